@@ -1,0 +1,22 @@
+package app.dravano.ma.base;
+
+/**
+ * BaseActivity whose injection step runs a check on the activity and keeps its result
+ */
+public abstract class BaseGuardedActivity extends BaseActivity {
+
+    private boolean ready;
+
+    @Override
+    protected void injectMembers() {
+        ready = l.a.a.a.a_4.a(BaseGuardedActivity.this);
+    }
+
+    /**
+     * @return the result of the check made in injectMembers()
+     */
+    protected boolean isReady() {
+        return ready;
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.dravano.ma.ui.advertise;
+
+public interface AdSwipeListener {
+
+    void onAdHidden();
+}

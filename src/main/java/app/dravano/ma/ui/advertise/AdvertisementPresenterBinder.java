@@ -1,0 +1,8 @@
+package app.dravano.ma.ui.advertise;
+
+public final class AdvertisementPresenterBinder {
+
+    public static void setPresenter(final AdvertisementFragment fragment, final AdvertisementPresenter presenter) {
+        fragment.presenter = presenter;
+    }
+}

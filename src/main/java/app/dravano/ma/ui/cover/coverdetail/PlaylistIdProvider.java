@@ -1,0 +1,30 @@
+package app.dravano.ma.ui.cover.coverdetail;
+
+import g.c.Factory;
+
+import j.a.Provider;
+
+/**
+ * Supplies the playlist id from the fragment's arguments. It falls back to 0 when the arguments or
+ * the key are missing.
+ */
+public final class PlaylistIdProvider implements Factory<Integer> {
+  private final Provider<CoverTracksDetailFragment> provider;
+
+  public PlaylistIdProvider(Provider<CoverTracksDetailFragment> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public Integer get() {
+    return getPlaylistId(provider.get());
+  }
+
+  public static PlaylistIdProvider create(Provider<CoverTracksDetailFragment> provider) {
+    return new PlaylistIdProvider(provider);
+  }
+
+  public static int getPlaylistId(CoverTracksDetailFragment instance) {
+    return CoverDetailArguments.getPlaylistId(instance);
+  }
+}

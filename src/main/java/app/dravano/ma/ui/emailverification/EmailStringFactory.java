@@ -1,0 +1,31 @@
+package app.dravano.ma.ui.emailverification;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies the email string by asking EmailVerificationModule for it from the
+ * CoverDetailPresenter; the presenter is fetched from the provider again on every get().
+ */
+public final class EmailStringFactory implements Factory<String> {
+    private final Provider<CoverDetailPresenter> provider;
+
+    public EmailStringFactory(Provider<CoverDetailPresenter> presenterProvider) {
+        this.provider = presenterProvider;
+    }
+
+    public static EmailStringFactory create(Provider<CoverDetailPresenter> presenterProvider) {
+        return new EmailStringFactory(presenterProvider);
+    }
+
+    public static String provideString(CoverDetailPresenter coverDetailPresenter) {
+        // A null email from the module fails here with this message rather than being passed on.
+        return (String) Preconditions.checkNotNull(EmailVerificationModule.provideEmail(coverDetailPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public String get() {
+        return provideString((CoverDetailPresenter) this.provider.get());
+    }
+}

@@ -1,0 +1,11 @@
+package app.dravano.ma.ui.home;
+
+import app.dravano.ma.ui.userplaylist.addtrack.AddPlaylistTrackFragment;
+
+/**
+ * Typed to AddPlaylistTrackFragment; the nested Factory uses the same fragment type.
+ */
+public interface AddPlaylistTrackSubcomponent extends g.b.b<AddPlaylistTrackFragment> {
+    interface Factory extends g.b.b.a<AddPlaylistTrackFragment> {
+    }
+}

@@ -1,0 +1,1566 @@
+package app.dravano.ma.ui.home;
+
+import app.dravano.main.LuxeAppUpdateManager;
+import app.dravano.main.ServiceCallback;
+import app.dravano.ma.data.prefs.PlaybackPreferences;
+import app.dravano.ma.data.prefs.TabClickCounter;
+import app.dravano.ma.data.socket.SocketConnection;
+import app.dravano.prefs.WhatsNewPrefs;
+import app.dravano.media.ui.player.liveBroadcast.PlayerBridge;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.util.DeviceInfo;
+import lib.android.common.device.DeviceUtils;
+import app.scheduler.Scheduler;
+import ma.dravano.auth.AuthManager;
+import ma.dravano.auth.AuthStateChangeListener;
+import ma.dravano.model.NotificationLinkInfo;
+import ma.dravano.model.QueueInfo;
+import ma.dravano.model.RadioShow;
+import ma.dravano.model.ShareTrack;
+import ma.dravano.model.ShareVideo;
+import ma.dravano.model.Track;
+import ma.dravano.model.User;
+import ma.dravano.model.WhatsNewItem;
+import ma.dravano.model.advertisement.Advertisement;
+import ma.dravano.model.analytics.TrackPlaySource;
+import ma.dravano.model.covers.Album;
+import ma.dravano.model.covers.CoverPlaylist;
+import ma.dravano.model.event.RefreshTrackSubscriptionsEvent;
+import ma.dravano.player.AdvertisementPlayerManager;
+import ma.dravano.player.PlaybackController;
+import ma.dravano.player.PlayerSwitchListener;
+import ma.dravano.player.PlayerTypeStore;
+import ma.dravano.player.RadioPlayerController;
+import ma.dravano.player.VideoPlaybackManager;
+import ma.dravano.player.advertisement.AdvertisementRepository;
+import ma.dravano.player.shows.ShowRepository;
+import ma.dravano.rest.LuxeServices;
+import ma.dravano.rest.NetworkErrorTransformer;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * {@link DashboardNavigator} is responsible for making changes to views and navigating between app screens
+ */
+public final class DashboardNavigator implements PlaybackController.PlaybackListener, RadioPlayerController.RadioStateListener,
+        PlaybackController.OpenPromptListener, PlayerSwitchListener,
+        VideoPlaybackManager.VideoStateListener, ServiceCallback, AuthStateChangeListener {
+
+    /**
+     * Supplies the current user in attach, onUserReady, onProfileClicked and openUserCoverShare,
+     * and takes this object as an auth listener between attach and onDetach.
+     */
+    private final AuthManager authManager;
+
+    private final LuxeServices luxeServices;
+
+    private final PlaybackPreferences luxePreferences;
+
+    private final ShowRepository showsRepository;
+
+    private final PlaybackController trackPlayerManager;
+
+    private final RadioPlayerController radioPlayerManager;
+
+    private final Scheduler appExecutor;
+
+    private final FirebaseAnalytics firebaseAnalytics;
+
+    private final DeviceInfo device;
+
+    private final WhatsNewPrefs whatsNewPreferences;
+
+    private final LuxeAppUpdateManager luxeAppUpdateManager;
+
+    private final VideoPlaybackManager videoPlayerManager;
+
+    private final int refreshIntervalSeconds;
+
+    private final EventBus eventBus;
+
+    private final SocketConnection socketConnection;
+
+    private final AdvertisementPlayerManager advertisementPlayerManager;
+
+    private final AdvertisementRepository advertisementRepository;
+
+    private final PlayerBridge broadcastPlayerBridge;
+
+    private final TabClickCounter tabClickPrefrences;
+
+    private final PlayerTypeStore playerPreferences;
+
+    /**
+     * Holds every network subscription made here; onDetach disposes them all together, so no
+     * callback reaches a view that has been detached.
+     */
+    private final i.b.t.a disposables;
+
+    /**
+     * Posted after share links open so the player UI is redrawn; it reads homeView when it runs,
+     * not when it was posted, so a detach in between turns it into a no-op.
+     */
+    private final Runnable refreshTask = new Runnable() {
+        @Override
+        public final void run() {
+            HomeView homeView = DashboardNavigator.this.homeView;
+            if (homeView != null) {
+                homeView.refreshPlayer();
+            }
+        }
+    };
+
+    /**
+     * Holds the periodic show-refresh timer; it is null whenever no timer runs, and cancelRefresh
+     * keeps it that way.
+     */
+    private i.b.t.b timerDisposable;
+
+    /**
+     * Last show handed to updateNowPlayingImage by the periodic refresh; compared by equals so an
+     * unchanged show does not redraw the image.
+     */
+    private RadioShow currentShow;
+
+    private HomeView homeView;
+
+    private String pendingShareId;
+
+    /**
+     * Set by markPlayerRefresh and cleared only once a view has actually been reset, so a request
+     * made while detached survives until the next refreshViewState that has a view.
+     */
+    private boolean playerRefreshPending;
+
+    /**
+     * Records a navigation request that arrived before a view was attached; runStartupChecks
+     * replays it first and it takes precedence over the other startup dialogs.
+     */
+    private boolean deferredNavigation;
+
+    /**
+     * Gate that lets only one deep link run at a time; it is cleared while a link is being handled
+     * and set again by the handler once its work lands.
+     */
+    private boolean canHandleLink = true;
+
+    private NotificationLinkInfo pendingLink;
+
+    /**
+     * Starts at -1, which matches no real state, so the first updatePlayerState call always
+     * reaches the view.
+     */
+    private int lastPlayerState = -1;
+
+    public DashboardNavigator(AuthManager authManager, LuxeServices luxeServices,
+                              PlaybackPreferences luxePreferences, ShowRepository showsRepository,
+                              PlaybackController trackPlayerManager, RadioPlayerController radioPlayerManager, Scheduler appExecutor,
+                              FirebaseAnalytics firebaseAnalytics, DeviceInfo device,
+                              WhatsNewPrefs whatsNewPreferences, LuxeAppUpdateManager luxeAppUpdateManager, VideoPlaybackManager videoPlayerManager,
+                              int refreshIntervalSeconds, EventBus eventBus,
+                              SocketConnection socketConnection, AdvertisementPlayerManager advertisementPlayerManager,
+                              AdvertisementRepository advertisementRepository, PlayerBridge broadcastPlayerBridge,
+                              TabClickCounter tabClickPreferences, PlayerTypeStore playerPreferences) {
+        this.authManager = authManager;
+        this.luxeServices = luxeServices;
+        this.luxePreferences = luxePreferences;
+        this.showsRepository = showsRepository;
+        this.trackPlayerManager = trackPlayerManager;
+        this.radioPlayerManager = radioPlayerManager;
+        this.appExecutor = appExecutor;
+        this.firebaseAnalytics = firebaseAnalytics;
+        this.device = device;
+        this.whatsNewPreferences = whatsNewPreferences;
+        this.luxeAppUpdateManager = luxeAppUpdateManager;
+        this.videoPlayerManager = videoPlayerManager;
+        this.refreshIntervalSeconds = refreshIntervalSeconds;
+        this.eventBus = eventBus;
+        this.socketConnection = socketConnection;
+        this.advertisementPlayerManager = advertisementPlayerManager;
+        this.advertisementRepository = advertisementRepository;
+        this.broadcastPlayerBridge = broadcastPlayerBridge;
+        this.tabClickPrefrences = tabClickPreferences;
+        this.playerPreferences = playerPreferences;
+
+        disposables = new i.b.t.a();
+    }
+
+    /**
+     * Opens the show that owns a shared video, plays the shared video queue from position 0, and
+     * opens the big player a little later.
+     */
+    public final void playSharedVideo(String sharedTrackID) {
+        this.disposables.b(this.luxeServices.getVideoShare(sharedTrackID).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<ShareVideo>() {
+            @Override
+            public final void a(ShareVideo shareVideo) {
+                final RadioShow show = shareVideo.getShow();
+                HomeView view = homeView;
+                if (view != null) {
+                    view.startLoading();
+                }
+                // The show screen opens after the loading state, 500 ms later; the runnable reads
+                // homeView again because the view may have detached meanwhile.
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        HomeView currentView = homeView;
+                        if (currentView != null) {
+                            currentView.openRadioShow(show);
+                        }
+                    }
+                }, 500L);
+                VideoPlaybackManager videoManager = videoPlaybackManager();
+                List<Track> videoQueue = shareVideo.getVideoQueue();
+                Track video = shareVideo.getVideo();
+                videoManager.playVideos(videoQueue, video, 0);
+                firebaseAnalytics.a("play_podcast_video_from_share_link", null);
+                // The big player opens 1000 ms later, after the 500 ms show screen, so it ends up
+                // stacked above it.
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        onOpenPrompt();
+                    }
+                }, 1000L);
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    /**
+     * Replaces the current show only when none is stored or the new one is non-null and differs.
+     * Once a show is stored, a null argument is ignored and the old show is kept.
+     */
+    private final void setCurrentShow(RadioShow show) {
+        RadioShow radioShow = this.currentShow;
+        if (radioShow == null || show != null && !show.equals(radioShow)) {
+            this.currentShow = show;
+            updateNowPlayingImage();
+        }
+    }
+
+    protected final VideoPlaybackManager videoPlaybackManager() {
+        return this.videoPlayerManager;
+    }
+
+    /**
+     * Runs 400 ms later so any navigation already in progress settles first. The deep-link gate is
+     * reopened only if a view is there to receive the link; with no view, canHandleLink stays
+     * false.
+     */
+    public final void openPodcastDetailById(final int id) {
+        this.appExecutor.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.openPodcastDetail(id, 5, 0);
+                    // Reopens the gate closed by handlePendingLink so the next pending link can
+                    // run.
+                    canHandleLink = true;
+                }
+            }
+        }, 400L);
+    }
+
+    public final void openCoverDetailById(final int id) {
+        this.appExecutor.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.openCoverDetail(id, true);
+                    canHandleLink = true;
+                }
+            }
+        }, 400L);
+    }
+
+    /**
+     * The ones that follow, through playCoverTrackById, reopen the deep-link gate only on success;
+     * on a network error canHandleLink stays false, so later links wait until one of these methods
+     * succeeds.
+     */
+    public final void playPodcastVideoById(int id) {
+        this.disposables.b(this.luxeServices.getPodcastVideo(id).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<Track>() {
+            @Override
+            public final void a(Track track) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.startLoading();
+                }
+                VideoPlaybackManager videoManager = videoPlaybackManager();
+                // A single-item queue, so the requested video is also the one that starts.
+                List list = Collections.singletonList(track);
+                videoManager.playVideos(list, track, 0);
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        onOpenPrompt();
+                    }
+                }, 1000L);
+                canHandleLink = true;
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    public final void playPodcastTrackById(int id) {
+        this.disposables.b(this.luxeServices.getPodcastTrack(id).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<Track>() {
+            @Override
+            public final void a(Track track) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.startLoading();
+                }
+                TrackPlaySource source = new TrackPlaySource(7, 0, 7, 0);
+                // QueueInfo(1) matches the value playSharedPodcast uses for podcast queues, and
+                // the queue holds only this track.
+                trackPlayerManager.playQueue(k.o.h_2.a(track), track, new QueueInfo(1), source);
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        onOpenPrompt();
+                    }
+                }, 1000L);
+                canHandleLink = true;
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    public final void playCoverTrackById(int id) {
+        this.disposables.b(this.luxeServices.getCoverTrack(id).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<Track>() {
+            @Override
+            public final void a(Track track) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showLoading();
+                }
+                // A cover queue made from one track, marked as having no more tracks so the player
+                // does not try to page in more.
+                QueueInfo queueInfo = new QueueInfo(5);
+                queueInfo.setHasMoreTracks(false);
+                TrackPlaySource source = new TrackPlaySource(7, 0, 7, 0);
+                trackPlayerManager.playQueue(k.o.h_2.a(track), track, queueInfo, source);
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        onOpenPrompt();
+                    }
+                }, 1000L);
+                canHandleLink = true;
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    /**
+     * Adds tracks similar to a shared song to the end of the current queue. An empty or null
+     * result is ignored, but a network error is still shown.
+     */
+    private final void playSimilarTracks(int trackId) {
+        this.disposables.b(this.luxeServices.getSimilarTracks(String.valueOf(trackId)).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<List<? extends Track>>() {
+            @Override
+            public final void a(List<? extends Track> list) {
+                if (list != null && !list.isEmpty()) {
+                    QueueInfo queueInfo = new QueueInfo(9);
+                    trackPlayerManager.appendToQueue((List) list, queueInfo);
+                }
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    /**
+     * Sends the pending notification link to the matching action and clears it. A link of an
+     * unknown kind reopens the gate at once, because no handler would do it.
+     */
+    private final void handlePendingLink() {
+        NotificationLinkInfo it = this.pendingLink;
+        if (it != null) {
+            this.canHandleLink = false;
+            if (it.isForPodcastShow()) {
+                openPodcastDetailById(it.getDeepLinkId());
+            } else if (it.isForPodcastTrack()) {
+                playPodcastTrackById(it.getDeepLinkId());
+            } else if (it.isForCoverPlaylist()) {
+                openCoverDetailById(it.getDeepLinkId());
+            } else if (it.isForCoverTrack()) {
+                playCoverTrackById(it.getDeepLinkId());
+            } else if (it.isForPodcastVideo()) {
+                playPodcastVideoById(it.getDeepLinkId());
+            } else {
+                this.canHandleLink = true;
+            }
+            // Cleared on every branch so the same link is never handled twice, including when its
+            // handler is still running asynchronously.
+            this.pendingLink = null;
+        }
+    }
+
+    /**
+     * Maps a player state code to a view state and drops repeated codes. From the branches: 1 is
+     * playing, 2 is buffering, 3 depends on the ad-skip flag, 4 is stopped. Any other code changes
+     * nothing on screen but is still recorded.
+     */
+    private final void updatePlayerState(int playerState) {
+        if (this.lastPlayerState == playerState) {
+            return;
+        }
+        if (playerState == 1) {
+            // While playing, video mode shows the radio state and every other mode shows the track
+            // state.
+            if (this.radioPlayerManager.isVideoMode()) {
+                HomeView homeView2 = this.homeView;
+                if (homeView2 != null) {
+                    homeView2.showRadioPlayState();
+                }
+            } else {
+                HomeView homeView3 = this.homeView;
+                if (homeView3 != null) {
+                    homeView3.showTrackPlaybackState();
+                }
+            }
+        } else if (playerState == 2) {
+            HomeView homeView4 = this.homeView;
+            if (homeView4 != null) {
+                homeView4.showBuffering();
+            }
+        } else if (playerState != 3) {
+            if (playerState == 4) {
+                HomeView homeView5 = this.homeView;
+                if (homeView5 != null) {
+                    homeView5.showStopped();
+                }
+            }
+        } else if (!this.advertisementPlayerManager.isAdSkippedFlag()) {
+            HomeView homeView6 = this.homeView;
+            if (homeView6 != null) {
+                homeView6.showBuffering();
+            }
+        } else {
+            HomeView homeView7 = this.homeView;
+            if (homeView7 != null) {
+                homeView7.showStopped();
+            }
+        }
+        // Saved after the view update, even when no view is attached, so a repeated code is
+        // skipped later even if nothing was drawn.
+        this.lastPlayerState = playerState;
+    }
+
+    /**
+     * Marks the update check as done, then, if the server reports a higher version code, acts 3 s
+     * later: an in-app update where the device supports it, or else the view's reconnecting state.
+     */
+    private final void checkRecommendedVersion() {
+        this.disposables.b(this.luxeServices.getRecommendedAppVersion().a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2() {
+            public final void onRecommendedVersion(int recommendedVersion) {
+                luxePreferences.markUpdateChecked();
+                if (recommendedVersion > device.getVersionCode()) {
+                    appExecutor.postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            HomeView view = homeView;
+                            if (view != null) {
+                                if (DeviceUtils.supportsInAppUpdate()) {
+                                    luxeAppUpdateManager.startUpdate(DashboardNavigator.this, true);
+                                } else {
+                                    view.reconnecting();
+                                }
+                            }
+                        }
+                    }, 3000);
+                }
+            }
+
+            // Receives the server value untyped, so it is cast to Number before the version
+            // comparison.
+            @Override
+            public void a(Object value) {
+                onRecommendedVersion(((Number) value).intValue());
+            }
+        }, RateUsErrorHandler.INSTANCE));
+    }
+
+    /**
+     * Reloads the show list, which may be cached since it passes false, and then takes the
+     * repository's current show; errors are only logged.
+     */
+    private final void loadRadioShow() {
+        this.disposables.b(this.showsRepository.loadShows(false).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<List<RadioShow>>() {
+            @Override
+            public final void a(List<RadioShow> list) {
+                RadioShow show = showsRepository.getCurrentShow();
+                setCurrentShow(show);
+            }
+        }, RadioShowsErrorHandler.INSTANCE));
+    }
+
+    /**
+     * Runs at most one startup action each time, in priority order: pending navigation,
+     * what's-new, a resumed store update, the version check, then the rating prompt.
+     */
+    private final void runStartupChecks() {
+        if (this.deferredNavigation) {
+            processPendingNavigation();
+        } else if (this.whatsNewPreferences.shouldShowWhatsNewDialog()) {
+            loadWhatsNew();
+        } else if (this.luxePreferences.isPlayStoreUpdateInProgress()) {
+            this.luxeAppUpdateManager.startUpdate(this, false);
+        } else if (this.luxePreferences.isUpdateDue()) {
+            checkRecommendedVersion();
+        } else if (this.luxePreferences.isRatingAlertDue()) {
+            showRatingDialog();
+        }
+    }
+
+    /**
+     * An empty what's-new list turns the dialog off for good, so it is not fetched on every start.
+     * A non-empty list is shown without changing the flag.
+     */
+    private final void loadWhatsNew() {
+        this.disposables.b(this.luxeServices.getWhatsNewItems(this.device.getVersionCode()).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<List<WhatsNewItem>>() {
+            @Override
+            public final void a(List<WhatsNewItem> whatsNewItems) {
+                if (whatsNewItems.isEmpty()) {
+                    whatsNewPreferences.setShowWhatsNewDialog(false);
+                    return;
+                }
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showWhatsNew(whatsNewItems);
+                }
+            }
+        }, WhatsNewErrorHandler.INSTANCE));
+    }
+
+    /**
+     * Shows the rate-us dialog 3 s later and logs how many whole days have passed since it was
+     * last shown. Example: a gap of 36 hours logs "rate_us_dialog_show_1day", and the first
+     * showing logs "..._0day".
+     */
+    private final void showRatingDialog() {
+        this.appExecutor.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                HomeView view = homeView;
+                if (view != null) {
+                    int days = 0;
+                    long currentTimeMillis = System.currentTimeMillis();
+                    if (luxePreferences.hasRatingDialogShown()) {
+                        long elapsed = currentTimeMillis - luxePreferences.getRatingDialogShownAt();
+                        days = (int) TimeUnit.MILLISECONDS.toDays(elapsed);
+                    }
+                    String eventName = "rate_us_dialog_show_" + days + "day";
+                    firebaseAnalytics.a(eventName, null);
+                    view.showRateUsDialog();
+                    // Saves the show time only after the dialog has opened, so the next day count
+                    // is measured from this showing.
+                    luxePreferences.setRatingDialogShownAt(currentTimeMillis);
+                }
+            }
+        }, 3000);
+    }
+
+    /**
+     * Video mode needs both an active video session and a playback URL. Audio radio starts at
+     * once, while video only puts the broadcast player into a paused, buffering state and leaves
+     * playback to that player.
+     */
+    private final void prepareRadio() {
+        String videoPlaybackUrl = this.socketConnection.getVideoPlaybackUrl();
+        this.radioPlayerManager.setVideoMode(this.socketConnection.isVideoReactActive() && videoPlaybackUrl != null);
+        this.radioPlayerManager.activateRadio();
+        if (!this.radioPlayerManager.isVideoMode()) {
+            this.radioPlayerManager.startRadio();
+            return;
+        }
+        this.broadcastPlayerBridge.setBuffering(true);
+        this.broadcastPlayerBridge.setPaused(true);
+    }
+
+    private final void showPlayerForMode() {
+        if (this.radioPlayerManager.isVideoMode()) {
+            HomeView homeView2 = this.homeView;
+            if (homeView2 != null) {
+                homeView2.showVideoPlayer();
+                return;
+            }
+            return;
+        }
+        HomeView homeView3 = this.homeView;
+        if (homeView3 != null) {
+            homeView3.showAudioPlayer();
+        }
+    }
+
+    /**
+     * Cancels any earlier timer first so only one is ever running. The first tick fires at once,
+     * then one every refreshIntervalSeconds, delivered on the scheduler given to observeOn.
+     */
+    private final void scheduleRefresh() {
+        cancelRefresh();
+        this.timerDisposable = i.b.i_2.a(0L, this.refreshIntervalSeconds, TimeUnit.SECONDS).a(i.b.s.c.a.a()).b(new i.b.v.d_2<Long>() {
+            @Override
+            public final void a(Long tick) {
+                loadRadioShow();
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        });
+    }
+
+    private final void cancelRefresh() {
+        i.b.t.b disposable = this.timerDisposable;
+        if (disposable != null) {
+            disposable.g();
+        }
+        this.timerDisposable = null;
+    }
+
+    /**
+     * Chooses the artwork source by priority: the track player when an ad plays or the second
+     * player is active, then the video player, then the radio show. When radio is off, it sends
+     * "not playing" with an empty URL.
+     */
+    private final void updateNowPlayingImage() {
+        String str;
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            String nowPlayingImage = "";
+            boolean playing = true;
+            if (this.advertisementPlayerManager.isAdPlaying() || this.trackPlayerManager.isSecondPlayerActive()) {
+                Track track = this.trackPlayerManager.getCurrentTrack();
+                // An empty queue counts as not playing even when a current track is still set; the
+                // image URL still comes from that track.
+                if (this.trackPlayerManager.getQueue().isEmpty() || track == null) {
+                    playing = false;
+                }
+                if (track != null) {
+                    nowPlayingImage = track.getImageUrl();
+                }
+                str = nowPlayingImage;
+            } else if (this.advertisementPlayerManager.isAdSkipped() || this.videoPlayerManager.isVideoMode()) {
+                Track it = this.videoPlayerManager.getCurrentTrack();
+                if (it == null) {
+                    playing = false;
+                }
+                if (it != null) {
+                    nowPlayingImage = it.getImageUrl();
+                }
+                str = nowPlayingImage;
+            } else if (!this.radioPlayerManager.isRadioActive()) {
+                playing = false;
+                str = "";
+            } else {
+                RadioShow radioShow = this.showsRepository.getCurrentShow();
+                if (radioShow != null) {
+                    nowPlayingImage = radioShow.getImageUrl();
+                }
+                str = nowPlayingImage;
+            }
+            homeView2.setNowPlayingImage(playing, str);
+        }
+    }
+
+    /**
+     * Cover tracks on the second player use showLoading and everything else uses startLoading. The
+     * big player opens only when there is a track or a show to show in it.
+     */
+    private final void updatePlayingState() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            Track currentTrack = this.trackPlayerManager.getCurrentTrack();
+            RadioShow radioShow = this.showsRepository.getCurrentShow();
+            if (currentTrack == null || !this.trackPlayerManager.isSecondPlayerActive() || !currentTrack.isCoverTrack()) {
+                homeView2.startLoading();
+            } else {
+                homeView2.showLoading();
+            }
+            if (currentTrack != null || radioShow != null) {
+                onOpenPrompt();
+            }
+        }
+    }
+
+    /**
+     * Expects getUser to be non-null because the video branch dereferences it; the only caller
+     * here checks for that first. Anonymous users and users without a username fall back to audio
+     * radio even in video mode.
+     */
+    private final void updateUserState() {
+        User user = this.authManager.getUser();
+        String videoPlaybackUrl = this.socketConnection.getVideoPlaybackUrl();
+        RadioPlayerController radioPlayerController = this.radioPlayerManager;
+        boolean z = true;
+        if (!this.socketConnection.isVideoReactActive() || videoPlaybackUrl == null) {
+            z = false;
+        }
+        radioPlayerController.setVideoMode(z);
+        this.radioPlayerManager.activateRadio();
+        if (!this.radioPlayerManager.isVideoMode()) {
+            this.radioPlayerManager.startRadio();
+        } else if (user.isAnonymousUser() || !user.hasUserName()) {
+            this.radioPlayerManager.startRadio();
+        } else {
+            onOpenPrompt();
+            this.broadcastPlayerBridge.setBuffering(true);
+            this.broadcastPlayerBridge.setPaused(true);
+        }
+        updateNowPlayingImage();
+    }
+
+    /**
+     * Plays a shared song with its queue as a finished cover queue, then adds similar tracks after
+     * it.
+     */
+    public final void playShareTrack(String shareId) {
+        this.disposables.b(this.luxeServices.getCoverTrackByShare(shareId).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<ShareTrack>() {
+            @Override
+            public final void a(ShareTrack shareTrack) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showLoading();
+                }
+                QueueInfo queueInfo = new QueueInfo(5);
+                queueInfo.setHasMoreTracks(false);
+                TrackPlaySource source = new TrackPlaySource(5, 0, 5, 0);
+                trackPlayerManager.playQueue(shareTrack.getTrack_queue(), shareTrack.getTrack(), queueInfo, source);
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        onOpenPrompt();
+                    }
+                }, 1000L);
+                firebaseAnalytics.a("play_songs_from_share_link", null);
+                // Called after playQueue so the similar tracks are appended to the shared queue
+                // rather than replaced by it.
+                playSimilarTracks(shareTrack.getTrack().id);
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    public final void openCoverShare(String shareId) {
+        this.disposables.b(this.luxeServices.getCoversPlaylistByShare(shareId).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<CoverPlaylist>() {
+            @Override
+            public final void a(CoverPlaylist coverPlaylist) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showLoading();
+                }
+                // The player refresh runs 500 ms later, before playCoverPlaylist opens the
+                // playlist screen at 1000 ms.
+                appExecutor.postDelayed(refreshTask, 500L);
+                playCoverPlaylist(coverPlaylist);
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    public final void openRadioShowShare(String shareId) {
+        this.disposables.b(this.luxeServices.getPodcastByShare(shareId).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<RadioShow>() {
+            @Override
+            public final void a(final RadioShow radioShow) {
+                firebaseAnalytics.a("open_show_by_share_link", null);
+                HomeView view = homeView;
+                if (view != null) {
+                    view.startLoading();
+                }
+                appExecutor.postDelayed(refreshTask, 500L);
+                // The show screen opens at 1000 ms, after the 500 ms player refresh.
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        HomeView currentView = homeView;
+                        if (currentView != null) {
+                            currentView.openRadioShow(radioShow);
+                        }
+                    }
+                }, 1000L);
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    public final void openAlbumById(int id) {
+        this.disposables.b(this.luxeServices.getAlbum(id).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<Album>() {
+            @Override
+            public final void a(final Album album) {
+                // Logs the same event name as opening a show from a share link.
+                firebaseAnalytics.a("open_show_by_share_link", null);
+                appExecutor.postDelayed(refreshTask, 500L);
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        HomeView view = homeView;
+                        if (view != null) {
+                            view.openAlbum(album);
+                        }
+                    }
+                }, 1000L);
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    public final void openUserCoverShare(String shareId) {
+        this.disposables.b(this.luxeServices.getUserCoversPlaylistByShare(shareId).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<CoverPlaylist>() {
+            @Override
+            public final void a(CoverPlaylist coverPlaylist) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.openLibrary();
+                }
+                appExecutor.postDelayed(refreshTask, 500L);
+                // A playlist that belongs to the signed-in user opens as the user's own playlist,
+                // and every other playlist opens as a cover playlist.
+                if (coverPlaylist.isUserPlaylist()) {
+                    int userId = coverPlaylist.getUserId();
+                    User user = authManager.getUser();
+                    if (userId == user.getUserId()) {
+                        playUserPlaylist(coverPlaylist);
+                        return;
+                    }
+                }
+                playCoverPlaylist(coverPlaylist);
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    public final void playSharedPodcast(String sharedTrackID) {
+        this.disposables.b(this.luxeServices.getPodcastTrackByShare(sharedTrackID).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<ShareTrack>() {
+            @Override
+            public final void a(ShareTrack shareTrack) {
+                final RadioShow show = shareTrack.getShow();
+                HomeView view = homeView;
+                if (view != null) {
+                    view.startLoading();
+                }
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        HomeView currentView = homeView;
+                        if (currentView != null) {
+                            currentView.openRadioShow(show);
+                        }
+                    }
+                }, 500L);
+                TrackPlaySource source = new TrackPlaySource(5, 0, 5, 0);
+                trackPlayerManager.playQueue(shareTrack.getTrack_queue(), shareTrack.getTrack(), new QueueInfo(1), source);
+                firebaseAnalytics.a("play_podcast_from_share_link", null);
+                appExecutor.postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        onOpenPrompt();
+                    }
+                }, 1000L);
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    /**
+     * An empty playlist is not played, but its screen still opens 1000 ms later. Playback starts
+     * from the first track.
+     */
+    private final void playCoverPlaylist(final CoverPlaylist coverPlaylist) {
+        List<Track> list = coverPlaylist.getTracks();
+        if (list.isEmpty()) {
+            list = null;
+        }
+        if (list != null) {
+            QueueInfo queueInfo = new QueueInfo(5);
+            queueInfo.setHasMoreTracks(false);
+            this.trackPlayerManager.playQueue(list, list.get(0), queueInfo, new TrackPlaySource(5, 0, 2, coverPlaylist.getId()));
+        }
+        this.appExecutor.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.openCoverPlaylist(coverPlaylist, 5, 0);
+                }
+            }
+        }, 1000L);
+    }
+
+    private final void playUserPlaylist(final CoverPlaylist coverPlaylist) {
+        List<Track> tracks = coverPlaylist.getTracks();
+        if (!tracks.isEmpty()) {
+            QueueInfo queueInfo = new QueueInfo(8);
+            queueInfo.setHasMoreTracks(false);
+            this.trackPlayerManager.playQueue(tracks, tracks.get(0), queueInfo, new TrackPlaySource(5, 0, 3, coverPlaylist.getId()));
+        }
+        this.appExecutor.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.openUserPlaylist(coverPlaylist, 5, 0);
+                }
+            }
+        }, 1000L);
+    }
+
+    public final void showCoverPlaylist(CoverPlaylist coverPlaylist) {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.showCoverPlaylist(coverPlaylist);
+        }
+    }
+
+    public final void showCoverDetail(CoverPlaylist coverPlaylist) {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.showCoverPlaylistDetail(coverPlaylist);
+        }
+    }
+
+    public final void setAdvertisingEnabled(boolean adsEnabled) {
+        this.advertisementRepository.setAdsEnabled(adsEnabled);
+        // Turning ads off also stops an ad service that is already running, but only for a Vimeo
+        // ad.
+        if (!adsEnabled && this.advertisementPlayerManager.isVimeoAd()) {
+            this.advertisementPlayerManager.stopAdService();
+        }
+    }
+
+    public final void expandPlayerDelayed() {
+        this.appExecutor.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.expandPlayer();
+                }
+            }
+        }, 200L);
+    }
+
+    public final void syncPlayerState() {
+        updatePlayerState(this.playerPreferences.getCurrentPlayer());
+    }
+
+    public final void setPendingShareId(String shareId) {
+        this.pendingShareId = shareId;
+    }
+
+    public final void markPlayerRefresh() {
+        this.playerRefreshPending = true;
+    }
+
+    /**
+     * Opens the pending content now if a view is attached. Otherwise it sets a flag so
+     * runStartupChecks opens it after the next attach.
+     */
+    public final void processPendingNavigation() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            this.deferredNavigation = false;
+            homeView2.openPendingContent();
+        } else {
+            this.deferredNavigation = true;
+        }
+    }
+
+    /**
+     * A link that arrives while another is being handled is stored and overwrites any earlier
+     * pending link. attach or the next setPendingLink call handles it.
+     */
+    public final void setPendingLink(NotificationLinkInfo linkInfo) {
+        this.pendingLink = linkInfo;
+        if (linkInfo != null && this.canHandleLink) {
+            handlePendingLink();
+        }
+    }
+
+    private final void resetPlaybackView() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.resetPlayerState();
+            this.playerRefreshPending = false;
+        }
+    }
+
+    /**
+     * Runs on every logged-in attach. A pending player refresh is done first, then the tab badge,
+     * one startup check and the artwork.
+     */
+    private final void refreshViewState() {
+        if (this.playerRefreshPending) {
+            updatePlayingState();
+            resetPlaybackView();
+        }
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.setTabBadge(this.tabClickPrefrences.anyTabBelowThreshold());
+        }
+        runStartupChecks();
+        updateNowPlayingImage();
+    }
+
+    /**
+     * An empty or missing CTA value does nothing. Types 3 to 9 read the value as an integer id,
+     * and a value that is not a number throws NumberFormatException. Types 5 and any unlisted type
+     * are ignored.
+     */
+    public final void handleAdvertisementClick(Advertisement advertisement) {
+        String ctaValue = advertisement.getCta_value();
+        if (ctaValue == null || ctaValue.length() == 0) {
+            return;
+        }
+        switch (advertisement.getCta_type()) {
+            case 1:
+                HomeView homeView2 = this.homeView;
+                if (homeView2 != null) {
+                    homeView2.showAdvertisement(advertisement);
+                    return;
+                }
+                return;
+            case 2:
+                onRadioActivated();
+                return;
+            case 3:
+                openPodcastDetailById(Integer.parseInt(ctaValue));
+                return;
+            case 4:
+                playPodcastTrackById(Integer.parseInt(ctaValue));
+                return;
+            case 6:
+                openAlbumById(Integer.parseInt(ctaValue));
+                return;
+            case 7:
+                playCoverTrackById(Integer.parseInt(ctaValue));
+                return;
+            case 8:
+                openCoverDetailById(Integer.parseInt(ctaValue));
+                return;
+            case 9:
+                playPodcastVideoById(Integer.parseInt(ctaValue));
+                return;
+        }
+    }
+
+    public final void onPlayUpdateClicked() {
+        this.firebaseAnalytics.a("play_update_click_by_user", null);
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.showUpdateDialog();
+        }
+        // Saved so runStartupChecks resumes the in-app update flow. onResume clears it again.
+        this.luxePreferences.setPlayStoreUpdateInProgress(true);
+    }
+
+    public final void onRateUsReview() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            this.firebaseAnalytics.a("rate_us_dialog_review", null);
+            homeView2.openReviewPage();
+        }
+    }
+
+    public final void onAppUpdateCompleted() {
+        this.luxeAppUpdateManager.completeUpdate();
+    }
+
+    public final void onFeedSelected() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.showFeedScreen();
+        }
+    }
+
+    public final void onTabFeedClicked() {
+        this.firebaseAnalytics.a("tab_click_feed", null);
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.startLoading();
+        }
+    }
+
+    public final void onTabCoverClicked() {
+        this.firebaseAnalytics.a("tab_click_cover", null);
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.openCoverTab();
+        }
+        this.tabClickPrefrences.incrementCoverTabClicks();
+    }
+
+    public final void onTabPodcastClicked() {
+        this.firebaseAnalytics.a("tab_click_podcast", null);
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.showPodcastTab();
+        }
+        this.tabClickPrefrences.incrementPodcastTabClicks();
+    }
+
+    public final void onTabLibraryClicked() {
+        this.firebaseAnalytics.a("tab_click_library", null);
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.openLibrary();
+        }
+        this.tabClickPrefrences.incrementLibraryTabClicks();
+    }
+
+    public final void onSearchClicked() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.openSearch();
+        }
+    }
+
+    public final void onRefreshRequested() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.refreshFeed();
+        }
+    }
+
+    public final void onProfileOpened() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.openProfile();
+        }
+    }
+
+    /**
+     * In video mode it requires a reachable socket and a named, non-anonymous user before the
+     * player is shown. Each failing step shows its own prompt instead.
+     */
+    public final void onUserReady() {
+        User user = this.authManager.getUser();
+        if (user != null) {
+            updateUserState();
+            if (!this.socketConnection.isReactStatus()) {
+                HomeView homeView2 = this.homeView;
+                if (homeView2 != null) {
+                    homeView2.showOffline();
+                }
+            } else if (user.isAnonymousUser()) {
+                HomeView homeView3 = this.homeView;
+                if (homeView3 != null) {
+                    homeView3.showLoginPrompt();
+                }
+            } else if (user.hasUserName()) {
+                showPlayerForMode();
+            } else {
+                HomeView homeView4 = this.homeView;
+                if (homeView4 != null) {
+                    homeView4.showUsernamePrompt();
+                }
+            }
+        }
+    }
+
+    public final void onStartupComplete() {
+        onOpenPrompt();
+        updateNowPlayingImage();
+    }
+
+    public final void onRadioActivated() {
+        prepareRadio();
+        onOpenPrompt();
+        updateNowPlayingImage();
+    }
+
+    public final void onProfileClicked() {
+        User user = this.authManager.getUser();
+        if (user != null) {
+            if (!this.socketConnection.isGameActive()) {
+                HomeView homeView2 = this.homeView;
+                if (homeView2 != null) {
+                    homeView2.showNoInternet();
+                }
+            } else if (user.isAnonymousUser()) {
+                HomeView homeView3 = this.homeView;
+                if (homeView3 != null) {
+                    homeView3.showLoginPrompt();
+                }
+            } else {
+                HomeView homeView4 = this.homeView;
+                if (homeView4 != null) {
+                    homeView4.showProfile();
+                }
+            }
+        }
+    }
+
+    /**
+     * Intro screen first, then for logged-in users the share link and deep link are handled.
+     * Player listeners are added only on the logged-in path, and the auth listener is always
+     * added.
+     */
+    public void attach(HomeView view) {
+        this.homeView = view;
+        this.authManager.addAuthStateChangeListener(this);
+        if (this.authManager.isLoggedIn() && this.luxePreferences.isShowIntroScreen()) {
+            view.showIntroScreen();
+        } else if (this.authManager.isLoggedIn()) {
+            // A stored share id overwrites one set through setPendingShareId, and both are cleared
+            // once it has been opened.
+            String shareId = this.luxePreferences.getShareId();
+            if (shareId != null) {
+                this.pendingShareId = shareId;
+            }
+            if (this.radioPlayerManager.isRadioActive()) {
+                scheduleRefresh();
+            }
+            // Runs before the pending share link opens, so the startup checks are triggered first.
+            refreshViewState();
+            String pendingShareId2 = this.pendingShareId;
+            if (pendingShareId2 != null) {
+                view.openShareLink(pendingShareId2);
+                this.luxePreferences.setShareId((String) null);
+                this.pendingShareId = null;
+            }
+            if (this.pendingLink != null && this.canHandleLink) {
+                handlePendingLink();
+            }
+            this.videoPlayerManager.addVideoStateListener(this);
+            this.radioPlayerManager.addListener(this);
+            this.trackPlayerManager.setOpenPromptListener(this);
+            this.trackPlayerManager.addListener(this);
+            this.luxePreferences.addPlayerChangeListener(this);
+        } else {
+            view.showLoginScreen();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.pausePlayerUi();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        this.luxePreferences.setPlayStoreUpdateInProgress(false);
+    }
+
+    /**
+     * Disposes the timers, posted tasks and subscriptions before homeView becomes null, so no
+     * queued callback runs against a detached screen.
+     */
+    public void onDetach() {
+        setAdvertisingEnabled(false);
+        this.authManager.removeAuthStateChangeListener(this);
+        this.luxeAppUpdateManager.release();
+        cancelRefresh();
+        this.appExecutor.cancelAll();
+        this.playerRefreshPending = false;
+        this.disposables.a();
+        this.videoPlayerManager.removeVideoStateListener(this);
+        this.radioPlayerManager.removeListener(this);
+        this.trackPlayerManager.removePlayerStateListener(this);
+        this.trackPlayerManager.setOpenPromptListener(null);
+        this.luxePreferences.removePlayerChangeListener(this);
+        this.homeView = null;
+    }
+
+    @Override
+    public void onRelease() {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.reconnecting();
+        }
+    }
+
+    @Override
+    public void onQueueChanged() {
+        cancelRefresh();
+        updateNowPlayingImage();
+    }
+
+    @Override
+    public void onPlayingStateChanged() {
+        updateNowPlayingImage();
+    }
+
+    @Override
+    public void onLoadingStateChanged() {
+    }
+
+    @Override
+    public void onPositionUpdated() {
+    }
+
+    @Override
+    public void onOpenPrompt() {
+        this.firebaseAnalytics.a("open_big_player", null);
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.openBigPlayer();
+        }
+    }
+
+    @Override
+    public void onVimeoStateChanged() {
+        cancelRefresh();
+        updateNowPlayingImage();
+    }
+
+    @Override
+    public void onItemChanged(f.b.a.f.a.a.b updateOptions, f.b.a.f.a.a.a appUpdateInfo, int installStatus) {
+        HomeView homeView2 = this.homeView;
+        if (homeView2 != null) {
+            homeView2.handleUpdateResult(updateOptions, appUpdateInfo, installStatus);
+        }
+    }
+
+    @Override
+    public void onAuthStateChanged(AuthManager.AuthState authState) {
+        if (authState != AuthManager.AuthState.VERIFIED) {
+            return;
+        }
+        // On verification, fetches favourites of types 1 and 2, merges them into one list and
+        // posts it as a subscription refresh. An empty result posts nothing.
+        this.disposables.b(i.b.i_2.a(k.o.h_2.b(new i.b.i_2[]{this.luxeServices.getUserFavourites(1), this.luxeServices.getUserFavourites(2)})).a(NetworkErrorTransformer.Companion.create())
+                .b(new i.b.v.d_2<List<? extends Track>>() {
+            @Override
+            public final void a(List<? extends Track> tracks) {
+                if (tracks.isEmpty()) {
+                    return;
+                }
+                eventBus.a(new RefreshTrackSubscriptionsEvent(tracks));
+            }
+        }, new i.b.v.d_2<Throwable>() {
+            @Override
+            public final void a(Throwable throwable) {
+                HomeView view = homeView;
+                if (view != null) {
+                    view.showError(throwable.getLocalizedMessage());
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void onRadioStateChanged() {
+    }
+
+    /**
+     * Switching player clears the others: 1 resets video and clears the track queue, 2 resets
+     * video only, and 4 clears the track queue only.
+     */
+    @Override
+    public void onPlayerSwitched(int playerType) {
+        if (playerType == 1) {
+            this.videoPlayerManager.reset();
+            this.trackPlayerManager.clearQueue();
+        } else if (playerType != 2) {
+            if (playerType == 4) {
+                this.trackPlayerManager.clearQueue();
+            }
+        } else {
+            this.videoPlayerManager.reset();
+        }
+        updatePlayerState(playerType);
+    }
+
+    public interface ItemSelectionListener {
+        void onItemSelected(int position, int itemId);
+    }
+
+    public interface ScreenCallbacks {
+        void onScreenShown();
+
+        void onScreenHidden();
+
+        void onScrollToTop();
+
+        void onRefreshRequested();
+    }
+
+    public interface HomeView {
+        void showLoading();
+
+        void showLoginPrompt();
+
+        void showRateUsDialog();
+
+        void showTrackPlaybackState();
+
+        void showIntroScreen();
+
+        void showVideoPlayer();
+
+        void showPodcastTab();
+
+        void showUsernamePrompt();
+
+        void showUpdateDialog();
+
+        void expandPlayer();
+
+        void showAudioPlayer();
+
+        void showRadioPlayState();
+
+        void showStopped();
+
+        void resetPlayerState();
+
+        void showLoginScreen();
+
+        void openSearch();
+
+        void refreshFeed();
+
+        void refreshPlayer();
+
+        void pausePlayerUi();
+
+        void openBigPlayer();
+
+        void showProfile();
+
+        void showBuffering();
+
+        void showFeedScreen();
+
+        void openPodcastDetail(int showId, int sourceType, int sourceId);
+
+        void openCoverDetail(int playlistId, boolean fromDeepLink);
+
+        void handleUpdateResult(f.b.a.f.a.a.b updateOptions, f.b.a.f.a.a.a appUpdateInfo, int installStatus);
+
+        void showWhatsNew(List<WhatsNewItem> items);
+
+        void openRadioShow(RadioShow show);
+
+        void openAlbum(Album album);
+
+        void setNowPlayingImage(boolean playing, String imageUrl);
+
+        void showNoInternet();
+
+        void showError(String message);
+
+        void setTabBadge(boolean show);
+
+        void showAdvertisement(Advertisement advertisement);
+
+        void showCoverPlaylistDetail(CoverPlaylist playlist);
+
+        void openCoverPlaylist(CoverPlaylist playlist, int sourceType, int sourceId);
+
+        void reconnecting();
+
+        void openShareLink(String shareId);
+
+        void openUserPlaylist(CoverPlaylist playlist, int sourceType, int sourceId);
+
+        void showCoverPlaylist(CoverPlaylist playlist);
+
+        void openCoverTab();
+
+        void showOffline();
+
+        void startLoading();
+
+        void openProfile();
+
+        void openLibrary();
+
+        void openReviewPage();
+
+        void openPendingContent();
+    }
+}

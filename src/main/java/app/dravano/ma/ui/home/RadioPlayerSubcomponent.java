@@ -1,0 +1,11 @@
+package app.dravano.ma.ui.home;
+
+import app.dravano.ma.ui.player.radio.RadioPlayerFragment;
+
+/**
+ * Typed to RadioPlayerFragment; the nested Factory uses the same fragment type.
+ */
+public interface RadioPlayerSubcomponent extends g.b.b<RadioPlayerFragment> {
+    interface Factory extends g.b.b.a<RadioPlayerFragment> {
+    }
+}

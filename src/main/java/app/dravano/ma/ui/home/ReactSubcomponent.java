@@ -1,0 +1,11 @@
+package app.dravano.ma.ui.home;
+
+import app.dravano.ma.ui.radio.react.ReactFragment;
+
+/**
+ * Typed to ReactFragment; the nested Factory uses the same fragment type.
+ */
+public interface ReactSubcomponent extends g.b.b<ReactFragment> {
+    interface Factory extends g.b.b.a<ReactFragment> {
+    }
+}

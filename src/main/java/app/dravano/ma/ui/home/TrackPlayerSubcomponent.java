@@ -1,0 +1,11 @@
+package app.dravano.ma.ui.home;
+
+import app.dravano.ma.ui.player.track.TrackPlayerFragment;
+
+/**
+ * Typed to TrackPlayerFragment; the nested Factory uses the same fragment type.
+ */
+public interface TrackPlayerSubcomponent extends g.b.b<TrackPlayerFragment> {
+    interface Factory extends g.b.b.a<TrackPlayerFragment> {
+    }
+}

@@ -1,0 +1,42 @@
+package app.dravano.ma.ui.intro;
+
+import app.dravano.ma.data.prefs.PlaybackPreferences;
+
+/**
+ * Marks the intro as seen and hands navigation to the attached Navigator.
+ */
+public class IntroPresenter {
+  private final PlaybackPreferences playerController;
+  private final i.b.t.a disposables = new i.b.t.a();
+  private Navigator navigator;
+
+  IntroPresenter(final PlaybackPreferences playerController) {
+    this.playerController = playerController;
+  }
+
+  /**
+   * Clears pending subscriptions and drops the navigator so the presenter stops referring to a
+   * finished screen.
+   */
+  public void dispose() {
+    disposables.a();
+    navigator = null;
+  }
+
+  public void setNavigator(final Navigator navigator) {
+    this.navigator = navigator;
+  }
+
+  /**
+   * The preference is written before navigating, so the intro stays hidden even if navigation
+   * tears the screen down. navigator must be set first, or this throws.
+   */
+  void leave() {
+    playerController.setShowIntroScreen(false);
+    navigator.onComplete();
+  }
+
+  interface Navigator {
+    void onComplete();
+  }
+}

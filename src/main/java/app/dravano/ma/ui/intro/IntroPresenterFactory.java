@@ -1,0 +1,12 @@
+package app.dravano.ma.ui.intro;
+
+import app.dravano.ma.data.prefs.PlaybackPreferences;
+
+public final class IntroPresenterFactory implements g.c.d_2<IntroPresenter> {
+  /**
+   * Builds a presenter outside the package, since the constructor is package-private.
+   */
+  public static IntroPresenter newInstance(final PlaybackPreferences playerController) {
+    return new IntroPresenter(playerController);
+  }
+}

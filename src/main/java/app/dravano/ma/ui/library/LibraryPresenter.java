@@ -1,0 +1,680 @@
+package app.dravano.ma.ui.library;
+
+import app.dravano.ma.data.prefs.PlaybackPreferences;
+import app.dravano.ma.data.socket.SocketConnection;
+import app.dravano.ui.collection.TrackCollectionPresenter;
+import app.dravano.ma.ui.home.DashboardNavigator;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import k.m_2;
+import k.o.h_2;
+import k.t.c.i_2;
+
+import ma.dravano.auth.AuthManager;
+import ma.dravano.auth.AuthStateChangeListener;
+import ma.dravano.model.GameStatusEvent;
+import ma.dravano.model.Message;
+import ma.dravano.model.MixPlaylist;
+import ma.dravano.model.QueueInfo;
+import ma.dravano.model.Track;
+import ma.dravano.model.User;
+import ma.dravano.model.analytics.TrackPlaySource;
+import ma.dravano.model.covers.CoverPlaylist;
+import ma.dravano.model.event.GetMessagesEvent;
+import ma.dravano.model.event.NewMessageEvent;
+import ma.dravano.model.event.ReactStatusEvent;
+import ma.dravano.model.event.TrackRefreshEvent;
+import ma.dravano.player.PlaybackController;
+import ma.dravano.player.PlayerPreferences;
+import ma.dravano.player.local.OfflineManager;
+import ma.dravano.rest.LuxeServices;
+import ma.dravano.rest.NetworkErrorTransformer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Presenter for the library screen. It loads mixes, cover playlists and two favourite lists, each
+ * read from an offline and an online source, and keeps the header in step with socket and message
+ * events. The view is optional throughout: every callback checks it for null, so results arriving
+ * after detachView are dropped.
+ */
+public final class LibraryPresenter implements AuthStateChangeListener {
+
+    private final LuxeServices luxeServices;
+    private final LuxeServices offlineLuxeService;
+    private final AuthManager authManager;
+    private final TrackCollectionPresenter.TrackCollectionNavigator tabScreenOpener;
+    private final PlaybackController playerManager;
+    private final EventBus eventBus;
+    private final FirebaseAnalytics analytics;
+    private final OfflineManager offlineManager;
+    private final PlayerPreferences trackPlayerPreferences;
+    private final SocketConnection socketConnection;
+    private final DashboardNavigator.PlaybackEventListener toolbarIconOpener;
+    /**
+     * Holds every subscription started here so detachView can cancel them all at once.
+     */
+    private final i.b.t.a disposables;
+    /**
+     * Copy of the discover list from the latest mix playlist; playDiscover reads it, so it stays
+     * empty until a mix result arrives.
+     */
+    private final ArrayList<Track> discoverTracks;
+    private LibraryView view;
+    /**
+     * Set true by each successful favourites load and false by any load error caused by an
+     * IOException; playTrack passes a false value on to the queue.
+     */
+    private boolean hasMoreTracks;
+
+    public LibraryPresenter(LuxeServices luxeServices,
+                            LuxeServices offlineLuxeService,
+                            AuthManager authManager,
+                            TrackCollectionPresenter.TrackCollectionNavigator tabScreenOpener,
+                            PlaybackController playerManager,
+                            EventBus eventBus,
+                            FirebaseAnalytics analyticas,
+                            OfflineManager offlineManager,
+                            PlayerPreferences traclPlayerPreferences,
+                            SocketConnection socketConnection,
+                            DashboardNavigator.PlaybackEventListener toolbarIconOpener,
+                            PlaybackPreferences luxePreferences) {
+        i_2.b(luxeServices, "luxeServices");
+        i_2.b(offlineLuxeService, "offlineLuxeService");
+        i_2.b(authManager, "authManager");
+        i_2.b(tabScreenOpener, "tabScreenOpener");
+        i_2.b(playerManager, "playerManager");
+        i_2.b(eventBus, "eventBus");
+        i_2.b(analyticas, "analyticas");
+        i_2.b(offlineManager, "offlineManager");
+        i_2.b(traclPlayerPreferences, "traclPlayerPreferences");
+        i_2.b(socketConnection, "socketConnection");
+        i_2.b(toolbarIconOpener, "toolbarIconOpener");
+        i_2.b(luxePreferences, "luxePreferences");
+
+        this.luxeServices = luxeServices;
+        this.offlineLuxeService = offlineLuxeService;
+        this.authManager = authManager;
+        this.tabScreenOpener = tabScreenOpener;
+        this.playerManager = playerManager;
+        this.eventBus = eventBus;
+        this.analytics = analyticas;
+        this.offlineManager = offlineManager;
+        this.trackPlayerPreferences = traclPlayerPreferences;
+        this.socketConnection = socketConnection;
+        this.toolbarIconOpener = toolbarIconOpener;
+
+        disposables = new i.b.t.a();
+
+        discoverTracks = new ArrayList<>();
+    }
+
+    /**
+     * Registers on the event bus and for auth changes before loading, so events raised during the
+     * first load are not missed. Pair every call with detachView, or the presenter stays
+     * registered.
+     */
+    public void attachView(LibraryView view) {
+        i_2.b(view, "view");
+
+        this.view = view;
+
+        eventBus.b(this);
+        authManager.addAuthStateChangeListener(this);
+        loadContent();
+    }
+
+    /**
+     * Passing true asks the view to refresh its message indicator as well as the avatar and the
+     * react and game flags.
+     */
+    private void updateHeader(boolean refreshMessages) {
+        if (null != view)
+            view.showHeader(authManager
+                    .getProfileImageUrl(), socketConnection
+                    .isReactActive(), socketConnection
+                    .isGameActive(), refreshMessages);
+    }
+
+    /**
+     * Guests get only the header and mix playlists; cover playlists and favourites need a
+     * signed-in user.
+     */
+    private void loadContent() {
+        updateHeader(false);
+        loadMixPlaylists();
+        if (authManager.isGuest()) {
+            return;
+        }
+
+        loadCoverPlaylists();
+        loadFavouriteTracks();
+    }
+
+    /**
+     * Hands the offline manager the ids of playlists owned by the current user. A null or empty
+     * list still syncs an empty id list rather than skipping the call.
+     */
+    private void storeUserPlaylistIds(List<? extends CoverPlaylist> coverPlaylists) {
+        ArrayList<Integer> userPlaylis = new ArrayList<>();
+        if (null != coverPlaylists) {
+            for (CoverPlaylist content : coverPlaylists) {
+                if (content.isUserPlaylist()) {
+                    int userId = content.getUserId();
+                    User currentUser = authManager.getCurrentUser();
+                    // A user playlist makes a current user mandatory here; with none signed in
+                    // this path throws instead of skipping the playlist.
+                    if (currentUser == null) {
+                        i_2.a();
+                        throw null;
+                    }
+                    int currentUserId = currentUser.getUserId();
+                    if (userId == currentUserId) {
+                        userPlaylis.add(content.getId());
+                    }
+                }
+            }
+        }
+        offlineManager.syncUserPlaylist(userPlaylis);
+    }
+
+    /**
+     * The offline source is read first and its errors turn into an empty stream, so a cache
+     * failure never stops the online result. The online request runs on a background scheduler and
+     * delivers on the main thread.
+     */
+    private void loadCoverPlaylists() {
+        i.b.i_2<List<CoverPlaylist>> offlineCovers = offlineLuxeService
+                .getLibraryPlaylists().c(ErrorToEmptyCoverPlaylists.INSTANCE);
+
+        i.b.i_2<List<CoverPlaylist>> onlineCovers = luxeServices.getLibraryPlaylists()
+                .b(i.b.z.a.b())
+                .a(i.b.s.c.a.a());
+
+        // Each source delivers its own list, so the view can be given cover playlists twice: once
+        // from cache, then again from the network.
+        disposables.b(i.b.i_2.d(h_2.b(new i.b.i_2[]{offlineCovers, onlineCovers})).a(NetworkErrorTransformer.Companion.create())
+                .b(new i.b.v.d_2<List<? extends CoverPlaylist>>() {
+                    @Override
+                    public final void a(List<? extends CoverPlaylist> list) {
+                        i_2.a(list, "coverPlaylist");
+                        // This loop only logs each playlist id; the collection it fills is never
+                        // read.
+                        Collection collection = new ArrayList(h_2.a(list, 10));
+                        Iterator cpListIterator = list.iterator();
+
+                        while(cpListIterator.hasNext()) {
+                            CoverPlaylist coverPlaylistInd = (CoverPlaylist)cpListIterator.next();
+                            r.a.a.a("coverPlaylistInd %s ", Integer.valueOf(coverPlaylistInd.getId()));
+                            collection.add(m_2.a);
+                        }
+
+                        LibraryView libraryView = LibraryPresenter.this.view;
+                        if (libraryView != null) {
+                            libraryView.showCoverPlaylists(list);
+                        }
+
+                        LibraryPresenter.this.storeUserPlaylistIds(list);
+                    }
+                }, new i.b.v.d_2<Throwable>() {
+                    @Override
+                    public final void a(Throwable throwable) {
+                        // Network failures are silent and only clear hasMoreTracks; every other
+                        // error is shown to the user.
+                        if (throwable.getCause() instanceof IOException) {
+                            LibraryPresenter.this.hasMoreTracks = false;
+                        } else {
+                            LibraryView cpadapterView = LibraryPresenter.this.view;
+                            if (cpadapterView != null) {
+                                i_2.a(throwable, "throwable");
+                                cpadapterView.showError(throwable.getLocalizedMessage());
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Loads favourites twice, with type 1 and type 2, each from cache then network, giving the
+     * view up to two updates per type. Auto download preferences decide whether each list is also
+     * synced offline, under the negated type as key (-1 and -2).
+     */
+    private void loadFavouriteTracks() {
+        i.b.i_2<List<Track>> favouritesOffline = offlineLuxeService
+                .getUserFavourites(1).c(ErrorToEmptyTrackList.INSTANCE);
+
+        i.b.i_2<List<Track>> favouritesOnline = this.luxeServices.getUserFavourites(1)
+                .b(i.b.z.a.b())
+                .a(i.b.s.c.a.a());
+
+        disposables.b(i.b.i_2.d(h_2.b(new i.b.i_2[]{favouritesOffline, favouritesOnline})).a(NetworkErrorTransformer.Companion.create())
+                .b(new i.b.v.d_2<List<? extends Track>>() {
+                    @Override
+                    public final void a(List<? extends Track> list) {
+                        LibraryPresenter.this.hasMoreTracks = true;
+                        if (LibraryPresenter.this.trackPlayerPreferences.isAutoDownloadPodcast()) {
+                            i_2.a(list, "favouriteTracks");
+                            LibraryPresenter.this.offlineManager.syncTrack(-1, list);
+                        }
+
+                        LibraryView libraryView = LibraryPresenter.this.view;
+                        if (libraryView != null) {
+                            i_2.a(list, "favouriteTracks");
+                            libraryView.showFavouriteTracks(list, 1);
+                        }
+                    }
+                }, new i.b.v.d_2<Throwable>() {
+                    @Override
+                    public final void a(Throwable throwable) {
+                        if (throwable.getCause() instanceof IOException) {
+                            LibraryPresenter.this.hasMoreTracks = false;
+                        } else {
+                            LibraryView cpadapterView = LibraryPresenter.this.view;
+                            if (cpadapterView != null) {
+                                i_2.a(throwable, "throwable");
+                                cpadapterView.showError(throwable.getLocalizedMessage());
+                            }
+                        }
+                    }
+                }));
+
+        i.b.i_2<List<Track>> favouritesOffline2 = offlineLuxeService
+                .getUserFavourites(2).c(ErrorToEmptyFavouriteTracks.INSTANCE);
+
+        i.b.i_2<List<Track>> favouritesOnline2 = this.luxeServices.getUserFavourites(2)
+                .b(i.b.z.a.b())
+                .a(i.b.s.c.a.a());
+
+        disposables.b(i.b.i_2.d(h_2.b(new i.b.i_2[]{favouritesOffline2, favouritesOnline2})).a(NetworkErrorTransformer.Companion.create())
+                .b(new i.b.v.d_2<List<? extends Track>>() {
+                    @Override
+                    public final void a(List<? extends Track> list) {
+                        LibraryPresenter.this.hasMoreTracks = true;
+                        if (LibraryPresenter.this.trackPlayerPreferences.isAutoDownloadCover()) {
+                            i_2.a(list, "favouriteTracks");
+                            LibraryPresenter.this.offlineManager.syncTrack(-2, list);
+                        }
+
+                        LibraryView cpadapterView = LibraryPresenter.this.view;
+                        if (cpadapterView != null) {
+                            i_2.a(list, "favouriteTracks");
+                            cpadapterView.showFavouriteTracks(list, 2);
+                        }
+
+                    }
+                }, new i.b.v.d_2<Throwable>() {
+                    @Override
+                    public final void a(Throwable throwable) {
+                        if (throwable.getCause() instanceof IOException) {
+                            LibraryPresenter.this.hasMoreTracks = false;
+                        } else {
+                            LibraryView cpadapterView = LibraryPresenter.this.view;
+                            if (cpadapterView != null) {
+                                i_2.a(throwable, "throwable");
+                                cpadapterView.showError(throwable.getLocalizedMessage());
+                            }
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Unlike the other loads, offline errors here are not replaced by an empty stream; both
+     * sources pass through the network error transformer, and each mix result replaces
+     * discoverTracks.
+     */
+    private void loadMixPlaylists() {
+        disposables.b((
+                i.b.i_2.b(h_2.a(new i.b.i_2[]{
+                        offlineLuxeService
+                                .getMixPlaylists().a(NetworkErrorTransformer.Companion.create()),
+                        luxeServices
+                                .getMixPlaylists().a(NetworkErrorTransformer.Companion.create())
+                }))).b(
+                new i.b.v.d_2<MixPlaylist>() {
+                    @Override
+                    public final void a(MixPlaylist playlist) {
+                        final List<Track> discover = playlist.getDiscover();
+                        discoverTracks.clear();
+                        discoverTracks.addAll(discover);
+
+                        LibraryView view = LibraryPresenter.this.view;
+                        if (view != null) {
+                            i_2.a(playlist, "response");
+                            view.showMixes(playlist);
+                        }
+                    }
+                },
+                new i.b.v.d_2<Throwable>() {
+                    @Override
+                    public final void a(Throwable throwable) {
+                        if (throwable.getCause() instanceof IOException) {
+                            LibraryPresenter.this.hasMoreTracks = false;
+                        } else {
+                            LibraryView view = LibraryPresenter.this.view;
+                            if (null != view) {
+                                i_2.a(throwable, "throwable");
+                                view.showError(throwable.getLocalizedMessage());
+                            }
+                        }
+                    }
+                }
+        ));
+    }
+
+    /**
+     * Undoes attachView and cancels pending loads; dropping the view makes any late callback a
+     * no-op.
+     */
+    public void detachView() {
+        eventBus.c(this);
+        authManager.removeAuthStateChangeListener(this);
+        disposables.a();
+        view = null;
+    }
+
+    /**
+     * Only 2 opens songs; every other value, including 1, opens podcasts.
+     */
+    public final void onTabSelected(int tab) {
+        if (tab == 2) {
+            tabScreenOpener.openSongsTab();
+        } else {
+            tabScreenOpener.openPodcastsTab();
+        }
+    }
+
+    /**
+     * Does nothing until a mix playlist has supplied discover tracks. Otherwise it replaces the
+     * current queue and starts from the first discover track.
+     */
+    public final void playDiscover() {
+        if (discoverTracks.isEmpty()) {
+            return;
+        }
+
+        playerManager.clearQueue();
+
+        QueueInfo queueInfo = new QueueInfo(11);
+        TrackPlaySource playSource = new TrackPlaySource(3, 0, 11, 0);
+        playerManager.playQueue(discoverTracks, discoverTracks.get(0), queueInfo, playSource);
+    }
+
+    public final void playTracks(List<? extends Track> tracks, Track track, int launchSource) {
+        i_2.b(tracks, "tracks");
+        i_2.b(track, "track");
+
+        // Launch source 12 keeps queue type 12; any other source is mapped to queue type 13.
+        QueueInfo queueInfo = launchSource != 12 ? new QueueInfo(13) : new QueueInfo(12);
+        TrackPlaySource playSource = new TrackPlaySource(3, 0, launchSource, 0);
+        playerManager.playQueue((List) tracks, track, queueInfo, playSource);
+    }
+
+    /**
+     * Cover tracks queue as type 17, others as type 16, each logging its own analytics event. The
+     * queue is cleared before the new one plays.
+     */
+    public final void playTrack(Track track, List<? extends Track> tracks) {
+        i_2.b(track, "track");
+        i_2.b(tracks, "queue");
+
+        int playType;
+        String eventName;
+        if (track.isCoverTrack()) {
+            playType = 17;
+            eventName = "play_songs_from_library_screen";
+        } else {
+            playType = 16;
+            eventName = "play_podcast_from_library_screen";
+        }
+
+        analytics.a(eventName, null);
+        playerManager.clearQueue();
+
+        QueueInfo queueInfo = new QueueInfo(playType);
+        // When the last load failed on the network, the queue is told no further tracks can be
+        // fetched.
+        if (!this.hasMoreTracks)
+            queueInfo.setHasMoreTracks(false);
+
+        TrackPlaySource trackPlaySource = new TrackPlaySource(3, 0, 4, 0);
+        playerManager.playQueue((List) tracks, track, queueInfo, trackPlaySource);
+    }
+
+    public final void onToolbarIconClick() {
+        toolbarIconOpener.openToolbarScreen();
+    }
+
+    public final void onSyncClick() {
+        toolbarIconOpener.openSync();
+    }
+
+    public final void onRefreshClick() {
+        LibraryView view = this.view;
+        if (view != null) {
+            view.showDownloads();
+        }
+    }
+
+    /**
+     * Guests are sent to openUserContent; signed-in users see the podcasts view. The songs,
+     * playlists and add-playlist handlers branch the same way.
+     */
+    public final void onPodcastsClick() {
+        analytics.a("library_podcasts_click", null);
+        if (this.authManager.isGuest()) {
+            LibraryView view = this.view;
+            if (view != null) {
+                view.openUserContent();
+            }
+        } else {
+            LibraryView view = this.view;
+            if (view != null) {
+                view.showPodcastsLogin();
+            }
+        }
+    }
+
+    public final void onSongsClick() {
+        analytics.a("library_songs_click", null);
+        if (this.authManager.isGuest()) {
+            LibraryView view = this.view;
+            if (view != null) {
+                view.openUserContent();
+            }
+        } else {
+            LibraryView view = this.view;
+            if (view != null) {
+                view.showSongsLogin();
+            }
+        }
+    }
+
+    public final void onOfflineClick() {
+        toolbarIconOpener.openOffline();
+    }
+
+    public final void onOfflineSettingsClick() {
+        toolbarIconOpener.openOfflineSettings();
+    }
+
+    public final void onPlaylistsClick() {
+        analytics.a("library_playlist_click", null);
+        if (this.authManager.isGuest()) {
+            LibraryView view = this.view;
+            if (view != null) {
+                view.openUserContent();
+            }
+        } else {
+            LibraryView view = this.view;
+            if (view != null) {
+                view.showPlaylistsLogin();
+            }
+        }
+    }
+
+    public final void onAddPlaylistClick() {
+        if (this.authManager.isGuest()) {
+            LibraryView view = this.view;
+            if (view != null) {
+                view.openUserContent();
+            }
+        } else {
+            LibraryView view = this.view;
+            if (view != null) {
+                view.showCreatePlaylistLogin();
+            }
+        }
+    }
+
+    /**
+     * Only a user playlist whose owner id equals the signed-in user's opens as an own playlist;
+     * all others open read-only. A user playlist with no current user throws.
+     */
+    public final void onPlaylistClick(CoverPlaylist coverPlaylist) {
+        i_2.b(coverPlaylist, "coverPlaylist");
+        if (coverPlaylist.isUserPlaylist()) {
+            int userId = coverPlaylist.getUserId();
+            User currentUser = this.authManager.getCurrentUser();
+            if (currentUser == null) {
+                i_2.a();
+                throw null;
+            }
+            int currentUserId = currentUser.getUserId();
+            if (userId == currentUserId) {
+                LibraryPresenter.LibraryView view = this.view;
+                if (null != view) {
+                    view.openOwnPlaylist(coverPlaylist);
+                }
+                return;
+            }
+        }
+        LibraryView view = this.view;
+        if (view != null) {
+            view.openPlaylist(coverPlaylist);
+        }
+    }
+
+    public final void showPodcasts(List<? extends Track> tracks) {
+        i_2.b(tracks, "tracks");
+
+        LibraryView cpadapterView = this.view;
+        if (cpadapterView != null) {
+            cpadapterView.showTracks(tracks, 2);
+        }
+    }
+
+    public final void showSongs(List<? extends Track> tracks) {
+        i_2.b(tracks, "tracks");
+
+        LibraryView cpadapterView = this.view;
+        if (cpadapterView != null) {
+            cpadapterView.showTracks(tracks, 1);
+        }
+    }
+
+    public final void openPlaylistsTab() {
+        this.tabScreenOpener.openSongsTab();
+    }
+
+    /**
+     * Only a move to VERIFIED reloads, so signing in fetches playlists and favourites that were
+     * skipped for a guest.
+     */
+    @Override
+    public void onAuthStateChanged(AuthManager.AuthState authState) {
+        i_2.b(authState, "authState");
+
+        if (authState == AuthManager.AuthState.VERIFIED)
+            loadContent();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onGameStatusEvent(GameStatusEvent gameStatusEvent) {
+        i_2.b(gameStatusEvent, "gameStatusEvent");
+        updateHeader(false);
+    }
+
+    /**
+     * A track refresh reloads only favourites, both types.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onTrackRefreshEvent(TrackRefreshEvent trackRefreshEvent) {
+        i_2.b(trackRefreshEvent, "trackRefreshEvent");
+
+        loadFavouriteTracks();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onReactStatusEvent(ReactStatusEvent reactStatusEvent) {
+        i_2.b(reactStatusEvent, "reactStatusEvent");
+        updateHeader(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onNewMessageEvent(NewMessageEvent newMessageEvent) {
+        i_2.b(newMessageEvent, "newMessageEvent");
+        updateHeader(true);
+    }
+
+    /**
+     * Raises the message indicator only when the last message is active; an empty list changes
+     * nothing.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onGetMessagesEvent(GetMessagesEvent getMessagesEvent) {
+        i_2.b(getMessagesEvent, "getMessagesEvent");
+        List messages = getMessagesEvent.getMessages();
+        i_2.a(messages, "messages");
+        if (!messages.isEmpty()) {
+            // Must run before the last element is read, since the check depends on the order after
+            // this call.
+            h_2.c(messages);
+            Message lastMessage = (Message) messages.get(messages.size() - 1);
+            i_2.a(lastMessage, "lastMessage");
+            if (lastMessage.isMessageActive()) {
+                updateHeader(true);
+            }
+        }
+    }
+
+    public interface LibraryView {
+
+        void showFavouriteTracks(List<? extends Track> tracks, int tabType);
+
+        void showCoverPlaylists(List<? extends CoverPlaylist> coverPlaylists);
+
+        void showMixes(MixPlaylist mixPlaylist);
+
+        void showTracks(List<? extends Track> tracks, int tabType);
+
+        void showDownloads();
+
+        void showError(String message);
+
+        void showHeader(String profileImageUrl, boolean reactStatus, boolean gameActive, boolean refreshMessages);
+
+        void openUserContent();
+
+        void showSongsLogin();
+
+        void openPlaylist(CoverPlaylist coverPlaylist);
+
+        void openOwnPlaylist(CoverPlaylist coverPlaylist);
+
+        void showCreatePlaylistLogin();
+
+        void showPodcastsLogin();
+
+        void showPlaylistsLogin();
+    }
+}

@@ -1,0 +1,24 @@
+package app.dravano.ma.ui.library;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.dravano.main.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public final class TrackAdapter$DailyMixViewHolder_ViewBinding implements Unbinder {
+  @Override
+  public void unbind() {
+
+  }
+
+  public TrackAdapter$DailyMixViewHolder_ViewBinding(TrackAdapter.DailyMixViewHolder target,
+                                                     View source) {
+    target.showImage = Utils.c(source, R.id.showImage, "field 'showImage'", ImageView.class);
+    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.titleLayout = Utils.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'");
+  }
+}

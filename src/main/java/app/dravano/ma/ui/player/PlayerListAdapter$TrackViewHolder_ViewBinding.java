@@ -1,0 +1,33 @@
+package app.dravano.ma.ui.player;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.dravano.main.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the track row views; tracks and videos share this layout, so video rows need the download
+ * views to exist as well.
+ */
+public class PlayerListAdapter$TrackViewHolder_ViewBinding implements Unbinder {
+  public PlayerListAdapter$TrackViewHolder_ViewBinding(PlayerListAdapter.TrackViewHolder target,
+      View source) {
+    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.c(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.more = Utils.c(source, R.id.more, "field 'more'", ImageView.class);
+    target.downloadImage = Utils.c(source, R.id.download_image, "field 'downloadImage'", ImageView.class);
+    // Bound as a plain View because only its visibility changes.
+    target.downloadContainer = Utils.findRequiredView(source, R.id.download_container, "field 'downloadContainer'");
+    target.downloadProgress = Utils.c(source, R.id.download_progress, "field 'downloadProgress'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

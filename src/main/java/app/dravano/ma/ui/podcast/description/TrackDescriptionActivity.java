@@ -1,0 +1,28 @@
+package app.dravano.ma.ui.podcast.description;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.o_2;
+
+import app.dravano.main.R;
+import app.dravano.ma.ui.view.SwipeBackActivity;
+
+/**
+ * Host screen for the track description, which only holds the fragment.
+ */
+public final class TrackDescriptionActivity extends SwipeBackActivity {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContentView(R.layout.layout_frame);
+    // The fragment is added only on first creation; after recreation the saved fragment is
+    // restored, so adding again would stack a duplicate.
+    if (savedInstanceState == null) {
+      TrackDescriptionFragment fragment = new TrackDescriptionFragment();
+      o_2 transaction = this.l0().a();
+      transaction.b(R.id.contentFrame, fragment);
+      transaction.a();
+    }
+
+  }
+}

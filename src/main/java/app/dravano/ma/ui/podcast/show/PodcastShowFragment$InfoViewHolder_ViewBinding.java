@@ -1,0 +1,21 @@
+package app.dravano.ma.ui.podcast.show;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.dravano.main.R;
+
+import butterknife.Unbinder;
+
+import com.ms.square.android.expandabletextview.ExpandableTextView;
+
+public class PodcastShowFragment$InfoViewHolder_ViewBinding implements Unbinder {
+  /**
+   * Binds the name and the expandable description; the description must be an ExpandableTextView.
+   */
+  public PodcastShowFragment$InfoViewHolder_ViewBinding(PodcastShowFragment.InfoViewHolder target,
+      View source) {
+    target.name = butterknife.b.d_2.c(source, R.id.name, "field 'name'", TextView.class);
+    target.description = butterknife.b.d_2.c(source, R.id.description, "field 'description'", ExpandableTextView.class);
+  }
+}

@@ -1,0 +1,33 @@
+package app.dravano.ma.ui.podcast.show;
+
+import g.c.d_2;
+
+import j.a.a;
+
+/**
+ * Supplies the show id for the show screen from the fragment's "extra_show_id" argument, with 0
+ * when it is absent.
+ */
+public final class PodcastShowIdFactory implements d_2<Integer> {
+  private final a<PodcastShowFragment> fragmentProvider;
+
+  public PodcastShowIdFactory(a<PodcastShowFragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public Integer get() {
+    return provideShowId(fragmentProvider.get());
+  }
+
+  public static PodcastShowIdFactory create(a<PodcastShowFragment> fragmentProvider) {
+    return new PodcastShowIdFactory(fragmentProvider);
+  }
+
+  /**
+   * This returns int, and get() boxes it into the Integer that d_2 calls for.
+   */
+  public static int provideShowId(PodcastShowFragment fragment) {
+    return PodcastShowArgs.getShowId(fragment);
+  }
+}

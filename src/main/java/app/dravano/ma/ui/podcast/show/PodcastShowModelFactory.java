@@ -1,0 +1,36 @@
+package app.dravano.ma.ui.podcast.show;
+
+import g.c.d_2;
+
+import j.a.a;
+
+import ma.dravano.model.RadioShow;
+
+/**
+ * Supplies the RadioShow for the show screen, taken from the fragment's "extra_show" argument when
+ * a value is asked for.
+ */
+public final class PodcastShowModelFactory implements d_2<RadioShow> {
+  private final a<PodcastShowFragment> fragmentProvider;
+
+  public PodcastShowModelFactory(a<PodcastShowFragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public RadioShow get() {
+    // The fragment is fetched from its provider on every get(), so the show is re-read each time.
+    return provideShow(fragmentProvider.get());
+  }
+
+  public static PodcastShowModelFactory create(a<PodcastShowFragment> fragmentProvider) {
+    return new PodcastShowModelFactory(fragmentProvider);
+  }
+
+  /**
+   * Static form, so the value can be provided without building a factory instance.
+   */
+  public static RadioShow provideShow(PodcastShowFragment fragment) {
+    return PodcastShowArgs.getShow(fragment);
+  }
+}

@@ -1,0 +1,34 @@
+package app.dravano.ma.ui.searching.more;
+
+import java.util.List;
+
+import ma.dravano.model.Track;
+
+/**
+ * Supplies the fragment's argument track list to the graph, read fresh from the fragment on each
+ * get.
+ */
+public final class SearchListTracksFactory implements g.c.d_2<List<Track>> {
+  private final j.a.a<SearchListFragment> provider;
+
+  public SearchListTracksFactory(j.a.a<SearchListFragment> provider) {
+    this.provider = provider;
+  }
+
+  public static SearchListTracksFactory create(j.a.a<SearchListFragment> provider) {
+    return new SearchListTracksFactory(provider);
+  }
+
+  public static List<Track> provideSearchTracks(SearchListFragment fragment) {
+    List<Track> tracks = SearchListArguments.getTracks(fragment);
+    // The null check turns a missing track list into an immediate failure at injection time
+    // instead of a later error in the presenter.
+    g.c.g_2.a(tracks, "Cannot return null from a non-@Nullable @Provides method");
+    return tracks;
+  }
+
+  @Override
+  public List<Track> get() {
+    return provideSearchTracks(provider.get());
+  }
+}

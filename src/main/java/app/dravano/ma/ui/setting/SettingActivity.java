@@ -1,0 +1,30 @@
+package app.dravano.ma.ui.setting;
+
+import android.os.Bundle;
+
+import app.dravano.main.R;
+import app.dravano.ma.ui.view.SwipeBackActivity;
+import app.dravano.ma.util.FragmentTransactions;
+
+public final class SettingActivity extends SwipeBackActivity implements g.b.i_2 {
+
+  public g.b.g_2<Object> injector;
+
+  /**
+   * Lets child fragments find their injector through this activity.
+   */
+  @Override public g.b.b<Object> b() {
+    return injector;
+  }
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.layout_frame);
+    // The fragment is added only on first creation; after a restore the fragment manager brings
+    // back the existing one, so adding again would stack a duplicate.
+    if (savedInstanceState == null) {
+      SettingFragment category = new SettingFragment();
+      FragmentTransactions.replaceFragmentWithFade(l0(), R.id.contentFrame, category);
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.dravano.main;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+/**
+ * This factory builds a NotificationManager from the module, using a Context taken from the
+ * provider each time get() runs.
+ */
+public final class NotificationManagerFactory implements g.c.d_2<NotificationManager> {
+    private final NotificationModule module;
+
+    private final j.a.a<Context> contextProvider;
+
+    public NotificationManagerFactory(NotificationModule module, j.a.a<Context> provider) {
+        this.module = module;
+        contextProvider = provider;
+    }
+
+    /**
+     * A null from the module fails here with the given message instead of being handed to callers.
+     */
+    public static NotificationManager provideNotificationManager(NotificationModule instance, Context context) {
+        return g.c.g_2.a(
+                instance.provideNotificationManager(context),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static NotificationManagerFactory create(NotificationModule module, j.a.a<Context> provider) {
+        return new NotificationManagerFactory(module, provider);
+    }
+
+    @Override
+    public NotificationManager get() {
+        // A fresh context is requested on every call. Nothing in this class caches the result.
+        return provideNotificationManager(module, contextProvider.get());
+    }
+}

@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.user.AccountInactiveDialogActivity;
+
+/** Injector */
+public interface AccountInactiveDialogActivityInjector extends g.b.b<AccountInactiveDialogActivity> {
+
+  /**
+   * Builder for the AccountInactiveDialogActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<AccountInactiveDialogActivity> {
+
+  }
+}

@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.audioEffect.AudioEqualizerActivity;
+
+/** Injector */
+public interface AudioEqualizerActivityInjector extends g.b.b<AudioEqualizerActivity> {
+
+  /**
+   * Builder for the AudioEqualizerActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<AudioEqualizerActivity> {
+
+  }
+}

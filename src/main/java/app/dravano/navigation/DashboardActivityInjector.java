@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.home.DashboardActivity;
+
+/** Injector */
+public interface DashboardActivityInjector extends g.b.b<DashboardActivity> {
+
+  /**
+   * Builder for the DashboardActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<DashboardActivity> {
+
+  }
+}

@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.intro.IntroActivity;
+
+/** Injector */
+public interface IntroActivityInjector extends g.b.b<IntroActivity> {
+
+  /**
+   * Builder for the IntroActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<IntroActivity> {
+
+  }
+}

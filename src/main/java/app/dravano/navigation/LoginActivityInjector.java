@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.user.LoginActivity;
+
+/** Injector */
+public interface LoginActivityInjector extends g.b.b<LoginActivity> {
+
+  /**
+   * Builder for the LoginActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<LoginActivity> {
+
+  }
+}

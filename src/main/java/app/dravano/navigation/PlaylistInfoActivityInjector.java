@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.cover.playlistInfo.PlaylistInfoActivity;
+
+/** Injector */
+public interface PlaylistInfoActivityInjector extends g.b.b<PlaylistInfoActivity> {
+
+  /**
+   * Builder for the PlaylistInfoActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<PlaylistInfoActivity> {
+
+  }
+}

@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.debugsetting.ServerSettingActivity;
+
+/** Injector */
+public interface ServerSettingActivityInjector extends g.b.b<ServerSettingActivity> {
+
+  /**
+   * Builder for the ServerSettingActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<ServerSettingActivity> {
+
+  }
+}

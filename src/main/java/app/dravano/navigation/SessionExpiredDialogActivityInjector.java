@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.user.SessionExpiredDialogActivity;
+
+/** Injector */
+public interface SessionExpiredDialogActivityInjector extends g.b.b<SessionExpiredDialogActivity> {
+
+  /**
+   * Builder for the SessionExpiredDialogActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<SessionExpiredDialogActivity> {
+
+  }
+}

@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.sharing.SharingActivity;
+
+/** Injector */
+public interface SharingActivityInjector extends g.b.b<SharingActivity> {
+
+  /**
+   * Builder for the SharingActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<SharingActivity> {
+
+  }
+}

@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity;
+
+/** Injector */
+public interface ShowInfoActivityInjector extends g.b.b<ShowInfoActivity> {
+
+  /**
+   * Builder for the ShowInfoActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<ShowInfoActivity> {
+
+  }
+}

@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.podcast.description.TrackDescriptionActivity;
+
+/** Injector */
+public interface TrackDescriptionActivityInjector extends g.b.b<TrackDescriptionActivity> {
+
+  /**
+   * Builder for the TrackDescriptionActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<TrackDescriptionActivity> {
+
+  }
+}

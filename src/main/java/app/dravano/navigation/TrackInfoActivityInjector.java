@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.trackInfo.TrackInfoActivity;
+
+/** Injector */
+public interface TrackInfoActivityInjector extends g.b.b<TrackInfoActivity> {
+
+  /**
+   * Builder for the TrackInfoActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<TrackInfoActivity> {
+
+  }
+}

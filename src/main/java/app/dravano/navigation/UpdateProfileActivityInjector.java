@@ -1,0 +1,14 @@
+package app.dravano.navigation;
+
+import app.dravano.ma.ui.profile.UpdateProfileActivity;
+
+/** Injector */
+public interface UpdateProfileActivityInjector extends g.b.b<UpdateProfileActivity> {
+
+  /**
+   * Builder for the UpdateProfileActivity injector; it declares no members of its own.
+   */
+  public interface Builder extends g.b.b.a<UpdateProfileActivity> {
+
+  }
+}

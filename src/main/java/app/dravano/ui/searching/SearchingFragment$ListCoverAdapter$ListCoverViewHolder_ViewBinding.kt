@@ -1,0 +1,20 @@
+package app.dravano.ui.searching
+
+import android.view.View
+import android.widget.ImageView
+
+import app.dravano.main.R
+
+import butterknife.Unbinder
+
+/**
+ * Binds the cover image view by id; the lookup fails with the given field description when the id
+ * is absent.
+ */
+class `SearchingFragment$ListCoverAdapter$ListCoverViewHolder_ViewBinding`(target: SearchingFragment.ListCoverAdapter.ListCoverViewHolder, source: View) : Unbinder {
+
+    init {
+
+        target.coverImage = butterknife.b.d_2.c(source, R.id.coverImage, "field 'coverImage'", ImageView::class.java)
+    }
+}

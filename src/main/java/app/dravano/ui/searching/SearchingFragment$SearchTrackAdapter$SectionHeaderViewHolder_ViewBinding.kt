@@ -1,0 +1,21 @@
+package app.dravano.ui.searching
+
+import android.view.View
+import android.widget.TextView
+
+import app.dravano.main.R
+
+import butterknife.Unbinder
+
+/**
+ * Binds the section header title and its show-all view from their search header ids.
+ */
+class `SearchingFragment$SearchTrackAdapter$SectionHeaderViewHolder_ViewBinding`(target: SearchingFragment.SearchTrackAdapter.SectionHeaderViewHolder, source: View) : Unbinder {
+
+    init {
+
+        target.title = butterknife.b.d_2.c(source, R.id.search_header_title, "field 'title'", TextView::class.java)
+
+        target.showAll = butterknife.b.d_2.c(source, R.id.search_header_show_all, "field 'showAll'", TextView::class.java)
+    }
+}

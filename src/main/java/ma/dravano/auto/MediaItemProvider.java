@@ -1,0 +1,22 @@
+package ma.dravano.auto;
+
+import android.support.v4.media.MediaBrowserCompat;
+
+import i.b.i_2;
+
+import java.util.List;
+
+/**
+ * One top-level branch of the browse tree.
+ */
+public interface MediaItemProvider {
+    /**
+     * Item shown at the root for this branch.
+     */
+    MediaBrowserCompat.MediaItem createMediaItem();
+
+    /**
+     * Asked for every non-root id, including ids owned by other providers.
+     */
+    i_2<List<MediaBrowserCompat.MediaItem>> getChildren(String str);
+}

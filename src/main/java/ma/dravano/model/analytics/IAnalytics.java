@@ -1,0 +1,7 @@
+package ma.dravano.model.analytics;
+
+/**
+ * Marker interface with no members, used to group analytics envelopes.
+ */
+public interface IAnalytics {
+}

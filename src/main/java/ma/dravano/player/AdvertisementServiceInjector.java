@@ -1,0 +1,64 @@
+package ma.dravano.player;
+
+import android.media.AudioManager;
+
+import f.b.a.b.n1.w;
+
+import ma.dravano.player.advertisement.AdvertisementRepository;
+import ma.dravano.player.analytics.AnalyticsManager;
+import ma.dravano.rest.LuxeServices;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Static setters assign package-visible fields of AdvertisementService directly. Each call
+ * overwrites the previous value, and none checks for null.
+ */
+public final class AdvertisementServiceInjector {
+    public static void setAudioManager(AdvertisementService instance, AudioManager audioManager) {
+        instance.audioManager = audioManager;
+    }
+
+    public static void setDataSourceFactory(AdvertisementService instance, w.b dataSourceFactory) {
+        instance.dataSourceFactory = dataSourceFactory;
+    }
+
+    public static void setAnalyticsTracker(AdvertisementService instance, AnalyticsManager analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
+    }
+
+    public static void setSessionHolder(AdvertisementService instance, MediaSessionProvider sessionHolder) {
+        instance.mediaSessionHolder = sessionHolder;
+    }
+
+    public static void setTrackPlayerManager(AdvertisementService instance, PlaybackController trackPlayerManager) {
+        instance.trackPlayerManager = trackPlayerManager;
+    }
+
+    public static void setEventSource(AdvertisementService instance, AdvertisementRepository eventSource) {
+        instance.eventSource = eventSource;
+    }
+
+    public static void setPlaybackObserver(AdvertisementService instance, PlayerTypeStore playbackObserver) {
+        instance.playbackObserver = playbackObserver;
+    }
+
+    public static void setVideoPlayerManager(AdvertisementService instance, VideoPlaybackManager videoPlayerManager) {
+        instance.videoPlayerManager = videoPlayerManager;
+    }
+
+    /**
+     * The field named radioPlayer receives an AdvertisementPlayerManager.
+     */
+    public static void setRadioPlayer(AdvertisementService instance, AdvertisementPlayerManager radioPlayer) {
+        instance.radioPlayer = radioPlayer;
+    }
+
+    public static void setLuxeServices(AdvertisementService instance, LuxeServices luxeServices) {
+        instance.luxeServices = luxeServices;
+    }
+
+    public static void setEventBus(AdvertisementService instance, EventBus eventBus) {
+        instance.eventBus = eventBus;
+    }
+}

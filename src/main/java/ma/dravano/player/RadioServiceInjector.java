@@ -1,0 +1,52 @@
+package ma.dravano.player;
+
+import android.media.AudioManager;
+
+import f.b.a.b.n1.w;
+
+import ma.dravano.player.analytics.AnalyticsManager;
+import ma.dravano.player.shows.ShowRepository;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Fills the fields of an existing RadioService one at a time. The field names differ from the
+ * injected types, so the setter names are a better guide than the field names.
+ */
+public final class RadioServiceInjector {
+    public static void injectAudioManager(RadioService instance, AudioManager audioManager) {
+        instance.audioManager = audioManager;
+    }
+
+    public static void injectDataSourceFactory(RadioService instance, w.b dataSourceFactory) {
+        instance.dataSourceFactory = dataSourceFactory;
+    }
+
+    public static void injectAnalyticsTracker(RadioService instance, AnalyticsManager analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
+    }
+
+    public static void injectMediaSessionHolder(RadioService instance, MediaSessionProvider mediaSessionHolder) {
+        instance.mediaSessionHolder = mediaSessionHolder;
+    }
+
+    public static void injectShowRepository(RadioService instance, ShowRepository showRepository) {
+        instance.showRepository = showRepository;
+    }
+
+    public static void injectPlayerPreferences(RadioService instance, PlayerTypeStore playbackObserver) {
+        instance.playbackObserver = playbackObserver;
+    }
+
+    public static void injectRadioPlayerController(RadioService instance, RadioPlayerController radioPlayer) {
+        instance.radioPlayer = radioPlayer;
+    }
+
+    public static void injectRadioPreferences(RadioService instance, RadioPreferences streamSource) {
+        instance.streamSource = streamSource;
+    }
+
+    public static void injectEventBus(RadioService instance, c_2 eventBus) {
+        instance.eventBus = eventBus;
+    }
+}

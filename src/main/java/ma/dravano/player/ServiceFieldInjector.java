@@ -1,0 +1,83 @@
+package ma.dravano.player;
+
+import android.media.AudioManager;
+
+import f.b.a.b.n1.e0.b;
+import f.b.a.b.n1.k_2;
+
+import ma.dravano.auth.AuthManager;
+import ma.dravano.player.advertisement.AdvertisementRepository;
+import ma.dravano.player.analytics.AnalyticsManager;
+import ma.dravano.player.effects.AudioFilterEffects;
+import ma.dravano.player.local.OfflineManager;
+import ma.dravano.rest.ApiServices;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Assigns dependencies straight into TrackPlayerService fields. Several parameter names do not
+ * match their types or target fields, so go by the type and the field being assigned.
+ */
+public final class ServiceFieldInjector {
+    public static void setAudioManager(TrackPlayerService instance, AudioManager selector) {
+        instance.audioManager = selector;
+    }
+
+    public static void setAudioSink(TrackPlayerService instance, b audioSink) {
+        instance.trackDataSource = audioSink;
+    }
+
+    public static void setDataSourceFactory(TrackPlayerService instance, k_2.a factory) {
+        instance.dataSourceFactory = factory;
+    }
+
+    public static void setAuthManager(TrackPlayerService instance, AuthManager queueManager) {
+        instance.authManager = queueManager;
+    }
+
+    public static void setAnalytics(TrackPlayerService instance, AnalyticsManager trackSource) {
+        instance.analyticsReporter = trackSource;
+    }
+
+    public static void setPlayerEngine(TrackPlayerService instance, MediaSessionProvider selector) {
+        instance.streamSource = selector;
+    }
+
+    public static void setPlaybackController(TrackPlayerService instance, PlaybackController selector) {
+        instance.playbackController = selector;
+    }
+
+    public static void setPreferences(TrackPlayerService instance, PlayerPreferences queueManager) {
+        instance.queueManager = queueManager;
+    }
+
+    public static void setPlayerTypeStore(TrackPlayerService instance, PlayerTypeStore headsetController) {
+        instance.headsetController = headsetController;
+    }
+
+    public static void setLocalStore(TrackPlayerService instance, OfflineManager mediaSessionRegistry) {
+        instance.mediaSessionRegistry = mediaSessionRegistry;
+    }
+
+    /**
+     * The repository is stored in the service field named audioRouteWatcher.
+     */
+    public static void setAdProvider(TrackPlayerService instance, AdvertisementRepository audioRouteWatcher) {
+        instance.audioRouteWatcher = audioRouteWatcher;
+    }
+
+    /**
+     * The effects object is stored in the service field named errorHandler.
+     */
+    public static void setAudioFilterEffects(TrackPlayerService instance, AudioFilterEffects errorHandler) {
+        instance.errorHandler = errorHandler;
+    }
+
+    public static void setTrackApi(TrackPlayerService instance, ApiServices trackApi) {
+        instance.trackApi = trackApi;
+    }
+
+    public static void setEventBus(TrackPlayerService instance, EventBus eventBus) {
+        instance.eventBus = eventBus;
+    }
+}

@@ -1,0 +1,8 @@
+package ma.dravano.player;
+
+public final class VimeoPlayerResources {
+   /**
+    * Raw resource id of the Vimeo player file.
+    */
+   public static final int vimeo_player = R.raw.vimeo_player;
+}

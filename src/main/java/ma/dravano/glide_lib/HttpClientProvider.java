@@ -1,10 +1,10 @@
 package ma.dravano.glide_lib;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Source of the HTTP client used for image loading.
  */
 public interface HttpClientProvider {
-    x createHttpClient();
+    OkHttpClient createHttpClient();
 }

@@ -18,17 +18,17 @@ import java.util.regex.Pattern
 /**
  * it selects and rewrites to the url to a matching width that is close to the desired one
  */
-class LuxeGlideModule : com.bumptech.glide.p.a() {
+class LuxeGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     /**
      * The Application context must implement HttpClientProvider, or this cast throws when Glide
      * registers components.
      */
-    override fun a(context: Context, glide: Glide, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Use OkHttp
         val client = (context.applicationContext as HttpClientProvider).createHttpClient()
-        registry.b(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
-        registry.b(String::class.java, InputStream::class.java, StringLoaderFactory())
+        registry.prepend(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+        registry.prepend(String::class.java, InputStream::class.java, StringLoaderFactory())
     }
 
     class WidthBucketLoader(urlLoader: ModelLoader<GlideUrl, InputStream>) :

@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
-import ma.dravano.R
+import app.dravano.main.R
 import retrofit2.HttpException
 import java.io.IOException
 import javax.net.ssl.SSLException
@@ -34,11 +34,11 @@ class NetworkErrorTransformer<T> private constructor(context: Context) : Observa
                                 // This branch must stay above the IOException one: SSLException
                                 // extends IOException, so swapping them would show the plain
                                 // no-internet text for TLS failures.
-                                r.a.a.a(throwable, "Network error")
+                                timber.log.Timber.d(throwable, "Network error")
                                 noInternetSslMessage
                             }
                             is IOException -> {
-                                r.a.a.a(throwable, "Network error")
+                                timber.log.Timber.d(throwable, "Network error")
                                 noInternetMessage
                             }
                             is HttpException -> {
@@ -53,13 +53,13 @@ class NetworkErrorTransformer<T> private constructor(context: Context) : Observa
                                     // unwrapped, so callers can still read its code and body.
                                     throwable.code() == 422 -> {subscriber.onError(throwable); return@ObservableOnSubscribe}
                                     else -> {
-                                        r.a.a.b(throwable, "Service error")
+                                        timber.log.Timber.e(throwable, "Service error")
                                         genericErrorMessage
                                     }
                                 }
                             }
                             else -> {
-                                r.a.a.b(throwable, "Service error")
+                                timber.log.Timber.e(throwable, "Service error")
                                 genericErrorMessage
                             }
                         }
@@ -68,7 +68,7 @@ class NetworkErrorTransformer<T> private constructor(context: Context) : Observa
                         subscriber.onError(RuntimeException(message, throwable))
                     })
                 })
-                .subscribeOn(i.b.z.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import d.h.h.a;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -33,7 +33,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.R;
+import app.dravano.main.R;
 
 public class AppUtils {
 
@@ -70,7 +70,7 @@ public class AppUtils {
 
 	public static SpannableString createColoredText(Context context, int textColorId, String text) {
 		SpannableString result = new SpannableString(text);
-		result.setSpan(new ForegroundColorSpan(a.a(context, textColorId)), 0, text.length(), 0);
+		result.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, textColorId)), 0, text.length(), 0);
 		return result;
 	}
 
@@ -141,7 +141,7 @@ public class AppUtils {
 				}
 			}
 		} catch (Throwable error) {
-			r.a.a.b(error);
+			timber.log.Timber.e(error);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class AppUtils {
 		}
 		catch (ActivityNotFoundException ignored) {
 			// Shown when no installed app can handle the intent.
-			Toast.makeText(context, R.msg_app_not_found, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.msg_app_not_found, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -173,7 +173,7 @@ public class AppUtils {
 	}
 
 	public static void setBackgroundFromBitmap(View view, Bitmap bitmap) {
-		view.setBackgroundColor(d.q.a.b.a(bitmap).a().a(Color.DKGRAY));
+		view.setBackgroundColor(androidx.palette.graphics.Palette.from(bitmap).generate().getDominantColor(Color.DKGRAY));
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class AppUtils {
 	public static Bitmap drawableToBitmap(Context context, int drawableRes) {
 		// Intrinsic size must be positive; drawables without one, such as plain colours, report -1
 		// and createBitmap throws.
-		Drawable drawable = a.c(context, drawableRes);
+		Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
 		if (drawable != null) {
 			Canvas canvas = new Canvas();
 			Bitmap bitmap = Bitmap.createBitmap(
@@ -274,8 +274,8 @@ public class AppUtils {
 		try {
 			context.startService(intent);
 		} catch (Throwable error) {
-			r.a.a.a(error);
-			a.a(context, intent);
+			timber.log.Timber.d(error);
+			ContextCompat.startForegroundService(context, intent);
 		}
 	}
 
@@ -333,7 +333,7 @@ public class AppUtils {
 		try {
 			context.startService(intent);
 		} catch (Throwable error) {
-			r.a.a.a(error);
+			timber.log.Timber.d(error);
 		}
 	}
 
@@ -412,7 +412,7 @@ public class AppUtils {
 				}
 			}
 		} catch (Throwable error) {
-			r.a.a.b(error);
+			timber.log.Timber.e(error);
 		}
 	}
 

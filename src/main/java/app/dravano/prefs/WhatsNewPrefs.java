@@ -2,7 +2,7 @@ package app.dravano.prefs;
 
 import android.content.SharedPreferences;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the single flag that decides whether the what's-new dialog appears.
@@ -13,7 +13,7 @@ public final class WhatsNewPrefs {
     public WhatsNewPrefs(SharedPreferences sharedPreferences) {
         // Rejects a null preferences object at construction, so later reads and writes need no
         // null check.
-        i_2.b(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
         this.preferences = sharedPreferences;
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.util.HashSet;
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.AppUISettings;
 import ma.dravano.model.QueueInfo;
@@ -24,8 +24,8 @@ public final class PlaybackPreferences {
     private final SharedPreferences sharedPreferences;
 
     public PlaybackPreferences(SharedPreferences sharedPreferences, Gson gson) {
-        i_2.b(sharedPreferences, "sharedPreferences");
-        i_2.b(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
         this.sharedPreferences = sharedPreferences;
         this.gson = gson;
     }
@@ -56,7 +56,7 @@ public final class PlaybackPreferences {
     }
 
     public final void addPlayerChangeListener(PlayerSwitchListener playerSwitchListener) {
-        i_2.b(playerSwitchListener, "playerChangeListener");
+        Intrinsics.checkParameterIsNotNull(playerSwitchListener, "playerChangeListener");
         this.playerChangeListeners.add(playerSwitchListener);
     }
 
@@ -79,7 +79,7 @@ public final class PlaybackPreferences {
     }
 
     public final void removePlayerChangeListener(PlayerSwitchListener playerSwitchListener) {
-        i_2.b(playerSwitchListener, "playerChangeListener");
+        Intrinsics.checkParameterIsNotNull(playerSwitchListener, "playerChangeListener");
         this.playerChangeListeners.remove(playerSwitchListener);
     }
 
@@ -135,7 +135,7 @@ public final class PlaybackPreferences {
         if (string != null) {
             try {
                 Object parsed = this.gson.fromJson(string, new TrackListTypeToken().getType());
-                i_2.a(parsed, "gson.fromJson(json, obje\u2026n<List<Track>>() {}.type)");
+                Intrinsics.checkExpressionValueIsNotNull(parsed, "gson.fromJson(json, obje\u2026n<List<Track>>() {}.type)");
                 // A parse failure leaves list null, which is then turned into an empty list;
                 // callers never get null.
                 list = (List) parsed;
@@ -144,7 +144,7 @@ public final class PlaybackPreferences {
             }
         }
         if (list == null) {
-            return k.o.h_2.a();
+            return java.util.Collections.emptyList();
         }
         return list;
     }

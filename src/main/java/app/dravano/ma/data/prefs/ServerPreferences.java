@@ -3,7 +3,7 @@ package app.dravano.ma.data.prefs;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the chosen server type and URLs in the preferences passed to the constructor.
@@ -12,7 +12,7 @@ public final class ServerPreferences {
     private final SharedPreferences preferences;
 
     public ServerPreferences(SharedPreferences sharedPreferences) {
-        i_2.b(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
         this.preferences = sharedPreferences;
     }
 
@@ -28,12 +28,12 @@ public final class ServerPreferences {
     }
 
     public final void setApiServerUrl(String url) {
-        i_2.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.preferences.edit().putString("luxe_api_server_url", url).apply();
     }
 
     public final void setSocketServerUrl(String url) {
-        i_2.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.preferences.edit().putString("luxe_socket_server_url", url).apply();
     }
 }

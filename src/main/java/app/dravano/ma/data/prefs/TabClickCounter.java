@@ -15,7 +15,7 @@ public final class TabClickCounter {
     public TabClickCounter(SharedPreferences sharedPreferences) {
         // Null check on the argument; a null preferences object throws here instead of failing on
         // first use.
-        Intrinsics.b(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
         preferences = sharedPreferences;
     }
 

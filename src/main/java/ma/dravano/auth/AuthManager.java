@@ -121,7 +121,7 @@ public final class AuthManager {
             public final void subscribe(ObservableEmitter<AuthResponse> emitter) {
                 try {
                     if (!response.isSuccessful()) {
-                        Timber.b("Service request error %s ", response);
+                        Timber.e("Service request error %s ", response);
                     }
                     int code = response.code();
                     if (code == 200) {
@@ -162,7 +162,7 @@ public final class AuthManager {
                     }
                     emitter.onComplete();
                 } catch (Throwable throwable) {
-                    Timber.b(throwable, "Auth error");
+                    Timber.e(throwable, "Auth error");
                     if (emitter.isDisposed()) {
                         return;
                     }
@@ -170,7 +170,7 @@ public final class AuthManager {
                     emitter.onComplete();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<AuthResponse>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<AuthResponse>() {
             @Override
             public final void accept(AuthResponse authResponse) {
                 // Each emitted response triggers the auth-state listeners on the main thread.
@@ -187,10 +187,10 @@ public final class AuthManager {
         if (user == null) {
             throw new NullPointerException();
         }
-        Observable<Boolean> result = authService.deleteUser(user.getUserId()).a(AndroidSchedulers.mainThread()).map(new Function<f.b.b.l_2, Boolean>() {
+        Observable<Boolean> result = authService.deleteUser(user.getUserId()).observeOn(AndroidSchedulers.mainThread()).map(new Function<com.google.gson.JsonElement, Boolean>() {
 
             @Override
-            public final Boolean apply(f.b.b.l_2 it) {
+            public final Boolean apply(com.google.gson.JsonElement it) {
                 // The local session is cleared only after the delete request emits.
                 clearSession();
                 return true;
@@ -210,7 +210,7 @@ public final class AuthManager {
 
             @Override
             public final AuthResponse apply(Throwable it) {
-                Timber.b(it, "Network error");
+                Timber.e(it, "Network error");
                 // IOExceptions count as network errors; every other failure counts as a server
                 // error.
                 if (it instanceof IOException) return new AuthResponse(getAuthState(), AuthError.NETWORKERROR);
@@ -318,11 +318,11 @@ public final class AuthManager {
             startRefresh = true;
             if (!this.shouldRefresh) {
                 this.shouldRefresh = true;
-                Timber.a("ShouldRefresh true");
+                Timber.d("ShouldRefresh true");
             } else {
-                Timber.a("ShouldRefresh false");
+                Timber.d("ShouldRefresh false");
                 while (this.shouldRefresh) {
-                    Timber.a("Waiting for token refresh");
+                    Timber.d("Waiting for token refresh");
                     try {
                         // Interruptions are swallowed and the loop keeps waiting.
                         this.lock.wait();
@@ -332,14 +332,14 @@ public final class AuthManager {
             }
         }
         if (startRefresh && this.isLoggedIn()) {
-            Timber.a("refresh token start");
+            Timber.d("refresh token start");
             this.refreshTokenObservable().subscribe(new Consumer<Response<JWTTokens>>() {
 
                 @Override
                 public final void accept(Response<JWTTokens> response) {
                     // A 401 on refresh ends the session.
                     if (response.code() == 401) {
-                        Timber.a("Auth logout  %s ", response);
+                        Timber.d("Auth logout  %s ", response);
                         clearSession();
                     } else {
                         if (response.isSuccessful()) {
@@ -352,7 +352,7 @@ public final class AuthManager {
                                 setRefreshToken(tokens.getRefreshToken());
                                 setAccessToken(tokens.getAccessToken());
                             }
-                            Timber.a("Access token refreshed.");
+                            Timber.d("Access token refreshed.");
                             notifyTokenRefreshed();
                         } else {
                             Timber.d("Access token refresh error %s ", response);

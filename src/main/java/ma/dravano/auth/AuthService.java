@@ -14,21 +14,21 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface AuthService {
-    @q.z.b("auth/api/v4/user/{id}")
-    Observable<f.b.b.l_2> deleteUser(@Path("id") int id);
+    @retrofit2.http.DELETE("auth/api/v4/user/{id}")
+    Observable<com.google.gson.JsonElement> deleteUser(@Path("id") int id);
 
-    @q.z.f_2("auth/api/v4/accessToken")
+    @retrofit2.http.GET("auth/api/v4/accessToken")
     Observable<Response<JWTTokens>> getAccessToken(@Header("refresh-token") String refreshToken);
 
-    @q.z.n_2("auth/api/v4/verified-login")
+    @retrofit2.http.POST("auth/api/v4/verified-login")
     Observable<Response<User>> loginVerified(@Body LoginRequest loginRequest);
 
-    @q.z.f_2("auth/api/v4/migrateV3Token")
+    @retrofit2.http.GET("auth/api/v4/migrateV3Token")
     Observable<Response<JWTTokens>> migrateV3Token(@Header("token") String token);
 
-    @q.z.n_2("auth/api/v4/loginAnonymously")
+    @retrofit2.http.POST("auth/api/v4/loginAnonymously")
     Observable<Response<User>> loginAnonymously(@Body LoginRequest loginRequest);
 
-    @q.z.f_2("auth/api/v4/email-verification-token")
+    @retrofit2.http.GET("auth/api/v4/email-verification-token")
     Observable<EmailToken> getEmailVerificationToken(@Query("email") String email);
 }

@@ -28,8 +28,8 @@ public final class AuthTokenInterceptor implements Interceptor {
         if (this.authManager.isLoggedIn() && token != null && token.length() != 0) {
             Request.Builder builder = request.newBuilder();
             // Authenticated requests also get a fixed cache-control setting.
-            builder.cacheControl(CacheControl.n_3);
-            builder.a("access-token", token);
+            builder.cacheControl(CacheControl.FORCE_NETWORK);
+            builder.header("access-token", token);
             request = builder.build();
         }
 

@@ -12,6 +12,6 @@ final class TokenRefreshErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        Timber.c(throwable, "Access token refresh error");
+        Timber.w(throwable, "Access token refresh error");
     }
 }

@@ -30,19 +30,19 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T() {
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
         // Casts hold because parent methods return this builder or a clone of it.
-        return (GlideRequestBuilder) super.T();
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U() {
-        return (GlideRequestBuilder) super.U();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V() {
-        return (GlideRequestBuilder) super.V();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
 
@@ -53,8 +53,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(int errorId) {
-        return (GlideRequestBuilder) super.a(errorId);
+    public GlideRequestBuilder<TranscodeType> error(int errorId) {
+        return (GlideRequestBuilder) super.error(errorId);
     }
 
 
@@ -80,8 +80,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.load.g_2 key) {
-        return (GlideRequestBuilder) super.a(key);
+    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
 
@@ -92,8 +92,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
 
@@ -116,9 +116,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         // Returns this, so the listener is set on this builder, not on a copy.
-        super.a(requestListener);
+        super.listener(requestListener);
         return this;
     }
 
@@ -152,44 +152,44 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(boolean isCacheable) {
-        return (GlideRequestBuilder) super.a(isCacheable);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isCacheable) {
+        return (GlideRequestBuilder) super.useUnlimitedSourceGeneratorsPool(isCacheable);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(int placeholderId) {
-        return (GlideRequestBuilder) super.b(placeholderId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int placeholderId) {
+        return (GlideRequestBuilder) super.placeholder(placeholderId);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(boolean skipMemoryCache) {
-        return (GlideRequestBuilder) super.b(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequestBuilder) super.disallowHardwareConfig();
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c(boolean flag) {
-        return (GlideRequestBuilder) super.c(flag);
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestBuilder) super.onlyRetrieveFromCache(flag);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e() {
-        return (GlideRequestBuilder) super.e();
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f() {
-        return (GlideRequestBuilder) super.f();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
 

@@ -21,9 +21,9 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public synchronized GlideRequestManager a(RequestOptions options) {
+    public synchronized GlideRequestManager applyDefaultRequestOptions(RequestOptions options) {
         // Returns this so chaining keeps the subclass type.
-        super.a(options);
+        super.applyDefaultRequestOptions(options);
         return this;
     }
 

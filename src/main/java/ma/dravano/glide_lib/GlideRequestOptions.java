@@ -16,25 +16,25 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public GlideRequestOptions S() {
+    public GlideRequestOptions lock() {
         // Returns this rather than a cast, so it relies on super.S changing this instance.
-        super.S();
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequestOptions T() {
-        return (GlideRequestOptions) super.T();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public GlideRequestOptions U() {
-        return (GlideRequestOptions) super.U();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public GlideRequestOptions V() {
-        return (GlideRequestOptions) super.V();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
 
@@ -46,8 +46,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
 
     @Override
-    public GlideRequestOptions a(int errorId) {
-        return (GlideRequestOptions) super.a(errorId);
+    public GlideRequestOptions error(int errorId) {
+        return (GlideRequestOptions) super.error(errorId);
     }
 
 
@@ -64,8 +64,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
 
     @Override
-    public GlideRequestOptions a(com.bumptech.glide.load.g_2 key) {
-        return (GlideRequestOptions) super.a(key);
+    public GlideRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
 
@@ -76,8 +76,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
 
     @Override
-    public GlideRequestOptions a(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
 
@@ -106,50 +106,50 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 
 
     @Override
-    public GlideRequestOptions a(boolean isCacheable) {
-        return (GlideRequestOptions) super.a(isCacheable);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean isCacheable) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(isCacheable);
     }
 
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
 
     @Override
-    public GlideRequestOptions b(int placeholderId) {
-        return (GlideRequestOptions) super.b(placeholderId);
+    public GlideRequestOptions placeholder(int placeholderId) {
+        return (GlideRequestOptions) super.placeholder(placeholderId);
     }
 
 
     @Override
-    public GlideRequestOptions b(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.b(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
 
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
 
     @Override
-    public GlideRequestOptions c(boolean flag) {
-        return (GlideRequestOptions) super.c(flag);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
 
     @Override
-    public GlideRequestOptions e() {
-        return (GlideRequestOptions) super.e();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
 
     @Override
-    public GlideRequestOptions f() {
-        return (GlideRequestOptions) super.f();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any broadcast that reaches this receiver opens the update screen; NEW_TASK is required to start
@@ -13,8 +13,8 @@ import k.t.c.i_2;
 public final class AppUpdateReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
-      i_2.b(context, "context");
-      i_2.b(intent, "intent");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(intent, "intent");
       context.startActivity(new Intent("ma.dravano.rest.action_update_ui").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
    }
 }

@@ -5,64 +5,64 @@ import android.content.Intent;
 
 import java.io.IOException;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.auth.AccountInactiveReceiver;
 import ma.dravano.auth.AuthManager;
 
-import n.a0;
-import n.c0;
-import n.d_2;
-import n.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
 
 /**
  * Adds the access token to outgoing requests and turns special status codes into broadcasts.
  */
-public final class AuthInterceptor implements u {
+public final class AuthInterceptor implements Interceptor {
 
    private final Context context;
    private final AuthManager authManager;
 
    public AuthInterceptor(Context context, AuthManager authManager) {
-      i_2.b(context, "context");
-      i_2.b(authManager, "authManager");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(authManager, "authManager");
       this.context = context;
       this.authManager = authManager;
    }
 
    @Override
-   public c0 a(u.a chain) throws IOException {
-      i_2.b(chain, "chain");
-      a0 request = chain.l();
+   public Response intercept(Interceptor.Chain chain) throws IOException {
+      Intrinsics.checkParameterIsNotNull(chain, "chain");
+      Request request = chain.request();
       String token = authManager.getAccessToken();
       AuthManager mgr = authManager;
       // The header is added only for a logged-in user with a non-empty token; otherwise the
       // request goes out unchanged.
       if (mgr.isLoggedIn() && (token != null && token.length() != 0)) {
-         a0.a builder = request.f();
-         builder.a(d_2.n_3);
-         builder.a("access-token", token);
-         request = builder.a();
+         Request.Builder builder = request.newBuilder();
+         builder.cacheControl(CacheControl.FORCE_NETWORK);
+         builder.header("access-token", token);
+         request = builder.build();
       }
-      c0 response = chain.a(request);
+      Response response = chain.proceed(request);
       Context c;
       Intent i;
       // A 401 counts as session expiry only when the user is no longer logged in after the call.
       // Codes 424 and 425 are handled for every user.
-      if (!authManager.isLoggedIn() && response.c() == 401) {
+      if (!authManager.isLoggedIn() && response.code() == 401) {
          c = context;
          i = new Intent(context, SessionExpiredReceiver.class);
          c.sendBroadcast(i);
-      } else if (response.c() == 424) {
+      } else if (response.code() == 424) {
          c = context;
          i = new Intent(context, AccountInactiveReceiver.class);
          c.sendBroadcast(i);
-      } else if (response.c() == 425) {
+      } else if (response.code() == 425) {
          c = context;
          i = new Intent(context, AppUpdateReceiver.class);
          c.sendBroadcast(i);
       }
-      i_2.a(response, "response");
+      Intrinsics.checkExpressionValueIsNotNull(response, "response");
       return response;
    }
 

@@ -2,26 +2,26 @@ package ma.dravano.rest;
 
 import android.content.Context;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.auth.AuthManager;
 
 /**
  * Creates a new interceptor on every get() from the current provider values.
  */
-public final class AuthInterceptorFactory implements d_2<AuthInterceptor> {
+public final class AuthInterceptorFactory implements Factory<AuthInterceptor> {
 
-   private final a<Context> contextProvider;
-   private final a<AuthManager> authManagerProvider;
+   private final Provider<Context> contextProvider;
+   private final Provider<AuthManager> authManagerProvider;
 
-   public AuthInterceptorFactory(a<Context> contextProvider, a<AuthManager> authManagerProvider) {
+   public AuthInterceptorFactory(Provider<Context> contextProvider, Provider<AuthManager> authManagerProvider) {
       this.contextProvider = contextProvider;
       this.authManagerProvider = authManagerProvider;
    }
 
-   public static AuthInterceptorFactory create(a<Context> contextProvider, a<AuthManager> authManagerProvider) {
+   public static AuthInterceptorFactory create(Provider<Context> contextProvider, Provider<AuthManager> authManagerProvider) {
       return new AuthInterceptorFactory(contextProvider, authManagerProvider);
    }
 

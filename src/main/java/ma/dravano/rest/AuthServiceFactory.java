@@ -1,33 +1,33 @@
 package ma.dravano.rest;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.auth.AuthService;
 
-import q.s;
+import retrofit2.Retrofit;
 
 /**
  * Creates the AuthService from whichever Retrofit instance the provider supplies. A null result is
  * rejected.
  */
-public final class AuthServiceFactory implements d_2<AuthService> {
+public final class AuthServiceFactory implements Factory<AuthService> {
 
    private final NetworkModule module;
-   private final a<s> retrofitProvider;
+   private final Provider<Retrofit> retrofitProvider;
 
-   public AuthServiceFactory(NetworkModule module, a<s> retrofitProvider) {
+   public AuthServiceFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
-   public static AuthService provideAuthService(NetworkModule instance, s retrofit) {
-      return g_2.a(instance.provideAuthService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+   public static AuthService provideAuthService(NetworkModule instance, Retrofit retrofit) {
+      return Preconditions.checkNotNull(instance.provideAuthService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
    }
 
-   public static AuthServiceFactory create(NetworkModule module, a<s> retrofitProvider) {
+   public static AuthServiceFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       return new AuthServiceFactory(module, retrofitProvider);
    }
 

@@ -1,8 +1,8 @@
 package ma.dravano.rest;
 
-import f.b.b.l_2;
+import com.google.gson.JsonElement;
 
-import i.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,17 +29,17 @@ import ma.dravano.model.covers.CoversCollection;
 import ma.dravano.model.search.SearchHistory;
 import ma.dravano.model.search.SearchResults;
 
-import n.w;
+import okhttp3.MultipartBody;
 
-import q.z.b;
-import q.z.c_2;
-import q.z.e_2;
-import q.z.f_2;
-import q.z.k_2;
-import q.z.n_2;
-import q.z.p_2;
-import q.z.r_2;
-import q.z.s;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Relative paths are resolved against the base URL given to Retrofit. Form-encoded calls send
@@ -47,95 +47,95 @@ import q.z.s;
  */
 public interface LuxeServices {
 
-    @e_2
-    @n_2("auth/api/v3/users/registerDevice")
-    i_2<l_2> registerDevice(@c_2("device_token") String token, @c_2("version") int version,
-                            @c_2("device_name") String deviceName,
-                            @c_2("os_version") String osVersion);
+    @FormUrlEncoded
+    @POST("auth/api/v3/users/registerDevice")
+    Observable<JsonElement> registerDevice(@Field("device_token") String token, @Field("version") int version,
+                            @Field("device_name") String deviceName,
+                            @Field("os_version") String osVersion);
 
-    @n_2("analytics/api/v3/recordAnalytics")
-    i_2<l_2> recordAnalytics(@q.z.a List<IAnalytics> analytics);
+    @POST("analytics/api/v3/recordAnalytics")
+    Observable<JsonElement> recordAnalytics(@retrofit2.http.Body List<IAnalytics> analytics);
 
     /**
      * The trailing 1 in this path is fixed; there is no parameter for it.
      */
-    @f_2("auth/api/v3/appVersions/recommended/1")
-    i_2<Integer> getRecommendedAppVersion();
+    @GET("auth/api/v3/appVersions/recommended/1")
+    Observable<Integer> getRecommendedAppVersion();
 
-    @f_2("radio/api/v3/showsInfo")
-    i_2<ShowsInfo> getShowsInfo();
+    @GET("radio/api/v3/showsInfo")
+    Observable<ShowsInfo> getShowsInfo();
 
-    @n_2("favourite/api/v3/reorderFavouriteTracks")
-    i_2<List<Track>> reorderFavouriteTracks(@q.z.a TrackReorderRequest trackReorderRequest);
+    @POST("favourite/api/v3/reorderFavouriteTracks")
+    Observable<List<Track>> reorderFavouriteTracks(@retrofit2.http.Body TrackReorderRequest trackReorderRequest);
 
-    @e_2
-    @n_2("favourite/api/v3/favouriteTracks")
-    i_2<l_2> favouriteTracks(@c_2("favourite_ids[]") int[] favouriteId, @c_2("type") int favouriteType);
+    @FormUrlEncoded
+    @POST("favourite/api/v3/favouriteTracks")
+    Observable<JsonElement> favouriteTracks(@Field("favourite_ids[]") int[] favouriteId, @Field("type") int favouriteType);
 
-    @e_2
-    @n_2("favourite/api/v3/unFavouriteTracks")
-    i_2<l_2> unfavouriteTracks(@c_2("favourite_ids[]") int[] ids, @c_2("type") int type);
+    @FormUrlEncoded
+    @POST("favourite/api/v3/unFavouriteTracks")
+    Observable<JsonElement> unfavouriteTracks(@Field("favourite_ids[]") int[] ids, @Field("type") int type);
 
-    @f_2("favourite/api/v3/userFavourites/{type}")
-    i_2<List<Track>> getUserFavourites(@r_2("type") int type);
+    @GET("favourite/api/v3/userFavourites/{type}")
+    Observable<List<Track>> getUserFavourites(@Path("type") int type);
 
-    @f_2("search/api/v4/search/history")
-    i_2<List<SearchHistory>> getSearchHistory();
+    @GET("search/api/v4/search/history")
+    Observable<List<SearchHistory>> getSearchHistory();
 
-    @b("search/api/v3/search/history/all")
-    i_2<l_2> clearSearchHistory();
+    @DELETE("search/api/v3/search/history/all")
+    Observable<JsonElement> clearSearchHistory();
 
     /**
      * offset and limit page through the results; see searchWithDefaults for the default values.
      */
-    @f_2("search/api/v4/search")
-    i_2<SearchResults> search(@s("searchStr") String query, @s("offset") int offset, @s("limit") int limit);
+    @GET("search/api/v4/search")
+    Observable<SearchResults> search(@Query("searchStr") String query, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f_2("search/api/v4/search")
-    i_2<SearchResults> searchByType(@s("searchStr") String query, @s("offset") int offset, @s("limit") int limit,
-                                    @s("type") int type);
+    @GET("search/api/v4/search")
+    Observable<SearchResults> searchByType(@Query("searchStr") String query, @Query("offset") int offset, @Query("limit") int limit,
+                                    @Query("type") int type);
 
     /**
      * The last track id and type mark where the next page of the queue continues.
      */
-    @f_2("queue/api/v3/tracks/queue")
-    i_2<List<Track>> getQueueTracks(@s("limit") int limit,
-                                    @s("lastTrackId") int lastTrackId,
-                                    @s("lastTrackType") int lastTrackType,
-                                    @s("playlist_id") int play_list_id,
-                                    @s("type") int type,
-                                    @s("searchStr") String search,
-                                    @s("queue_id") String queueId);
+    @GET("queue/api/v3/tracks/queue")
+    Observable<List<Track>> getQueueTracks(@Query("limit") int limit,
+                                    @Query("lastTrackId") int lastTrackId,
+                                    @Query("lastTrackType") int lastTrackType,
+                                    @Query("playlist_id") int play_list_id,
+                                    @Query("type") int type,
+                                    @Query("searchStr") String search,
+                                    @Query("queue_id") String queueId);
 
     /**
      * Feeds.
      */
-    @f_2("feed/api/v4/feeds")
-    i_2<FeedInfo> getFeeds(@s("skip") int skip, @s("count") int count);
+    @GET("feed/api/v4/feeds")
+    Observable<FeedInfo> getFeeds(@Query("skip") int skip, @Query("count") int count);
 
-    @f_2("ads/api/v3/advertisements")
-    i_2<AdvertisementInfo> getAdvertisements();
+    @GET("ads/api/v3/advertisements")
+    Observable<AdvertisementInfo> getAdvertisements();
 
-    @f_2("podcast/api/v3/podcasts")
-    i_2<PodcastInfo> getPodcasts();
+    @GET("podcast/api/v3/podcasts")
+    Observable<PodcastInfo> getPodcasts();
 
-    @f_2("podcast/api/v3/tracks/byShare/{shareId}")
-    i_2<ShareTrack> getPodcastTrackByShare(@r_2("shareId") String shareId);
+    @GET("podcast/api/v3/tracks/byShare/{shareId}")
+    Observable<ShareTrack> getPodcastTrackByShare(@Path("shareId") String shareId);
 
-    @f_2("podcast/api/v3/podcast/track/{id}")
-    i_2<Track> getPodcastTrack(@r_2("id") int id);
+    @GET("podcast/api/v3/podcast/track/{id}")
+    Observable<Track> getPodcastTrack(@Path("id") int id);
 
-    @f_2("podcast/api/v3/podcast/video/{id}")
-    i_2<Track> getPodcastVideo(@r_2("id") int id);
+    @GET("podcast/api/v3/podcast/video/{id}")
+    Observable<Track> getPodcastVideo(@Path("id") int id);
 
-    @f_2("podcast/api/v3/podcasts/byShare/{shareId}")
-    i_2<RadioShow> getPodcastByShare(@r_2("shareId") String shareId);
+    @GET("podcast/api/v3/podcasts/byShare/{shareId}")
+    Observable<RadioShow> getPodcastByShare(@Path("shareId") String shareId);
 
-    @f_2("podcast/api/v3/podcast/video-share/{shareId}")
-    i_2<ShareVideo> getVideoShare(@r_2("shareId") String shareId);
+    @GET("podcast/api/v3/podcast/video-share/{shareId}")
+    Observable<ShareVideo> getVideoShare(@Path("shareId") String shareId);
 
-    @f_2("podcast/api/v3/podcasts/{showId}")
-    i_2<RadioShow> getShow(@r_2("showId") int id);
+    @GET("podcast/api/v3/podcasts/{showId}")
+    Observable<RadioShow> getShow(@Path("showId") int id);
 
     /**
      * Fetch tracks and videos of a show.
@@ -145,157 +145,157 @@ public interface LuxeServices {
      * @param count Number of items to fetch.
      * @return A list of tracks belong to the given show.
      */
-    @f_2("podcast/api/v3/podcastTracksAndVideos/{showId}")
-    i_2<List<Track>> getPodcastTracks(@r_2("showId") int id,
-                                      @s("skip") int skip, @s("count") int count);
+    @GET("podcast/api/v3/podcastTracksAndVideos/{showId}")
+    Observable<List<Track>> getPodcastTracks(@Path("showId") int id,
+                                      @Query("skip") int skip, @Query("count") int count);
 
-    @f_2("podcast/api/v3/podcasts/tracks/{showId}")
-    i_2<List<Track>> getShowTracks(@r_2("showId") int id,
-                                   @s("skip") int skip, @s("count") int count);
+    @GET("podcast/api/v3/podcasts/tracks/{showId}")
+    Observable<List<Track>> getShowTracks(@Path("showId") int id,
+                                   @Query("skip") int skip, @Query("count") int count);
 
     /**
      * Covers and playlist
      */
-    @f_2("cover/api/v3/covers-collections")
-    i_2<List<CoversCollection>> getCoversCollections();
+    @GET("cover/api/v3/covers-collections")
+    Observable<List<CoversCollection>> getCoversCollections();
 
-    @f_2("cover/api/v3/coversPlaylists/tracks/{coverId}")
-    i_2<List<Track>> getCoversPlaylistTracks(@r_2("coverId") int id, @s("skip") int skip, @s("limit") int limit);
+    @GET("cover/api/v3/coversPlaylists/tracks/{coverId}")
+    Observable<List<Track>> getCoversPlaylistTracks(@Path("coverId") int id, @Query("skip") int skip, @Query("limit") int limit);
 
-    @f_2("cover/api/v3/coversPlaylists/byShare/{shareId}")
-    i_2<CoverPlaylist> getCoversPlaylistByShare(@r_2("shareId") String shareId);
+    @GET("cover/api/v3/coversPlaylists/byShare/{shareId}")
+    Observable<CoverPlaylist> getCoversPlaylistByShare(@Path("shareId") String shareId);
 
-    @f_2("cover/api/v3/userCoversPlaylists/byShare/{shareId}")
-    i_2<CoverPlaylist> getUserCoversPlaylistByShare(@r_2("shareId") String shareId);
+    @GET("cover/api/v3/userCoversPlaylists/byShare/{shareId}")
+    Observable<CoverPlaylist> getUserCoversPlaylistByShare(@Path("shareId") String shareId);
 
-    @f_2("cover/api/v3/similarTracks")
-    i_2<List<Track>> getSimilarTracks(@s("trackIds") String trackIds);
+    @GET("cover/api/v3/similarTracks")
+    Observable<List<Track>> getSimilarTracks(@Query("trackIds") String trackIds);
 
-    @f_2("cover/api/v3/covers/tracks/recent")
-    i_2<List<Track>> getRecentCoverTracks(@s("skip") int skip, @s("limit") int limit);
+    @GET("cover/api/v3/covers/tracks/recent")
+    Observable<List<Track>> getRecentCoverTracks(@Query("skip") int skip, @Query("limit") int limit);
 
-    @f_2("cover/api/v3/covers/tracks/byShare/{shareId}")
-    i_2<ShareTrack> getCoverTrackByShare(@r_2("shareId") String shareId);
+    @GET("cover/api/v3/covers/tracks/byShare/{shareId}")
+    Observable<ShareTrack> getCoverTrackByShare(@Path("shareId") String shareId);
 
-    @f_2("cover/api/v3/covers/track/{id}")
-    i_2<Track> getCoverTrack(@r_2("id") int id);
+    @GET("cover/api/v3/covers/track/{id}")
+    Observable<Track> getCoverTrack(@Path("id") int id);
 
-    @f_2("cover/api/v3/covers/album/{id}")
-    i_2<Album> getAlbum(@r_2("id") int id);
+    @GET("cover/api/v3/covers/album/{id}")
+    Observable<Album> getAlbum(@Path("id") int id);
 
     /**
      * The page value is sent as skip and the offset value as limit, in that order.
      */
-    @f_2("cover/api/v3/covers/tracks/{albumId}")
-    i_2<List<Track>> getAlbumTracks(@r_2("albumId") int id, @s("skip") int page, @s("limit") int offset);
+    @GET("cover/api/v3/covers/tracks/{albumId}")
+    Observable<List<Track>> getAlbumTracks(@Path("albumId") int id, @Query("skip") int page, @Query("limit") int offset);
 
-    @f_2("cover/api/v3/covers/playlist/{id}")
-    i_2<CoverPlaylist> getCoversPlaylist(@r_2("id") int id);
+    @GET("cover/api/v3/covers/playlist/{id}")
+    Observable<CoverPlaylist> getCoversPlaylist(@Path("id") int id);
 
-    @f_2("cover/api/v3/featuredPlaylists")
-    i_2<List<CoverPlaylist>> getFeaturedPlaylists();
+    @GET("cover/api/v3/featuredPlaylists")
+    Observable<List<CoverPlaylist>> getFeaturedPlaylists();
 
-    @f_2("cover/api/v3/mix-playlists")
-    i_2<MixPlaylist> getMixPlaylists();
+    @GET("cover/api/v3/mix-playlists")
+    Observable<MixPlaylist> getMixPlaylists();
 
-    @f_2("cover/api/v3/getLibraryPlaylists")
-    i_2<List<CoverPlaylist>> getLibraryPlaylists();
+    @GET("cover/api/v3/getLibraryPlaylists")
+    Observable<List<CoverPlaylist>> getLibraryPlaylists();
 
-    @f_2("cover/api/v3/getUserCoversPlaylistTracksById/{coverId}")
-    i_2<List<Track>> getUserCoversPlaylistTracks(@r_2("coverId") int id);
+    @GET("cover/api/v3/getUserCoversPlaylistTracksById/{coverId}")
+    Observable<List<Track>> getUserCoversPlaylistTracks(@Path("coverId") int id);
 
-    @f_2("cover/api/v3/getUserCoversPlaylists")
-    i_2<List<CoverPlaylist>> getUserCoversPlaylists();
+    @GET("cover/api/v3/getUserCoversPlaylists")
+    Observable<List<CoverPlaylist>> getUserCoversPlaylists();
 
-    @e_2
-    @n_2("cover/api/v3/subscribeUserCoversPlaylist")
-    i_2<l_2> subscribeUserCoversPlaylists(@c_2("user_playlist_ids[]") int[] id);
+    @FormUrlEncoded
+    @POST("cover/api/v3/subscribeUserCoversPlaylist")
+    Observable<JsonElement> subscribeUserCoversPlaylists(@Field("user_playlist_ids[]") int[] id);
 
-    @e_2
-    @n_2("cover/api/v3/unSubscribeUserCoversPlaylist")
-    i_2<l_2> unsubscribeUserCoversPlaylists(@c_2("user_playlist_ids[]") int[] id);
+    @FormUrlEncoded
+    @POST("cover/api/v3/unSubscribeUserCoversPlaylist")
+    Observable<JsonElement> unsubscribeUserCoversPlaylists(@Field("user_playlist_ids[]") int[] id);
 
-    @e_2
-    @n_2("cover/api/v3/unSubscribePlayLists")
-    i_2<l_2> unsubscribePlaylists(@c_2("covers_playlist_ids[]") int[] ids);
+    @FormUrlEncoded
+    @POST("cover/api/v3/unSubscribePlayLists")
+    Observable<JsonElement> unsubscribePlaylists(@Field("covers_playlist_ids[]") int[] ids);
 
-    @e_2
-    @n_2("cover/api/v3/subscribePlayLists")
-    i_2<l_2> subscribePlaylists(@c_2("covers_playlist_ids[]") int[] ids);
+    @FormUrlEncoded
+    @POST("cover/api/v3/subscribePlayLists")
+    Observable<JsonElement> subscribePlaylists(@Field("covers_playlist_ids[]") int[] ids);
 
     /**
      * Sends no body, so the playlist is named by the path id alone.
      */
-    @n_2("cover/api/v3/deleteUserCoversPlaylist/{coverId}")
-    i_2<l_2> deleteUserCoversPlaylist(@r_2("coverId") int id);
+    @POST("cover/api/v3/deleteUserCoversPlaylist/{coverId}")
+    Observable<JsonElement> deleteUserCoversPlaylist(@Path("coverId") int id);
 
-    @e_2
-    @n_2("cover/api/v3/addUserCoversPlaylist")
-    i_2<CoverPlaylist> createCoversPlaylist(@c_2("name") String name,
-                                            @c_2("track_ids[]") int[] tracks);
+    @FormUrlEncoded
+    @POST("cover/api/v3/addUserCoversPlaylist")
+    Observable<CoverPlaylist> createCoversPlaylist(@Field("name") String name,
+                                            @Field("track_ids[]") int[] tracks);
 
     /**
      * Rename, track update and image update all post to the same path; only the body differs.
      */
-    @e_2
-    @n_2("cover/api/v3/updateUserCoversPlaylist/{playlistId}")
-    i_2<l_2> renameCoversPlaylist(@r_2("playlistId") int playlistId, @c_2("name") String name);
+    @FormUrlEncoded
+    @POST("cover/api/v3/updateUserCoversPlaylist/{playlistId}")
+    Observable<JsonElement> renameCoversPlaylist(@Path("playlistId") int playlistId, @Field("name") String name);
 
-    @n_2("cover/api/v3/updateUserCoversPlaylist/{playlistId}")
-    i_2<l_2> updateCoversPlaylistTracks(@r_2("playlistId") int playlistId, @q.z.a UpdatePlaylistTrackRequest request);
+    @POST("cover/api/v3/updateUserCoversPlaylist/{playlistId}")
+    Observable<JsonElement> updateCoversPlaylistTracks(@Path("playlistId") int playlistId, @retrofit2.http.Body UpdatePlaylistTrackRequest request);
 
-    @e_2
-    @n_2("cover/api/v3/updateUserCoversPlaylist/{playlistId}")
-    i_2<CoverPlaylist> updateCoversPlaylistImage(@r_2("playlistId") int playlistId, @c_2("image_url") String url);
+    @FormUrlEncoded
+    @POST("cover/api/v3/updateUserCoversPlaylist/{playlistId}")
+    Observable<CoverPlaylist> updateCoversPlaylistImage(@Path("playlistId") int playlistId, @Field("image_url") String url);
 
-    @e_2
-    @n_2("cover/api/v3/removeTracksFromUserCoversPlaylist/{playlistId}")
-    i_2<l_2> removeCoversPlaylistTracks(@r_2("playlistId") int playlistId, @c_2("track_ids[]") int[] tracks);
+    @FormUrlEncoded
+    @POST("cover/api/v3/removeTracksFromUserCoversPlaylist/{playlistId}")
+    Observable<JsonElement> removeCoversPlaylistTracks(@Path("playlistId") int playlistId, @Field("track_ids[]") int[] tracks);
 
-    @e_2
-    @n_2("cover/api/v3/addTracksToUserCoversPlaylist/{playlistId}")
-    i_2<l_2> addCoversPlaylistTracks(@r_2("playlistId") int playlistId,
-                                     @c_2("track_ids[]") int[] tracks,
-                                     @c_2("is_latest_track") boolean isLatestTrack);
+    @FormUrlEncoded
+    @POST("cover/api/v3/addTracksToUserCoversPlaylist/{playlistId}")
+    Observable<JsonElement> addCoversPlaylistTracks(@Path("playlistId") int playlistId,
+                                     @Field("track_ids[]") int[] tracks,
+                                     @Field("is_latest_track") boolean isLatestTrack);
 
-    @e_2
-    @n_2("share/api/v3/generateShareLink")
-    i_2<String> generateShareLink(@c_2("type") int type, @c_2("ref_id") int shareId);
+    @FormUrlEncoded
+    @POST("share/api/v3/generateShareLink")
+    Observable<String> generateShareLink(@Field("type") int type, @Field("ref_id") int shareId);
 
     /**
      * Game.
      */
-    @f_2("game/api/v3/getGameAnswer/{questionId}")
-    i_2<GameAnswer> getGameAnswer(@r_2("questionId") int questionId);
+    @GET("game/api/v3/getGameAnswer/{questionId}")
+    Observable<GameAnswer> getGameAnswer(@Path("questionId") int questionId);
 
-    @n_2("game/api/v3/recordGameAnswers")
-    i_2<GameAnswer> recordGameAnswers(@q.z.a QuestionSubmitRequest questionSubmitRequest);
+    @POST("game/api/v3/recordGameAnswers")
+    Observable<GameAnswer> recordGameAnswers(@retrofit2.http.Body QuestionSubmitRequest questionSubmitRequest);
 
     /**
      * User profile.
      */
-    @k_2
-    @n_2("auth/api/v3/uploadProfilePicture")
-    i_2<String> uploadProfilePicture(@p_2 w.b part);
+    @Multipart
+    @POST("auth/api/v3/uploadProfilePicture")
+    Observable<String> uploadProfilePicture(@Part MultipartBody.Part part);
 
-    @k_2
-    @n_2("feedback/api/v3/user-feedback")
-    i_2<l_2> submitUserFeedback(
-            @p_2 w.b part,
-            @p_2("data") ReportProblemRequest data);
+    @Multipart
+    @POST("feedback/api/v3/user-feedback")
+    Observable<JsonElement> submitUserFeedback(
+            @Part MultipartBody.Part part,
+            @Part("data") ReportProblemRequest data);
 
-    @n_2("auth/api/v3/users/{userId}")
-    i_2<User> updateUser(@r_2("userId") int userId, @q.z.a User data);
+    @POST("auth/api/v3/users/{userId}")
+    Observable<User> updateUser(@Path("userId") int userId, @retrofit2.http.Body User data);
 
-    @f_2("auth/api/v4/users/{userId}")
-    i_2<User> getUserV4(@r_2("userId") int userId);
+    @GET("auth/api/v4/users/{userId}")
+    Observable<User> getUserV4(@Path("userId") int userId);
 
-    @k_2
-    @n_2("cover/api/v3/uploadUserPlaylistImage")
-    i_2<String> uploadPlaylistImage(@p_2 w.b part);
+    @Multipart
+    @POST("cover/api/v3/uploadUserPlaylistImage")
+    Observable<String> uploadPlaylistImage(@Part MultipartBody.Part part);
 
-    @f_2("setting/api/v3/appFeatures/{version}")
-    i_2<List<WhatsNewItem>> getWhatsNewItems(@r_2("version") int version);
+    @GET("setting/api/v3/appFeatures/{version}")
+    Observable<List<WhatsNewItem>> getWhatsNewItems(@Path("version") int version);
 
     final class LuxeServicesDefaults {
         /**
@@ -303,7 +303,7 @@ public interface LuxeServices {
          * mask 6 searches with offset 0 and limit 30 whatever is passed in. A non-null superCall
          * always throws.
          */
-        public static i_2<SearchResults> searchWithDefaults(LuxeServices luxeServices, String query, int offset, int limit, int defaultsMask, Object superCall) {
+        public static Observable<SearchResults> searchWithDefaults(LuxeServices luxeServices, String query, int offset, int limit, int defaultsMask, Object superCall) {
             if (superCall == null) {
                 if ((defaultsMask & 4) != 0) {
                     limit = 30;

@@ -1,31 +1,31 @@
 package ma.dravano.rest;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
-import q.s;
+import retrofit2.Retrofit;
 
 /**
  * Each get() creates a new LuxeServices proxy from the provided Retrofit instance. A null result
  * is rejected.
  */
-public final class LuxeServicesFactory implements d_2<LuxeServices> {
+public final class LuxeServicesFactory implements Factory<LuxeServices> {
 
    private final NetworkModule module;
-   private final a<s> retrofitProvider;
+   private final Provider<Retrofit> retrofitProvider;
 
-   public LuxeServicesFactory(NetworkModule module, a<s> retrofitProvider) {
+   public LuxeServicesFactory(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
-   public static LuxeServices provideLuxeServices(NetworkModule instance, s retrofit) {
-      return g_2.a(instance.provideLuxeServices(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+   public static LuxeServices provideLuxeServices(NetworkModule instance, Retrofit retrofit) {
+      return Preconditions.checkNotNull(instance.provideLuxeServices(retrofit), "Cannot return null from a non-@Nullable @Provides method");
    }
 
-   public static LuxeServicesFactory create(NetworkModule module, a<s> retrofitProvider) {
+   public static LuxeServicesFactory create(NetworkModule module, Provider<Retrofit> retrofitProvider) {
       return new LuxeServicesFactory(module, retrofitProvider);
    }
 

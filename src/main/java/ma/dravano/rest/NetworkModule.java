@@ -1,12 +1,12 @@
 package ma.dravano.rest;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.auth.AuthService;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
-import q.s;
+import retrofit2.Retrofit;
 
 /**
  * Retrofit instances built here use the given client and base URL with two added factories.
@@ -14,45 +14,45 @@ import q.s;
  */
 public final class NetworkModule {
 
-   public final AuthService provideAuthService(s retrofit) {
-      i_2.b(retrofit, "retrofit");
-      Object object = retrofit.a(AuthService.class);
-      i_2.a(object, "retrofit.create(AuthService::class.java)");
+   public final AuthService provideAuthService(Retrofit retrofit) {
+      Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
+      Object object = retrofit.create(AuthService.class);
+      Intrinsics.checkExpressionValueIsNotNull(object, "retrofit.create(AuthService::class.java)");
       return (AuthService) object;
    }
 
-   public final s provideRetrofit(x okHttpClient, String apiUrl) {
-      i_2.b(okHttpClient, "okHttpClient");
-      i_2.b(apiUrl, "apiUrl");
-      s.b builder = new s.b();
+   public final Retrofit provideRetrofit(OkHttpClient okHttpClient, String apiUrl) {
+      Intrinsics.checkParameterIsNotNull(okHttpClient, "okHttpClient");
+      Intrinsics.checkParameterIsNotNull(apiUrl, "apiUrl");
+      Retrofit.Builder builder = new Retrofit.Builder();
       // Retrofit requires the base URL to end with a slash for the relative endpoint paths to
       // resolve.
-      builder.a(apiUrl);
-      builder.a(okHttpClient);
-      builder.a(q.y.a.a.a());
-      builder.a(q.x.a.h_2.a());
-      s built = builder.a();
-      i_2.a(built, "Retrofit.Builder().baseU\u2026\n                .build()");
+      builder.baseUrl(apiUrl);
+      builder.client(okHttpClient);
+      builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+      builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+      Retrofit built = builder.build();
+      Intrinsics.checkExpressionValueIsNotNull(built, "Retrofit.Builder().baseU\u2026\n                .build()");
       return built;
    }
 
-   public final LuxeServices provideLuxeServices(s retrofit) {
-      i_2.b(retrofit, "retrofit");
-      Object object = retrofit.a(LuxeServices.class);
-      i_2.a(object, "retrofit.create(LuxeServices::class.java)");
+   public final LuxeServices provideLuxeServices(Retrofit retrofit) {
+      Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
+      Object object = retrofit.create(LuxeServices.class);
+      Intrinsics.checkExpressionValueIsNotNull(object, "retrofit.create(LuxeServices::class.java)");
       return (LuxeServices) object;
    }
 
-   public final s buildRetrofit(x okHttpClient, String apiUrl) {
-      i_2.b(okHttpClient, "okHttpClient");
-      i_2.b(apiUrl, "apiUrl");
-      s.b builder = new s.b();
-      builder.a(apiUrl);
-      builder.a(okHttpClient);
-      builder.a(q.y.a.a.a());
-      builder.a(q.x.a.h_2.a());
-      s retrofit = builder.a();
-      i_2.a(retrofit, "Retrofit.Builder()\n     \u2026\n                .build()");
+   public final Retrofit buildRetrofit(OkHttpClient okHttpClient, String apiUrl) {
+      Intrinsics.checkParameterIsNotNull(okHttpClient, "okHttpClient");
+      Intrinsics.checkParameterIsNotNull(apiUrl, "apiUrl");
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.baseUrl(apiUrl);
+      builder.client(okHttpClient);
+      builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+      builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+      Retrofit retrofit = builder.build();
+      Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder()\n     \u2026\n                .build()");
       return retrofit;
    }
 }

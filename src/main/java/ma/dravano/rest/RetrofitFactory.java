@@ -1,40 +1,40 @@
 package ma.dravano.rest;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
-import q.s;
+import retrofit2.Retrofit;
 
 /**
  * Builds a new Retrofit instance on every get(); any caching is left to the caller's scope.
  */
-public final class RetrofitFactory implements d_2<s> {
+public final class RetrofitFactory implements Factory<Retrofit> {
 
    private final NetworkModule module;
-   private final a<x> okHttpClientProvider;
-   private final a<String> apiUrlProvider;
+   private final Provider<OkHttpClient> okHttpClientProvider;
+   private final Provider<String> apiUrlProvider;
 
-   public RetrofitFactory(NetworkModule module, a<x> okHttpClientProvider, a<String> apiUrlProvider) {
+   public RetrofitFactory(NetworkModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<String> apiUrlProvider) {
       this.module = module;
       this.okHttpClientProvider = okHttpClientProvider;
       this.apiUrlProvider = apiUrlProvider;
    }
 
-   public static RetrofitFactory create(NetworkModule module, a<x> okHttpClientProvider, a<String> apiUrlProvider) {
+   public static RetrofitFactory create(NetworkModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<String> apiUrlProvider) {
       return new RetrofitFactory(module, okHttpClientProvider, apiUrlProvider);
    }
 
-   public static s provideRetrofit(NetworkModule instance, x okHttpClient, String apiUrl) {
+   public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient okHttpClient, String apiUrl) {
       // Fails fast with this message if the module returns null.
-      return g_2.a(instance.provideRetrofit(okHttpClient, apiUrl), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(instance.provideRetrofit(okHttpClient, apiUrl), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public s get() {
+   public Retrofit get() {
       return provideRetrofit(module, okHttpClientProvider.get(), apiUrlProvider.get());
    }
 }

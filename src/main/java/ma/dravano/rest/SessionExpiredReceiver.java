@@ -3,9 +3,9 @@ package ma.dravano.rest;
 import android.content.Context;
 import android.content.Intent;
 
-import g.b.e_2;
+import dagger.android.DaggerBroadcastReceiver;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.auth.AuthManager;
 
@@ -13,17 +13,17 @@ import ma.dravano.auth.AuthManager;
  * Clears the stored session before showing the expired-session screen, so that screen starts
  * logged out.
  */
-public final class SessionExpiredReceiver extends e_2 {
+public final class SessionExpiredReceiver extends DaggerBroadcastReceiver {
    public AuthManager authManager;
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      i_2.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       super.onReceive(context, intent);
       AuthManager manager = this.authManager;
       // authManager must be injected before the first broadcast; otherwise this throws.
       if (manager == null) {
-         i_2.c("authManager");
+         Intrinsics.throwUninitializedPropertyAccessException("authManager");
          throw null;
       }
       manager.clearSession();

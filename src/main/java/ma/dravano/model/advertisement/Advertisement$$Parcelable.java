@@ -2,15 +2,15 @@ package ma.dravano.model.advertisement;
 
 import android.os.Parcelable;
 
-import p.a.a;
-import p.a.e_2;
-import p.a.f_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for Advertisement. write and read must handle the same fields in the same order,
  * or every later value is misread.
  */
-public class Advertisement$$Parcelable implements Parcelable, e_2<ma.dravano.model.advertisement.Advertisement> {
+public class Advertisement$$Parcelable implements Parcelable, ParcelWrapper<ma.dravano.model.advertisement.Advertisement> {
 
   private ma.dravano.model.advertisement.Advertisement advertisement$$0;
 
@@ -20,19 +20,19 @@ public class Advertisement$$Parcelable implements Parcelable, e_2<ma.dravano.mod
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-    write(advertisement$$0, parcel$$0, flags, new a());
+    write(advertisement$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * An object already in the map is written as its identity alone. A new one gets a fresh identity
    * followed by its fields.
    */
-  public static void write(ma.dravano.model.advertisement.Advertisement advertisement$$1, android.os.Parcel parcel$$1, int flags$$0, a identityMap$$0) {
-    int identity$$1 = identityMap$$0.a(advertisement$$1);
+  public static void write(ma.dravano.model.advertisement.Advertisement advertisement$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+    int identity$$1 = identityMap$$0.getKey(advertisement$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      parcel$$1.writeInt(identityMap$$0.b(advertisement$$1));
+      parcel$$1.writeInt(identityMap$$0.put(advertisement$$1));
       parcel$$1.writeString(advertisement$$1.cta_value);
       parcel$$1.writeString(advertisement$$1.image_url);
       parcel$$1.writeString(advertisement$$1.cta_button_text);
@@ -76,7 +76,7 @@ public class Advertisement$$Parcelable implements Parcelable, e_2<ma.dravano.mod
   public static final android.os.Parcelable.Creator<ma.dravano.model.advertisement.Advertisement$$Parcelable> CREATOR = new android.os.Parcelable.Creator<ma.dravano.model.advertisement.Advertisement$$Parcelable>() {
     @Override
     public ma.dravano.model.advertisement.Advertisement$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
-      return new Advertisement$$Parcelable(read(parcel$$2, new a()));
+      return new Advertisement$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -88,19 +88,19 @@ public class Advertisement$$Parcelable implements Parcelable, e_2<ma.dravano.mod
   /**
    * Reads fields in exactly the order write puts them.
    */
-  public static ma.dravano.model.advertisement.Advertisement read(android.os.Parcel parcel$$3, a identityMap$$1) {
+  public static ma.dravano.model.advertisement.Advertisement read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$0 = parcel$$3.readInt();
-    if (identityMap$$1.a(identity$$0)) {
-      if (identityMap$$1.c(identity$$0)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$1.containsKey(identity$$0)) {
+      if (identityMap$$1.isReserved(identity$$0)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ma.dravano.model.advertisement.Advertisement) identityMap$$1.b(identity$$0);
+      return (ma.dravano.model.advertisement.Advertisement) identityMap$$1.get(identity$$0);
     }
     // The new instance is registered before its fields are read, so nested references back to it
     // resolve to this object.
-    int identity$$2 = identityMap$$1.a();
+    int identity$$2 = identityMap$$1.reserve();
     ma.dravano.model.advertisement.Advertisement advertisement$$2 = new ma.dravano.model.advertisement.Advertisement();
-    identityMap$$1.a(identity$$2, advertisement$$2);
+    identityMap$$1.put(identity$$2, advertisement$$2);
     advertisement$$2.cta_value = parcel$$3.readString();
     advertisement$$2.image_url = parcel$$3.readString();
     advertisement$$2.cta_button_text = parcel$$3.readString();
@@ -138,7 +138,7 @@ public class Advertisement$$Parcelable implements Parcelable, e_2<ma.dravano.mod
     advertisement$$2.campaign_segments = list$$2;
     // Reads the brand section in every case, matching the unconditional brand write.
     advertisement$$2.brand = Advertisement$Brand$$Parcelable.read(parcel$$3, identityMap$$1);
-    identityMap$$1.a(identity$$0, advertisement$$2);
+    identityMap$$1.put(identity$$0, advertisement$$2);
     return advertisement$$2;
   }
 

@@ -2,14 +2,14 @@ package ma.dravano.model.advertisement;
 
 import android.os.Parcelable;
 
-import p.a.a;
-import p.a.e_2;
-import p.a.f_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel wrapper for Segment. The field order in write and read must match.
  */
-public class Advertisement$Segment$$Parcelable implements Parcelable, e_2<Advertisement.Segment> {
+public class Advertisement$Segment$$Parcelable implements Parcelable, ParcelWrapper<Advertisement.Segment> {
 
   private Advertisement.Segment segment$$0;
 
@@ -19,18 +19,18 @@ public class Advertisement$Segment$$Parcelable implements Parcelable, e_2<Advert
 
   @Override
   public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
-    write(segment$$0, parcel$$0, flags, new a());
+    write(segment$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * A segment already written in this pass is emitted as its identity alone.
    */
-  public static void write(Advertisement.Segment segment$$1, android.os.Parcel parcel$$1, int flags$$0, a identityMap$$0) {
-    int identity$$1 = identityMap$$0.a(segment$$1);
+  public static void write(Advertisement.Segment segment$$1, android.os.Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
+    int identity$$1 = identityMap$$0.getKey(segment$$1);
     if (identity$$1 != -1) {
       parcel$$1.writeInt(identity$$1);
     } else {
-      parcel$$1.writeInt(identityMap$$0.b(segment$$1));
+      parcel$$1.writeInt(identityMap$$0.put(segment$$1));
       parcel$$1.writeInt(segment$$1.everywhere ? 1 : 0);
       // -1 marks a null list, so a null list and an empty list stay distinct.
       if (segment$$1.item_ids == null) {
@@ -60,7 +60,7 @@ public class Advertisement$Segment$$Parcelable implements Parcelable, e_2<Advert
   public static final android.os.Parcelable.Creator<Advertisement$Segment$$Parcelable> CREATOR = new android.os.Parcelable.Creator<Advertisement$Segment$$Parcelable>() {
     @Override
     public Advertisement$Segment$$Parcelable createFromParcel(android.os.Parcel parcel$$2) {
-      return new Advertisement$Segment$$Parcelable(read(parcel$$2, new a()));
+      return new Advertisement$Segment$$Parcelable(read(parcel$$2, new IdentityCollection()));
     }
 
     @Override
@@ -72,17 +72,17 @@ public class Advertisement$Segment$$Parcelable implements Parcelable, e_2<Advert
   /**
    * Reads fields in the same order write uses.
    */
-  public static Advertisement.Segment read(android.os.Parcel parcel$$3, a identityMap$$1) {
+  public static Advertisement.Segment read(android.os.Parcel parcel$$3, IdentityCollection identityMap$$1) {
     int identity$$0 = parcel$$3.readInt();
-    if (identityMap$$1.a(identity$$0)) {
-      if (identityMap$$1.c(identity$$0)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap$$1.containsKey(identity$$0)) {
+      if (identityMap$$1.isReserved(identity$$0)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Advertisement.Segment) identityMap$$1.b(identity$$0);
+      return (Advertisement.Segment) identityMap$$1.get(identity$$0);
     }
-    int identity$$2 = identityMap$$1.a();
+    int identity$$2 = identityMap$$1.reserve();
     ma.dravano.model.advertisement.Advertisement.Segment segment$$2 = new ma.dravano.model.advertisement.Advertisement.Segment();
-    identityMap$$1.a(identity$$2, segment$$2);
+    identityMap$$1.put(identity$$2, segment$$2);
     segment$$2.everywhere = parcel$$3.readInt() == 1;
     java.util.List<Integer> list$$2;
     int count$$1 = parcel$$3.readInt();
@@ -104,7 +104,7 @@ public class Advertisement$Segment$$Parcelable implements Parcelable, e_2<Advert
     }
     segment$$2.item_ids = list$$2;
     segment$$2.segment_type = parcel$$3.readString();
-    identityMap$$1.a(identity$$0, segment$$2);
+    identityMap$$1.put(identity$$0, segment$$2);
     return segment$$2;
   }
 

@@ -47,6 +47,7 @@ object AuthGuard {
      * @return true if user is logged in and the activity has been injected or false if user is not
      * logged in and nothing has been done over it
      */
+    @JvmStatic
     fun enforceLogin(activity: Activity): Boolean {
         // Checks the login state before injecting, so an unauthenticated activity keeps its
         // injected fields unset; the caller must handle false, typically by not using them.
@@ -67,6 +68,7 @@ object AuthGuard {
      * @return true if user is logged in and the service has been injected or false if user is not
      * logged in and nothing has been done over it
      */
+    @JvmStatic
     fun enforceLogin(service: Service): Boolean {
         if (!requireProvider(service).isAuthenticated()) {
             return false
@@ -86,6 +88,7 @@ object AuthGuard {
      * @return true if user is logged in and the broadcast receiver has been injected or false if user
      * is not logged in and nothing has been done over it
      */
+    @JvmStatic
     fun enforceLogin(broadcastReceiver: BroadcastReceiver, context: Context): Boolean {
         // The provider is looked up from the passed context, because a BroadcastReceiver has no
         // context of its own.

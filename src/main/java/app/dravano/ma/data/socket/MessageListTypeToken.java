@@ -1,6 +1,6 @@
 package app.dravano.ma.data.socket;
 
-import f.b.b.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import ma.dravano.model.Message;
  * Subclassing keeps the ArrayList<Message> generic type for Gson; the constructor argument is
  * unused.
  */
-class MessageListTypeToken extends a<ArrayList<Message>> {
+class MessageListTypeToken extends TypeToken<ArrayList<Message>> {
   MessageListTypeToken(SocketConnection socketConnection) {
   }
 }

@@ -1,8 +1,9 @@
 package app.dravano.ma.data.socket;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
-import i.c.b.e_2;
+import io.socket.client.Ack;
+import io.socket.client.Socket;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,13 +23,15 @@ import ma.dravano.model.event.UpdateMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import timber.log.Timber;
+
 /**
  * Keeps one socket tied to the current access token and republishes its events on the EventBus;
  * each token refresh rebuilds the socket.
  */
 public class SocketConnection implements TokenRefreshListener  {
   private final SocketIoClient socketClient;
-  private final f_2 gson;
+  private final Gson gson;
   private final EventBus eventBus;
   private final AuthManager authManager;
 
@@ -38,12 +41,12 @@ public class SocketConnection implements TokenRefreshListener  {
    */
   private final Map<String, Message> pendingMessages;
 
-  private e_2 socket;
+  private Socket socket;
 
   private GameStatusEvent lastGameStatus;
   private ReactStatusEvent lastReactStatus;
 
-  public SocketConnection(SocketIoClient socketClient, f_2 gson, EventBus eventBus,
+  public SocketConnection(SocketIoClient socketClient, Gson gson, EventBus eventBus,
       AuthManager authManager) {
     this.socketClient = socketClient;
     this.gson = gson;
@@ -74,99 +77,99 @@ public class SocketConnection implements TokenRefreshListener  {
    * Closes any previous socket first so two sockets never deliver duplicate events.
    */
   private void connect(String accessToken) {
-    r.a.a.a("Refresh toke and connect");
+    Timber.d("Refresh toke and connect");
     if (socket != null) {
-      socket.d();
+      socket.close();
     }
     this.socket = socketClient.createSocket(accessToken);
 
     // Listeners go on before opening so no early connect or event is missed.
     registerSocketListeners();
-    r.a.a.a("Socket open");
-    socket.e();
+    Timber.d("Socket open");
+    socket.connect();
   }
 
   private boolean isSocketConnected() {
-    return socket != null && socket.c();
+    return socket != null && socket.connected();
   }
 
   private void registerSocketListeners() {
-    socket.b("error", args -> r.a.a.b("Socket Error %s", args));
-    socket.b("disconnect", args -> r.a.a.a("Socket Disconnect"));
-    socket.b("connect_timeout", args -> r.a.a.c("Socket Timeout"));
-    socket.b("connect_error", args -> r.a.a.b("Socket Connect Error"));
-    socket.b("reconnect", args -> {
-      r.a.a.a("Socket Reconnect");
+    socket.on("error", args -> Timber.e("Socket Error %s", args));
+    socket.on("disconnect", args -> Timber.d("Socket Disconnect"));
+    socket.on("connect_timeout", args -> Timber.w("Socket Timeout"));
+    socket.on("connect_error", args -> Timber.e("Socket Connect Error"));
+    socket.on("reconnect", args -> {
+      Timber.d("Socket Reconnect");
       // Builds a fresh socket with the current access token instead of reusing the old one.
       connect(authManager.getAccessToken());
     });
-    socket.b("connect", args -> {
-      r.a.a.a("Socket Connect");
+    socket.on("connect", args -> {
+      Timber.d("Socket Connect");
       // Resend happens before CONNECT_EVENT, so subscribers see the event after queued messages
       // have been re-emitted.
       resendPendingMessages();
-      eventBus.a(SocketConnectEvent.CONNECT_EVENT);
+      eventBus.post(SocketConnectEvent.CONNECT_EVENT);
     });
 
-    socket.b("message", args -> {
+    socket.on("message", args -> {
       // Acknowledges first, so a parse failure below still counts as delivered to the server.
       acknowledgeCallback(args);
       String json = (String) args[0];
-      r.a.a.a("Socket event %s : %s", "message", json);
+      Timber.d("Socket event %s : %s", "message", json);
       try {
-        Message item = gson.a(json, Message.class);
+        Message item = gson.fromJson(json, Message.class);
         stampMessageTime(item);
-        eventBus.a(new NewMessageEvent(item));
+        eventBus.post(new NewMessageEvent(item));
       } catch (Throwable e) {
-        r.a.a.b(e, "Get new message JSON parsing failed with json %s", json);
+        Timber.e(e, "Get new message JSON parsing failed with json %s", json);
       }
     });
 
-    socket.b("typing", args -> {
+    socket.on("typing", args -> {
       acknowledgeCallback(args);
       String json = (String) args[0];
-      r.a.a.a("Socket event %s : %s", "typing", json);
+      Timber.d("Socket event %s : %s", "typing", json);
       try {
-        eventBus.a(TypingEvent.TYPING);
+        eventBus.post(TypingEvent.TYPING);
       } catch (Throwable e) {
-        r.a.a.b(e, "Get typing JSON parsing failed with json %s", json);
+        Timber.e(e, "Get typing JSON parsing failed with json %s", json);
       }
     });
 
-    socket.b("react_status2", args -> {
+    socket.on("react_status2", args -> {
       acknowledgeCallback(args);
       String json = (String) args[0];
-      r.a.a.a("Socket event %s : %s", "react_status2", json);
+      Timber.d("Socket event %s : %s", "react_status2", json);
       try {
         // Cached so getters can report the latest state without waiting for the next event.
-        lastReactStatus = gson.a(json, ReactStatusEvent.class);
-        eventBus.a(lastReactStatus);
+        lastReactStatus = gson.fromJson(json, ReactStatusEvent.class);
+        eventBus.post(lastReactStatus);
       } catch (Throwable e) {
-        r.a.a.b(e, "React status JSON parsing failed with json %s", json);
+        Timber.e(e, "React status JSON parsing failed with json %s", json);
       }
     });
 
-    socket.b("game_status", args -> {
+    socket.on("game_status", args -> {
       acknowledgeCallback(args);
       String json = (String) args[0];
-      r.a.a.a("Socket event %s : %s", "game_status", json);
+      Timber.d("Socket event %s : %s", "game_status", json);
       try {
-        lastGameStatus = gson.a(json, GameStatusEvent.class);
-        eventBus.a(lastGameStatus);
+        lastGameStatus = gson.fromJson(json, GameStatusEvent.class);
+        eventBus.post(lastGameStatus);
       } catch (Throwable e) {
-        r.a.a.b(e, "Game question JSON parsing failed with json %s", json);
+        Timber.e(e, "Game question JSON parsing failed with json %s", json);
       }
     });
 
-    socket.b("delete_message", args -> {
+    socket.on("delete_message", args -> {
       acknowledgeCallback(args);
       String json = (String) args[0];
-      r.a.a.a("Socket event %s : %s", "delete_message", json);
+      Timber.d("Socket event %s : %s", "delete_message", json);
       try {
-        Message deletedMessage = gson.a(json, Message.class);
-        eventBus.a(new DeleteMessage(deletedMessage));
+        Message deletedMessage = gson.fromJson(json, Message.class);
+        eventBus.post(new DeleteMessage(deletedMessage));
       } catch (Throwable e) {
-        r.a.a.b(e, "Delete message JSON parsing failed with json %s", json);
+        Timber.e(e, "Delete message JSON parsing failed with json %s", json);
       }
     });
   }
@@ -187,8 +190,8 @@ public class SocketConnection implements TokenRefreshListener  {
   private void acknowledgeCallback(Object... args) {
     // Assumes at least one argument; an empty array throws.
     Object lastArg = args[args.length - 1];
-    if (lastArg instanceof i.c.b.a) {
-      ((i.c.b.a) lastArg).a();
+    if (lastArg instanceof Ack) {
+      ((Ack) lastArg).call();
     }
   }
 
@@ -197,9 +200,9 @@ public class SocketConnection implements TokenRefreshListener  {
   }
 
   @SuppressWarnings("unused") public void sendTyping(int userId) {
-    r.a.a.a("message typing by %s", userId);
+    Timber.d("message typing by %s", userId);
     if (isSocketConnected()) {
-      socket.a("typing", new TypingRequest(userId));
+      socket.emit("typing", new TypingRequest(userId));
     }
   }
 
@@ -212,44 +215,44 @@ public class SocketConnection implements TokenRefreshListener  {
     // connect.
     pendingMessages.put(message.getId(), message);
     if (isSocketConnected()) {
-      r.a.a.a("Emit on %s : %s", "message", message);
-      socket.a("message", message, (i.c.b.a) args -> {
+      Timber.d("Emit on %s : %s", "message", message);
+      socket.emit("message", message, (Ack) args -> {
         // Acknowledged: removed from pending and given status 1.
         pendingMessages.remove(message.getId());
         message.setStatus(1);
-        eventBus.a(new UpdateMessageEvent(message));
+        eventBus.post(new UpdateMessageEvent(message));
       });
     }
   }
 
   public void disconnect() {
-    r.a.a.a("Socket close");
+    Timber.d("Socket close");
     authManager.removeTokenRefreshListener(this);
     if (socket != null) {
-      socket.b();
+      socket.disconnect();
     }
   }
 
   public void requestMessages(String lastMessageId) {
-    r.a.a.a("getMessages from last Message %s", lastMessageId);
+    Timber.d("getMessages from last Message %s", lastMessageId);
     if (isSocketConnected()) {
       // Asks for 20 messages after lastMessageId; args[0] is a success flag and args[1] is the
       // JSON list.
-      socket.a("get_messages",
+      socket.emit("get_messages",
           new GetMessagesRequest(lastMessageId, 20),
-          (i.c.b.a) args -> {
+          (Ack) args -> {
             try {
               boolean ok = (boolean) args[0];
               if (ok) {
                 String messagesJson = (String) args[1];
-                r.a.a.a("Socket event %s : %s", "get_messages", messagesJson);
+                Timber.d("Socket event %s : %s", "get_messages", messagesJson);
                 List<Message> list =
-                    gson.a(messagesJson, new MessageListTypeToken(this).b());
+                    gson.fromJson(messagesJson, new MessageListTypeToken(this).getType());
                 stampMessageTimes(list);
-                eventBus.a(new GetMessagesEvent(list));
+                eventBus.post(new GetMessagesEvent(list));
               }
             } catch (Throwable e) {
-              r.a.a.b(e, "Get messages JSON parsing failed with json %s", args);
+              Timber.e(e, "Get messages JSON parsing failed with json %s", args);
             }
           });
     }
@@ -297,7 +300,7 @@ public class SocketConnection implements TokenRefreshListener  {
   }
 
   public void openSocket() {
-    r.a.a.a("Socket open");
+    Timber.d("Socket open");
     // Connecting happens through onTokenRefreshed, which the auth manager calls with the token.
     authManager.addTokenRefreshListener(this, true);
   }
@@ -312,7 +315,7 @@ public class SocketConnection implements TokenRefreshListener  {
     }
 
     @Override public String toString() {
-      return new f_2().a(this);
+      return new Gson().toJson(this);
     }
   }
 
@@ -324,7 +327,7 @@ public class SocketConnection implements TokenRefreshListener  {
     }
 
     @Override public String toString() {
-      return new f_2().a(this);
+      return new Gson().toJson(this);
     }
   }
 }

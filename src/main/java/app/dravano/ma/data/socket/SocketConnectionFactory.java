@@ -1,10 +1,10 @@
 package app.dravano.ma.data.socket;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.auth.AuthManager;
 
@@ -13,22 +13,22 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * A factory for creating SocketConnection objects.
  */
-public final class SocketConnectionFactory implements d_2<SocketConnection> {
+public final class SocketConnectionFactory implements Factory<SocketConnection> {
   /**
    * Each provider is resolved on every get(), so every SocketConnection is built from freshly
    * provided dependencies.
    */
-  private final a<SocketIoClient> socketProvider;
+  private final Provider<SocketIoClient> socketProvider;
 
-  private final a<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final a<AuthManager> authProvider;
+  private final Provider<AuthManager> authProvider;
 
-  public SocketConnectionFactory(a<SocketIoClient> socketProvider,
-      a<f_2> gsonProvider, a<EventBus> eventBusProvider,
-      a<AuthManager> authProvider) {
+  public SocketConnectionFactory(Provider<SocketIoClient> socketProvider,
+      Provider<Gson> gsonProvider, Provider<EventBus> eventBusProvider,
+      Provider<AuthManager> authProvider) {
     this.socketProvider = socketProvider;
     this.gsonProvider = gsonProvider;
     this.eventBusProvider = eventBusProvider;
@@ -46,9 +46,9 @@ public final class SocketConnectionFactory implements d_2<SocketConnection> {
   /**
    * Static creator that wraps the given providers in a new factory.
    */
-  public static SocketConnectionFactory create(a<SocketIoClient> socketProvider,
-      a<f_2> gsonProvider, a<EventBus> eventBusProvider,
-      a<AuthManager> authProvider) {
+  public static SocketConnectionFactory create(Provider<SocketIoClient> socketProvider,
+      Provider<Gson> gsonProvider, Provider<EventBus> eventBusProvider,
+      Provider<AuthManager> authProvider) {
     return new SocketConnectionFactory(socketProvider, gsonProvider, eventBusProvider, authProvider);
   }
 }

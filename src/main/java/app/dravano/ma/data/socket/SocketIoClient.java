@@ -1,18 +1,19 @@
 package app.dravano.ma.data.socket;
 
-import i.c.b.b;
-import i.c.b.e_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 
-import n.g0;
-import n.x;
+import okhttp3.Call;
+import okhttp3.WebSocket;
+import okhttp3.OkHttpClient;
 
 public final class SocketIoClient {
   private final String url;
-  private final x httpClient;
+  private final OkHttpClient httpClient;
 
-  public SocketIoClient(String url, x httpClient) {
+  public SocketIoClient(String url, OkHttpClient httpClient) {
     this.url = url;
     this.httpClient = httpClient;
   }
@@ -20,20 +21,20 @@ public final class SocketIoClient {
   /**
    * Sets these calls' static defaults to the shared OkHttp client before the socket is built.
    */
-  public final e_2 createSocket(final String accessToken) {
+  public final Socket createSocket(final String accessToken) {
     // The socket transports share the OkHttp client
-    b.a((g0.a) httpClient);
-    b.a((n.e_2.a) httpClient);
-    b.a options = new b.a();
-    options.z = true;
-    options.r = true;
-    options.k = httpClient;
-    options.j = httpClient;
+    IO.setDefaultOkHttpWebSocketFactory((WebSocket.Factory) httpClient);
+    IO.setDefaultOkHttpCallFactory((Call.Factory) httpClient);
+    IO.Options options = new IO.Options();
+    options.forceNew = true;
+    options.reconnection = true;
+    options.callFactory = httpClient;
+    options.webSocketFactory = httpClient;
     // Sends the access token as a query parameter on the connection URL.
-    options.p = "accessToken=" + accessToken;
+    options.query = "accessToken=" + accessToken;
 
     try {
-      e_2 socket = b.a(url, options);
+      Socket socket = IO.socket(url, options);
       return socket;
     } catch (URISyntaxException e) {
       // A malformed URL is a configuration fault and becomes an unchecked exception.

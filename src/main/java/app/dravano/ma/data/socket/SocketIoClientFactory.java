@@ -1,24 +1,24 @@
 package app.dravano.ma.data.socket;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-import n.x;
+import okhttp3.OkHttpClient;
 
 /**
  * A factory for creating SocketIoClient objects.
  */
-public final class SocketIoClientFactory implements d_2<SocketIoClient> {
+public final class SocketIoClientFactory implements Factory<SocketIoClient> {
   /**
    * Resolved again for each SocketIoClient built.
    */
-  private final a<String> urlProvider;
+  private final Provider<String> urlProvider;
 
-  private final a<x> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  public SocketIoClientFactory(a<String> urlProvider,
-      a<x> httpClientProvider) {
+  public SocketIoClientFactory(Provider<String> urlProvider,
+      Provider<OkHttpClient> httpClientProvider) {
     this.urlProvider = urlProvider;
     this.httpClientProvider = httpClientProvider;
   }
@@ -29,8 +29,8 @@ public final class SocketIoClientFactory implements d_2<SocketIoClient> {
     return new SocketIoClient(urlProvider.get(), httpClientProvider.get());
   }
 
-  public static SocketIoClientFactory create(a<String> urlProvider,
-      a<x> httpClientProvider) {
+  public static SocketIoClientFactory create(Provider<String> urlProvider,
+      Provider<OkHttpClient> httpClientProvider) {
     return new SocketIoClientFactory(urlProvider, httpClientProvider);
   }
 }

@@ -43,7 +43,7 @@ import ma.dravano.player.advertisement.AdvertisementRepository
 import ma.dravano.player.analytics.AnalyticsManager
 import ma.dravano.player.local.AutoDownloadStore
 import ma.dravano.player.local.DownloadTracker
-import ma.dravano.player.local.LocalDataSource
+import ma.dravano.player.local.OfflineManager
 import ma.dravano.player.local.LuxeDatabase
 import ma.dravano.rest.NetworkErrorTransformer
 import okhttp3.OkHttpClient
@@ -94,7 +94,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
     lateinit var autoDownloadStore: AutoDownloadStore
 
     @Inject
-    lateinit var localDataSource: LocalDataSource
+    lateinit var localDataSource: OfflineManager
 
     @Inject
     lateinit var playbackController: PlaybackController

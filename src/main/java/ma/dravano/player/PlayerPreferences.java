@@ -2,11 +2,11 @@ package ma.dravano.player;
 
 import android.content.SharedPreferences;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
-import k.o.h_2;
+import kotlin.collections.CollectionsKt;
 
 import ma.dravano.model.QueueInfo;
 import ma.dravano.model.Track;
@@ -18,9 +18,9 @@ import ma.dravano.model.analytics.TrackPlaySource;
  */
 public final class PlayerPreferences {
     private final SharedPreferences preferences;
-    private final f_2 gson;
+    private final Gson gson;
 
-    public PlayerPreferences(SharedPreferences sharedPreferences, f_2 gson) {
+    public PlayerPreferences(SharedPreferences sharedPreferences, Gson gson) {
         this.preferences = sharedPreferences;
         this.gson = gson;
     }
@@ -31,22 +31,22 @@ public final class PlayerPreferences {
 
     public final void setTrackQueue(List<? extends Track> value) {
         // An empty queue is stored as null, so reading it back returns the default empty list.
-        String json = (value == null || value.isEmpty()) ? null : this.gson.a(value);
+        String json = (value == null || value.isEmpty()) ? null : this.gson.toJson(value);
         this.preferences.edit().putString("track_queue", json).apply();
     }
 
     public final void setQueueInfo(QueueInfo value) {
-        String json = value == null ? null : this.gson.a(value);
+        String json = value == null ? null : this.gson.toJson(value);
         this.preferences.edit().putString("queue_info", json).apply();
     }
 
     public final void setCurrentTrackStored(Track value) {
-        String json = value == null ? null : this.gson.a(value);
+        String json = value == null ? null : this.gson.toJson(value);
         this.preferences.edit().putString("track_current", json).apply();
     }
 
     public final void setTrackPlaySource(TrackPlaySource value) {
-        String json = value == null ? null : this.gson.a(value);
+        String json = value == null ? null : this.gson.toJson(value);
         this.preferences.edit().putString("track_play_source", json).apply();
     }
 
@@ -97,7 +97,7 @@ public final class PlayerPreferences {
         String string = this.preferences.getString("track_current", null);
         if (string != null) {
             try {
-                return this.gson.a(string, Track.class);
+                return this.gson.fromJson(string, Track.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -124,7 +124,7 @@ public final class PlayerPreferences {
         String string = this.preferences.getString("queue_info", null);
         if (string != null) {
             try {
-                return this.gson.a(string, QueueInfo.class);
+                return this.gson.fromJson(string, QueueInfo.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -144,7 +144,7 @@ public final class PlayerPreferences {
         String string = this.preferences.getString("track_play_source", null);
         if (string != null) {
             try {
-                return this.gson.a(string, TrackPlaySource.class);
+                return this.gson.fromJson(string, TrackPlaySource.class);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -161,12 +161,12 @@ public final class PlayerPreferences {
             try {
                 // A type token keeps the generic element type, so the items are deserialized as
                 // Track.
-                return (List) this.gson.a(string, new TrackListTypeToken().b());
+                return (List) this.gson.fromJson(string, new TrackListTypeToken().getType());
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
-        return h_2.a();
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -178,7 +178,7 @@ public final class PlayerPreferences {
         setCurrentTrackStored(null);
         setAutoDownloadCover(false);
         setAutoDownloadPodcast(false);
-        setTrackQueue(h_2.a());
+        setTrackQueue(CollectionsKt.emptyList());
         setCrossfadeEnabled(false);
         setCrossfadeDuration(4);
         setTrackRepeatType(0);

@@ -2,25 +2,25 @@ package ma.dravano.player;
 
 import android.content.SharedPreferences;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new PlayerPreferences on each get() call.
  */
-public final class PlayerPreferencesFactory implements d_2<PlayerPreferences> {
-    private final a<SharedPreferences> preferencesProvider;
-    private final a<f_2> gsonProvider;
+public final class PlayerPreferencesFactory implements Factory<PlayerPreferences> {
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public PlayerPreferencesFactory(a<SharedPreferences> preferencesProvider, a<f_2> gsonProvider) {
+    public PlayerPreferencesFactory(Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static PlayerPreferencesFactory create(a<SharedPreferences> preferencesProvider, a<f_2> gsonProvider) {
+    public static PlayerPreferencesFactory create(Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider) {
         return new PlayerPreferencesFactory(preferencesProvider, gsonProvider);
     }
 

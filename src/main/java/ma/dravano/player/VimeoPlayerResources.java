@@ -1,5 +1,7 @@
 package ma.dravano.player;
 
+import app.dravano.main.R;
+
 public final class VimeoPlayerResources {
    /**
     * Raw resource id of the Vimeo player file.

@@ -17,8 +17,8 @@ public final class AutoDownloadStore {
     private final Gson gson;
 
     public AutoDownloadStore(SharedPreferences sharedPreferences, Gson gson) {
-        Intrinsics.b(sharedPreferences, "sharedPreferences");
-        Intrinsics.b(gson, "gson");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(gson, "gson");
         this.preferences = sharedPreferences;
         this.gson = gson;
     }
@@ -29,35 +29,35 @@ public final class AutoDownloadStore {
         // printed and swallowed.
         if (string != null) {
             try {
-                Object e = this.gson.fromJson(string, (new IntListTypeToken()).b());
-                Intrinsics.a(e, "gson.fromJson<List<Int>>\u2026                  }.type)");
+                Object e = this.gson.fromJson(string, (new IntListTypeToken()).getType());
+                Intrinsics.checkExpressionValueIsNotNull(e, "gson.fromJson<List<Int>>\u2026                  }.type)");
                 return (List) e;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
 
-        return CollectionsKt.a();
+        return CollectionsKt.emptyList();
     }
 
     public final void saveAutoDownloads(List<Integer> list) {
-        Intrinsics.b(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // An empty list stores null instead of "[]", so the next read takes the missing-key path
         // and still returns an empty list.
-        String jsonString = list.isEmpty() ^ true ? this.gson.a(list) : null;
+        String jsonString = list.isEmpty() ^ true ? this.gson.toJson(list) : null;
         this.preferences.edit().putString("auto_download_playlist", jsonString).apply();
     }
 
     public final void addAutoDownload(int trackId) {
         // The stored list is copied into a mutable list before it is changed. Adding does not
         // check for duplicates, so the same id can appear twice.
-        List<Integer> autoDownloads = CollectionsKt.b(getAutoDownloads());
+        List<Integer> autoDownloads = CollectionsKt.toMutableList(getAutoDownloads());
         autoDownloads.add(trackId);
         saveAutoDownloads(autoDownloads);
     }
 
     public final void removeAutoDownload(int trackId) {
-        List<Integer> autoDownloads = CollectionsKt.b(getAutoDownloads());
+        List<Integer> autoDownloads = CollectionsKt.toMutableList(getAutoDownloads());
         // Boxing selects remove(Object) rather than remove(int index). Only the first occurrence
         // is removed.
         autoDownloads.remove(Integer.valueOf(trackId));
@@ -69,6 +69,6 @@ public final class AutoDownloadStore {
     }
 
     public final void clearAutoDownloads() {
-        saveAutoDownloads(CollectionsKt.a());
+        saveAutoDownloads(CollectionsKt.emptyList());
     }
 }

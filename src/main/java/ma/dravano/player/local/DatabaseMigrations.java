@@ -9,6 +9,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 public final class DatabaseMigrations {
     /**
      * Rebuilds TrackDownloadInfo to keep only the listed columns, then fills the new
@@ -17,7 +19,7 @@ public final class DatabaseMigrations {
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.b(database, "database");
+            Intrinsics.checkParameterIsNotNull(database, "database");
             // Creation table
             database.execSQL("CREATE TABLE TrackDownloadInfo_new (id INTEGER NOT NULL, trackId INTEGER NOT NULL, trackType INTEGER NOT NULL, downloadUrl TEXT, downloadState INTEGER NOT NULL,  PRIMARY KEY(id))");
             // Copy the data
@@ -32,7 +34,7 @@ public final class DatabaseMigrations {
             // IF NOT EXISTS keeps the migration from failing when the table is already present.
             database.execSQL("CREATE TABLE IF NOT EXISTS OfflineDownloadInfo (id INTEGER NOT NULL, typeId INTEGER NOT NULL, type INTEGER NOT NULL, trackId INTEGER NOT NULL, trackType INTEGER NOT NULL, PRIMARY KEY(id) )");
             // Reads the table after the rename, so these are the rows that were just copied.
-            Cursor cursor = database.b("SELECT trackId, trackType FROM TrackDownloadInfo");
+            Cursor cursor = database.query("SELECT trackId, trackType FROM TrackDownloadInfo");
             // An empty table skips the loop, so no offline rows are created.
             if (cursor.moveToFirst()) {
                 do {
@@ -60,7 +62,7 @@ public final class DatabaseMigrations {
     public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.b(database, "database");
+            Intrinsics.checkParameterIsNotNull(database, "database");
 
             //Add track title column
             database.execSQL("ALTER TABLE TrackDownloadInfo ADD COLUMN trackTitle TEXT DEFAULT ''");
@@ -71,7 +73,7 @@ public final class DatabaseMigrations {
             database.execSQL("UPDATE TrackDownloadInfo SET downloadState = 3 WHERE downloadState = 2");
             database.execSQL("UPDATE TrackDownloadInfo SET downloadState = 2 WHERE downloadState = 1");
 
-            r.a.a.a("Migration done");
+            Timber.d("Migration done");
 
         }
     };

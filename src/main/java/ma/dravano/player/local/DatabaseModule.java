@@ -14,10 +14,10 @@ public class DatabaseModule {
     // migrations listed here must cover every version step, or opening an older database fails.
     return Room.databaseBuilder(context.getApplicationContext(), LuxeDatabase.class, "LUXE_RADIO")
         .addMigrations(DatabaseMigrations.MIGRATION_1_2, DatabaseMigrations.MIGRATION_2_3)
-        .a();
+        .build();
   }
 
   public DownloadDao provideDownloadDao(LuxeDatabase database) {
-    return database.downloadDao();
+    return database.getDownloadInfoDao();
   }
 }

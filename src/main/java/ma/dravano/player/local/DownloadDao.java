@@ -5,50 +5,50 @@ import java.util.List;
 import ma.dravano.model.TrackDownloadInfo;
 
 /**
- * Entities and track infos are both keyed by the pair of id and chapter_id.
+ * Entities and track infos are both looked up by the pair of track id and track type.
  */
 public interface DownloadDao {
 
     /* ------------ CRUD operations ------------ */
-    void insertEntity(DownloadEntity download);
+    void insertOfflineDownload(DownloadEntity download);
 
     /**
      * Both parts of the key are needed; id alone does not identify an entry.
      */
-    DownloadEntity findEntity(int id, int chapter_id);
+    DownloadEntity getOfflineDownload(int trackId, int trackType);
 
-    List<DownloadEntity> getEntitiesByIds(List<Integer> ids);
+    List<DownloadEntity> getPlaylistDownloadsExcept(List<Integer> playlistIds);
 
-    List<DownloadEntity> getAllDownloads();
+    List<DownloadEntity> getOfflineDownloads();
 
-    void delete (int id, int chapter_id);
+    void deleteOfflineDownload(int typeId, int trackId);
     /**
-     * Unlike delete, this takes ids only and no chapter_id.
+     * Deletes the playlist entities (type 3) whose playlist id is not in the list.
      */
-    void deleteByIds(List<Integer> ids);
+    void deletePlaylistDownloadsExcept(List<Integer> playlistIds);
 
 
     /* ------------ CRUD operations on TrackDownloadInfo ------------ */
-    void insertTrackInfo(TrackDownloadInfo trackDownloadInfo);
+    void insertTrackDownloadInfo(TrackDownloadInfo trackDownloadInfo);
 
-    TrackDownloadInfo getTrackInfo(int id, int chapter_id);
+    TrackDownloadInfo getTrackDownloadInfo(int trackId, int trackType);
 
 
 
-    void updateTrackInfo(TrackDownloadInfo trackDownloadInfo);
-    void deleteTrackInfo (int id, int chapter_id);
+    void updateTrackDownloadInfo(TrackDownloadInfo trackDownloadInfo);
+    void deleteTrackDownloadInfo(int trackId, int trackType);
 
     /* --------- Queries ----------------- */
 
-    List<TrackDownloadInfo> getAllTrackInfos();
+    List<TrackDownloadInfo> getTrackDownloadInfos();
 
     /**
-     * Filters by a list of ids inside one chapter and one state.
+     * Entities of one playlist and type whose track id is not in the list.
      */
-    List<DownloadEntity> getEntitiesByIdRange(int [] ids, int chapter_id, int state);
+    List<DownloadEntity> getOfflineDownloadsExcept(int[] playlistIgnore, int playlistId, int trackType);
 
     /**
-     * Sets the state for the given ids; the second key here is named trackId, not chapter_id.
+     * Deletes the entities of one playlist and type whose track id is not in the list.
      */
-    void updateStates(int[] ids, int trackId, int state);
+    void deleteOfflineDownloadsExcept(int[] playlistIgnore, int playlistId, int trackType);
 }

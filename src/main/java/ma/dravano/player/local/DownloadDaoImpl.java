@@ -36,7 +36,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     this.__db = __db;
     this.__insertionAdapterOfTrackDownloadInfo = new EntityInsertionAdapter<TrackDownloadInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE means that inserting a row whose id already exists overwrites the
         // whole row instead of failing.
         return "INSERT OR REPLACE INTO `TrackDownloadInfo`(`id`,`downloadState`,`trackId`,`trackType`,`trackTitle`,`downloadUrl`) VALUES (?,?,?,?,?,?)";
@@ -64,7 +64,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     };
     this.__insertionAdapterOfDownloadEntity = new EntityInsertionAdapter<DownloadEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid. Entities
         // created with id 0 therefore get a new key instead of replacing row 0.
         return "INSERT OR REPLACE INTO `OfflineDownloadInfo`(`id`,`typeId`,`type`,`trackId`,`trackType`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -81,7 +81,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     };
     this.__updateAdapterOfTrackDownloadInfo = new EntityDeletionOrUpdateAdapter<TrackDownloadInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // UPDATE OR ABORT matches the row by its old id (the parameter at position 7). If no row
         // has that id, nothing changes and no error is raised.
         return "UPDATE OR ABORT `TrackDownloadInfo` SET `id` = ?,`downloadState` = ?,`trackId` = ?,`trackType` = ?,`trackTitle` = ?,`downloadUrl` = ? WHERE `id` = ?";
@@ -110,14 +110,14 @@ public final class DownloadDaoImpl implements DownloadDao {
     };
     this.__preparedStmtOfDeleteTrack = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM TrackDownloadInfo WHERE trackId=? AND trackType=?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteOffline = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM OfflineDownloadInfo WHERE typeId=? AND trackId=?";
         return _query;
       }
@@ -130,34 +130,34 @@ public final class DownloadDaoImpl implements DownloadDao {
    */
   @Override
   public void insertTrackDownloadInfo(final TrackDownloadInfo trackDownloadInfo) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTrackDownloadInfo.a(trackDownloadInfo);
-      __db.k();
+      __insertionAdapterOfTrackDownloadInfo.insert(trackDownloadInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertOfflineDownload(final DownloadEntity download) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDownloadEntity.a(download);
-      __db.k();
+      __insertionAdapterOfDownloadEntity.insert(download);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateTrackDownloadInfo(final TrackDownloadInfo trackDownloadInfo) {
-    __db.b();
+    __db.beginTransaction();
     try {
       __updateAdapterOfTrackDownloadInfo.handle(trackDownloadInfo);
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -201,7 +201,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       _cursor.close();
       // Releasing the RoomSQLiteQuery returns it to Room's shared pool. It must not be used after
       // this call.
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -234,7 +234,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -264,7 +264,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -295,7 +295,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -303,34 +303,34 @@ public final class DownloadDaoImpl implements DownloadDao {
   public void deleteTrackDownloadInfo(final int trackId, final int trackType) {
     // The shared statement is acquired before the transaction and released in finally, so another
     // call can reuse it.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTrack.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTrack.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, trackId);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, trackType);
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       __preparedStmtOfDeleteTrack.release(_stmt);
     }
   }
 
   @Override
   public void deleteOfflineDownload(final int typeId, final int trackId) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOffline.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOffline.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, typeId);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, trackId);
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
       __preparedStmtOfDeleteOffline.release(_stmt);
     }
   }
@@ -341,7 +341,7 @@ public final class DownloadDaoImpl implements DownloadDao {
    */
   @Override
   public void deletePlaylistDownloadsExcept(final List<Integer> playlistIds) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM OfflineDownloadInfo WHERE typeId NOT IN (");
     final int _inputSize = playlistIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -360,18 +360,18 @@ public final class DownloadDaoImpl implements DownloadDao {
       }
       _argIndex ++;
     }
-    __db.b();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<DownloadEntity> getPlaylistDownloadsExcept(final List<Integer> playlistIds) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM OfflineDownloadInfo WHERE typeId NOT IN (");
     final int _inputSize = playlistIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -411,7 +411,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -422,7 +422,7 @@ public final class DownloadDaoImpl implements DownloadDao {
    */
   @Override
   public void deleteOfflineDownloadsExcept(final int[] playlistIgnore, final int playlistId, final int trackType) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM OfflineDownloadInfo WHERE trackId NOT IN (");
     final int _inputSize = playlistIgnore.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -443,19 +443,19 @@ public final class DownloadDaoImpl implements DownloadDao {
     _stmt.bindLong(_argIndex, trackType);
     _argIndex = 1 + _inputSize + 1;
     _stmt.bindLong(_argIndex, playlistId);
-    __db.b();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<DownloadEntity> getOfflineDownloadsExcept(final int[] playlistIgnore, final int playlistId,
       final int trackType) {
-    final StringBuilder _stringBuilder = StringUtil.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM OfflineDownloadInfo WHERE trackId NOT IN (");
     final int _inputSize = playlistIgnore.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -498,7 +498,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

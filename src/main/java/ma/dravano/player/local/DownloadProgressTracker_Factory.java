@@ -4,17 +4,22 @@ import android.content.Context;
 
 import java.io.File;
 
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new DownloadTracker from five providers on every get call.
  */
-public final class DownloadProgressTracker_Factory implements g.c.d_2<DownloadTracker> {
-	private final j.a.a<Context> contextProvider;
-	private final j.a.a<DownloadDao> daoProvider;
-	private final j.a.a<f.b.a.b.i1.o_2> downloadManagerProvider;
-	private final j.a.a<File> fileProvider;
-	private final j.a.a<f.b.a.b.i1.h_2> helperProvider;
+public final class DownloadProgressTracker_Factory implements Factory<DownloadTracker> {
+	private final Provider<Context> contextProvider;
+	private final Provider<DownloadDao> daoProvider;
+	private final Provider<DownloadManager> downloadManagerProvider;
+	private final Provider<File> fileProvider;
+	private final Provider<DefaultDownloadIndex> helperProvider;
 
-	public DownloadProgressTracker_Factory(j.a.a<Context> contextProvider, j.a.a<DownloadDao> daoProvider, j.a.a<f.b.a.b.i1.o_2> downloadManagerProvider, j.a.a<File> fileProvider, j.a.a<f.b.a.b.i1.h_2> helperProvider) {
+	public DownloadProgressTracker_Factory(Provider<Context> contextProvider, Provider<DownloadDao> daoProvider, Provider<DownloadManager> downloadManagerProvider, Provider<File> fileProvider, Provider<DefaultDownloadIndex> helperProvider) {
 		this.contextProvider = contextProvider;
 		this.daoProvider = daoProvider;
 		this.downloadManagerProvider = downloadManagerProvider;
@@ -29,7 +34,7 @@ public final class DownloadProgressTracker_Factory implements g.c.d_2<DownloadTr
 		return new DownloadTracker(this.contextProvider.get(), this.daoProvider.get(), this.downloadManagerProvider.get(), this.fileProvider.get(), this.helperProvider.get());
 	}
 
-	public static DownloadProgressTracker_Factory create(j.a.a<Context> contextProvider, j.a.a<DownloadDao> daoProvider, j.a.a<f.b.a.b.i1.o_2> downloadManagerProvider, j.a.a<File> fileProvider, j.a.a<f.b.a.b.i1.h_2> helperProvider) {
+	public static DownloadProgressTracker_Factory create(Provider<Context> contextProvider, Provider<DownloadDao> daoProvider, Provider<DownloadManager> downloadManagerProvider, Provider<File> fileProvider, Provider<DefaultDownloadIndex> helperProvider) {
 		return new DownloadProgressTracker_Factory(contextProvider, daoProvider, downloadManagerProvider, fileProvider, helperProvider);
 	}
 }

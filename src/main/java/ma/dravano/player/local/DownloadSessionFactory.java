@@ -7,6 +7,7 @@ import javax.inject.Provider;
 import ma.dravano.auth.AuthManager;
 import ma.dravano.player.PlayerPreferences;
 import ma.dravano.rest.LuxeServices;
+import okhttp3.Cache;
 
 /**
  * Dagger factory that builds a new OfflineManager on every get() call, fetching each dependency
@@ -27,7 +28,7 @@ public final class DownloadSessionFactory implements Factory<OfflineManager> {
 
   private final Provider<LuxeDatabase> databaseProvider;
 
-  private final Provider<n.c_2> networkMonitorProvider;
+  private final Provider<Cache> networkMonitorProvider;
 
   public DownloadSessionFactory(Provider<DownloadDao> downloadDaoProvider,
       Provider<LuxeServices> restClientProvider,
@@ -35,7 +36,7 @@ public final class DownloadSessionFactory implements Factory<OfflineManager> {
       Provider<AutoDownloadStore> autoDownloadStoreProvider,
       Provider<PlayerPreferences> playerControllerProvider,
       Provider<AuthManager> authManagerProvider, Provider<LuxeDatabase> databaseProvider,
-      Provider<n.c_2> networkMonitorProvider) {
+      Provider<Cache> networkMonitorProvider) {
     this.downloadDaoProvider = downloadDaoProvider;
     this.restClientProvider = restClientProvider;
     this.downloadListenerProvider = downloadListenerProvider;
@@ -58,7 +59,7 @@ public final class DownloadSessionFactory implements Factory<OfflineManager> {
       Provider<AutoDownloadStore> autoDownloadStoreProvider,
       Provider<PlayerPreferences> playerControllerProvider,
       Provider<AuthManager> authManagerProvider, Provider<LuxeDatabase> databaseProvider,
-      Provider<n.c_2> networkMonitorProvider) {
+      Provider<Cache> networkMonitorProvider) {
     return new DownloadSessionFactory(downloadDaoProvider, restClientProvider, downloadListenerProvider, autoDownloadStoreProvider, playerControllerProvider, authManagerProvider, databaseProvider, networkMonitorProvider);
   }
 }

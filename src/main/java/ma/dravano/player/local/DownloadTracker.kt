@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.offline.ActionFileUpgrader
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
@@ -23,6 +23,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import ma.dravano.model.Track
 import ma.dravano.model.TrackDownloadInfo
+import timber.log.Timber
 
 class DownloadTracker(
     private val context: Context,
@@ -45,7 +46,7 @@ class DownloadTracker(
     // Loads persisted track infos on the IO dispatcher; callers that need the full set await this
     // instead of reading the map straight away.
     downloadResultAsync = scope.async {
-      luxeDao.getAllTrackInfos().forEach {
+      luxeDao.getTrackDownloadInfos().forEach {
         downloads[it.url] = it
       }
       downloads.values
@@ -74,10 +75,10 @@ class DownloadTracker(
     try {
       // The old action file is converted into rows of defaultDownloadIndex and then deleted; only
       // when that succeeds does the tracker switch to reading from that index.
-      ActionFileUpgrader.upgradeAndDelete(actionFile, null, defaultDownloadIndex, true, false)
+      ActionFileUpgradeUtil.upgradeAndDelete(actionFile, null, defaultDownloadIndex, true, false)
       downloadIndex = defaultDownloadIndex
     } catch (e1: IOException) {
-      r.a.a.b(e1, "Failed to upgrade action file %s:", actionFile.name)
+      Timber.e(e1, "Failed to upgrade action file %s:", actionFile.name)
     }
   }
 
@@ -108,7 +109,7 @@ class DownloadTracker(
     // The map is updated at once so repeat taps see the entry, while the database insert runs in
     // the background.
     scope.launch {
-      luxeDao.insertTrackInfo(trackInfo)
+      luxeDao.insertTrackDownloadInfo(trackInfo)
     }
   }
 
@@ -129,7 +130,8 @@ class DownloadTracker(
 
   override fun onDownloadChanged(
       downloadManager: DownloadManager,
-      download: Download
+      download: Download,
+      finalException: Exception?
   ) {
     // Downloads are keyed by request id, which equals the track URL, so only tracked URLs are
     // handled; listeners hear only of real state changes.
@@ -167,7 +169,7 @@ class DownloadTracker(
     }
     activeDownloads++
     val uri = Uri.parse(track.trackUrl)
-    val request = DownloadHelper.forProgressive(uri).getDownloadRequest(track.name.toByteArray())
+    val request = DownloadHelper.forProgressive(context, uri).getDownloadRequest(track.name.toByteArray())
     addTrackDownloadInfo(TrackDownloadInfo(track.id, track.type, uri.toString(), track.title))
     DownloadService.sendAddDownload(context, TrackDownloadService::class.java, request, true)
   }
@@ -175,7 +177,7 @@ class DownloadTracker(
   @SuppressLint("CheckResult")
   fun removeTrackDownloadInfo(trackInfo: TrackDownloadInfo) {
     scope.launch {
-      luxeDao.deleteRange(trackInfo.trackId, trackInfo.trackType)
+      luxeDao.deleteTrackDownloadInfo(trackInfo.trackId, trackInfo.trackType)
       // The map entry is dropped only after the database delete, so it still shows until that
       // coroutine runs.
       downloads.remove(trackInfo.url)
@@ -185,7 +187,7 @@ class DownloadTracker(
   @SuppressLint("CheckResult")
   fun updateTrackDownloadInfo(downloadInfo: TrackDownloadInfo) {
     scope.launch {
-      luxeDao.updateTrackInfo(downloadInfo)
+      luxeDao.updateTrackDownloadInfo(downloadInfo)
     }
   }
 
@@ -215,7 +217,7 @@ class DownloadTracker(
     if (downloadManager.isInitialized) {
       for (download in downloads.values) {
         if (download.isDownloadFailed) {
-          val request = DownloadHelper.forProgressive(Uri.parse(download.url)).getDownloadRequest(download.trackTitle.toByteArray())
+          val request = DownloadHelper.forProgressive(context, Uri.parse(download.url)).getDownloadRequest(download.trackTitle.toByteArray())
           activeDownloads++
           DownloadService.sendAddDownload(context, TrackDownloadService::class.java, request, true)
         }
@@ -234,7 +236,7 @@ class DownloadTracker(
         // Cancelled and finished tracks are skipped; everything else, including failed ones, is
         // queued again.
         if (!download.isDownloadCancel && !download.isDownloaded) {
-          val request = DownloadHelper.forProgressive(Uri.parse(download.url)).getDownloadRequest(download.trackTitle.toByteArray())
+          val request = DownloadHelper.forProgressive(context, Uri.parse(download.url)).getDownloadRequest(download.trackTitle.toByteArray())
           activeDownloads++
           DownloadService.sendAddDownload(context, TrackDownloadService::class.java, request, true)
         }
@@ -250,14 +252,10 @@ class DownloadTracker(
       upgradeActionFile()
       for (trackInfo in downloadInfos) {
         val nowMs = System.currentTimeMillis()
-        val request = DownloadRequest(
+        val request = DownloadRequest.Builder(
             trackInfo.downloadUrl,
-            "progressive",
-            Uri.parse(trackInfo.downloadUrl),
-            emptyList(),
-            null,
-            null
-        )
+            Uri.parse(trackInfo.downloadUrl)
+        ).build()
         // The request id is the download URL, so an entry already in the index is merged with this
         // request instead of being overwritten.
         val oldDownload = downloadIndex?.getDownload(request.id)

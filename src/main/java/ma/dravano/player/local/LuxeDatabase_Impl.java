@@ -1,5 +1,13 @@
 package ma.dravano.player.local;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -8,12 +16,12 @@ public final class LuxeDatabase_Impl extends LuxeDatabase {
 
 
 	@Override
-	protected d.t.a.c_2 a(d.s.a configuration) {
+	protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
 		// Schema version 3; the identity hash written here must match the one passed below or
 		// opening fails.
-		d.s.h_2 _openCallback = new d.s.h_2(configuration, new d.s.h_2.a(3) {
+		RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
 			@Override
-			public void a(d.t.a.b db) {
+			public void createAllTables(SupportSQLiteDatabase db) {
 				db.execSQL("CREATE TABLE IF NOT EXISTS `TrackDownloadInfo` (`id` INTEGER NOT NULL, `downloadState` INTEGER NOT NULL, `trackId` INTEGER NOT NULL, `trackType` INTEGER NOT NULL, `trackTitle` TEXT, `downloadUrl` TEXT, PRIMARY KEY(`id`))");
 				db.execSQL("CREATE TABLE IF NOT EXISTS `OfflineDownloadInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `typeId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `trackId` INTEGER NOT NULL, `trackType` INTEGER NOT NULL)");
 				db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -22,7 +30,7 @@ public final class LuxeDatabase_Impl extends LuxeDatabase {
 			}
 
 			@Override
-			public void b(d.t.a.b db) {
+			public void dropAllTables(SupportSQLiteDatabase db) {
 				// Drops both tables; the callback calls this during destructive migration before
 				// creating the tables again.
 				db.execSQL("DROP TABLE IF EXISTS `TrackDownloadInfo`");
@@ -30,11 +38,11 @@ public final class LuxeDatabase_Impl extends LuxeDatabase {
 			}
 
 			@Override
-			protected void c(d.t.a.b db) {
-				if (LuxeDatabase_Impl.this.g != null) {
-					int size = LuxeDatabase_Impl.this.g.size();
+			protected void onCreate(SupportSQLiteDatabase db) {
+				if (LuxeDatabase_Impl.this.mCallbacks != null) {
+					int size = LuxeDatabase_Impl.this.mCallbacks.size();
 					for (int i = 0; i < size; i++) {
-						((d.s.f_2.b) LuxeDatabase_Impl.this.g.get(i)).a(db);
+						((RoomDatabase.Callback) LuxeDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
 					}
 				}
 			}
@@ -42,32 +50,32 @@ public final class LuxeDatabase_Impl extends LuxeDatabase {
 			// The database reference is stored before the open callbacks run, so they see an
 			// opened database.
 			@Override
-			public void d(d.t.a.b db) {
-				LuxeDatabase_Impl.this.a_4 = db;
-				LuxeDatabase_Impl.this.a(db);
-				if (LuxeDatabase_Impl.this.g != null) {
-					int size = LuxeDatabase_Impl.this.g.size();
+			public void onOpen(SupportSQLiteDatabase db) {
+				LuxeDatabase_Impl.this.mDatabase = db;
+				LuxeDatabase_Impl.this.internalInitInvalidationTracker(db);
+				if (LuxeDatabase_Impl.this.mCallbacks != null) {
+					int size = LuxeDatabase_Impl.this.mCallbacks.size();
 					for (int i = 0; i < size; i++) {
-						((d.s.f_2.b) LuxeDatabase_Impl.this.g.get(i)).b(db);
+						((RoomDatabase.Callback) LuxeDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
 					}
 				}
 			}
 
 			@Override
-			protected void e(d.t.a.b db) {
+			protected void validateMigration(SupportSQLiteDatabase db) {
 				// The expected columns list name, type, not-null flag and primary-key position;
 				// any mismatch with the real table throws.
-				HashMap<String, d.s.l.b.a> _columnsTrackDownloadInfo = new HashMap<String, d.s.l.b.a>(6);
-				_columnsTrackDownloadInfo.put("id", new d.s.l.b.a("id", "INTEGER", true, 1));
-				_columnsTrackDownloadInfo.put("downloadState", new d.s.l.b.a("downloadState", "INTEGER", true, 0));
-				_columnsTrackDownloadInfo.put("trackId", new d.s.l.b.a("trackId", "INTEGER", true, 0));
-				_columnsTrackDownloadInfo.put("trackType", new d.s.l.b.a("trackType", "INTEGER", true, 0));
-				_columnsTrackDownloadInfo.put("trackTitle", new d.s.l.b.a("trackTitle", "TEXT", false, 0));
-				_columnsTrackDownloadInfo.put("downloadUrl", new d.s.l.b.a("downloadUrl", "TEXT", false, 0));
-				HashSet<d.s.l.b.b_2> _foreignKeysTrackDownloadInfo = new HashSet<d.s.l.b.b_2>(0);
-				HashSet<d.s.l.b.d_2> _indicesTrackDownloadInfo = new HashSet<d.s.l.b.d_2>(0);
-				d.s.l.b _infoTrackDownloadInfo = new d.s.l.b("TrackDownloadInfo", _columnsTrackDownloadInfo, _foreignKeysTrackDownloadInfo, _indicesTrackDownloadInfo);
-				d.s.l.b _existingTrackDownloadInfo = d.s.l.b.a(db, "TrackDownloadInfo");
+				HashMap<String, TableInfo.Column> _columnsTrackDownloadInfo = new HashMap<String, TableInfo.Column>(6);
+				_columnsTrackDownloadInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+				_columnsTrackDownloadInfo.put("downloadState", new TableInfo.Column("downloadState", "INTEGER", true, 0));
+				_columnsTrackDownloadInfo.put("trackId", new TableInfo.Column("trackId", "INTEGER", true, 0));
+				_columnsTrackDownloadInfo.put("trackType", new TableInfo.Column("trackType", "INTEGER", true, 0));
+				_columnsTrackDownloadInfo.put("trackTitle", new TableInfo.Column("trackTitle", "TEXT", false, 0));
+				_columnsTrackDownloadInfo.put("downloadUrl", new TableInfo.Column("downloadUrl", "TEXT", false, 0));
+				HashSet<TableInfo.ForeignKey> _foreignKeysTrackDownloadInfo = new HashSet<TableInfo.ForeignKey>(0);
+				HashSet<TableInfo.Index> _indicesTrackDownloadInfo = new HashSet<TableInfo.Index>(0);
+				TableInfo _infoTrackDownloadInfo = new TableInfo("TrackDownloadInfo", _columnsTrackDownloadInfo, _foreignKeysTrackDownloadInfo, _indicesTrackDownloadInfo);
+				TableInfo _existingTrackDownloadInfo = TableInfo.read(db, "TrackDownloadInfo");
 				// A migration that leaves a column type, nullability or key different from this
 				// layout fails here instead of failing at query time.
 				if (!_infoTrackDownloadInfo.equals(_existingTrackDownloadInfo)) {
@@ -75,16 +83,16 @@ public final class LuxeDatabase_Impl extends LuxeDatabase {
 							+ " Expected:\n" + _infoTrackDownloadInfo + "\n"
 							+ " Found:\n" + _existingTrackDownloadInfo);
 				}
-				HashMap<String, d.s.l.b.a> _columnsOfflineDownloadInfo = new HashMap<String, d.s.l.b.a>(5);
-				_columnsOfflineDownloadInfo.put("id", new d.s.l.b.a("id", "INTEGER", true, 1));
-				_columnsOfflineDownloadInfo.put("typeId", new d.s.l.b.a("typeId", "INTEGER", true, 0));
-				_columnsOfflineDownloadInfo.put("type", new d.s.l.b.a("type", "INTEGER", true, 0));
-				_columnsOfflineDownloadInfo.put("trackId", new d.s.l.b.a("trackId", "INTEGER", true, 0));
-				_columnsOfflineDownloadInfo.put("trackType", new d.s.l.b.a("trackType", "INTEGER", true, 0));
-				HashSet<d.s.l.b.b_2> _foreignKeysOfflineDownloadInfo = new HashSet<d.s.l.b.b_2>(0);
-				HashSet<d.s.l.b.d_2> _indicesOfflineDownloadInfo = new HashSet<d.s.l.b.d_2>(0);
-				d.s.l.b _infoOfflineDownloadInfo = new d.s.l.b("OfflineDownloadInfo", _columnsOfflineDownloadInfo, _foreignKeysOfflineDownloadInfo, _indicesOfflineDownloadInfo);
-				d.s.l.b _existingOfflineDownloadInfo = d.s.l.b.a(db, "OfflineDownloadInfo");
+				HashMap<String, TableInfo.Column> _columnsOfflineDownloadInfo = new HashMap<String, TableInfo.Column>(5);
+				_columnsOfflineDownloadInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+				_columnsOfflineDownloadInfo.put("typeId", new TableInfo.Column("typeId", "INTEGER", true, 0));
+				_columnsOfflineDownloadInfo.put("type", new TableInfo.Column("type", "INTEGER", true, 0));
+				_columnsOfflineDownloadInfo.put("trackId", new TableInfo.Column("trackId", "INTEGER", true, 0));
+				_columnsOfflineDownloadInfo.put("trackType", new TableInfo.Column("trackType", "INTEGER", true, 0));
+				HashSet<TableInfo.ForeignKey> _foreignKeysOfflineDownloadInfo = new HashSet<TableInfo.ForeignKey>(0);
+				HashSet<TableInfo.Index> _indicesOfflineDownloadInfo = new HashSet<TableInfo.Index>(0);
+				TableInfo _infoOfflineDownloadInfo = new TableInfo("OfflineDownloadInfo", _columnsOfflineDownloadInfo, _foreignKeysOfflineDownloadInfo, _indicesOfflineDownloadInfo);
+				TableInfo _existingOfflineDownloadInfo = TableInfo.read(db, "OfflineDownloadInfo");
 				if (!_infoOfflineDownloadInfo.equals(_existingOfflineDownloadInfo)) {
 					throw new IllegalStateException("Migration didn't properly handle OfflineDownloadInfo(ma.dravano.player.local.OfflineDownloadInfo).\n"
 							+ " Expected:\n" + _infoOfflineDownloadInfo + "\n"
@@ -92,26 +100,26 @@ public final class LuxeDatabase_Impl extends LuxeDatabase {
 				}
 			}
 		}, "d1b8b7afc2bafc8886acc9f822d93841", "236d939727386ea181ea7867952d7275");
-		d.t.a.c_2.b.a _sqlBuilder = d.t.a.c_2.b.a(configuration.b);
-		_sqlBuilder.a(configuration.c);
-		_sqlBuilder.a(_openCallback);
-		d.t.a.c_2.b _sqliteConfig = _sqlBuilder.a();
-		final d.t.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+		SupportSQLiteOpenHelper.Configuration.Builder _sqlBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+		_sqlBuilder.name(configuration.name);
+		_sqlBuilder.callback(_openCallback);
+		SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqlBuilder.build();
+		final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
 		return _helper;
 	}
 
 	@Override
-	public void c() {
-		super.a();
-		final d.t.a.b _db = super.g().getWritableDatabase();
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
 		try {
-			super.b();
+			super.beginTransaction();
 			_db.execSQL("DELETE FROM `TrackDownloadInfo`");
 			_db.execSQL("DELETE FROM `OfflineDownloadInfo`");
-			super.k();
+			super.setTransactionSuccessful();
 		} finally {
-			super.e();
-			_db.b("PRAGMA wal_checkpoint(FULL)").close();
+			super.endTransaction();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
 			// VACUUM fails inside a transaction, so it is skipped if one is still open.
 			if (!_db.inTransaction()) {
 				_db.execSQL("VACUUM");
@@ -120,9 +128,9 @@ public final class LuxeDatabase_Impl extends LuxeDatabase {
 	}
 
 	@Override
-	protected d.s.d_2 d() {
+	protected InvalidationTracker createInvalidationTracker() {
 		// Lists the tables that query invalidation watches for changes.
-		return new d.s.d_2(this, "TrackDownloadInfo", "OfflineDownloadInfo");
+		return new InvalidationTracker(this, "TrackDownloadInfo", "OfflineDownloadInfo");
 	}
 
 	@Override

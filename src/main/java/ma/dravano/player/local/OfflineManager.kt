@@ -1,6 +1,8 @@
 package ma.dravano.player.local
 
 import android.annotation.SuppressLint
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -12,6 +14,8 @@ import ma.dravano.model.TrackDownloadInfo
 import ma.dravano.player.PlayerPreferences
 import ma.dravano.rest.LuxeServices
 import ma.dravano.rest.NetworkErrorTransformer
+import okhttp3.Cache
+import timber.log.Timber
 
 class OfflineManager(
     private val luxeDao: DownloadDao,
@@ -21,7 +25,7 @@ class OfflineManager(
     private val trackPlayerPreferences: PlayerPreferences,
     private val authManager: AuthManager,
     private val database: LuxeDatabase,
-    private val cache: n.c_2,
+    private val cache: Cache,
 ) : TokenRefreshListener {
 
     private val scope: CoroutineScope = CoroutineScope(createContext())
@@ -35,12 +39,12 @@ class OfflineManager(
     init {
         // Load runs on the IO scope, so records stays empty until the first query finishes.
         loadDownloadInfo()
-        authManager.addTokenRefreshListener(this)
+        authManager.addTokenRefreshListener(this, false)
     }
 
     private fun loadDownloadInfo() {
         scope.launch {
-            records = luxeDao.getAllDownloads()
+            records = luxeDao.getOfflineDownloads()
         }
     }
 
@@ -48,18 +52,18 @@ class OfflineManager(
     fun syncPlaylists() {
         if (trackPlayerPreferences.isAutoDownloadPodcast()) {
             luxeServices.getUserFavourites(1)
-                .a(NetworkErrorTransformer.getTransformer())
-                .b({}, { r.a.a.b(it) })
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe({}, { Timber.e(it) })
         }
         if (trackPlayerPreferences.isAutoDownloadCover()) {
             luxeServices.getUserFavourites(2)
-                .a(NetworkErrorTransformer.getTransformer())
-                .b({}, { r.a.a.b(it) })
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe({}, { Timber.e(it) })
         }
     }
 
     fun getDownloadState(playlistId: Int): Int {
-        val entityList: List<DownloadEntity> = records.filter { playlistId == it.playlistId }
+        val entityList: List<DownloadEntity> = records.filter { playlistId == it.typeId }
 
         val downloadTrackerList: List<TrackDownloadInfo> = entityList.mapNotNull {
             downloadTracker.findByTrackId(it.trackId)
@@ -106,23 +110,23 @@ class OfflineManager(
             // Only tracks with no entity in any playlist are inserted and queued, so a track
             // already kept for another playlist is not downloaded twice.
             tracks.forEach {
-                if (luxeDao.findEntity(it.id, it.type) == null) {
-                    luxeDao.insertEntity(DownloadEntity(playlistId, state, it.id, it.type))
+                if (luxeDao.getOfflineDownload(it.id, it.type) == null) {
+                    luxeDao.insertOfflineDownload(DownloadEntity(playlistId, state, it.id, it.type))
                     downloadTracker.addDownload(it)
                 }
             }
 
-            // Read before updateStates so the entities it replaces are still visible; afterwards
+            // Read before deleteOfflineDownloadsExcept so the entities it removes are still visible; afterwards
             // their tracks are checked for any remaining entity before the download is dropped.
-            val oldEntities = luxeDao.getEntitiesByIdRange(ids, playlistId, state)
+            val oldEntities = luxeDao.getOfflineDownloadsExcept(ids, playlistId, state)
 
-            luxeDao.updateStates(ids, playlistId, state)
+            luxeDao.deleteOfflineDownloadsExcept(ids, playlistId, state)
 
             // A download is removed only when no entity of any playlist still points at the track,
             // so a track shared by two playlists stays downloaded.
             oldEntities.forEach { old ->
-                if (luxeDao.findEntity(old.trackId, old.trackType) == null) {
-                    luxeDao.getTrackInfo(old.trackId, old.trackType)?.let {
+                if (luxeDao.getOfflineDownload(old.trackId, old.trackType) == null) {
+                    luxeDao.getTrackDownloadInfo(old.trackId, old.trackType)?.let {
                         downloadTracker.removeDownload(it.url)
                     }
                 }
@@ -130,7 +134,7 @@ class OfflineManager(
 
             // Reloaded at the end so getDownloadState sees the new entities; until then it answers
             // from the previous snapshot.
-            records = luxeDao.getAllDownloads()
+            records = luxeDao.getOfflineDownloads()
         }
     }
 
@@ -144,20 +148,20 @@ class OfflineManager(
 
     fun syncUserPlaylist(itemsId: ArrayList<Int>) {
         scope.launch {
-            val oldEntities = luxeDao.getEntitiesByIds(itemsId)
+            val oldEntities = luxeDao.getPlaylistDownloadsExcept(itemsId)
 
             // Entities are read before the delete, because afterwards there is nothing left to
             // find their track info from.
-            luxeDao.deleteByIds(itemsId)
+            luxeDao.deletePlaylistDownloadsExcept(itemsId)
 
             oldEntities.forEach { old ->
-                if (luxeDao.findEntity(old.trackId, old.trackType) == null) {
-                    luxeDao.getTrackInfo(old.trackId, old.trackType)?.let {
+                if (luxeDao.getOfflineDownload(old.trackId, old.trackType) == null) {
+                    luxeDao.getTrackDownloadInfo(old.trackId, old.trackType)?.let {
                         downloadTracker.removeDownload(it.url)
                     }
                 }
             }
-            records = luxeDao.getAllDownloads()
+            records = luxeDao.getOfflineDownloads()
         }
     }
 
@@ -172,7 +176,7 @@ class OfflineManager(
                 } else {
                     3
                 }
-                luxeDao.insertEntity(DownloadEntity(playlistId, state, track.id, track.type))
+                luxeDao.insertOfflineDownload(DownloadEntity(playlistId, state, track.id, track.type))
 
                 downloadTracker.addDownload(track)
 
@@ -180,7 +184,7 @@ class OfflineManager(
                 // times; nothing is requested for -2 and -1.
                 fetchPlaylist(playlistId)
 
-                records = luxeDao.getAllDownloads()
+                records = luxeDao.getOfflineDownloads()
             }
         }
     }
@@ -197,17 +201,17 @@ class OfflineManager(
         tracks: List<Track>,
     ) {
         scope.launch {
-            // The download is dropped only once findEntity no longer finds the track after the
-            // status update, leaving tracks still held by other playlists.
+            // The download is dropped only once getOfflineDownload no longer finds the track after the
+            // playlist's entity is deleted, leaving tracks still held by other playlists.
             tracks.forEach { track ->
-                luxeDao.updateStatus(playlistId, track.id)
+                luxeDao.deleteOfflineDownload(playlistId, track.id)
 
-                if (luxeDao.findEntity(track.id, track.type) == null) {
+                if (luxeDao.getOfflineDownload(track.id, track.type) == null) {
                     downloadTracker.removeDownload(track.trackUrl)
                 }
             }
 
-            records = luxeDao.getAllDownloads()
+            records = luxeDao.getOfflineDownloads()
         }
     }
 
@@ -217,25 +221,25 @@ class OfflineManager(
         if (authManager.isAnonymous) return
         syncPlaylists()
         luxeServices.getLibraryPlaylists()
-            .a(NetworkErrorTransformer.getTransformer())
-            .b({}, { r.a.a.b(it) })
+            .compose(NetworkErrorTransformer.getTransformer())
+            .subscribe({}, { Timber.e(it) })
 
         // Each playlist saved for auto download is requested again with the refreshed token.
-        offlinePreferences.getAutoDownloadPlaylist().forEach {
+        offlinePreferences.getAutoDownloads().forEach {
             luxeServices.getUserCoversPlaylistTracks(it)
-                .a(NetworkErrorTransformer.getTransformer())
-                .b({}, { r.a.a.b(it) })
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe({}, { Timber.e(it) })
         }
     }
 
     fun clear() {
         downloadTracker.release()
-        offlinePreferences.clearPlaylist()
+        offlinePreferences.clearAutoDownloads()
         records.clear()
-        cache.a()
-        i.b.b.a(Runnable {
-            database.c()
-        }).a(i.b.z.a.b()).b()
+        cache.evictAll()
+        Completable.fromRunnable(Runnable {
+            database.clearAllTables()
+        }).subscribeOn(Schedulers.io()).subscribe()
     }
 
     /**
@@ -251,7 +255,7 @@ class OfflineManager(
 
         @Suppress("CheckResult")
         luxeServices.getUserCoversPlaylistTracks(playlistId)
-            .a(NetworkErrorTransformer.getTransformer())
-            .b({}, { r.a.a.b(it) })
+            .compose(NetworkErrorTransformer.getTransformer())
+            .subscribe({}, { Timber.e(it) })
     }
 }

@@ -4,16 +4,17 @@ import android.content.Context;
 
 import java.io.File;
 
-import f.b.a.b.b1.c_2;
-import f.b.a.b.i1.h_2;
-import f.b.a.b.i1.i_2;
-import f.b.a.b.i1.o_2;
-import f.b.a.b.i1.u;
-import f.b.a.b.n1.e0.b;
-import f.b.a.b.n1.e0.f_2;
-import f.b.a.b.n1.e0.s;
-import f.b.a.b.n1.e0.t;
-import f.b.a.b.n1.k_2.a;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 public class PlayerModule {
 
@@ -34,13 +35,13 @@ public class PlayerModule {
         return new File(context.getExternalFilesDir(null), "download");
     }
 
-    public c_2 createDatabaseProvider (Context context){
-        return new c_2(context);
+    public ExoDatabaseProvider createDatabaseProvider (Context context){
+        return new ExoDatabaseProvider(context);
 
     }
 
-    public h_2 createDownloadIndex (c_2 databaseProvider){
-        return new h_2(databaseProvider);
+    public DefaultDownloadIndex createDownloadIndex (ExoDatabaseProvider databaseProvider){
+        return new DefaultDownloadIndex(databaseProvider);
 
     }
 
@@ -48,35 +49,35 @@ public class PlayerModule {
      * Wraps the helper in a new i_2 on every call, so each call builds a separate manager around
      * the given index.
      */
-    public o_2 createDownloadManager(
+    public DownloadManager createDownloadManager(
             Context context,
-            h_2 downloadIndex,
-            u downloaderHelper
+            DefaultDownloadIndex downloadIndex,
+            CacheDataSource.Factory downloaderHelper
     ) {
-        o_2 downloadManager = new o_2(
+        DownloadManager downloadManager = new DownloadManager(
                 context,
                 downloadIndex,
-                new i_2(downloaderHelper)
+                new DefaultDownloaderFactory(downloaderHelper)
         );
 
         // Set maximum concurrent downloads.
         int maxConcurrentDownloads = 1;
         // With one slot, queued downloads run strictly one after another.
-        downloadManager.a(maxConcurrentDownloads);
+        downloadManager.setMaxParallelDownloads(maxConcurrentDownloads);
 
         // Set minimum retries for a download.
         int minRetryCount = 2;
-        downloadManager.b(minRetryCount);
+        downloadManager.setMinRetryCount(minRetryCount);
 
         return downloadManager;
     }
 
 
-    public u createDownloaderHelper(
-            b cache,
-            f.b.a.b.n1.w.b upstreamDataSource
+    public CacheDataSource.Factory createDownloaderHelper(
+            Cache cache,
+            HttpDataSource.Factory upstreamDataSource
     ) {
-        return new u(cache, upstreamDataSource);
+        return new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstreamDataSource);
     }
 
 
@@ -84,10 +85,10 @@ public class PlayerModule {
      * Builds t from a fresh s each time, so two calls give two cache objects over the same
      * directory and database provider.
      */
-    public b createCache (File downloadDir, c_2 databaseProvider){
-        return new t(
+    public Cache createCache (File downloadDir, ExoDatabaseProvider databaseProvider){
+        return new SimpleCache(
                 downloadDir,
-                new s(),
+                new NoOpCacheEvictor(),
                 databaseProvider
         );
     }
@@ -95,11 +96,11 @@ public class PlayerModule {
     /**
      * The cache comes first here, the reverse of this method's parameter order.
      */
-    public a createCacheDataSourceFactory(
-            f.b.a.b.n1.w.b upstreamDataSourceFactory,
-            b cache
+    public DataSource.Factory createCacheDataSourceFactory(
+            HttpDataSource.Factory upstreamDataSourceFactory,
+            Cache cache
     ) {
-        return new f_2(cache, upstreamDataSourceFactory);
+        return new CacheDataSourceFactory(cache, upstreamDataSourceFactory);
     }
 
 }

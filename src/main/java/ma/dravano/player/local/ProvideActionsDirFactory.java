@@ -4,18 +4,20 @@ import android.content.Context;
 
 import java.io.File;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Supplies the "actions" folder path; the folder itself is not created here.
  */
-public final class ProvideActionsDirFactory implements d_2<File> {
+public final class ProvideActionsDirFactory implements Factory<File> {
   private final PlayerModule module;
 
-  private final j.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideActionsDirFactory(PlayerModule module, j.a.a<Context> contextProvider) {
+  public ProvideActionsDirFactory(PlayerModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +29,7 @@ public final class ProvideActionsDirFactory implements d_2<File> {
   }
 
   public static ProvideActionsDirFactory create(PlayerModule module,
-      j.a.a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideActionsDirFactory(module, contextProvider);
   }
 
@@ -36,7 +38,7 @@ public final class ProvideActionsDirFactory implements d_2<File> {
    */
   public static File provideActionsDir(PlayerModule instance, Context context) {
     File actionsDir = instance.getActionsDir(context);
-    g_2.a(actionsDir, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(actionsDir, "Cannot return null from a non-@Nullable @Provides method");
     return actionsDir;
   }
 }

@@ -4,18 +4,20 @@ import android.content.Context;
 
 import java.io.File;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Supplies the "download" path that ProvideCacheFactory expects as its File.
  */
-public final class ProvideDownloadDirFactory implements d_2<File> {
+public final class ProvideDownloadDirFactory implements Factory<File> {
   private final PlayerModule module;
 
-  private final j.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ProvideDownloadDirFactory(PlayerModule module, j.a.a<Context> contextProvider) {
+  public ProvideDownloadDirFactory(PlayerModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,7 +29,7 @@ public final class ProvideDownloadDirFactory implements d_2<File> {
   }
 
   public static ProvideDownloadDirFactory create(PlayerModule module,
-      j.a.a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ProvideDownloadDirFactory(module, contextProvider);
   }
 
@@ -36,7 +38,7 @@ public final class ProvideDownloadDirFactory implements d_2<File> {
    */
   public static File provideDownloadDir(PlayerModule instance, Context context) {
     File downloadDir = instance.getDownloadDir(context);
-    g_2.a(downloadDir, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(downloadDir, "Cannot return null from a non-@Nullable @Provides method");
     return downloadDir;
   }
 }

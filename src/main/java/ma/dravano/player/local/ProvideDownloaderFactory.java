@@ -1,45 +1,48 @@
 package ma.dravano.player.local;
 
-import f.b.a.b.i1.u;
-import f.b.a.b.n1.e0.b;
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import javax.inject.Provider;
 
 /**
  * Combines the cache and upstream source into the u helper used by the download manager.
  */
-public final class ProvideDownloaderFactory implements d_2<u> {
+public final class ProvideDownloaderFactory implements Factory<CacheDataSource.Factory> {
   private final PlayerModule module;
 
-  private final j.a.a<b> cacheProvider;
+  private final Provider<Cache> cacheProvider;
 
-  private final j.a.a<f.b.a.b.n1.w.b> upstreamProvider;
+  private final Provider<HttpDataSource.Factory> upstreamProvider;
 
-  public ProvideDownloaderFactory(PlayerModule module, j.a.a<b> cacheProvider,
-      j.a.a<f.b.a.b.n1.w.b> upstreamProvider) {
+  public ProvideDownloaderFactory(PlayerModule module, Provider<Cache> cacheProvider,
+      Provider<HttpDataSource.Factory> upstreamProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
     this.upstreamProvider = upstreamProvider;
   }
 
   @Override
-  public u get() {
+  public CacheDataSource.Factory get() {
     // Cache is fetched before upstream, matching the order of createDownloaderHelper's parameters.
     return provideDownloader(module, cacheProvider.get(), upstreamProvider.get());
   }
 
-  public static ProvideDownloaderFactory create(PlayerModule module, j.a.a<b> cacheProvider,
-      j.a.a<f.b.a.b.n1.w.b> upstreamProvider) {
+  public static ProvideDownloaderFactory create(PlayerModule module, Provider<Cache> cacheProvider,
+      Provider<HttpDataSource.Factory> upstreamProvider) {
     return new ProvideDownloaderFactory(module, cacheProvider, upstreamProvider);
   }
 
   /**
    * Static entry point with the same argument order as PlayerModule.createDownloaderHelper.
    */
-  public static u provideDownloader(PlayerModule instance, b cache,
-      f.b.a.b.n1.w.b upstreamDataSource) {
-    u downloaderHelper = instance.createDownloaderHelper(cache, upstreamDataSource);
-    g_2.a(downloaderHelper, "Cannot return null from a non-@Nullable @Provides method");
+  public static CacheDataSource.Factory provideDownloader(PlayerModule instance, Cache cache,
+      HttpDataSource.Factory upstreamDataSource) {
+    CacheDataSource.Factory downloaderHelper = instance.createDownloaderHelper(cache, upstreamDataSource);
+    Preconditions.checkNotNull(downloaderHelper, "Cannot return null from a non-@Nullable @Provides method");
     return downloaderHelper;
   }
 }

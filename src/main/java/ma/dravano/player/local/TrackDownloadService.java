@@ -4,7 +4,14 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import f.b.a.b.o1.k0;
+import androidx.core.app.NotificationCompat;
+
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.scheduler.Scheduler;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.List;
@@ -13,12 +20,13 @@ import java.util.Random;
 import app.auth.guard.AuthGuard;
 import ma.dravano.player.DrawableRes;
 import ma.dravano.player.StringRes;
+import timber.log.Timber;
 
 /**
  * Foreground download service whose notification reports progress for the current downloads.
  */
-public class TrackDownloadService extends f.b.a.b.i1.s {
-    f.b.a.b.i1.o_2 downloadManager;
+public class TrackDownloadService extends DownloadService {
+    DownloadManager downloadManager;
     DownloadTracker progressTracker;
     OfflineManager monitor;
 
@@ -27,22 +35,22 @@ public class TrackDownloadService extends f.b.a.b.i1.s {
     }
 
     @Override
-    protected f.b.a.b.i1.o_2 a() {
+    protected DownloadManager getDownloadManager() {
         // The tracker is registered each time the manager is requested, before the manager is
         // returned.
-        downloadManager.a(progressTracker);
+        downloadManager.addListener(progressTracker);
         return downloadManager;
     }
 
 
     @Override
-    protected f.b.a.b.j1.b b() {
+    protected Scheduler getScheduler() {
 
         return null;
     }
 
     @Override
-    protected Notification a(List<f.b.a.b.i1.j_2> items) {
+    protected Notification getForegroundNotification(List<Download> items) {
 
         return buildNotification(items);
     }
@@ -50,7 +58,7 @@ public class TrackDownloadService extends f.b.a.b.i1.s {
     @Override
     public void onCreate() {
         // Without the provider the service stops right away and skips the base setup.
-        if (AuthGuard.requireProvider(this)) {
+        if (AuthGuard.enforceLogin(this)) {
             super.onCreate();
         } else {
             stopSelf();
@@ -66,7 +74,7 @@ public class TrackDownloadService extends f.b.a.b.i1.s {
             // state.
             monitor.syncPlaylists();
         }
-        r.a.a.a("onDestroy");
+        Timber.d("onDestroy");
 
     }
 
@@ -74,14 +82,14 @@ public class TrackDownloadService extends f.b.a.b.i1.s {
     public void onTaskRemoved(Intent intent) {
         // Applies state 1 to every download, as the null id means all, before the service stops
         // with the removed task.
-        downloadManager.a((String) null, 1);
+        downloadManager.setStopReason((String) null, 1);
         stopSelf();
         super.onTaskRemoved(intent);
     }
 
-    private Notification buildNotification(List<f.b.a.b.i1.j_2> items) {
+    private Notification buildNotification(List<Download> items) {
 
-        f.b.a.b.i1.o_2 downloadManager = this.downloadManager;
+        DownloadManager downloadManager = this.downloadManager;
         DownloadTracker downloadTracker = this.progressTracker;
 
         int activeCount = downloadTracker.getActiveDownloads();
@@ -90,14 +98,14 @@ public class TrackDownloadService extends f.b.a.b.i1.s {
         boolean hasProgress = false;
         boolean downloading = false;
 
-        for (f.b.a.b.i1.j_2 item : items) {
-            int itemState = item.b;
+        for (Download item : items) {
+            int itemState = item.state;
             // 5: removing; 2: downloading; 7: restarting
             if (itemState == 5) {
                 removing = true;
             } else if (itemState == 7 || itemState == 2) {
                 // Progress counts as known once any running item reports a positive value.
-                hasProgress |= item.a() > 0L;
+                hasProgress |= item.getBytesDownloaded() > 0L;
                 downloading = true;
             }
         }
@@ -105,11 +113,11 @@ public class TrackDownloadService extends f.b.a.b.i1.s {
         String state = getString(removing ? StringRes.download_removing : StringRes.download_downloading);
 
         int failedDownloads = 0;
-        f.b.a.b.i1.l_2 failedCursor = null;
+        DownloadCursor failedCursor = null;
 
         try {
             // 4: failed downloads
-            failedCursor = downloadManager.b().a(new int[]{4});
+            failedCursor = downloadManager.getDownloadIndex().getDownloads(new int[]{4});
             // If reading failed downloads throws, the count stays zero and the notification is
             // still built.
             failedDownloads = failedCursor.getCount();
@@ -124,7 +132,7 @@ public class TrackDownloadService extends f.b.a.b.i1.s {
         int count = failedDownloads;
 
         // Example: 10 active, 3 still queued, 1 failed gives 6 completed, so 60 percent.
-        int completedTasks = activeCount > 0 ? activeCount - this.downloadManager.a().size() - count : 0;
+        int completedTasks = activeCount > 0 ? activeCount - this.downloadManager.getCurrentDownloads().size() - count : 0;
         int progress = 0;
         boolean indeterminate = true;
 
@@ -135,29 +143,29 @@ public class TrackDownloadService extends f.b.a.b.i1.s {
             indeterminate = hasProgress ? false : progress <= 0;
         }
 
-        androidx.core.app.j_2.e_2 builder = new androidx.core.app.j_2.e_2(this, "notification_channel_download");
-        builder.e(DrawableRes.dravano);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notification_channel_download");
+        builder.setSmallIcon(DrawableRes.dravano);
 
-        builder.c(false);
-        builder.b(state);
-        builder.f(1);
+        builder.setShowWhen(false);
+        builder.setContentTitle(state);
+        builder.setVisibility(1);
 
-        builder.a(createContentIntent());
-        builder.a(100, progress, indeterminate);
+        builder.setContentIntent(createContentIntent());
+        builder.setProgress(100, progress, indeterminate);
         if (!items.isEmpty()) {
             // The first item's data bytes, when present, are decoded into the big text style for
             // the notification.
-            byte[] bytes = items.get(0).a.j;
+            byte[] bytes = items.get(0).request.data;
             if (bytes != null && bytes.length > 0) {
-                androidx.core.app.j_2.c_2 style = new androidx.core.app.j_2.c_2();
-                style.a(k0.a(bytes));
-                builder.a(style);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(Util.fromUtf8Bytes(bytes));
+                builder.setStyle(style);
             }
         }
         if (!removing) {
-            builder.a((CharSequence) (completedTasks + " out of " + activeCount + "(" + progress + "%)"));
+            builder.setContentText((CharSequence) (completedTasks + " out of " + activeCount + "(" + progress + "%)"));
         }
-        return builder.a();
+        return builder.build();
 
     }
 

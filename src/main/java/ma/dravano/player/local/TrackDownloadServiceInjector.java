@@ -6,15 +6,15 @@ package ma.dravano.player.local;
 public final class TrackDownloadServiceInjector {
   public static void injectDownloadListener(TrackDownloadService instance,
       DownloadTracker downloadListener) {
-    instance.downloadListener = downloadListener;
+    instance.progressTracker = downloadListener;
   }
 
-  public static void injectPlayer(TrackDownloadService instance, f.b.a.b.i1.o_2 player) {
-    instance.player = player;
+  public static void injectPlayer(TrackDownloadService instance, com.google.android.exoplayer2.offline.DownloadManager player) {
+    instance.downloadManager = player;
   }
 
   public static void injectDownloadSession(TrackDownloadService instance,
       OfflineManager downloadSession) {
-    instance.downloadSession = downloadSession;
+    instance.monitor = downloadSession;
   }
 }

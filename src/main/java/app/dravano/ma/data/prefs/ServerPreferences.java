@@ -27,6 +27,14 @@ public final class ServerPreferences {
         this.preferences.edit().putInt("luxe_server_type", serverType).commit();
     }
 
+    public final String getApiServerUrl() {
+        return this.preferences.getString("luxe_api_server_url", null);
+    }
+
+    public final String getSocketServerUrl() {
+        return this.preferences.getString("luxe_socket_server_url", null);
+    }
+
     public final void setApiServerUrl(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         this.preferences.edit().putString("luxe_api_server_url", url).apply();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
 import ma.dravano.model.advertisement.AdvertisementInfo;
 
@@ -14,9 +14,9 @@ import ma.dravano.model.advertisement.AdvertisementInfo;
  */
 public final class AdvertisementPreferences {
     private final SharedPreferences sharedPreferences;
-    private final f_2 gson;
+    private final Gson gson;
 
-    public AdvertisementPreferences(@NonNull SharedPreferences sharedPreferences, @NonNull f_2 gson) {
+    public AdvertisementPreferences(@NonNull SharedPreferences sharedPreferences, @NonNull Gson gson) {
         this.sharedPreferences = sharedPreferences;
         this.gson = gson;
     }
@@ -26,7 +26,7 @@ public final class AdvertisementPreferences {
         final String adJson = sharedPreferences.getString("ad_information", null);
         if (adJson != null) {
             try {
-                return gson.a(adJson, AdvertisementInfo.class);
+                return gson.fromJson(adJson, AdvertisementInfo.class);
             } catch (Throwable t) {
                 t.printStackTrace();
                 return null;
@@ -38,7 +38,7 @@ public final class AdvertisementPreferences {
 
     public void saveAdvertisementInfo(@Nullable AdvertisementInfo s) {
         // Saving null removes the info, so isAdEnabled then returns false.
-        final String json = s != null ? gson.a(s, AdvertisementInfo.class) : null;
+        final String json = s != null ? gson.toJson(s, AdvertisementInfo.class) : null;
         sharedPreferences.edit().putString("ad_information", json).apply();
     }
 

@@ -2,25 +2,25 @@ package ma.dravano.player;
 
 import android.content.SharedPreferences;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an AdvertisementPreferences from the shared preferences and the JSON converter.
  */
-public final class AdvertisementPreferencesFactory implements d_2<AdvertisementPreferences> {
-   private final a<SharedPreferences> sharedPreferencesProvider;
-   private final a<f_2> gsonProvider;
+public final class AdvertisementPreferencesFactory implements Factory<AdvertisementPreferences> {
+   private final Provider<SharedPreferences> sharedPreferencesProvider;
+   private final Provider<Gson> gsonProvider;
 
-   public AdvertisementPreferencesFactory(a<SharedPreferences> sharedPreferencesProvider, a<f_2> gsonProvider) {
+   public AdvertisementPreferencesFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<Gson> gsonProvider) {
       this.sharedPreferencesProvider = sharedPreferencesProvider;
       this.gsonProvider = gsonProvider;
    }
 
-   public static AdvertisementPreferencesFactory create(a<SharedPreferences> sharedPreferencesProvider, a<f_2> gsonProvider) {
+   public static AdvertisementPreferencesFactory create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<Gson> gsonProvider) {
       return new AdvertisementPreferencesFactory(sharedPreferencesProvider, gsonProvider);
    }
 

@@ -1,68 +1,68 @@
 package ma.dravano.player;
 
-import f.b.a.b.m1.j_2;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Gives empty defaults for the player event callbacks so subclasses override only the ones they
- * need. b(int) and c(boolean) pass on to f.b.b.a.o0.
+ * need. onPlaybackSuppressionReasonChanged and onIsPlayingChanged pass on to the interface defaults.
  */
-public abstract class PlayerEventAdapter implements f.b.a.b.p0.a {
+public abstract class PlayerEventAdapter implements Player.EventListener {
 
     @Override
-    public void a(f.b.a.b.k1.a0 trackGroups, j_2 trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void a(boolean b) {
+    public void onLoadingChanged(boolean b) {
     }
 
     @Override
-    public void b(boolean b) {
-
-    }
-
-    @Override
-    public void a(boolean b, int i) {
+    public void onShuffleModeEnabledChanged(boolean b) {
 
     }
 
     @Override
-    public void a(f.b.a.b.m0 b) {
+    public void onPlayerStateChanged(boolean b, int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters b) {
 
     }
 
     @Override
-    public void a() {
+    public void onRepeatModeChanged(int i) {
 
     }
 
     @Override
-    public void a(f.b.a.b.x error) {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void b(int i) {
-        f.b.a.b.o0.a(this, i);
-    }
-
-    @Override
-    public void c(boolean b) {
-        f.b.a.b.o0.a(this, b);
-    }
-
-    @Override
-    public void a(f.b.a.b.y0 timeline, Object manifest, int reason) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
 
     }
 
     @Override
-    public void d(int i) {
+    public void onPlaybackSuppressionReasonChanged(int i) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean b) {
+        Player.EventListener.super.onIsPlayingChanged(b);
+    }
+
+    @Override
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
+
+    }
+
+    @Override
+    public void onPositionDiscontinuity(int i) {
 
     }
 }

@@ -2,21 +2,21 @@ package ma.dravano.player;
 
 import android.content.SharedPreferences;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a RadioPreferences for each get. Quality listeners are tied to that one instance.
  */
-public final class RadioPreferencesFactory implements d_2<RadioPreferences> {
-   private final a<SharedPreferences> sharedPreferencesProvider;
+public final class RadioPreferencesFactory implements Factory<RadioPreferences> {
+   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-   public RadioPreferencesFactory(a<SharedPreferences> sharedPreferencesProvider) {
+   public RadioPreferencesFactory(Provider<SharedPreferences> sharedPreferencesProvider) {
       this.sharedPreferencesProvider = sharedPreferencesProvider;
    }
 
-   public static RadioPreferencesFactory create(a<SharedPreferences> sharedPreferencesProvider) {
+   public static RadioPreferencesFactory create(Provider<SharedPreferences> sharedPreferencesProvider) {
       return new RadioPreferencesFactory(sharedPreferencesProvider);
    }
 

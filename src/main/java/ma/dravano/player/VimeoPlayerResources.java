@@ -1,5 +1,6 @@
 package ma.dravano.player;
 
+import app.dravano.main.R;
 public final class VimeoPlayerResources {
    /**
     * Raw resource id of the Vimeo player file.

@@ -12,11 +12,11 @@ public interface AdvertisementPlaybackController {
 
     void pause();
 
-    void play(Advertisement advertisement);
+    void startAdvertisement(Advertisement advertisement);
 
     void release();
 
-    void resume();
+    void play();
 
-    void stop();
+    void replay();
 }

@@ -10,12 +10,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
-import f.b.a.b.k1.t;
-import f.b.a.b.n1.w;
-import f.b.a.b.p_2;
-import f.b.a.b.x;
-import f.b.a.b.x0;
-import f.b.a.b.z;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import ma.dravano.model.advertisement.Advertisement;
 import ma.dravano.player.PlayerEventAdapter;
@@ -29,19 +29,19 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
     private final Context context;
     private final AudioManager audioManager;
     private final AdvertisementListener listener;
-    private final w.b httpFactory;
+    private final HttpDataSource.Factory httpFactory;
     private final Handler handler;
     private final IntentFilter noisyFilter;
 
     public AdvertisementPlayer(Context context,
                                AudioManager audioManager,
                                AdvertisementListener listener,
-                               w.b httpFactoryFactory) {
+                               HttpDataSource.Factory httpFactoryFactory) {
 
-        k.t.c.i_2.b(context, "context");
-        k.t.c.i_2.b(audioManager, "audioManager");
-        k.t.c.i_2.b(listener, "listener");
-        k.t.c.i_2.b(httpFactoryFactory, "httpFactoryFactory");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(audioManager, "audioManager");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(httpFactoryFactory, "httpFactoryFactory");
 
         this.context = context;
         this.audioManager = audioManager;
@@ -57,19 +57,19 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
     private boolean isVimeoAd;
     private int playerState;
 
-    private x0 exoPlayer;
+    private SimpleExoPlayer exoPlayer;
 
     /**
      * Removing before posting keeps at most one notifier loop running on the handler.
      */
     private void startDurationNotifier() {
-        r.a.a.a("Start ad duration notifier");
+        timber.log.Timber.d("Start ad duration notifier");
         handler.removeCallbacks(durationNotifier);
         handler.post(durationNotifier);
     }
 
     private void stopDurationNotifier() {
-        r.a.a.a("Stop ad duration notifier");
+        timber.log.Timber.d("Stop ad duration notifier");
         handler.removeCallbacks(durationNotifier);
     }
 
@@ -81,12 +81,12 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
         @Override
         public void run() {
 
-            x0 player = exoPlayer;
+            SimpleExoPlayer player = exoPlayer;
             if (player == null || !isPlaying()) {
                 return;
             }
 
-            int compatDuration = k.u.a.a((double) player.A() / (double) 1000);
+            int compatDuration = kotlin.math.MathKt.roundToInt((double) player.getCurrentPosition() / (double) 1000);
             listener.onDurationChanged(compatDuration);
 
             handler.postDelayed(this, 1000L);
@@ -96,7 +96,7 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
     private final AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            x0 player;
+            SimpleExoPlayer player;
             switch (focusChange) {
                 // -3 is transient loss with ducking; the ad is muted rather than paused.
                 case -3:
@@ -107,7 +107,7 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
                     if (player == null) {
                         return;
                     }
-                    player.a(0.0f);
+                    player.setVolume(0.0f);
                     return;
                 // -2 is transient loss and -1 permanent loss; both are left to the listener to act
                 // on.
@@ -128,7 +128,7 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
                     if (player == null) {
                         return;
                     }
-                    player.a(1.0f);
+                    player.setVolume(1.0f);
                     return;
                 default:
                     return;
@@ -143,8 +143,8 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
     private final BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            k.t.c.i_2.b(context, "context");
-            k.t.c.i_2.b(intent, "intent");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(intent, "intent");
             listener.onFocusLost();
         }
     };
@@ -169,16 +169,16 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
                 vimeoPlayerView.play();
             }
         } else {
-            x0 player = exoPlayer;
+            SimpleExoPlayer player = exoPlayer;
             if (player != null) {
-                player.c(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
 
     @Override
     public void startAdvertisement(Advertisement advertisement) {
-        k.t.c.i_2.b(advertisement, "advertisement");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(advertisement, "advertisement");
 
         // Vimeo ads skip audio focus and the noisy receiver entirely; only the ExoPlayer path
         // requests them.
@@ -225,7 +225,7 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
             if (vimeoPlayerView != null) {
                 String str = "advertisement.campaign_video_url";
                 String campaign_video_url = advertisement.getCampaign_video_url();
-                k.t.c.i_2.a((Object) campaign_video_url, str);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) campaign_video_url, str);
                 vimeoPlayerView.loadVideo(bridge, campaign_video_url);
             }
 
@@ -256,35 +256,35 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
             }
 
             try {
-                exoPlayer = z.a(context, new f.b.a.b.m1.d_2());
+                exoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
                 // Audio ads play the audio URL, all others the video URL.
-                t mediaSource = new t.a(httpFactory)
-                        .a(Uri.parse(advertisement.isAudioAd() ? advertisement.getCampaign_audio_url() : advertisement.getCampaign_video_url()));
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(httpFactory)
+                        .createMediaSource(Uri.parse(advertisement.isAudioAd() ? advertisement.getCampaign_audio_url() : advertisement.getCampaign_video_url()));
 
-                k.t.c.i_2.a((Object) mediaSource, "ProgressiveMediaSource.F\u2026ment.campaign_video_url))");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) mediaSource, "ProgressiveMediaSource.F\u2026ment.campaign_video_url))");
 
-                x0 playerToPrepare = exoPlayer;
+                SimpleExoPlayer playerToPrepare = exoPlayer;
                 if (playerToPrepare != null) {
-                    playerToPrepare.a(mediaSource);
+                    playerToPrepare.prepare(mediaSource);
                 }
 
-                x0 playerToStart = exoPlayer;
+                SimpleExoPlayer playerToStart = exoPlayer;
                 if (playerToStart != null) {
-                    playerToStart.c(true);
+                    playerToStart.setPlayWhenReady(true);
                 }
 
-                x0 playerToListen = exoPlayer;
+                SimpleExoPlayer playerToListen = exoPlayer;
                 if (playerToListen != null) {
-                    playerToListen.a(new PlayerEventAdapter() {
+                    playerToListen.addListener(new PlayerEventAdapter() {
                         @Override
-                        public void a(x error) {
-                            k.t.c.i_2.b(error, "error");
-                            super.a(error);
+                        public void onPlayerError(ExoPlaybackException error) {
+                            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "error");
+                            super.onPlayerError(error);
                             listener.onError();
                         }
 
                         @Override
-                        public void a(boolean playWhenReady, int playbackState) {
+                        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                             // State 3 is ready, 4 ended and 2 buffering; the duration loop runs
                             // only while buffering or ready with play requested.
                             if (playWhenReady && playbackState == 3) {
@@ -315,7 +315,7 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
                 context.registerReceiver(noisyReceiver, noisyFilter);
 
             } catch (Throwable t) {
-                r.a.a.b(t, "Advertisement start error");
+                timber.log.Timber.e(t, "Advertisement start error");
                 listener.onFocusLost();
             }
         }
@@ -331,16 +331,16 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
             }
             webView = null;
         } else {
-            p_2 player = exoPlayer;
+            Player player = exoPlayer;
             // Stops first when still playing, then releases; the field is cleared so later calls
             // see no player.
             if (isPlaying() && player != null) {
-                player.b();
+                player.stop();
             }
 
-            x0 playerToRelease = exoPlayer;
+            SimpleExoPlayer playerToRelease = exoPlayer;
             if (playerToRelease != null) {
-                playerToRelease.D();
+                playerToRelease.release();
             }
 
             exoPlayer = null;
@@ -362,9 +362,9 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
             }
 
         } else {
-            x0 player = exoPlayer;
+            SimpleExoPlayer player = exoPlayer;
             if (player != null) {
-                player.c(false);
+                player.setPlayWhenReady(false);
             }
         }
 
@@ -380,16 +380,16 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
 
             return playerState == PlayerState.playing();
         } else {
-            x0 player = exoPlayer;
+            SimpleExoPlayer player = exoPlayer;
             if (player == null) {
                 return false;
             }
 
             // Playing means play requested while buffering or ready; paused is the same states
             // without play requested.
-            return player.g()
-                    && (player.h() == 3
-                    || player.h() == 2);
+            return player.getPlayWhenReady()
+                    && (player.getPlaybackState() == 3
+                    || player.getPlaybackState() == 2);
         }
     }
 
@@ -401,9 +401,9 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
         if (isVimeoAd) {
             listener.onResumeRequested();
         } else {
-            x0 player = exoPlayer;
+            SimpleExoPlayer player = exoPlayer;
             if (player != null) {
-                player.E();
+                player.seekToDefaultPosition();
             }
         }
     }
@@ -417,14 +417,14 @@ public final class AdvertisementPlayer implements AdvertisementPlaybackControlle
 
             return playerState == PlayerState.paused();
         } else {
-            x0 player = exoPlayer;
+            SimpleExoPlayer player = exoPlayer;
             if (player == null) {
                 return false;
             }
 
-            return !player.g()
-                    && (player.h() == 3
-                    || player.h() == 2);
+            return !player.getPlayWhenReady()
+                    && (player.getPlaybackState() == 3
+                    || player.getPlaybackState() == 2);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class AdvertisementRepository {
     private final LuxeServices luxeServices;
     private final AdvertisementPreferences advertisementPreferences;
     private final EventBus eventBus;
-    private final l.a.a.c.c_2 executor;
+    private final app.scheduler.Scheduler executor;
     private final Gson gson;
     /**
      * Keyed by AdvertisementSource value equality, so equal type and segment lists share one
@@ -47,7 +47,7 @@ public final class AdvertisementRepository {
         @Override
         public void run() {
             refreshAdvertisementInfo();
-            executor.a(this, 180000L);
+            executor.postDelayed(this, 180000L);
         }
     };
     private boolean allowVimeoAds;
@@ -141,34 +141,34 @@ public final class AdvertisementRepository {
     }
 
     private final List<SegmentSource> podcastSegmentSources(Track track) {
-        return k.o.h_2.b(new SegmentSource[]{new SegmentSource("podcasts_tracks", Integer.valueOf(track.id)), new SegmentSource("podcasts_shows", Integer.valueOf(track.show_id))});
+        return kotlin.collections.CollectionsKt.listOf(new SegmentSource[]{new SegmentSource("podcasts_tracks", Integer.valueOf(track.id)), new SegmentSource("podcasts_shows", Integer.valueOf(track.show_id))});
     }
 
     private final Advertisement fetchAdvertisement(AdvertisementSource advertisementSource) {
         ShuffledAdQueue queue = getOrBuildQueue(advertisementSource);
         if (queue != null) {
-            return queue.nextAdvertisement();
+            return queue.next();
         }
         return null;
     }
 
     private final List<SegmentSource> feedSegmentSources() {
-        return k.o.h_2.a(new SegmentSource("feeds", null, 2, null));
+        return kotlin.collections.CollectionsKt.listOf(new SegmentSource("feeds", null, 2, null));
     }
 
     private final void refreshAdvertisementInfo() {
         // Drops any request still in flight so an older response cannot overwrite a newer one.
-        this.disposables.a();
+        this.disposables.clear();
         CompositeDisposable compositeDisposable = this.disposables;
-        compositeDisposable.b(this.luxeServices.getAdvertisements().b(Schedulers.b()).b(new Consumer<AdvertisementInfo>() {
+        compositeDisposable.add(this.luxeServices.getAdvertisements().subscribeOn(Schedulers.io()).subscribe(new Consumer<AdvertisementInfo>() {
             @Override
             public void accept(AdvertisementInfo info) {
                 // Only react when the received info differs from the current one.
-                if (advertisementInfo == null || !Objects.equals(gson.a(advertisementInfo), gson.a(info))) {
+                if (advertisementInfo == null || !Objects.equals(gson.toJson(advertisementInfo), gson.toJson(info))) {
                     advertisementInfo = info;
                     advertisementPreferences.saveAdvertisementInfo(advertisementInfo);
                     cache.clear();
-                    eventBus.a(AdvertisementEvent.CHANGED);
+                    eventBus.post(PlaylistChangeType.CHANGED);
                 }
             }
         }, RefreshErrorHandler.INSTANCE));
@@ -178,16 +178,16 @@ public final class AdvertisementRepository {
         // Cancels any pending run first so only one refresh schedule exists at a time.
         stopRefreshing();
         refreshAdvertisementInfo();
-        this.executor.a(this.refreshTask, 180000L);
+        this.executor.postDelayed(this.refreshTask, 180000L);
     }
 
     private final void stopRefreshing() {
-        this.executor.a(this.refreshTask);
-        this.disposables.a();
+        this.executor.cancel(this.refreshTask);
+        this.disposables.clear();
     }
 
     public final Advertisement getRadioShowAdvertisement(int showId) {
-        return fetchAdvertisement(new AdvertisementSource(1, k.o.h_2.a(new SegmentSource("radio_shows", Integer.valueOf(showId)))));
+        return fetchAdvertisement(new AdvertisementSource(1, kotlin.collections.CollectionsKt.listOf(new SegmentSource("radio_shows", Integer.valueOf(showId)))));
     }
 
     public final Advertisement getQueueAdvertisement(QueueInfo queueInfo, Track track) {
@@ -208,14 +208,14 @@ public final class AdvertisementRepository {
     /**
      * The first context added starts refreshing; adding the same context again has no effect.
      */
-    public final void addContext(android.content.Context context) {
+    public final void register(android.content.Context context) {
         this.activeContexts.add(context);
         if (this.activeContexts.size() == 1) {
             startRefreshing();
         }
     }
 
-    public AdvertisementRepository(LuxeServices luxeServices, AdvertisementPreferences advertisementPreferences, EventBus eventBus, l.a.a.c.c_2 executor, Gson gson) {
+    public AdvertisementRepository(LuxeServices luxeServices, AdvertisementPreferences advertisementPreferences, EventBus eventBus, app.scheduler.Scheduler executor, Gson gson) {
         this.luxeServices = luxeServices;
         this.advertisementPreferences = advertisementPreferences;
         this.eventBus = eventBus;
@@ -243,14 +243,14 @@ public final class AdvertisementRepository {
     public final Advertisement getTrackVideoAdvertisement(Track track) {
         // Video tracks match only on podcast_videos by track id; other tracks use the podcast
         // track and show segments.
-        Advertisement fetchAdvertisement = fetchAdvertisement(track.isVideo() ? new AdvertisementSource(2, k.o.h_2.a(new SegmentSource("podcast_videos", Integer.valueOf(track.id)))) : new AdvertisementSource(2, podcastSegmentSources(track)));
+        Advertisement fetchAdvertisement = fetchAdvertisement(track.isVideo() ? new AdvertisementSource(2, kotlin.collections.CollectionsKt.listOf(new SegmentSource("podcast_videos", Integer.valueOf(track.id)))) : new AdvertisementSource(2, podcastSegmentSources(track)));
         if (!(fetchAdvertisement == null || (fetchAdvertisement.isVimeoVideoAd() && !this.allowVimeoAds ? fetchAdvertisement : null) == null)) {
             return null;
         }
         return fetchAdvertisement;
     }
 
-    public final AdvertisementSetting getAdvertisementSettings() {
+    public final AdvertisementSetting getAdvertisementSetting() {
         AdvertisementInfo currentInfo = this.advertisementInfo;
         if (currentInfo != null) {
             return currentInfo.getSettings();
@@ -261,7 +261,7 @@ public final class AdvertisementRepository {
     /**
      * Refreshing stops only when the last registered context is removed.
      */
-    public final void removeContext(Context context) {
+    public final void unregister(Context context) {
         this.activeContexts.remove(context);
         if (this.activeContexts.size() == 0) {
             stopRefreshing();

@@ -14,14 +14,14 @@ import org.greenrobot.eventbus.EventBus;
 public final class AdvertisementRepositoryFactory implements Factory<AdvertisementRepository> {
     private final Provider<AdvertisementPreferences> advertisementPreferencesProvider;
     private final Provider<EventBus> eventBusProvider;
-    private final Provider<l.a.a.c.c_2> executorProvider;
+    private final Provider<app.scheduler.Scheduler> executorProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<LuxeServices> luxeServicesProvider;
 
     /**
      * Providers are kept unresolved; each get call resolves them again.
      */
-    public AdvertisementRepositoryFactory(Provider<LuxeServices> luxeServicesProvider, Provider<AdvertisementPreferences> advertisementPreferencesProvider, Provider<EventBus> eventBusProvider, Provider<l.a.a.c.c_2> executorProvider, Provider<Gson> gsonProvider) {
+    public AdvertisementRepositoryFactory(Provider<LuxeServices> luxeServicesProvider, Provider<AdvertisementPreferences> advertisementPreferencesProvider, Provider<EventBus> eventBusProvider, Provider<app.scheduler.Scheduler> executorProvider, Provider<Gson> gsonProvider) {
         this.luxeServicesProvider = luxeServicesProvider;
         this.advertisementPreferencesProvider = advertisementPreferencesProvider;
         this.eventBusProvider = eventBusProvider;
@@ -29,7 +29,7 @@ public final class AdvertisementRepositoryFactory implements Factory<Advertiseme
         this.gsonProvider = gsonProvider;
     }
 
-    public static AdvertisementRepositoryFactory create(Provider<LuxeServices> luxeServicesProvider, Provider<AdvertisementPreferences> advertisementPreferencesProvider, Provider<EventBus> eventBusProvider, Provider<l.a.a.c.c_2> executorProvider, Provider<Gson> gsonProvider) {
+    public static AdvertisementRepositoryFactory create(Provider<LuxeServices> luxeServicesProvider, Provider<AdvertisementPreferences> advertisementPreferencesProvider, Provider<EventBus> eventBusProvider, Provider<app.scheduler.Scheduler> executorProvider, Provider<Gson> gsonProvider) {
         return new AdvertisementRepositoryFactory(luxeServicesProvider, advertisementPreferencesProvider, eventBusProvider, executorProvider, gsonProvider);
     }
 

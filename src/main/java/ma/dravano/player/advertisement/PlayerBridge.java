@@ -57,13 +57,13 @@ public final class PlayerBridge {
      * Called by the web view client on a page load error and reported like a player error.
      */
     public final void notifyNetworkError() {
-        r.a.a.a("NetworkError");
+        timber.log.Timber.d("NetworkError");
         notifyError();
     }
 
     @JavascriptInterface
     public final void onBuffer(boolean buffering) {
-        r.a.a.a("onBuffering");
+        timber.log.Timber.d("onBuffering");
 
         handler.post(new Runnable() {
             @Override
@@ -85,7 +85,7 @@ public final class PlayerBridge {
 
     @JavascriptInterface
     public final void sendEnded() {
-        r.a.a.a("Ended");
+        timber.log.Timber.d("Ended");
         handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -99,14 +99,14 @@ public final class PlayerBridge {
 
     @JavascriptInterface
     public final void sendError() {
-        r.a.a.a("Error");
+        timber.log.Timber.d("Error");
 
         notifyError();
     }
 
     @JavascriptInterface
     public final void sendInitialized() {
-        r.a.a.a("Init");
+        timber.log.Timber.d("Init");
 
         handler.post(new Runnable() {
             @Override
@@ -122,7 +122,7 @@ public final class PlayerBridge {
 
     @JavascriptInterface
     public final void sendPaused() {
-        r.a.a.a("Paused");
+        timber.log.Timber.d("Paused");
 
         handler.post(new Runnable() {
             @Override
@@ -137,7 +137,7 @@ public final class PlayerBridge {
 
     @JavascriptInterface
     public final void sendPlaying() {
-        r.a.a.a("Playing");
+        timber.log.Timber.d("Playing");
         handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -151,7 +151,7 @@ public final class PlayerBridge {
 
     @JavascriptInterface
     public final void sendReady() {
-        r.a.a.a("Ready");
+        timber.log.Timber.d("Ready");
         handler.post(new Runnable() {
             @Override
             public final void run() {

@@ -1,14 +1,14 @@
 package ma.dravano.player.advertisement;
 
 /**
- * Callbacks for player state, including track index and progress changes.
+ * Callbacks for player state, buffering, played seconds and errors.
  */
 public interface PlayerBridgeListener {
-    void onPlaybackStopped();
+    void onError();
 
-    void onPlayingChanged(boolean playing);
+    void onBufferingChanged(boolean buffering);
 
-    void onProgressChanged(int progress);
+    void onDurationChanged(int duration);
 
-    void onTrackChanged(int trackIndex);
+    void onStateChanged(int state);
 }

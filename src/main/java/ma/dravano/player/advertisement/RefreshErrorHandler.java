@@ -18,9 +18,9 @@ final class RefreshErrorHandler<T> implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         // IOException covers connectivity failures, which are expected while offline.
         if (th instanceof IOException) {
-            Timber.a(th, "Advertisement refresh failed due to network error");
+            Timber.d(th, "Advertisement refresh failed due to network error");
         } else {
-            Timber.b(th, "Advertisement refresh error");
+            Timber.e(th, "Advertisement refresh error");
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ShuffledAdQueue {
     private int index;
 
     public ShuffledAdQueue(List<? extends Advertisement> items) {
-        k.t.c.i_2.b(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(items, "items");
 
         // Shuffles the caller's list in place rather than a copy, so the caller sees the
         // reordering.

@@ -41,25 +41,25 @@ public final class VimeoPlayerView extends WebView {
         try {
             InputStream inputStream = getResources().openRawResource(
                     VimeoPlayerResources.vimeo_player);
-            k.t.c.i_2.a((Object) inputStream, "resources.openRawResource(R.raw.vimeo_player)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) inputStream, "resources.openRawResource(R.raw.vimeo_player)");
             StringBuilder sb = new StringBuilder();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
 
             try {
-                Iterator<String> lines = k.s.c_2.a(reader).iterator();
+                Iterator<String> lines = kotlin.io.TextStreamsKt.lineSequence(reader).iterator();
                 while (lines.hasNext()) {
                     sb.append(lines.next());
                     sb.append("\n");
                 }
             } catch (Throwable th) {
-                k.s.a.a(reader, th);
+                kotlin.io.CloseableKt.closeFinally(reader, th);
                 throw th;
             }
 
-            k.s.a.a(reader, null);
+            kotlin.io.CloseableKt.closeFinally(reader, null);
             inputStream.close();
             String pureHtml = sb.toString();
-            k.t.c.i_2.a((Object) pureHtml, "sb.toString()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) pureHtml, "sb.toString()");
             return pureHtml;
         } catch (Throwable th) {
             throw new RuntimeException("Can't parse HTML file containing the player.");
@@ -68,8 +68,8 @@ public final class VimeoPlayerView extends WebView {
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public final void loadVideo(PlayerBridge bridge, String embedUrl) {
-        k.t.c.i_2.b(bridge, "playerBridge");
-        k.t.c.i_2.b(embedUrl, "embedUrl");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bridge, "playerBridge");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(embedUrl, "embedUrl");
 
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
@@ -79,7 +79,7 @@ public final class VimeoPlayerView extends WebView {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
 
-        setBackgroundColor(d.h.h.a.a(getContext(), ColorResources.black_50));
+        setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), ColorResources.black_50));
 
         // The template's bridge name is rewritten to this name so its calls reach the added
         // interface.
@@ -87,12 +87,12 @@ public final class VimeoPlayerView extends WebView {
 
         String originalHtml = readPlayerHtml();
 
-        String customHtml = k.y.e_2.a(originalHtml,
-                "BroadcastPlayerBridge", "AdvertisementPlayerBridge", false, 4, null);
+        String customHtml = kotlin.text.StringsKt.replace(originalHtml,
+                "BroadcastPlayerBridge", "AdvertisementPlayerBridge", false);
 
         // The URL is encoded before insertion so quotes or markup in it cannot break out of the
         // template.
-        String html = k.y.e_2.a(customHtml, "<VIDEO_URL>", encodeEmbedUrl(embedUrl), false, 4, null);
+        String html = kotlin.text.StringsKt.replace(customHtml, "<VIDEO_URL>", encodeEmbedUrl(embedUrl), false);
 
         // No base URL is given, so the page loads with a blank origin.
         loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -115,6 +115,6 @@ public final class VimeoPlayerView extends WebView {
 
     public VimeoPlayerView(Context context) {
         super(context);
-        k.t.c.i_2.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

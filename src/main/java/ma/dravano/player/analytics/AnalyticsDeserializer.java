@@ -1,14 +1,14 @@
 package ma.dravano.player.analytics;
 
-import f.b.b.j_2;
-import f.b.b.k_2;
-import f.b.b.l_2;
-import f.b.b.o_2;
-import f.b.b.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.analytics.Analytics;
 import ma.dravano.model.analytics.IAnalytics;
@@ -16,22 +16,22 @@ import ma.dravano.model.analytics.IAnalytics;
 /**
  * Reads every IAnalytics element as the concrete Analytics type.
  */
-public final class AnalyticsDeserializer implements k_2<IAnalytics> {
+public final class AnalyticsDeserializer implements JsonDeserializer<IAnalytics> {
 	/**
 	 * Maps each element to Analytics through the context; a missing context or null result ends in
 	 * the thrown null rather than returning null.
 	 */
 	@Override
-	public IAnalytics a(l_2 jsonElement, Type type, j_2 jsonDeserializationContext) throws p_2 {
+	public IAnalytics deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
 		Analytics analytics;
-		i_2.b(jsonElement, "jsonElement");
-		i_2.b(type, "type");
-        o_2 jsonObject;
+		Intrinsics.checkParameterIsNotNull(jsonElement, "jsonElement");
+		Intrinsics.checkParameterIsNotNull(type, "type");
+        JsonObject jsonObject;
         // Non-object elements fail here, since the element must convert to a JSON object.
-        jsonObject = jsonElement.d();
+        jsonObject = jsonElement.getAsJsonObject();
 
         if (jsonDeserializationContext != null) {
-            analytics = jsonDeserializationContext.a(jsonObject, Analytics.class);
+            analytics = jsonDeserializationContext.deserialize(jsonObject, Analytics.class);
         } else {
             analytics = null;
         }
@@ -39,7 +39,7 @@ public final class AnalyticsDeserializer implements k_2<IAnalytics> {
 		if (analytics != null) {
             return analytics;
         }
-		i_2.a();
+		Intrinsics.throwNpe();
 		throw null;
 	}
 }

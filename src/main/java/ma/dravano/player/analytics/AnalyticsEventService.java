@@ -12,7 +12,7 @@ import ma.dravano.rest.LuxeServices;
  * Uploads the pending analytics batch in one request and removes only those events from storage
  * once the request completes.
  */
-public final class AnalyticsEventService extends g.b.f_2 {
+public final class AnalyticsEventService extends dagger.android.DaggerIntentService {
 	public AuthManager authManager;
 	public AnalyticsManager analyticsManager;
 	public LuxeServices luxeServices;
@@ -35,18 +35,18 @@ public final class AnalyticsEventService extends g.b.f_2 {
 			try {
 				// Keep further uploads from being started while this batch is sent
 				analyticsManager.setSuspended(true);
-				r.a.a.a("Play event sending %s", new f.b.b.f_2().a(list));
+				timber.log.Timber.d("Play event sending %s", new com.google.gson.Gson().toJson(list));
 				// The call blocks until the request finishes; any failure lands in the catch and
 				// leaves the batch stored for retry.
-				luxeServices.recordAnalytics(list).c();
+				luxeServices.recordAnalytics(list).blockingLast();
 				analyticsManager.setSuspended(false);
 				analyticsManager.removeUploadedEvents(list);
-				r.a.a.a("Play event sent");
+				timber.log.Timber.d("Play event sent");
 			} catch (Throwable th) {
 				// Clearing the flag here keeps a failed upload from blocking every later
 				// scheduling attempt.
 				analyticsManager.setSuspended(false);
-				r.a.a.b(th);
+				timber.log.Timber.e(th);
 			}
 		}
 	}

@@ -6,8 +6,8 @@ import android.content.Intent;
 import java.util.Collection;
 import java.util.List;
 
-import k.o.h_2;
-import k.t.c.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 import app.util.DeviceInfo;
@@ -29,9 +29,9 @@ public final class AnalyticsManager {
 	private boolean suspended;
 
 	public AnalyticsManager(Context context, DeviceInfo device, AnalyticsPreferences analyticsPreferences) {
-		i_2.b(context, "context");
-		i_2.b(device, "device");
-		i_2.b(analyticsPreferences, "analyticsPreferences");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(device, "device");
+		Intrinsics.checkParameterIsNotNull(analyticsPreferences, "analyticsPreferences");
 		this.context = context;
 		this.device = device;
 		this.preferences = analyticsPreferences;
@@ -42,11 +42,11 @@ public final class AnalyticsManager {
 	 * back.
 	 */
 	public final List<IAnalytics> getPendingEvents() {
-		return h_2.b((Collection) this.preferences.loadEvents());
+		return CollectionsKt.toMutableList((Collection) this.preferences.loadEvents());
 	}
 
 	private final String generateEventId() {
-		return AppUtils.generateId();
+		return AppUtils.generateUuid();
 	}
 
 	// Uploads run at most once every 30 seconds unless requested instantly
@@ -62,7 +62,7 @@ public final class AnalyticsManager {
 			// logged and the events stay queued.
 			this.context.startService(intent);
 		} catch (Throwable th) {
-			r.a.a.b(th);
+			timber.log.Timber.e(th);
 		}
 	}
 
@@ -71,7 +71,7 @@ public final class AnalyticsManager {
 	 * recorded.
 	 */
 	public final void addPlayerEvent(long position, boolean playing, int contentId) {
-		PlayerAnalytics playerAnalytics = new PlayerAnalytics(playing, position, this.device.getVersionCode(), PlayerAnalyticsKt.networkType(PlayerAnalytics.Companion, this.context), this.device.getDeviceOsVersion(), this.device.getModelName(), this.device.bradName(), this.device.getCountry(), this.device.timeZone(), contentId);
+		PlayerAnalytics playerAnalytics = new PlayerAnalytics(playing, position, this.device.getVersionCode(), PlayerAnalyticsKt.networkType(PlayerAnalytics.Companion, this.context), this.device.getOsVersion(), this.device.getModel(), this.device.getManufacturer(), this.device.getNetworkCountry(), this.device.getTimeZoneId(), contentId);
 		List<IAnalytics> pendingEvents = getPendingEvents();
 		pendingEvents.add(new Analytics(generateEventId(), 3, playerAnalytics));
 		this.preferences.saveEvents(pendingEvents);
@@ -81,7 +81,7 @@ public final class AnalyticsManager {
 	}
 
 	public final void addTrackPlayEvent(TrackPlayAnalytics trackPlayAnalytics) {
-		i_2.b(trackPlayAnalytics, "trackPlayAnalytics");
+		Intrinsics.checkParameterIsNotNull(trackPlayAnalytics, "trackPlayAnalytics");
 		List<IAnalytics> pendingEvents = getPendingEvents();
 		pendingEvents.add(new Analytics(generateEventId(), 2, trackPlayAnalytics));
 		this.preferences.saveEvents(pendingEvents);
@@ -111,7 +111,7 @@ public final class AnalyticsManager {
 	 * survive, and it restarts the interval.
 	 */
 	public final void removeUploadedEvents(List<? extends IAnalytics> uploades) {
-		i_2.b(uploades, "uploades");
+		Intrinsics.checkParameterIsNotNull(uploades, "uploades");
 		List<IAnalytics> pendingEvents = getPendingEvents();
 		pendingEvents.removeAll(uploades);
 		this.preferences.saveEvents(pendingEvents);

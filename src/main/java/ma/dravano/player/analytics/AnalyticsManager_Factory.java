@@ -7,12 +7,12 @@ import app.util.DeviceInfo;
 /**
  * Builds a new AnalyticsManager from the three providers on each get call.
  */
-public final class AnalyticsManager_Factory implements g.c.d_2<AnalyticsManager> {
-	private final j.a.a<Context> contextProvider;
-	private final j.a.a<DeviceInfo> deviceProvider;
-	private final j.a.a<AnalyticsPreferences> preferencesProvider;
+public final class AnalyticsManager_Factory implements dagger.internal.Factory<AnalyticsManager> {
+	private final javax.inject.Provider<Context> contextProvider;
+	private final javax.inject.Provider<DeviceInfo> deviceProvider;
+	private final javax.inject.Provider<AnalyticsPreferences> preferencesProvider;
 
-	public AnalyticsManager_Factory(j.a.a<Context> contextProvider, j.a.a<DeviceInfo> deviceProvider, j.a.a<AnalyticsPreferences> preferencesProvider) {
+	public AnalyticsManager_Factory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DeviceInfo> deviceProvider, javax.inject.Provider<AnalyticsPreferences> preferencesProvider) {
 		this.contextProvider = contextProvider;
 		this.deviceProvider = deviceProvider;
 		this.preferencesProvider = preferencesProvider;
@@ -26,7 +26,7 @@ public final class AnalyticsManager_Factory implements g.c.d_2<AnalyticsManager>
 	/**
 	 * Creates the factory; no provider is read until get is called.
 	 */
-	public static AnalyticsManager_Factory create(j.a.a<Context> contextProvider, j.a.a<DeviceInfo> deviceProvider, j.a.a<AnalyticsPreferences> preferencesProvider) {
+	public static AnalyticsManager_Factory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DeviceInfo> deviceProvider, javax.inject.Provider<AnalyticsPreferences> preferencesProvider) {
 		return new AnalyticsManager_Factory(contextProvider, deviceProvider, preferencesProvider);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.analytics.IAnalytics;
 
@@ -13,12 +13,12 @@ import ma.dravano.model.analytics.IAnalytics;
  * Stores the pending event queue as JSON and the last upload time in shared preferences.
  */
 public final class AnalyticsPreferences {
-	private final f.b.b.f_2 gson;
+	private final com.google.gson.Gson gson;
 	private final SharedPreferences prefs;
 
-	public AnalyticsPreferences(SharedPreferences sharedPreferences, f.b.b.f_2 gson) {
-		i_2.b(sharedPreferences, "sharedPreferences");
-		i_2.b(gson, "gson");
+	public AnalyticsPreferences(SharedPreferences sharedPreferences, com.google.gson.Gson gson) {
+		Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
+		Intrinsics.checkParameterIsNotNull(gson, "gson");
 		this.prefs = sharedPreferences;
 		this.gson = gson;
 	}
@@ -42,13 +42,13 @@ public final class AnalyticsPreferences {
 	}
 
 	public final void saveEvents(List<? extends IAnalytics> playerAnalyticsEvents) {
-		i_2.b(playerAnalyticsEvents, "playerAnalyticsEvents");
+		Intrinsics.checkParameterIsNotNull(playerAnalyticsEvents, "playerAnalyticsEvents");
 
 		String list = null;
 		// An empty list stores null, which removes the key and makes a later load return an empty
 		// list.
 		if (!playerAnalyticsEvents.isEmpty()) {
-			list = gson.a(playerAnalyticsEvents);
+			list = gson.toJson(playerAnalyticsEvents);
 		}
 		prefs.edit().putString("analytics_events", list).apply();
 	}
@@ -61,13 +61,13 @@ public final class AnalyticsPreferences {
 		String string = prefs.getString("analytics_events", null);
 		try {
 			if (string != null) {
-				f.b.b.f_2 parser = gson;
-				Object parsed = parser.a(string, new EventListTypeToken().b());
-				i_2.a(parsed, "gson.fromJson(json, obje\u2026t<IAnalytics>>() {}.type)");
+				com.google.gson.Gson parser = gson;
+				Object parsed = parser.fromJson(string, new EventListTypeToken().getType());
+				Intrinsics.checkExpressionValueIsNotNull(parsed, "gson.fromJson(json, obje\u2026t<IAnalytics>>() {}.type)");
 				return (List) parsed;
 			}
 		} catch (Throwable th) {
-			r.a.a.b(th);
+			timber.log.Timber.e(th);
 		}
 		return new ArrayList();
 	}

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 /**
  * Builds a new AnalyticsPreferences from the preferences and Gson providers on each call.
  */
-public final class AnalyticsPreferences_Factory implements g.c.d_2<AnalyticsPreferences> {
-	private final j.a.a<SharedPreferences> sharedPreferencesProvider;
+public final class AnalyticsPreferences_Factory implements dagger.internal.Factory<AnalyticsPreferences> {
+	private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-	private final j.a.a<f.b.b.f_2> gsonProvider;
+	private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-	public AnalyticsPreferences_Factory(j.a.a<SharedPreferences> sharedPreferencesProvider, j.a.a<f.b.b.f_2> gsonProvider) {
+	public AnalyticsPreferences_Factory(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		this.sharedPreferencesProvider = sharedPreferencesProvider;
 
 		this.gsonProvider = gsonProvider;
@@ -24,7 +24,7 @@ public final class AnalyticsPreferences_Factory implements g.c.d_2<AnalyticsPref
 	/**
 	 * Creates the factory; the providers are only read inside get.
 	 */
-	public static AnalyticsPreferences_Factory create(j.a.a<SharedPreferences> sharedPreferencesProvider, j.a.a<f.b.b.f_2> gsonProvider) {
+	public static AnalyticsPreferences_Factory create(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
 		return new AnalyticsPreferences_Factory(sharedPreferencesProvider, gsonProvider);
 	}
 }

@@ -7,6 +7,6 @@ import ma.dravano.model.analytics.IAnalytics;
 /**
  * Carries the generic list element type for Gson, which a plain class literal would lose.
  */
-public final class EventListTypeToken extends f.b.b.a0.a<List<? extends IAnalytics>> {
+public final class EventListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends IAnalytics>> {
 	EventListTypeToken() {}
 }

@@ -1,10 +1,10 @@
 package ma.dravano.player.shows;
 
-import i.b.i_2;
-import i.b.k_2;
-import i.b.l_2;
-import i.b.v.e_2;
-import i.b.z.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class ShowRepository {
     private List<RadioShow> fetchShows() {
         // Blocks the calling thread until the backend answers; a network or parse failure is
         // thrown from here.
-        ShowsInfo response = services.getShowsInfo().a();
+        ShowsInfo response = services.getShowsInfo().blockingFirst();
         // Stream URLs are saved before the list is sorted, so they are stored even if sorting
         // throws.
         player.setHighStreamUrl(response.getHighStreamingUrl());
@@ -77,15 +77,15 @@ public class ShowRepository {
      * Loads list of shows.
      * @return A list of shows fetched from backend.
      */
-    public i_2<List<RadioShow>> loadShows(boolean fresh) {
+    public Observable<List<RadioShow>> loadShows(boolean fresh) {
         // Emits the cached list at once when one exists. With fresh=false it completes there; with
         // fresh=true it goes on to emit a second, refetched list.
-        return i_2.a((k_2<List<RadioShow>>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<List<RadioShow>>) emitter -> {
             List<RadioShow> shows = cachedShows;
             if (shows != null) {
-                emitter.b(shows);
+                emitter.onNext(shows);
                 if (!fresh) {
-                    emitter.a();
+                    emitter.onComplete();
                     return;
                 }
             }
@@ -96,19 +96,19 @@ public class ShowRepository {
                     cachedShows = fetchShows();
                     // Skips emitting once the subscriber has disposed, but the fetched list is
                     // still kept in the cache.
-                    if (emitter.d()) {
+                    if (emitter.isDisposed()) {
                         return;
                     }
-                    emitter.b(cachedShows);
-                    emitter.a();
+                    emitter.onNext(cachedShows);
+                    emitter.onComplete();
                 } catch (Throwable throwable) {
-                    if (emitter.d()) {
+                    if (emitter.isDisposed()) {
                         return;
                     }
-                    emitter.a(throwable);
+                    emitter.onError(throwable);
                 }
             }
-        }).b(a.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -136,26 +136,26 @@ public class ShowRepository {
     /**
      * @return Returns current or default show if there is no current show.
      */
-    public i_2<RadioShow> observeCurrentShow() {
+    public Observable<RadioShow> observeCurrentShow() {
         // Uses the cache when present. It completes empty when there is neither a running show nor
         // a default one.
         return loadShows(false)
-                .a((e_2<List<RadioShow>, l_2<? extends RadioShow>>) shows -> {
+                .flatMap((Function<List<RadioShow>, ObservableSource<? extends RadioShow>>) shows -> {
                     RadioShow current = findCurrentShow(shows);
-                    return current == null ? i_2.i() : i_2.a(current);
+                    return current == null ? Observable.empty() : Observable.just(current);
                 });
     }
 
-    public i_2<RadioShow> observeCurrentOrBackup() {
+    public Observable<RadioShow> observeCurrentOrBackup() {
         // Asks the backup service first. Any error there is turned into empty, then the result is
         // concatenated with the primary lookup, so up to two shows may be emitted.
-        return i_2.a(backupServices.getShowsInfo()
-                .b(ShowsInfo::getShows)
-                .a((e_2<List<RadioShow>, l_2<? extends RadioShow>>) shows -> {
+        return Observable.concat(backupServices.getShowsInfo()
+                .map(ShowsInfo::getShows)
+                .flatMap((Function<List<RadioShow>, ObservableSource<? extends RadioShow>>) shows -> {
                     RadioShow current = findCurrentShow(shows);
-                    return current == null ? i_2.i() : i_2.a(current);
+                    return current == null ? Observable.empty() : Observable.just(current);
                 })
-                .c(it -> i_2.i()), observeCurrentShow());
+                .onErrorResumeNext((Function<Throwable, ObservableSource<? extends RadioShow>>) it -> Observable.empty()), observeCurrentShow());
     }
 
     /**

@@ -1,8 +1,8 @@
 package ma.dravano.player.shows;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.player.RadioPreferences;
 import ma.dravano.rest.LuxeServices;
@@ -10,18 +10,18 @@ import ma.dravano.rest.LuxeServices;
 /**
  * Builds a new ShowRepository on every get(), so each call gets its own cache.
  */
-public final class ShowRepositoryFactory implements d_2<ShowRepository> {
-    private final a<LuxeServices> services;
-    private final a<LuxeServices> backupServices;
-    private final a<RadioPreferences> player;
+public final class ShowRepositoryFactory implements Factory<ShowRepository> {
+    private final Provider<LuxeServices> services;
+    private final Provider<LuxeServices> backupServices;
+    private final Provider<RadioPreferences> player;
 
-    public ShowRepositoryFactory(a<LuxeServices> services, a<LuxeServices> backupServices, a<RadioPreferences> player) {
+    public ShowRepositoryFactory(Provider<LuxeServices> services, Provider<LuxeServices> backupServices, Provider<RadioPreferences> player) {
         this.services = services;
         this.backupServices = backupServices;
         this.player = player;
     }
 
-    public static ShowRepositoryFactory create(a<LuxeServices> services, a<LuxeServices> backupServices, a<RadioPreferences> player) {
+    public static ShowRepositoryFactory create(Provider<LuxeServices> services, Provider<LuxeServices> backupServices, Provider<RadioPreferences> player) {
         return new ShowRepositoryFactory(services, backupServices, player);
     }
 

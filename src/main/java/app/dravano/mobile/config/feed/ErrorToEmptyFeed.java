@@ -1,8 +1,8 @@
 package app.dravano.mobile.config.feed;
 
-import i.b.i_2;
-import i.b.l_2;
-import i.b.v.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import ma.dravano.model.FeedInfo;
 
@@ -10,15 +10,15 @@ import ma.dravano.model.FeedInfo;
  * Swallows any offline error and returns an empty source, so the merge is driven by the remote
  * feed alone.
  */
-final class ErrorToEmptyFeed<T, R> implements e_2<Throwable, l_2<? extends FeedInfo>> {
+final class ErrorToEmptyFeed<T, R> implements Function<Throwable, ObservableSource<? extends FeedInfo>> {
     public static final ErrorToEmptyFeed INSTANCE = new ErrorToEmptyFeed();
 
     ErrorToEmptyFeed() {
     }
 
     @Override
-    public final i_2<FeedInfo> a(Throwable error) {
-        k.t.c.i_2.b(error, "<anonymous parameter 0>");
-        return i_2.i();
+    public final Observable<FeedInfo> apply(Throwable error) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(error, "<anonymous parameter 0>");
+        return Observable.empty();
     }
 }

@@ -1,6 +1,6 @@
 package app.dravano.mobile.config.feed;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.FeedInfo;
 import ma.dravano.player.shows.ShowRepository;
@@ -17,37 +17,37 @@ public final class FeedRepository {
 
     public FeedRepository(LuxeServices luxeServices, LuxeServices offlineService,
             ShowRepository showRepository) {
-        i_2.b(luxeServices, "luxeServices");
-        i_2.b(offlineService, "offlineService");
-        i_2.b(showRepository, "showRepository");
+        Intrinsics.checkParameterIsNotNull(luxeServices, "luxeServices");
+        Intrinsics.checkParameterIsNotNull(offlineService, "offlineService");
+        Intrinsics.checkParameterIsNotNull(showRepository, "showRepository");
         this.luxeServices = luxeServices;
         this.offlineService = offlineService;
         this.showRepository = showRepository;
     }
 
     // offline feed merged with the remote one; offline errors yield an empty source
-    private i.b.i_2<FeedInfo> mergeFeedInfo(int skip) {
+    private io.reactivex.Observable<FeedInfo> mergeFeedInfo(int skip) {
         // Both sources are merged, so the first page may emit twice: once from offline and once
         // from remote.
-        i.b.i_2 observable = i.b.i_2.a(
-                this.offlineService.getFeeds(skip, 10).c(ErrorToEmptyFeed.INSTANCE),
+        io.reactivex.Observable observable = io.reactivex.Observable.merge(
+                this.offlineService.getFeeds(skip, 10).onErrorResumeNext(ErrorToEmptyFeed.INSTANCE),
                 this.luxeServices.getFeeds(skip, 10));
-        i_2.a(observable, "Observable.merge(cache, \u2026edInfo(skip, FEED_COUNT))");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.merge(cache, \u2026edInfo(skip, FEED_COUNT))");
         return observable;
     }
 
-    public final i.b.i_2<FeedResponse> getFeed(int skip) {
-        i.b.i_2 observable;
+    public final io.reactivex.Observable<FeedResponse> getFeed(int skip) {
+        io.reactivex.Observable observable;
         // The first page is keyed by skip 0; later pages come from the remote service only and
         // carry a null show.
         if (skip == 0) {
             observable =
-                    i.b.i_2.a(this.showRepository.observeCurrentOrBackup(),
+                    io.reactivex.Observable.combineLatest(this.showRepository.observeCurrentOrBackup(),
                             mergeFeedInfo(skip), FeedResponseCombiner.INSTANCE);
-            i_2.a(observable, "Observable.combineLatest\u2026e(feedInfo, radioShow) })");
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.combineLatest\u2026e(feedInfo, radioShow) })");
         } else {
-            observable = this.luxeServices.getFeeds(skip, 10).a(FeedResponseMapper.INSTANCE);
-            i_2.a(observable, "luxeServices.getFeedInfo\u2026edResponse(feed, null)) }");
+            observable = this.luxeServices.getFeeds(skip, 10).flatMap(FeedResponseMapper.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(observable, "luxeServices.getFeedInfo\u2026edResponse(feed, null)) }");
         }
         return observable;
     }

@@ -1,6 +1,6 @@
 package app.dravano.mobile.config.feed;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.FeedInfo;
 import ma.dravano.model.RadioShow;
@@ -13,7 +13,7 @@ public final class FeedResponse {
     private final RadioShow radioShow;
 
     public FeedResponse(FeedInfo feedInfo, RadioShow radioShow) {
-        i_2.b(feedInfo, "feedInfo");
+        Intrinsics.checkParameterIsNotNull(feedInfo, "feedInfo");
         this.feedInfo = feedInfo;
         this.radioShow = radioShow;
     }
@@ -32,7 +32,7 @@ public final class FeedResponse {
         if (this != obj) {
             if (obj instanceof FeedResponse) {
                 FeedResponse feedResponse = (FeedResponse) obj;
-                if (!i_2.a(this.feedInfo, feedResponse.feedInfo) || !i_2.a(this.radioShow, feedResponse.radioShow)) {
+                if (!Intrinsics.areEqual(this.feedInfo, feedResponse.feedInfo) || !Intrinsics.areEqual(this.radioShow, feedResponse.radioShow)) {
                     return false;
                 }
             } else {

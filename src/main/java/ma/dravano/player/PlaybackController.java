@@ -83,7 +83,7 @@ public class PlaybackController {
      */
     private int getAdFrequency() {
         int frequency = 0;
-        AdvertisementSetting setting = adProvider.getSetting();
+        AdvertisementSetting setting = adProvider.getAdvertisementSetting();
         if (setting != null) {
             if (currentTrack.isPodcastTrack()) { // Podcast Audio Ad Frequency
                 frequency = setting.getAudioFrequency();
@@ -109,11 +109,11 @@ public class PlaybackController {
         Advertisement trackAd = null;
         if (currentTrack.isPodcastTrack() && (playAd || adSkipped)) {
             // Playing Podcast
-            trackAd = adProvider.getPodcastAdvertisement(currentTrack);
+            trackAd = adProvider.getTrackAdvertisement(currentTrack);
         } else if (currentTrack.isCoverTrack() && (playAd || adSkipped)) {
             // Playing Cover
             QueueInfo queueInfo = preferences.getQueueInfo();
-            trackAd = adProvider.getCoversAdvertisement(queueInfo, currentTrack);
+            trackAd = adProvider.getQueueAdvertisement(queueInfo, currentTrack);
         }
         // adSkipped stays set until an ad is actually returned; a call where no ad was due leaves
         // it unchanged.
@@ -636,7 +636,7 @@ public class PlaybackController {
 
     public int getAdShowDuration() {
         int duration = 0;
-        AdvertisementSetting setting = adProvider.getSetting();
+        AdvertisementSetting setting = adProvider.getAdvertisementSetting();
         if (setting != null && currentTrack != null) {
             if (currentTrack.isPodcastTrack()) { // Podcast Show Duration
                 duration = setting.getImageAdShowDuration();
@@ -649,7 +649,7 @@ public class PlaybackController {
 
     public int getImageAdFrequency() {
         int frequency = 0;
-        AdvertisementSetting setting = adProvider.getSetting();
+        AdvertisementSetting setting = adProvider.getAdvertisementSetting();
         if (currentTrack != null && setting != null) {
             if (currentTrack.isPodcastTrack()) { // Podcast Image Ad Frequency
                 frequency = setting.getImageFrequency();

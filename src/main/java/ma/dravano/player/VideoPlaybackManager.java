@@ -87,7 +87,7 @@ public final class VideoPlaybackManager {
         // change is counted.
         final boolean isRequired = adFrequency != 0 && trackChangeCount % adFrequency == 0;
         Advertisement advertisement = null;
-        if (isRequired || adPending) advertisement = advertisementRepository.getAdvertisement(currentTrack);
+        if (isRequired || adPending) advertisement = advertisementRepository.getTrackVideoAdvertisement(currentTrack);
         // A due ad that the repository cannot supply stays pending and is asked for again on later
         // calls until one arrives.
         if (advertisement == null && isRequired) adPending = true;

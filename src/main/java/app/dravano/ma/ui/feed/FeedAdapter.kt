@@ -328,7 +328,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
             feedItems.add(CurrentShowItem(radioShow))
         }
         // Shuffles before addFeeds so the ads inserted during this rebuild follow a fresh order.
-        adProvider?.shuffle()
+        adProvider?.reshuffle()
         addFeeds(feeds)
     }
 
@@ -969,7 +969,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
 
     private fun removeAds() {
         feedItems.removeAll { item -> item is AdItem }
-        adProvider?.shuffle()
+        adProvider?.reshuffle()
     }
 
     fun showLoading() {

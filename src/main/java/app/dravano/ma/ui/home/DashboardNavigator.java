@@ -1009,7 +1009,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void setAdvertisingEnabled(boolean adsEnabled) {
-        this.advertisementRepository.setAdsEnabled(adsEnabled);
+        this.advertisementRepository.setAllowVimeoAds(adsEnabled);
         // Turning ads off also stops an ad service that is already running, but only for a Vimeo
         // ad.
         if (!adsEnabled && this.advertisementPlayerManager.isVimeoAd()) {

@@ -65,7 +65,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
   private Disposable adDisposable;
 
     private final void trackTimerEvent(int adId) {
-    this.analyticsManager.logAdvertisementEvent(adId, 2);
+    this.analyticsManager.addAdvertisementEvent(adId, 2);
   }
 
   private final void setCurrentShow(RadioShow show) {
@@ -149,7 +149,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
           public final void accept(Long tick) {
             // The show captured when scheduling is used, so a show change needs a reschedule to
             // target new ads.
-            Advertisement advertisement = advertisementRepository.getAdvertisementForShow(show.getId());
+            Advertisement advertisement = advertisementRepository.getRadioShowAdvertisement(show.getId());
             if(advertisement != null) {
               RadioPlayerView currentView = view;
               if(currentView != null) {

@@ -16,11 +16,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.util.AppUtils;
+import timber.log.Timber;
+
 /**
  * This tree appends every log call to a file and trims the oldest third once the file grows past 5
  * MB. Priority and throwable are ignored.
  */
-public class FileLoggingTree extends r.a.a.b {
+public class FileLoggingTree extends Timber.DebugTree {
     private Context context;
 
     public FileLoggingTree(Context context) {
@@ -28,7 +31,7 @@ public class FileLoggingTree extends r.a.a.b {
     }
 
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         writeLogEntry(tag, message);
     }
 
@@ -94,7 +97,7 @@ public class FileLoggingTree extends r.a.a.b {
         try {
             SimpleDateFormat format = new SimpleDateFormat("E MMM dd yyyy 'at' hh:mm:ss aaa", Locale.getDefault());
             String day = format.format(new Date());
-            File logFile = l.a.a.d.f_2.a(context);
+            File logFile = AppUtils.getLogFile(context);
             FileWriter writer = new FileWriter(logFile, true);
             writer.append(day);
             writer.append(" : ");

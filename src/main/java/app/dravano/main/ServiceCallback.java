@@ -1,7 +1,10 @@
 package app.dravano.main;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 /**
- * Callbacks for player lifecycle events, including item changes with a playback state.
+ * Callbacks for player lifecycle events, and for the result of an app update check.
  */
 public interface ServiceCallback {
     void onPause();
@@ -10,5 +13,5 @@ public interface ServiceCallback {
 
     void onRelease();
 
-    void onItemChanged(f.b.a.f.a.a.b track, f.b.a.f.a.a.a music, int playbackState);
+    void onItemChanged(AppUpdateManager updateManager, AppUpdateInfo appUpdateInfo, int installStatus);
 }

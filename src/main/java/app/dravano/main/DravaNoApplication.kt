@@ -274,7 +274,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
         if (authManager.isLoggedIn()) {
             // Clearing the flag makes FCM registration run again after any version change, even
             // when an earlier registration succeeded.
-            luxePreferences.setFcmRegistered(false)
+            luxePreferences.setFcmTokenRegistered(false)
             FCMRegisterService.start(this)
 
             if (installedVersion < 20000) {
@@ -309,7 +309,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
             socketConnection.openSocket()
             // Re-registers with FCM only when no earlier registration was recorded, so repeated
             // auth changes do not start the service each time.
-            if (!luxePreferences.isFcmRegistered()) {
+            if (!luxePreferences.isFcmTokenRegistered()) {
                 FCMRegisterService.start(this)
             }
         }
@@ -323,7 +323,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
         if (isAuthenticated()) {
             socketConnection.openSocket()
             advertisementRepository.register(this)
-            if (!luxePreferences.isFcmRegistered()) {
+            if (!luxePreferences.isFcmTokenRegistered()) {
                 FCMRegisterService.start(this)
             }
         }

@@ -4,7 +4,9 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
-public class CrashlyticsTree extends r.a.a.c_2 {
+import timber.log.Timber;
+
+public class CrashlyticsTree extends Timber.Tree {
 
     private final int minPriority;
 
@@ -17,7 +19,7 @@ public class CrashlyticsTree extends r.a.a.c_2 {
     }
 
     @Override
-    protected void a(final int priority, final String tag, final String message, final Throwable t) {
+    protected void log(final int priority, final String tag, final String message, final Throwable t) {
         Crashlytics.log(priority, tag, message);
 
         if (t != null) {
@@ -26,7 +28,7 @@ public class CrashlyticsTree extends r.a.a.c_2 {
     }
 
     @Override
-    protected boolean a(final String tag, final int priority) {
+    protected boolean isLoggable(final String tag, final int priority) {
         return priority >= minPriority;
     }
 }

@@ -9,45 +9,45 @@ import app.dravano.main.R;
 public class FragmentTransactions {
 
     public static void clearBackStack(FragmentManager fragmentManager) {
-        fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public static void removeFragment(FragmentManager fragmentManager, int viewId) {
-        Fragment fragment = fragmentManager.a(viewId);
+        Fragment fragment = fragmentManager.findFragmentById(viewId);
 
         if (fragment != null) {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.a(fragment);
-            ft.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
         }
     }
 
     public static void replaceFragment(FragmentManager fragmentManager, int viewId, Fragment fragment) {
-        FragmentTransaction ft = fragmentManager.a();
-        ft.b(viewId, fragment);
-        ft.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(viewId, fragment);
+        ft.commit();
     }
 
     public static void replaceFragmentAnimated(FragmentManager fragmentManager, int viewId, Fragment fragment, boolean backstack) {
         try {
-            FragmentTransaction ft = fragmentManager.a();
-            ft.a(R.anim.slide_in_right, R.anim.slide_out_left,
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                     android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-            ft.b(viewId, fragment);
+            ft.replace(viewId, fragment);
             if (backstack) {
-                ft.a((String) null);
+                ft.addToBackStack((String) null);
             }
-            ft.b();
+            ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
             // The transaction is skipped when it cannot be committed.
         }
     }
 
     public static void replaceFragmentWithFade(FragmentManager fragmentManager, int viewId, Fragment fragment) {
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(android.R.anim.fade_in, android.R.anim.fade_out);
-        ft.b(viewId, fragment);
-        ft.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        ft.replace(viewId, fragment);
+        ft.commit();
     }
 
 }

@@ -5,15 +5,17 @@ import android.content.Intent;
 
 import app.dravano.ma.data.prefs.PlaybackPreferences;
 
+import app.util.AppUtils;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.gson.JsonElement;
 
-import f.b.a.d.i.c_2;
-import f.b.a.d.i.h_2;
-import f.b.b.l_2;
+import dagger.android.DaggerIntentService;
 
-import g.b.f_2;
-
-import i.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -22,11 +24,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import ma.dravano.auth.AuthManager;
 import ma.dravano.rest.LuxeServices;
 
+import timber.log.Timber;
+
 /**
  * Registers the Firebase token with the backend once per login; the registered flag in preferences
  * stops repeat work until a token refresh clears it.
  */
-public class FCMRegisterService extends f_2 {
+public class FCMRegisterService extends DaggerIntentService {
 
   PlaybackPreferences preferences;
   AuthManager authManager;
@@ -37,20 +41,20 @@ public class FCMRegisterService extends f_2 {
   }
 
   // Waits for the Firebase instance token; emits an empty string when the fetch fails
-  private i_2<String> fetchFcmToken() {
-    return i_2.b((Callable<String>) () -> {
+  private Observable<String> fetchFcmToken() {
+    return Observable.fromCallable((Callable<String>) () -> {
       // The Firebase task is asynchronous, so the latch blocks the callable's thread until the
       // completion listener has stored a value.
       CountDownLatch latch = new CountDownLatch(1);
       AtomicReference<String> value = new AtomicReference<>();
 
-      FirebaseInstanceId.l().b().a(new c_2<com.google.firebase.iid.a>() {
-        @Override public void a(h_2<com.google.firebase.iid.a> task) {
-          if (task.e()) {
-            value.set(task.b().a());
+      FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+        @Override public void onComplete(Task<InstanceIdResult> task) {
+          if (task.isSuccessful()) {
+            value.set(task.getResult().getToken());
           } else {
             value.set("");
-            r.a.a.b(task.a(), "FCM token fetch failed");
+            Timber.e(task.getException(), "FCM token fetch failed");
           }
           latch.countDown();
         }
@@ -63,24 +67,24 @@ public class FCMRegisterService extends f_2 {
 
   public static void start(Context context) {
     Intent intent = new Intent(context, FCMRegisterService.class);
-    l.a.a.d.f_2.c(context, intent);
+    AppUtils.startServiceQuietly(context, intent);
   }
 
   @Override protected void onHandleIntent(Intent intent) {
-    r.a.a.a("Starting registration FCM");
+    Timber.d("Starting registration FCM");
     // Skips the network call when logged out or when this token was already sent.
     if (authManager.isLoggedIn() && !preferences.isFcmTokenRegistered()) {
       try {
-        l_2 response = fetchFcmToken().a(tokenData -> {
-          return apiClient.registerFcmToken(tokenData, 33100, l.a.a.d.f_2.a(),
-              l.a.a.d.f_2.b());
-        }).b();
-        r.a.a.a("Starting registration FCM response %s", response);
+        JsonElement response = fetchFcmToken().flatMap(tokenData -> {
+          return apiClient.registerDevice(tokenData, 33100, AppUtils.getDeviceModel(),
+              AppUtils.getOsVersionName());
+        }).blockingFirst();
+        Timber.d("Starting registration FCM response %s", response);
         // Set only after the call returned without throwing, so a failed attempt is retried on the
         // next start.
         preferences.setFcmTokenRegistered(true);
       } catch (Throwable e) {
-        r.a.a.a(e);
+        Timber.d(e);
       }
     }
   }

@@ -5,19 +5,25 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.dravano.main.R;
 import app.dravano.ma.data.prefs.PlaybackPreferences;
 import app.dravano.ma.ui.home.DashboardActivity;
 
-import com.facebook.f0.g_2;
+import com.bumptech.glide.Glide;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+
+import dagger.android.AndroidInjection;
 
 import java.util.Map;
 
 import ma.dravano.auth.AuthManager;
+
+import timber.log.Timber;
 
 public class LuxeFCMService extends FirebaseMessagingService {
   NotificationManager notificationManager;
@@ -38,37 +44,37 @@ public class LuxeFCMService extends FirebaseMessagingService {
     PendingIntent pendingIntent =
         PendingIntent.getActivity(this, 0 , intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    j_2.e_2 builder =
-        new j_2.e_2(this, "notification_channel_server");
+    NotificationCompat.Builder builder =
+        new NotificationCompat.Builder(this, "notification_channel_server");
 
-    builder.e(R.drawable.dravano);
-    builder.b(title);
-    builder.a((CharSequence) message);
-    builder.a(true);
-    builder.a(d.h.h.a.a(this, R.color.black));
-    builder.a(pendingIntent);
+    builder.setSmallIcon(R.drawable.dravano);
+    builder.setContentTitle(title);
+    builder.setContentText((CharSequence) message);
+    builder.setAutoCancel(true);
+    builder.setColor(ContextCompat.getColor(this, R.color.black));
+    builder.setContentIntent(pendingIntent);
     // A fixed id, so each notification replaces the one before rather than piling up.
     int notificationId = 14;
 
     if (imageBitmap != null) {
-      builder.a(imageBitmap);
+      builder.setLargeIcon(imageBitmap);
 
-      j_2.b s = new j_2.b();
-      s.b(imageBitmap);
+      NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+      s.bigPicture(imageBitmap);
       // Clears the large icon in the expanded big-picture view, so the image is not shown twice.
-      s.a((Bitmap)null);
+      s.bigLargeIcon((Bitmap)null);
 
-      builder.a(s);
+      builder.setStyle(s);
     }
-    notificationManager.notify(notificationId, builder.a());
+    notificationManager.notify(notificationId, builder.build());
   }
 
-  @Override public void a(RemoteMessage remoteMessage) {
-    super.a(remoteMessage);
-    r.a.a.a("Remote message %s", remoteMessage.Z());
+  @Override public void onMessageReceived(RemoteMessage remoteMessage) {
+    super.onMessageReceived(remoteMessage);
+    Timber.d("Remote message %s", remoteMessage.getData());
     try {
-      Map<String, String> data = remoteMessage.Z();
-      RemoteMessage.Notification notificationData = remoteMessage.a0();
+      Map<String, String> data = remoteMessage.getData();
+      RemoteMessage.Notification notificationData = remoteMessage.getNotification();
       // Data payloads take priority; the notification payload is read only when data is null or
       // empty.
       if (data != null && !data.isEmpty()) {
@@ -84,11 +90,11 @@ public class LuxeFCMService extends FirebaseMessagingService {
         Bitmap bitmap = null;
         // Blocking Glide get, sized to a square of the media metadata dimension on each side.
         if (imageUrl != null) {
-          bitmap = (Bitmap) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.d(this)
-              .c()
-              .c())
-              .a(imageUrl)
-              .b(width, width)
+          bitmap = Glide.with(this)
+              .asBitmap()
+              .centerCrop()
+              .load(imageUrl)
+              .submit(width, width)
               .get();
         }
 
@@ -98,14 +104,14 @@ public class LuxeFCMService extends FirebaseMessagingService {
           showNotification(title, message, notificationType, deeplinkId, bitmap);
         }
       } else if (notificationData != null) {
-        String title = notificationData.b();
-        String message = notificationData.a();
+        String title = notificationData.getTitle();
+        String message = notificationData.getBody();
         if (title != null && message != null) {
           showNotification(title, message, null, null, null);
         }
       }
     } catch (Throwable e) {
-      r.a.a.b(e, "OnMessageReceived error");
+      Timber.e(e, "OnMessageReceived error");
     }
   }
 
@@ -113,23 +119,23 @@ public class LuxeFCMService extends FirebaseMessagingService {
    * A new token invalidates the earlier registration, so the flag is cleared before
    * re-registering.
    */
-  @Override public void b(String refreshedToken) {
-    super.b(refreshedToken);
+  @Override public void onNewToken(String refreshedToken) {
+    super.onNewToken(refreshedToken);
     try {
-      r.a.a.a("Refreshed token");
-      g_2.a(refreshedToken);
+      Timber.d("Refreshed token");
+      AppEventsLogger.setPushNotificationsRegistrationId(refreshedToken);
       if (authManager.isLoggedIn()) {
         preferences.setFcmTokenRegistered(false);
         FCMRegisterService.start(this);
       }
     } catch (Throwable e) {
-      r.a.a.b(e, "Token refresh error");
+      Timber.e(e, "Token refresh error");
     }
   }
 
   @Override public void onCreate() {
     // Injects fields before the base service starts handling messages.
-    g.b.a.a(this);
+    AndroidInjection.inject(this);
     super.onCreate();
   }
 }

@@ -83,7 +83,7 @@ public final class PlaybackPreferences {
         this.playerChangeListeners.remove(playerSwitchListener);
     }
 
-    public final void setFcmRegistered(boolean registered) {
+    public final void setFcmTokenRegistered(boolean registered) {
         this.sharedPreferences.edit().putBoolean("is_fcm_registered", registered).apply();
     }
 
@@ -167,7 +167,7 @@ public final class PlaybackPreferences {
         return this.sharedPreferences.getBoolean("is_app_rating_shown_once", false);
     }
 
-    public final boolean isFcmRegistered() {
+    public final boolean isFcmTokenRegistered() {
         return this.sharedPreferences.getBoolean("is_fcm_registered", false);
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.firebase.ui.auth.AuthUI;
 
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,15 +46,15 @@ public final class SignOutController {
      */
     public SignOutController(Context context, OfflineManager offlineManager, PlaybackController trackPlayerManager, AdvertisementPlayerManager adPlayerManager, RadioPreferences radioPlayerPreferences, VideoPlaybackManager videoPlayerManager, AdvertisementPreferences adPlayerPreferences, SleepTimerManager sleepTimer, LuxeDatabase luxeDatabase) {
 
-        Intrinsics.b(context, "context");
-        Intrinsics.b(offlineManager, "offlineManager");
-        Intrinsics.b(trackPlayerManager, "trackPlayerManager");
-        Intrinsics.b(adPlayerManager, "adPlayerManager");
-        Intrinsics.b(radioPlayerPreferences, "radioPlayerPreferences");
-        Intrinsics.b(videoPlayerManager, "videoPlayerManager");
-        Intrinsics.b(adPlayerPreferences, "adPlayerPreferences");
-        Intrinsics.b(sleepTimer, "sleepTimer");
-        Intrinsics.b(luxeDatabase, "luxeDatabase");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(offlineManager, "offlineManager");
+        Intrinsics.checkParameterIsNotNull(trackPlayerManager, "trackPlayerManager");
+        Intrinsics.checkParameterIsNotNull(adPlayerManager, "adPlayerManager");
+        Intrinsics.checkParameterIsNotNull(radioPlayerPreferences, "radioPlayerPreferences");
+        Intrinsics.checkParameterIsNotNull(videoPlayerManager, "videoPlayerManager");
+        Intrinsics.checkParameterIsNotNull(adPlayerPreferences, "adPlayerPreferences");
+        Intrinsics.checkParameterIsNotNull(sleepTimer, "sleepTimer");
+        Intrinsics.checkParameterIsNotNull(luxeDatabase, "luxeDatabase");
 
         this.context = context;
         this.offlineManager = offlineManager;
@@ -72,7 +73,7 @@ public final class SignOutController {
      * state. Nothing here waits for the auth sign-out to finish.
      */
     public final void signOut() {
-        AuthUI.d().a(this.context);
+        AuthUI.getInstance().signOut(this.context);
         this.offlineManager.clear();
         this.trackPlayerManager.reset();
         this.videoPlayerManager.reset();
@@ -91,11 +92,11 @@ public final class SignOutController {
         // The database clear runs as a fire-and-forget task on a background scheduler, so it does
         // not block the caller. It may still be running when signOut returns, and the result of
         // subscribing is not kept.
-        i.b.b.a(new Runnable() {
+        Completable.fromRunnable(new Runnable() {
             @Override
             public final void run() {
-                luxeDatabase.c();
+                luxeDatabase.clearAllTables();
             }
-        }).a(Schedulers.b()).b();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -20,8 +20,8 @@ public final class UserMigrator {
     private final UserStorage userPreferences;
 
     public UserMigrator(LuxeServices luxeServices, UserStorage userPreferences) {
-        Intrinsics.b(luxeServices, "luxeServices");
-        Intrinsics.b(userPreferences, "userPreferences");
+        Intrinsics.checkParameterIsNotNull(luxeServices, "luxeServices");
+        Intrinsics.checkParameterIsNotNull(userPreferences, "userPreferences");
         this.luxeServices = luxeServices;
         this.userPreferences = userPreferences;
     }
@@ -33,15 +33,15 @@ public final class UserMigrator {
         User user = userPreferences.getUser();
         if (user != null) {
             luxeServices.getUserV4(user.getUserId())
-                    .a(NetworkErrorTransformer.Companion.getTransformer())
-                    .b(new Consumer<User>() {
+                    .compose(NetworkErrorTransformer.Companion.<User>getTransformer())
+                    .subscribe(new Consumer<User>() {
                                 @Override
                                 public final void accept(User user) {
                                     // Replaces the stored user with the server copy only on
                                     // success. On failure the old user stays and the error is only
                                     // logged.
                                     UserMigrator.this.userPreferences.saveUser(user);
-                                    Timber.a("User migrated successfully");
+                                    Timber.d("User migrated successfully");
                                 }
                             }, MigrationErrorLogger.INSTANCE
                     );

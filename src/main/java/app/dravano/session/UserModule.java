@@ -19,12 +19,12 @@ public final class UserModule {
      * method never returns null.
      */
     public final User getCurrentUser(UserStorage userPreferences) {
-        Intrinsics.b(userPreferences, "userPreferences");
+        Intrinsics.checkParameterIsNotNull(userPreferences, "userPreferences");
         User user = userPreferences.getUser();
         if (user != null) {
             return user;
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

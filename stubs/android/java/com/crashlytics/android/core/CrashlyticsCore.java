@@ -5,22 +5,14 @@ package com.crashlytics.android.core;
 import io.fabric.sdk.android.Kit;
 
 public class CrashlyticsCore extends Kit<Void> {
-    private final boolean disabled;
-
-    CrashlyticsCore(boolean disabled) {
-        this.disabled = disabled;
-    }
 
     public static class Builder {
-        private boolean disabled;
-
         public Builder disabled(boolean isDisabled) {
-            this.disabled = isDisabled;
             return this;
         }
 
         public CrashlyticsCore build() {
-            return new CrashlyticsCore(disabled);
+            return new CrashlyticsCore();
         }
     }
 }

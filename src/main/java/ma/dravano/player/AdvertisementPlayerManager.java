@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.TimeUnit;
 
-import app.util.f_2;
+import app.util.AppUtils;
 
 import ma.dravano.model.advertisement.Advertisement;
 import ma.dravano.model.advertisement.AdvertisementInfo;
@@ -43,7 +43,7 @@ public class AdvertisementPlayerManager {
     }
 
     private void startAdvertisementService() {
-        f_2.b(context, new Intent(context, AdvertisementService.class));
+        AppUtils.startServiceSafely(context, new Intent(context, AdvertisementService.class));
     }
 
     public void setAdProgress(int playedSeconds) {
@@ -104,12 +104,12 @@ public class AdvertisementPlayerManager {
     }
 
     public void skipAd() {
-        f_2.c(context, new Intent(context, AdvertisementService.class)
+        AppUtils.startServiceQuietly(context, new Intent(context, AdvertisementService.class)
                 .putExtra("action", 4));
     }
 
     public void stopAdService() {
-        f_2.c(context, new Intent(context, AdvertisementService.class)
+        AppUtils.startServiceQuietly(context, new Intent(context, AdvertisementService.class)
                 .putExtra("action", 5));
     }
 
@@ -166,7 +166,7 @@ public class AdvertisementPlayerManager {
     }
 
     public void pauseAdService() {
-        f_2.b(context, new Intent(context, AdvertisementService.class).putExtra("action", 2));
+        AppUtils.startServiceSafely(context, new Intent(context, AdvertisementService.class).putExtra("action", 2));
     }
 
     /**
@@ -180,7 +180,7 @@ public class AdvertisementPlayerManager {
     }
 
     public void resumeAdService() {
-        f_2.b(context, new Intent(context, AdvertisementService.class).putExtra("action", 3));
+        AppUtils.startServiceSafely(context, new Intent(context, AdvertisementService.class).putExtra("action", 3));
     }
 
     /**

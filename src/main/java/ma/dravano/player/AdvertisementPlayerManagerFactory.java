@@ -2,34 +2,34 @@ package ma.dravano.player;
 
 import android.content.Context;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AdvertisementPlayerManager, reading every provider at that moment rather
  * than at construction. create is equivalent to the constructor.
  */
-public final class AdvertisementPlayerManagerFactory implements d_2<AdvertisementPlayerManager> {
-  private final a<Context> contextProvider;
+public final class AdvertisementPlayerManagerFactory implements Factory<AdvertisementPlayerManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a<PlayerTypeStore> playbackObserverProvider;
+  private final Provider<PlayerTypeStore> playbackObserverProvider;
 
-  private final a<AdvertisementPreferences> sourceProvider;
+  private final Provider<AdvertisementPreferences> sourceProvider;
 
   public AdvertisementPlayerManagerFactory(
-      a<Context> contextProvider,
-      a<PlayerTypeStore> playbackObserverProvider,
-      a<AdvertisementPreferences> sourceProvider) {
+      Provider<Context> contextProvider,
+      Provider<PlayerTypeStore> playbackObserverProvider,
+      Provider<AdvertisementPreferences> sourceProvider) {
     this.contextProvider = contextProvider;
     this.playbackObserverProvider = playbackObserverProvider;
     this.sourceProvider = sourceProvider;
   }
 
   public static AdvertisementPlayerManagerFactory create(
-      a<Context> contextProvider,
-      a<PlayerTypeStore> playbackObserverProvider,
-      a<AdvertisementPreferences> sourceProvider) {
+      Provider<Context> contextProvider,
+      Provider<PlayerTypeStore> playbackObserverProvider,
+      Provider<AdvertisementPreferences> sourceProvider) {
     return new AdvertisementPlayerManagerFactory(contextProvider, playbackObserverProvider, sourceProvider);
   }
 

@@ -2,7 +2,7 @@ package ma.dravano.player;
 
 import android.media.AudioManager;
 
-import f.b.a.b.n1.w;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import ma.dravano.player.advertisement.AdvertisementRepository;
 import ma.dravano.player.analytics.AnalyticsManager;
@@ -19,7 +19,7 @@ public final class AdvertisementServiceInjector {
         instance.audioManager = audioManager;
     }
 
-    public static void setDataSourceFactory(AdvertisementService instance, w.b dataSourceFactory) {
+    public static void setDataSourceFactory(AdvertisementService instance, HttpDataSource.Factory dataSourceFactory) {
         instance.dataSourceFactory = dataSourceFactory;
     }
 

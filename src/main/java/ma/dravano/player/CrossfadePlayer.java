@@ -4,17 +4,20 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import f.b.a.b.a1.l_2;
-import f.b.a.b.a1.m_2;
-import f.b.a.b.a1.n_2;
-import f.b.a.b.k1.t;
-import f.b.a.b.m1.d_2;
-import f.b.a.b.n1.k_2;
-import f.b.a.b.w;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.AudioListener;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioSink;
+import com.google.android.exoplayer2.audio.DefaultAudioSink;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps up to three players: previousPlayer fades out, currentPlayer plays and gets the listeners,
@@ -29,25 +32,25 @@ public final class CrossfadePlayer {
     private float fadeInVolume;
     private boolean crossfadeEnabled;
     private final Context context;
-    private final k_2.a cacheDataSourceFactory;
+    private final DataSource.Factory cacheDataSourceFactory;
     private final Handler fadeHandler;
     private final Handler progressHandler;
     private float fadeOutVolume = 1.0F;
     private PlayerEventAdapter playerListener;
-    private m_2 audioListener;
+    private AudioListener audioListener;
     private final Runnable crossfadeCheck;
     private final Runnable fadeOutTask;
     private final Runnable fadeInTask;
 
-    public CrossfadePlayer(Context context, k_2.a cacheDataSourceFactory) {
+    public CrossfadePlayer(Context context, DataSource.Factory cacheDataSourceFactory) {
         this.context = context;
         this.cacheDataSourceFactory = cacheDataSourceFactory;
         this.fadeHandler = new Handler();
         this.progressHandler = new Handler();
         this.playerListener = new PlayerEventAdapter() {
             @Override
-            public void a(f.b.a.b.x error) {
-                super.a(error);
+            public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
+                super.onPlayerError(error);
                 PlaybackListener playbackListener = CrossfadePlayer.this.getListener();
                 if (playbackListener != null) {
                     playbackListener.onStateChanged(false, 0);
@@ -55,7 +58,7 @@ public final class CrossfadePlayer {
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 PlaybackListener playbackListener = CrossfadePlayer.this.getListener();
                 if (playbackListener != null) {
                     playbackListener.onStateChanged(playWhenReady, playbackState);
@@ -69,14 +72,14 @@ public final class CrossfadePlayer {
                 }
             }
         };
-        this.audioListener = new m_2() {
+        this.audioListener = new AudioListener() {
             @Override
-            public void a(float volume) {
-                l_2.a(this, volume);
+            public void onVolumeChanged(float volume) {
+                AudioListener.super.onVolumeChanged(volume);
             }
 
             @Override
-            public void a(int audioSessionId) {
+            public void onAudioSessionIdChanged(int audioSessionId) {
                 PlaybackListener playbackListener = CrossfadePlayer.this.getListener();
                 if (playbackListener != null) {
                     playbackListener.onAudioSessionId(audioSessionId);
@@ -88,9 +91,9 @@ public final class CrossfadePlayer {
             @Override
             public void run() {
                 if (CrossfadePlayer.this.isPlayingNow()) {
-                    // Duration is rounded to whole seconds while the position below is truncated,
-                    // so the two can differ by up to a second.
-                    int durationSeconds = k.u.a.a(CrossfadePlayer.this.getDuration() / 1000.0);
+                    // getDuration() gives the playback position (rounded to seconds here) and
+                    // getCurrentPosition() the track length, as TrackPlayerService reads them too.
+                    int durationSeconds = kotlin.math.MathKt.roundToInt(CrossfadePlayer.this.getDuration() / 1000.0);
                     int currentSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(CrossfadePlayer.this.getCurrentPosition());
                     TrackPlayer trackPlayer = currentPlayer;
                     Track track;
@@ -100,9 +103,8 @@ public final class CrossfadePlayer {
                     } else {
                         crossfadeDuration = 0;
                     }
-                    // With crossfade enabled and a preloaded player, this compares the rounded
-                    // duration with the position minus the crossfade length, so it holds whenever
-                    // the position is not past the duration plus the crossfade length.
+                    // With crossfade enabled and a preloaded player, the crossfade starts once the
+                    // position reaches the last crossfadeDuration seconds of the track.
                     if (crossfadeEnabled && nextPlayer != null && durationSeconds >= currentSeconds - crossfadeDuration) {
                         fading = true;
                         // Swapping first makes the fade-out act on the old track and the fade-in
@@ -129,7 +131,7 @@ public final class CrossfadePlayer {
                     // Stops re-posting once the volume drops below zero or playback stops; the
                     // last value set is the one before going negative.
                     if (CrossfadePlayer.this.isPlayingNow() && fadeOutVolume >= 0) {
-                        trackPlayer.getPlayer().a(fadeOutVolume);
+                        trackPlayer.getPlayer().setVolume(fadeOutVolume);
                         fadeOutVolume = fadeOutVolume - step;
                         fadeHandler.postDelayed(this, 250L);
                     }
@@ -148,7 +150,7 @@ public final class CrossfadePlayer {
                     // Unlike the fade-out, this keeps running while paused, until the volume
                     // passes 1.
                     if (fadeInVolume <= maxVolume) {
-                        trackPlayer.getPlayer().a(fadeInVolume);
+                        trackPlayer.getPlayer().setVolume(fadeInVolume);
                         fadeInVolume = fadeInVolume + step;
                         fadeHandler.postDelayed(this, 250L);
                     }
@@ -167,11 +169,11 @@ public final class CrossfadePlayer {
         this.fading = false;
         TrackPlayer trackPlayer = this.previousPlayer;
         if (trackPlayer != null) {
-            trackPlayer.getPlayer().a(0.0F);
+            trackPlayer.getPlayer().setVolume(0.0F);
         }
         TrackPlayer trackPlayer2 = this.currentPlayer;
         if (trackPlayer2 != null) {
-            trackPlayer2.getPlayer().a(1.0F);
+            trackPlayer2.getPlayer().setVolume(1.0F);
         }
         this.fadeHandler.removeCallbacks(this.fadeInTask);
         this.fadeHandler.removeCallbacks(this.fadeOutTask);
@@ -184,7 +186,7 @@ public final class CrossfadePlayer {
     private final void swapPlayers() {
         TrackPlayer trackPlayer = this.previousPlayer;
         if (trackPlayer != null) {
-            trackPlayer.getPlayer().D();
+            trackPlayer.getPlayer().release();
         }
         this.previousPlayer = this.currentPlayer;
         this.currentPlayer = this.nextPlayer;
@@ -198,7 +200,7 @@ public final class CrossfadePlayer {
             } else {
                 // A swap with no next track fails here when a listener is set; crossfadeCheck only
                 // swaps when nextPlayer is non-null.
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -206,17 +208,17 @@ public final class CrossfadePlayer {
         // listener while it fades.
         TrackPlayer trackPlayer3 = this.previousPlayer;
         if (trackPlayer3 != null) {
-            trackPlayer3.getPlayer().b(this.playerListener);
+            trackPlayer3.getPlayer().removeListener(this.playerListener);
         }
         TrackPlayer trackPlayer4 = this.previousPlayer;
         if (trackPlayer4 != null) {
-            trackPlayer4.getPlayer().b(this.audioListener);
+            trackPlayer4.getPlayer().removeAudioListener(this.audioListener);
         }
         TrackPlayer trackPlayer5 = this.currentPlayer;
         if (trackPlayer5 != null) {
-            trackPlayer5.getPlayer().a(this.playerListener);
-            trackPlayer5.getPlayer().a(this.audioListener);
-            trackPlayer5.getPlayer().c(true);
+            trackPlayer5.getPlayer().addListener(this.playerListener);
+            trackPlayer5.getPlayer().addAudioListener(this.audioListener);
+            trackPlayer5.getPlayer().setPlayWhenReady(true);
         }
     }
 
@@ -224,34 +226,34 @@ public final class CrossfadePlayer {
      * A track with a set volume gets a renderer factory whose only audio processor applies that
      * volume.
      */
-    public final f.b.a.b.x0 createPlayer(Track track) {
-        w factory;
+    public final SimpleExoPlayer createPlayer(Track track) {
+        DefaultRenderersFactory factory;
         if (track.isVolumeSet()) {
             final ma.dravano.player.audio.VolumeAudioProcessor videoExtractor = new ma.dravano.player.audio.VolumeAudioProcessor(track.getVolume());
-            factory = new w(this.context) {
+            factory = new DefaultRenderersFactory(this.context) {
                 @Override
-                protected n_2[] a() {
-                    return new n_2[]{videoExtractor};
+                protected AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams, boolean enableOffload) {
+                    return new DefaultAudioSink(AudioCapabilities.getCapabilities(context), new AudioProcessor[]{videoExtractor});
                 }
             };
         } else {
-            factory = new w(this.context);
+            factory = new DefaultRenderersFactory(this.context);
         }
-        f.b.a.b.x0 player = f.b.a.b.z.a(this.context, factory, new d_2());
+        SimpleExoPlayer player = new SimpleExoPlayer.Builder(this.context, factory).setTrackSelector(new DefaultTrackSelector(this.context)).build();
         // The source is built from the cache data source factory, so playback reads through that
         // cache.
-        player.a(new t.a(this.cacheDataSourceFactory).a(Uri.parse(track.getUrl())));
-        i_2.a((Object) player, "player");
+        player.prepare(new ProgressiveMediaSource.Factory(this.cacheDataSourceFactory).createMediaSource(Uri.parse(track.getUrl())));
+        Intrinsics.checkExpressionValueIsNotNull((Object) player, "player");
         return player;
     }
 
     public final long getCurrentPosition() {
-        f.b.a.b.x0 player;
+        SimpleExoPlayer player;
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer == null || (player = trackPlayer.getPlayer()) == null) {
             return 0;
         }
-        return player.u();
+        return player.getDuration();
     }
 
     public final PlaybackListener getListener() {
@@ -264,7 +266,7 @@ public final class CrossfadePlayer {
 
     public final boolean isPlaying() {
         TrackPlayer trackPlayer = this.currentPlayer;
-        return trackPlayer != null && trackPlayer.getPlayer().g() && (trackPlayer.getPlayer().h() == 3 || trackPlayer.getPlayer().h() == 2);
+        return trackPlayer != null && trackPlayer.getPlayer().getPlayWhenReady() && (trackPlayer.getPlayer().getPlaybackState() == 3 || trackPlayer.getPlayer().getPlaybackState() == 2);
     }
 
     /**
@@ -272,14 +274,14 @@ public final class CrossfadePlayer {
      */
     public final boolean isPlayingNow() {
         TrackPlayer trackPlayer = this.currentPlayer;
-        return trackPlayer != null && trackPlayer.getPlayer().g() && (trackPlayer.getPlayer().h() == 3 || trackPlayer.getPlayer().h() == 2);
+        return trackPlayer != null && trackPlayer.getPlayer().getPlayWhenReady() && (trackPlayer.getPlayer().getPlaybackState() == 3 || trackPlayer.getPlayer().getPlaybackState() == 2);
     }
 
     public final void pause() {
-        f.b.a.b.x0 player;
+        SimpleExoPlayer player;
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer != null && (player = trackPlayer.getPlayer()) != null) {
-            player.c(false);
+            player.setPlayWhenReady(false);
         }
         // Pausing mid-fade ends the fade at once and releases the outgoing player instead of
         // leaving it to resume later.
@@ -287,8 +289,8 @@ public final class CrossfadePlayer {
             resetFade();
             TrackPlayer trackPlayer2 = this.previousPlayer;
             if (trackPlayer2 != null) {
-                trackPlayer2.getPlayer().b();
-                trackPlayer2.getPlayer().D();
+                trackPlayer2.getPlayer().stop();
+                trackPlayer2.getPlayer().release();
             }
         }
     }
@@ -298,16 +300,16 @@ public final class CrossfadePlayer {
      * attached; no crossfade happens on this path.
      */
     public final void play(Track track, boolean crossfadeEnabled) {
-        i_2.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         this.crossfadeEnabled = crossfadeEnabled;
         if (this.fading) {
             resetFade();
         }
         releaseAll();
-        f.b.a.b.x0 newPlayer = createPlayer(track);
-        newPlayer.c(true);
-        newPlayer.a(this.playerListener);
-        newPlayer.a(this.audioListener);
+        SimpleExoPlayer newPlayer = createPlayer(track);
+        newPlayer.setPlayWhenReady(true);
+        newPlayer.addListener(this.playerListener);
+        newPlayer.addAudioListener(this.audioListener);
         this.currentPlayer = new TrackPlayer(track, newPlayer);
     }
 
@@ -316,18 +318,18 @@ public final class CrossfadePlayer {
      * old preloaded player first.
      */
     public final void preload(Track track, boolean crossfadeEnabled) {
-        f.b.a.b.x0 player;
-        i_2.b(track, "track");
+        SimpleExoPlayer player;
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackPlayer trackPlayer = this.nextPlayer;
-        if (!i_2.a(trackPlayer != null ? trackPlayer.getTrack() : null, track)) {
+        if (!Intrinsics.areEqual(trackPlayer != null ? trackPlayer.getTrack() : null, track)) {
             this.crossfadeEnabled = crossfadeEnabled;
             TrackPlayer trackPlayer2 = this.nextPlayer;
             if (!(trackPlayer2 == null || (player = trackPlayer2.getPlayer()) == null)) {
-                player.D();
+                player.release();
             }
-            f.b.a.b.x0 newPlayer = createPlayer(track);
+            SimpleExoPlayer newPlayer = createPlayer(track);
             // Prepared but paused so it buffers without playing until swapped in.
-            newPlayer.c(false);
+            newPlayer.setPlayWhenReady(false);
             this.nextPlayer = new TrackPlayer(track, newPlayer);
         }
     }
@@ -336,51 +338,51 @@ public final class CrossfadePlayer {
      * Cancels polling and fades before releasing so no posted task touches a released player.
      */
     public final void releaseAll() {
-        f.b.a.b.x0 player;
+        SimpleExoPlayer player;
         stopCrossfadeCheck();
         cancelFades();
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer != null) {
-            trackPlayer.getPlayer().b();
-            trackPlayer.getPlayer().D();
+            trackPlayer.getPlayer().stop();
+            trackPlayer.getPlayer().release();
         }
         this.currentPlayer = null;
         TrackPlayer trackPlayer2 = this.previousPlayer;
         if (!(trackPlayer2 == null || (player = trackPlayer2.getPlayer()) == null)) {
-            player.D();
+            player.release();
         }
         this.previousPlayer = null;
         TrackPlayer trackPlayer3 = this.nextPlayer;
         if (!(trackPlayer3 == null || (player = trackPlayer3.getPlayer()) == null)) {
-            player.D();
+            player.release();
         }
         this.nextPlayer = null;
     }
 
     public final void resume() {
-        f.b.a.b.x0 player;
+        SimpleExoPlayer player;
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer != null && (player = trackPlayer.getPlayer()) != null) {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     public final long getDuration() {
-        f.b.a.b.x0 player;
+        SimpleExoPlayer player;
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer == null || (player = trackPlayer.getPlayer()) == null) {
             return 0;
         }
-        return player.A();
+        return player.getCurrentPosition();
     }
 
     public final long getPosition() {
-        f.b.a.b.x0 player;
+        SimpleExoPlayer player;
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer == null || (player = trackPlayer.getPlayer()) == null) {
             return 0;
         }
-        return player.C();
+        return player.getBufferedPosition();
     }
 
     /**
@@ -394,7 +396,7 @@ public final class CrossfadePlayer {
         }
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer != null) {
-            trackPlayer.getPlayer().a((long) position);
+            trackPlayer.getPlayer().seekTo((long) position);
         }
     }
 
@@ -403,10 +405,10 @@ public final class CrossfadePlayer {
     }
 
     public final void setVolume(float volume) {
-        f.b.a.b.x0 player;
+        SimpleExoPlayer player;
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer != null && (player = trackPlayer.getPlayer()) != null) {
-            player.a(volume);
+            player.setVolume(volume);
         }
     }
 
@@ -416,10 +418,11 @@ public final class CrossfadePlayer {
     }
 
     public final void stop() {
-        f.b.a.b.x0 player;
+        SimpleExoPlayer player;
         TrackPlayer trackPlayer = this.currentPlayer;
         if (trackPlayer != null && (player = trackPlayer.getPlayer()) != null) {
-            player.E();
+            // Prepares the failed player again: this is TrackPlayerService's retry.
+            player.prepare();
         }
     }
 
@@ -441,17 +444,17 @@ public final class CrossfadePlayer {
     }
 
     private static final class TrackPlayer {
-        private final f.b.a.b.x0 player;
+        private final SimpleExoPlayer player;
         private final Track track;
 
-        public TrackPlayer(Track track, f.b.a.b.x0 player) {
-            i_2.b(track, "track");
-            i_2.b(player, "player");
+        public TrackPlayer(Track track, SimpleExoPlayer player) {
+            Intrinsics.checkParameterIsNotNull(track, "track");
+            Intrinsics.checkParameterIsNotNull(player, "player");
             this.track = track;
             this.player = player;
         }
 
-        public final f.b.a.b.x0 getPlayer() {
+        public final SimpleExoPlayer getPlayer() {
             return this.player;
         }
 
@@ -467,7 +470,7 @@ public final class CrossfadePlayer {
             if (this != other) {
                 if (other instanceof TrackPlayer) {
                     TrackPlayer trackPlayer = (TrackPlayer) other;
-                    if (i_2.a(this.track, trackPlayer.track) && i_2.a(this.player, trackPlayer.player)) {
+                    if (Intrinsics.areEqual(this.track, trackPlayer.track) && Intrinsics.areEqual(this.player, trackPlayer.player)) {
                         return true;
                     }
                     return false;
@@ -481,7 +484,7 @@ public final class CrossfadePlayer {
             Track track = this.track;
             int i = 0;
             int hashCode = (track != null ? track.hashCode() : 0) * 31;
-            f.b.a.b.x0 player = this.player;
+            SimpleExoPlayer player = this.player;
             if (player != null) {
                 i = player.hashCode();
             }
@@ -501,7 +504,7 @@ public final class CrossfadePlayer {
         private float volume;
 
         public Track(int id, String url, int crossfadeDuration) {
-            i_2.b(url, "url");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             this.id = id;
             this.url = url;
             this.crossfadeDuration = crossfadeDuration;
@@ -540,7 +543,7 @@ public final class CrossfadePlayer {
             if (this != other) {
                 if (other instanceof Track) {
                     Track track = (Track) other;
-                    if (this.id == track.id && i_2.a((Object) this.url, (Object) track.url) && this.crossfadeDuration == track.crossfadeDuration) {
+                    if (this.id == track.id && Intrinsics.areEqual((Object) this.url, (Object) track.url) && this.crossfadeDuration == track.crossfadeDuration) {
                         return true;
                     }
                     return false;

@@ -2,23 +2,23 @@ package ma.dravano.player;
 
 import android.content.Context;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.player.advertisement.AdvertisementRepository;
 
 /**
  * Each get() builds a new controller and restores its persisted state before returning it.
  */
-public final class PlaybackControllerFactory implements d_2<PlaybackController> {
-    private final a<Context> contextProvider;
-    private final a<AdvertisementPlayerManager> playerControlProvider;
-    private final a<AdvertisementRepository> adProviderProvider;
-    private final a<PlayerTypeStore> typeStoreProvider;
-    private final a<PlayerPreferences> preferencesProvider;
+public final class PlaybackControllerFactory implements Factory<PlaybackController> {
+    private final Provider<Context> contextProvider;
+    private final Provider<AdvertisementPlayerManager> playerControlProvider;
+    private final Provider<AdvertisementRepository> adProviderProvider;
+    private final Provider<PlayerTypeStore> typeStoreProvider;
+    private final Provider<PlayerPreferences> preferencesProvider;
 
-    public PlaybackControllerFactory(a<Context> contextProvider, a<AdvertisementPlayerManager> playerControlProvider, a<AdvertisementRepository> adProviderProvider, a<PlayerTypeStore> typeStoreProvider, a<PlayerPreferences> preferencesProvider) {
+    public PlaybackControllerFactory(Provider<Context> contextProvider, Provider<AdvertisementPlayerManager> playerControlProvider, Provider<AdvertisementRepository> adProviderProvider, Provider<PlayerTypeStore> typeStoreProvider, Provider<PlayerPreferences> preferencesProvider) {
         this.contextProvider = contextProvider;
         this.playerControlProvider = playerControlProvider;
         this.adProviderProvider = adProviderProvider;
@@ -26,7 +26,7 @@ public final class PlaybackControllerFactory implements d_2<PlaybackController> 
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PlaybackControllerFactory create(a<Context> contextProvider, a<AdvertisementPlayerManager> playerControlProvider, a<AdvertisementRepository> adProviderProvider, a<PlayerTypeStore> typeStoreProvider, a<PlayerPreferences> preferencesProvider) {
+    public static PlaybackControllerFactory create(Provider<Context> contextProvider, Provider<AdvertisementPlayerManager> playerControlProvider, Provider<AdvertisementRepository> adProviderProvider, Provider<PlayerTypeStore> typeStoreProvider, Provider<PlayerPreferences> preferencesProvider) {
         return new PlaybackControllerFactory(contextProvider, playerControlProvider, adProviderProvider, typeStoreProvider, preferencesProvider);
     }
 

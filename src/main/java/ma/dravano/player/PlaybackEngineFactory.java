@@ -2,21 +2,21 @@ package ma.dravano.player;
 
 import android.content.Context;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new MediaSessionProvider for each get() call, from the current Context.
  */
-public final class PlaybackEngineFactory implements d_2<MediaSessionProvider> {
-    private final a<Context> contextProvider;
+public final class PlaybackEngineFactory implements Factory<MediaSessionProvider> {
+    private final Provider<Context> contextProvider;
 
-    public PlaybackEngineFactory(a<Context> contextProvider) {
+    public PlaybackEngineFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PlaybackEngineFactory create(a<Context> contextProvider) {
+    public static PlaybackEngineFactory create(Provider<Context> contextProvider) {
         return new PlaybackEngineFactory(contextProvider);
     }
 

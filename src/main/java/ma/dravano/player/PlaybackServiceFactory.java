@@ -1,23 +1,23 @@
 package ma.dravano.player;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new SleepTimerManager on each get, pulling a fresh value from each provider at that
  * moment.
  */
-public final class PlaybackServiceFactory implements d_2<SleepTimerManager> {
-    private final a<VideoPlaybackManager> notificationProvider;
-    private final a<PlaybackController> sessionProvider;
-    private final a<RadioPlayerController> playlistProvider;
+public final class PlaybackServiceFactory implements Factory<SleepTimerManager> {
+    private final Provider<VideoPlaybackManager> notificationProvider;
+    private final Provider<PlaybackController> sessionProvider;
+    private final Provider<RadioPlayerController> playlistProvider;
 
     /**
      * The parameter order differs from the field order; SleepTimerManager receives session,
      * notification, then playlist values.
      */
-    public PlaybackServiceFactory(a<PlaybackController> sessionProvider, a<VideoPlaybackManager> notificationProvider, a<RadioPlayerController> playlistProvider) {
+    public PlaybackServiceFactory(Provider<PlaybackController> sessionProvider, Provider<VideoPlaybackManager> notificationProvider, Provider<RadioPlayerController> playlistProvider) {
         this.sessionProvider = sessionProvider;
         this.notificationProvider = notificationProvider;
         this.playlistProvider = playlistProvider;
@@ -28,7 +28,7 @@ public final class PlaybackServiceFactory implements d_2<SleepTimerManager> {
         return new SleepTimerManager(this.sessionProvider.get(), this.notificationProvider.get(), this.playlistProvider.get());
     }
 
-    public static PlaybackServiceFactory create(a<PlaybackController> sessionProvider, a<VideoPlaybackManager> notificationProvider, a<RadioPlayerController> playlistProvider) {
+    public static PlaybackServiceFactory create(Provider<PlaybackController> sessionProvider, Provider<VideoPlaybackManager> notificationProvider, Provider<RadioPlayerController> playlistProvider) {
         return new PlaybackServiceFactory(sessionProvider, notificationProvider, playlistProvider);
     }
 }

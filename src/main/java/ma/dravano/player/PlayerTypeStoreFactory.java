@@ -2,21 +2,21 @@ package ma.dravano.player;
 
 import android.content.SharedPreferences;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new PlayerTypeStore on each get() call, around the provided SharedPreferences.
  */
-public final class PlayerTypeStoreFactory implements d_2<PlayerTypeStore> {
-    private final a<SharedPreferences> preferencesProvider;
+public final class PlayerTypeStoreFactory implements Factory<PlayerTypeStore> {
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public PlayerTypeStoreFactory(a<SharedPreferences> preferencesProvider) {
+    public PlayerTypeStoreFactory(Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PlayerTypeStoreFactory create(a<SharedPreferences> preferencesProvider) {
+    public static PlayerTypeStoreFactory create(Provider<SharedPreferences> preferencesProvider) {
         return new PlayerTypeStoreFactory(preferencesProvider);
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.util.f_2;
+import app.util.AppUtils;
 
 /**
  * Controls the radio player. It marks radio as the active player (1) and sends actions to
@@ -86,10 +86,10 @@ public class RadioPlayerController {
     }
 
     /**
-     * Sends action 2 through f_2.b, while pause sends action 3 through f_2.c.
+     * Sends action 2 through startServiceSafely, while pause sends action 3 through startServiceQuietly.
      */
     public void stopRadio() {
-        f_2.b(context, new Intent(context, RadioService.class)
+        AppUtils.startServiceSafely(context, new Intent(context, RadioService.class)
                 .putExtra("radio_action", 2));
     }
 
@@ -106,12 +106,12 @@ public class RadioPlayerController {
      */
     public void startRadio() {
         activateRadio();
-        f_2.b(context, new Intent(context, RadioService.class)
+        AppUtils.startServiceSafely(context, new Intent(context, RadioService.class)
                 .putExtra("radio_action", 1));
     }
 
     public void pauseRadio() {
-        f_2.c(context, new Intent(context, RadioService.class)
+        AppUtils.startServiceQuietly(context, new Intent(context, RadioService.class)
                 .putExtra("radio_action", 3));
     }
 

@@ -2,28 +2,28 @@ package ma.dravano.player;
 
 import android.content.Context;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a RadioPlayerController from its providers. Each get creates a new controller, which has
  * its own listener set and playing flag.
  */
-public final class RadioPlayerControllerFactory implements d_2<RadioPlayerController> {
-   private final a<Context> contextProvider;
-   private final a<RadioPreferences> radioPreferencesProvider;
-   private final a<AdvertisementPlayerManager> advertisementPlayerManagerProvider;
-   private final a<PlayerTypeStore> playerPreferencesProvider;
+public final class RadioPlayerControllerFactory implements Factory<RadioPlayerController> {
+   private final Provider<Context> contextProvider;
+   private final Provider<RadioPreferences> radioPreferencesProvider;
+   private final Provider<AdvertisementPlayerManager> advertisementPlayerManagerProvider;
+   private final Provider<PlayerTypeStore> playerPreferencesProvider;
 
-   public RadioPlayerControllerFactory(a<Context> contextProvider, a<RadioPreferences> radioPreferencesProvider, a<AdvertisementPlayerManager> advertisementPlayerManagerProvider, a<PlayerTypeStore> playerPreferencesProvider) {
+   public RadioPlayerControllerFactory(Provider<Context> contextProvider, Provider<RadioPreferences> radioPreferencesProvider, Provider<AdvertisementPlayerManager> advertisementPlayerManagerProvider, Provider<PlayerTypeStore> playerPreferencesProvider) {
       this.contextProvider = contextProvider;
       this.radioPreferencesProvider = radioPreferencesProvider;
       this.advertisementPlayerManagerProvider = advertisementPlayerManagerProvider;
       this.playerPreferencesProvider = playerPreferencesProvider;
    }
 
-   public static RadioPlayerControllerFactory create(a<Context> contextProvider, a<RadioPreferences> radioPreferencesProvider, a<AdvertisementPlayerManager> advertisementPlayerManagerProvider, a<PlayerTypeStore> playerPreferencesProvider) {
+   public static RadioPlayerControllerFactory create(Provider<Context> contextProvider, Provider<RadioPreferences> radioPreferencesProvider, Provider<AdvertisementPlayerManager> advertisementPlayerManagerProvider, Provider<PlayerTypeStore> playerPreferencesProvider) {
       return new RadioPlayerControllerFactory(contextProvider, radioPreferencesProvider, advertisementPlayerManagerProvider, playerPreferencesProvider);
    }
 

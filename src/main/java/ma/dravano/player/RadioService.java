@@ -24,13 +24,20 @@ import android.util.Pair;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import f.b.a.b.k1.q_2;
-import f.b.a.b.k1.t;
-import f.b.a.b.n1.w;
+import androidx.media.session.MediaButtonReceiver;
 
-import i.b.i_2;
+import app.auth.guard.AuthGuard;
 
-import app.util.f_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
+import io.reactivex.Observable;
+
+import app.util.AppUtils;
 
 import ma.dravano.glide_lib.GlideRequestsHelper;
 import ma.dravano.model.RadioShow;
@@ -58,12 +65,12 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
     MediaSessionProvider mediaSessionHolder;
     ShowRepository showRepository;
     RadioPreferences streamSource;
-    w.b dataSourceFactory;
+    HttpDataSource.Factory dataSourceFactory;
     AnalyticsManager analyticsTracker;
-    private f.b.a.b.x0 player;
+    private SimpleExoPlayer player;
     private MediaSessionCompat mediaSession;
     private PlaybackStateCompat.Builder playbackStateBuilder;
-    private i.b.t.b showDisposable;
+    private io.reactivex.disposables.Disposable showDisposable;
     private boolean initialized = false;
     private int retryCount;
     private long playbackStartTime;
@@ -71,24 +78,24 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
     private Runnable retryRunnable;
     private MediaSessionCompat.Callback mediaSessionCallback = new MediaSessionCompat.Callback() {
         @Override
-        public void c() {
-            super.c();
+        public void onPlay() {
+            super.onPlay();
             if (radioPlayer.isRadioActive()) {
                 radioPlayer.startRadio();
             }
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void onStop() {
+            super.onStop();
             if (radioPlayer.isRadioActive()) {
                 radioPlayer.pauseRadio();
             }
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onPause() {
+            super.onPause();
             if (radioPlayer.isRadioActive()) {
                 radioPlayer.stopRadio();
             }
@@ -98,7 +105,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
         @Override public void onReceive(Context context, Intent intent) {
             // Redirects the button broadcast to this service so it arrives through onStartCommand.
             intent.setComponent(new ComponentName(context, RadioService.class));
-            f_2.b(context, intent);
+            AppUtils.startServiceSafely(context, intent);
         }
     };
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> {
@@ -109,14 +116,14 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
                 if (!isPlaying()) {
                     startPlayback();
                 } else {
-                    player.a(1f);
+                    player.setVolume(1f);
                 }
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: {
                 // Ducking is ignored when nothing plays.
                 if (!isPlaying()) return;
-                player.a(0f);
+                player.setVolume(0f);
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: {
@@ -151,7 +158,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
 
         // If this check fails, initialized stays false and onDestroy skips all teardown, since
         // nothing was registered.
-        if (!l.a.a.a.a_4.a(this)) {
+        if (!AuthGuard.enforceLogin(this)) {
             stopSelf();
             return;
         }
@@ -159,20 +166,20 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
         // mark as initialized
         initialized = true;
 
-        mediaSession = mediaSessionHolder.c();
-        mediaSession.a(
+        mediaSession = mediaSessionHolder.createSession();
+        mediaSession.setFlags(
                 MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
                         MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         // Do an initial update to start in the stopped state.
-        mediaSession.a(
+        mediaSession.setPlaybackState(
                 (playbackStateBuilder = new PlaybackStateCompat.Builder())
-                        .a(PlaybackStateCompat.STATE_STOPPED, 0, 1)
-                        .a(PlaybackStateCompat.ACTION_STOP |
+                        .setState(PlaybackStateCompat.STATE_STOPPED, 0, 1)
+                        .setActions(PlaybackStateCompat.ACTION_STOP |
                                 PlaybackStateCompat.ACTION_PAUSE |
                                 PlaybackStateCompat.ACTION_PLAY)
-                        .a());
-        mediaSessionHolder.a().add(mediaSessionCallback);
-        mediaSessionHolder.b().add(mediaButtonReceiver);
+                        .build());
+        mediaSessionHolder.getCallbacks().add(mediaSessionCallback);
+        mediaSessionHolder.getReceivers().add(mediaButtonReceiver);
 
         // listen for player switches
         playbackObserver.addListener(this);
@@ -182,7 +189,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
         // only handle intents that are not media button events of the session
-        if (mediaSession != null && androidx.media.p.a.a(mediaSession, intent) == null) {
+        if (mediaSession != null && MediaButtonReceiver.handleIntent(mediaSession, intent) == null) {
             // Action codes: 0 means no action (resume if preferred, else stop). 1 starts, 2 stops
             // and keeps the notification, and 3 stops, dismisses and ends the service.
             int action = 0;
@@ -206,7 +213,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
                     break;
 
                 case 0: {
-                    if (streamSource.shouldResumePlayback()) {
+                    if (streamSource.isRadioOn()) {
                         startPlayback(); // resume playback
                     } else {
                         // remove from notification bar if needed
@@ -230,18 +237,18 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
         if (!initialized) return;
 
         if (player != null) {
-            player.D();
+            player.release();
             player = null;
         }
 
         // release session
-        mediaSessionHolder.d();
+        mediaSessionHolder.releaseSession();
 
-        if (showDisposable != null && !showDisposable.d()) showDisposable.g();
+        if (showDisposable != null && !showDisposable.isDisposed()) showDisposable.dispose();
         if (playbackObserver != null) playbackObserver.removeListener(this);
 
-        mediaSessionHolder.a().remove(mediaSessionCallback);
-        mediaSessionHolder.b().remove(mediaButtonReceiver);
+        mediaSessionHolder.getCallbacks().remove(mediaSessionCallback);
+        mediaSessionHolder.getReceivers().remove(mediaButtonReceiver);
 
         if (streamSource != null) streamSource.removeQualityChangeListener(this);
 
@@ -285,7 +292,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
         analyticsTracker.scheduleUpload(true);
 
         // deactivate media session
-        mediaSession.a(false);
+        mediaSession.setActive(false);
         // then update UI
         radioPlayer.updatePlaybackState(false, false);
         // and refresh notification
@@ -294,15 +301,15 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
 
     public boolean isPlaying() {
         return player != null
-                && player.g()
-                && (player.h() == 3
-                || player.h() == 2);
+                && player.getPlayWhenReady()
+                && (player.getPlaybackState() == 3
+                || player.getPlaybackState() == 2);
     }
 
     public void pausePlayback() {
-        player.b();
-        player.c(false);
-        mediaSession.a(false);
+        player.stop();
+        player.setPlayWhenReady(false);
+        mediaSession.setActive(false);
         radioPlayer.updatePlaybackState(false, false);
         refreshNowPlaying(false);
     }
@@ -337,16 +344,16 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
                 radioPlayer.updatePlaybackState(true, true);
                 cancelRetry();
 
-                final q_2 mediaSource = new t.a(dataSourceFactory)
-                        .a(Uri.parse(streamSource.getStreamUrl()));
-                player = f.b.a.b.z.a(this,
-                        new f.b.a.b.m1.d_2());
-                r.a.a.a("Streaming url %s", streamSource.getStreamUrl());
-                player.a(mediaSource);
-                player.c(true);
+                final MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(Uri.parse(streamSource.getStreamUrl()));
+                player = new SimpleExoPlayer.Builder(this)
+                        .setTrackSelector(new DefaultTrackSelector(this)).build();
+                timber.log.Timber.d("Streaming url %s", streamSource.getStreamUrl());
+                player.prepare(mediaSource);
+                player.setPlayWhenReady(true);
 
-                player.a(new PlayerEventAdapter() {
-                    @Override public void a(boolean playWhenReady, int playbackState) {
+                player.addListener(new PlayerEventAdapter() {
+                    @Override public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playWhenReady && playbackState == 3) {
                             radioPlayer.updatePlaybackState(false, true);
                             reportListeningTime(true);
@@ -359,7 +366,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
                         }
                     }
 
-                    @Override public void a(f.b.a.b.x error) {
+                    @Override public void onPlayerError(ExoPlaybackException error) {
                         radioPlayer.updatePlaybackState(false, false);
                         reportListeningTime(false);
                         scheduleRetry(mediaSource);
@@ -370,10 +377,10 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
                 // exception thrown when it is not registered.
                 registerReceiver(becomingNoisyReceiver, becomingNoisyFilter);
 
-                mediaSession.a((List<MediaSessionCompat.QueueItem>) null);
-                mediaSession.a((CharSequence) null);
+                mediaSession.setQueue((List<MediaSessionCompat.QueueItem>) null);
+                mediaSession.setQueueTitle((CharSequence) null);
             } catch (Throwable error) {
-                r.a.a.b(error, "Radio start error");
+                timber.log.Timber.e(error, "Radio start error");
                 stopPlayback(false);
                 return;
             }
@@ -382,53 +389,53 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
         // Runs even when already playing, so a repeated start command reactivates the session and
         // refreshes the notification.
         playbackObserver.setCurrentPlayer(1);
-        mediaSession.a(true);
+        mediaSession.setActive(true);
         refreshNowPlaying(false);
     }
 
     private void showNotification(final boolean dismiss, final RadioShow show, Bitmap largeIcon) {
 
         // style the notification
-        final androidx.media.o.a mediaStyle = new androidx.media.o.a();
+        final androidx.media.app.NotificationCompat.MediaStyle mediaStyle = new androidx.media.app.NotificationCompat.MediaStyle();
         // Random request codes keep these PendingIntents from replacing one another.
-        mediaStyle.a(PendingIntent.getBroadcast(this, new Random().nextInt(),
+        mediaStyle.setCancelButtonIntent(PendingIntent.getBroadcast(this, new Random().nextInt(),
                 new Intent(this, RadioControlBroadcastReceiver.class)
                         .putExtra("ma.dravano.player.radiocontrol.action", 3), PendingIntent.FLAG_UPDATE_CURRENT));
-        mediaStyle.a(0);
-        mediaStyle.a(mediaSession.b());
-        mediaStyle.a(true);
+        mediaStyle.setShowActionsInCompactView(0);
+        mediaStyle.setMediaSession(mediaSession.getSessionToken());
+        mediaStyle.setShowCancelButton(true);
 
         // build info
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notification_channel_player");
-        builder.e(DrawableRes.dravano);
-        builder.a(largeIcon);
-        builder.a(mediaStyle);
-        builder.b(PendingIntent.getBroadcast(this, new Random().nextInt(),
+        builder.setSmallIcon(DrawableRes.dravano);
+        builder.setLargeIcon(largeIcon);
+        builder.setStyle(mediaStyle);
+        builder.setDeleteIntent(PendingIntent.getBroadcast(this, new Random().nextInt(),
                 new Intent(this, RadioDeleteIntentReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
-        builder.c(false);
-        builder.f(1);
-        builder.b(show.getName());
-        builder.a(show.getSubtitle());
-        builder.a(PendingIntent.getActivity(this, new Random().nextInt(), new Intent("ma.dravano.player.action_dashboard_ui").putExtra("swipe_player", true), PendingIntent.FLAG_UPDATE_CURRENT));
-        builder.a(buildAction(isPlaying()));
+        builder.setShowWhen(false);
+        builder.setVisibility(1);
+        builder.setContentTitle(show.getName());
+        builder.setContentText(show.getSubtitle());
+        builder.setContentIntent(PendingIntent.getActivity(this, new Random().nextInt(), new Intent("ma.dravano.player.action_dashboard_ui").putExtra("swipe_player", true), PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.addAction(buildAction(isPlaying()));
 
         // build notification
-        final Notification notification = builder.a();
+        final Notification notification = builder.build();
 
         // The service is foreground only while playing. When paused, the notification stays but is
         // unpinned so it can be swiped away. Dismiss removes it.
         if (isPlaying()) {
-            mediaSession.a(playbackStateBuilder.a(PlaybackStateCompat.STATE_PLAYING, 0, 1f).a());
+            mediaSession.setPlaybackState(playbackStateBuilder.setState(PlaybackStateCompat.STATE_PLAYING, 0, 1f).build());
             startForeground(11, notification);
         } else if (dismiss) {
             stopForeground(true);
-            mediaSession.a(playbackStateBuilder.a(PlaybackStateCompat.STATE_STOPPED, 0, 0).a());
+            mediaSession.setPlaybackState(playbackStateBuilder.setState(PlaybackStateCompat.STATE_STOPPED, 0, 0).build());
         } else {
-            mediaSession.a(playbackStateBuilder.a(PlaybackStateCompat.STATE_PAUSED, 0, 0).a());
+            mediaSession.setPlaybackState(playbackStateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, 0, 0).build());
             // unpin notification
             stopForeground(false);
             // update
-            NotificationManagerCompat.a(this).a(11, notification);
+            NotificationManagerCompat.from(this).notify(11, notification);
         }
 
         notifyChanged();
@@ -436,9 +443,9 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
 
     public NotificationCompat.Action buildAction(boolean isPlaying) {
         if (isPlaying) {
-            return new NotificationCompat.Action(DrawableRes.ic_stop_white_32dp, "Stop", androidx.media.p.a.a(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class), PlaybackStateCompat.ACTION_PAUSE));
+            return new NotificationCompat.Action(DrawableRes.ic_stop_white_32dp, "Stop", MediaButtonReceiver.buildMediaButtonPendingIntent(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class), PlaybackStateCompat.ACTION_PAUSE));
         } else {
-            return new NotificationCompat.Action(DrawableRes.ic_play_arrow_white_32dp, "Play", androidx.media.p.a.a(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class), PlaybackStateCompat.ACTION_PLAY));
+            return new NotificationCompat.Action(DrawableRes.ic_play_arrow_white_32dp, "Play", MediaButtonReceiver.buildMediaButtonPendingIntent(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class), PlaybackStateCompat.ACTION_PLAY));
         }
     }
 
@@ -464,41 +471,41 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
             removeNotification();
         } else {
             // dismiss any pending requests
-            if (showDisposable != null && !showDisposable.d()) showDisposable.g();
+            if (showDisposable != null && !showDisposable.isDisposed()) showDisposable.dispose();
             // Removes any pending refresh before subscribing again. Otherwise each call would add
             // another timer.
             handler.removeCallbacks(refreshRunnable);
 
             showDisposable = showRepository.observeCurrentShow()
-                    .a(vRadioShow -> {
-                        // First tries the circular image. If that fails, a placeholder is emitted
-                        // first so the notification appears, then the uncropped image replaces it
+                    .flatMap(vRadioShow -> {
+                        // First tries the cached image. If that fails, a placeholder is emitted
+                        // first so the notification appears, then the downloaded image replaces it
                         // if it loads.
                         Bitmap bitmap = loadBitmap(vRadioShow.getImageUrl(), true);
                         if (bitmap != null) {
-                            return i_2.a(new Pair<>(vRadioShow, bitmap));
+                            return Observable.just(new Pair<>(vRadioShow, bitmap));
                         }
-                        return i_2.a(emitter -> {
-                            emitter.b(new Pair<>(vRadioShow, BitmapFactory.decodeResource(getResources(), DrawableRes.bg_64dp)));
+                        return Observable.<Pair<RadioShow, Bitmap>>create(emitter -> {
+                            emitter.onNext(new Pair<>(vRadioShow, BitmapFactory.decodeResource(getResources(), DrawableRes.bg_64dp)));
                             Bitmap wBitmap = loadBitmap(vRadioShow.getImageUrl(), false);
                             if (wBitmap != null) {
-                                emitter.b(new Pair<>(vRadioShow, wBitmap));
+                                emitter.onNext(new Pair<>(vRadioShow, wBitmap));
                             }
-                            emitter.a();
+                            emitter.onComplete();
                         });
                     })
-                    .b(i.b.z.a.b())
-                    .a(i.b.s.c.a.a())
-                    .b(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             pair -> {
                                 RadioShow vShow = pair.first;
-                                mediaSession.a(new MediaMetadataCompat.Builder()
-                                        .a(MediaMetadataCompat.METADATA_KEY_ALBUM, vShow.getSubtitle())
-                                        .a(MediaMetadataCompat.METADATA_KEY_ARTIST, vShow.getSubtitle())
-                                        .a(MediaMetadataCompat.METADATA_KEY_AUTHOR, vShow.getSubtitle())
-                                        .a(MediaMetadataCompat.METADATA_KEY_TITLE, vShow.getName())
-                                        .a(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, pair.second)
-                                        .a());
+                                mediaSession.setMetadata(new MediaMetadataCompat.Builder()
+                                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, vShow.getSubtitle())
+                                        .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, vShow.getSubtitle())
+                                        .putString(MediaMetadataCompat.METADATA_KEY_AUTHOR, vShow.getSubtitle())
+                                        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, vShow.getName())
+                                        .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, pair.second)
+                                        .build());
 
                                 showNotification(dismiss, vShow, pair.second);
                                 scheduleShowRefresh(pair.first);
@@ -513,9 +520,9 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
     private Bitmap loadBitmap(String url, boolean asCircle) {
         try {
             final int size = getResources().getDimensionPixelSize(DimenRes.size_media_metadata);
-            return GlideRequestsHelper.with(this).c().a(url)
-                    .a(asCircle)
-                    .b(size, size)
+            return GlideRequestsHelper.with(this).asBitmap().load(url)
+                    .onlyRetrieveFromCache(asCircle)
+                    .submit(size, size)
                     .get();
         } catch (Throwable ignore) {
 
@@ -566,10 +573,10 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
      * fires, the runnable checks the player and the radio state again, because playback may have
      * stopped during the delay.
      */
-    private void scheduleRetry(final q_2 mediaSource) {
+    private void scheduleRetry(final MediaSource mediaSource) {
         retryRunnable = () -> {
             if (player != null && radioPlayer.isRadioOn())
-                player.a(mediaSource, false, false);
+                player.prepare(mediaSource, false, false);
         };
 
         // retryCount only goes back to 0 in cancelRetry. That happens on a new start and when the
@@ -598,7 +605,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
     }
 
     private void notifyChanged() {
-        eventBus.a(PlayerEvent.Changed);
+        eventBus.post(PlayerEvent.Changed);
     }
 
     /**
@@ -606,14 +613,14 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
      * false.
      */
     private void releasePlayer() {
-        if (isPlaying()) player.b();
-        player.D();
+        if (isPlaying()) player.stop();
+        player.release();
         player = null;
     }
 
     private void removeNotification() {
         stopForeground(true);
-        NotificationManagerCompat.a(this).a(11);
+        NotificationManagerCompat.from(this).cancel(11);
     }
 
     /**

@@ -2,12 +2,12 @@ package ma.dravano.player;
 
 import android.media.AudioManager;
 
-import f.b.a.b.n1.w;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import ma.dravano.player.analytics.AnalyticsManager;
 import ma.dravano.player.shows.ShowRepository;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the fields of an existing RadioService one at a time. The field names differ from the
@@ -18,7 +18,7 @@ public final class RadioServiceInjector {
         instance.audioManager = audioManager;
     }
 
-    public static void injectDataSourceFactory(RadioService instance, w.b dataSourceFactory) {
+    public static void injectDataSourceFactory(RadioService instance, HttpDataSource.Factory dataSourceFactory) {
         instance.dataSourceFactory = dataSourceFactory;
     }
 
@@ -46,7 +46,7 @@ public final class RadioServiceInjector {
         instance.streamSource = streamSource;
     }
 
-    public static void injectEventBus(RadioService instance, c_2 eventBus) {
+    public static void injectEventBus(RadioService instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 }

@@ -2,15 +2,15 @@ package ma.dravano.player;
 
 import android.media.AudioManager;
 
-import f.b.a.b.n1.e0.b;
-import f.b.a.b.n1.k_2;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.player.advertisement.AdvertisementRepository;
 import ma.dravano.player.analytics.AnalyticsManager;
 import ma.dravano.player.effects.AudioFilterEffects;
 import ma.dravano.player.local.OfflineManager;
-import ma.dravano.rest.ApiServices;
+import ma.dravano.rest.LuxeServices;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,11 +23,11 @@ public final class ServiceFieldInjector {
         instance.audioManager = selector;
     }
 
-    public static void setAudioSink(TrackPlayerService instance, b audioSink) {
+    public static void setAudioSink(TrackPlayerService instance, Cache audioSink) {
         instance.trackDataSource = audioSink;
     }
 
-    public static void setDataSourceFactory(TrackPlayerService instance, k_2.a factory) {
+    public static void setDataSourceFactory(TrackPlayerService instance, DataSource.Factory factory) {
         instance.dataSourceFactory = factory;
     }
 
@@ -73,7 +73,7 @@ public final class ServiceFieldInjector {
         instance.errorHandler = errorHandler;
     }
 
-    public static void setTrackApi(TrackPlayerService instance, ApiServices trackApi) {
+    public static void setTrackApi(TrackPlayerService instance, LuxeServices trackApi) {
         instance.trackApi = trackApi;
     }
 

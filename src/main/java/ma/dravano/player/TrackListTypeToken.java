@@ -1,6 +1,6 @@
 package ma.dravano.player;
 
-import f.b.b.a0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import ma.dravano.model.Track;
 /**
  * Captures List<? extends Track> so the generic type is available at runtime for deserialization.
  */
-public final class TrackListTypeToken extends a<List<? extends Track>> {
+public final class TrackListTypeToken extends TypeToken<List<? extends Track>> {
     TrackListTypeToken() {
     }
 }

@@ -25,15 +25,23 @@ import android.util.Pair;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.media.session.MediaButtonReceiver;
+
+import app.dravano.main.R;
 
 import app.auth.guard.AuthGuard;
 import app.util.AppUtils;
 
-import f.b.a.b.n1.k_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 
-import i.b.i_2;
-import i.b.l_2;
-import i.b.v.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +83,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     ma.dravano.player.analytics.AnalyticsManager analyticsReporter;
     AudioManager audioManager;
     LuxeServices trackApi;
-    k_2.a dataSourceFactory;
+    DataSource.Factory dataSourceFactory;
     PlayerTypeStore headsetController;
     PlayerPreferences queueManager;
     MediaSessionProvider streamSource;
@@ -84,16 +92,16 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     AuthManager authManager;
     AudioFilterEffects errorHandler;
     AdvertisementRepository audioRouteWatcher;
-    f.b.a.b.n1.e0.b trackDataSource;
+    Cache trackDataSource;
     OfflineManager mediaSessionRegistry;
     private final IntentFilter becomingNoisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     private final Handler handler = new Handler();
-    private final i.b.t.a disposables = new i.b.t.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Runnable analyticsRunnable = () -> sendPlayAnalytics();
     private MediaSessionCompat mediaSession;
     private CrossfadePlayer audioPlayer;
-    private i.b.t.b metadataDisposable;
-    private i.b.t.b favouriteRequest;
+    private io.reactivex.disposables.Disposable metadataDisposable;
+    private io.reactivex.disposables.Disposable favouriteRequest;
     private boolean initialized = false;
     private long startTimeMillis;
     private int retryCount;
@@ -117,13 +125,13 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         initialized = true;
         audioPlayer = new CrossfadePlayer(this, dataSourceFactory);
         mediaSession = streamSource.createSession();
-        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         updatePlaybackState();
         audioRouteWatcher.register(this);
         headsetController.addListener(this);
         streamSource.getCallbacks().add(mediaSessionCallback);
         streamSource.getReceivers().add(intentReceiver);
-        eventBus.b(this);
+        eventBus.register(this);
         audioPlayer.setListener(this);
     }
 
@@ -135,15 +143,15 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         if (!initialized) {
             return;
         }
-        eventBus.c(this);
+        eventBus.unregister(this);
         startTimeMillis = 0;
-        disposables.a();
+        disposables.clear();
         audioPlayer.releaseAll();
         streamSource.getCallbacks().remove(mediaSessionCallback);
         streamSource.getReceivers().remove(intentReceiver);
-        streamSource.release();
-        if (metadataDisposable != null && !metadataDisposable.d()) {
-            metadataDisposable.g();
+        streamSource.releaseSession();
+        if (metadataDisposable != null && !metadataDisposable.isDisposed()) {
+            metadataDisposable.dispose();
         }
         cancelFavouriteRequest();
         if (queueManager != null) {
@@ -170,7 +178,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         // Media button intents are consumed by the session and end here. A session that is null
         // because login failed also returns early, so the switch never runs on uninitialised
         // fields.
-        if (mediaSession == null || androidx.media.p.a.a(mediaSession, intent) != null) {
+        if (mediaSession == null || MediaButtonReceiver.handleIntent(mediaSession, intent) != null) {
             return Service.START_STICKY;
         }
 
@@ -220,13 +228,13 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     }
 
     private void cancelFavouriteRequest() {
-        if (favouriteRequest != null && !favouriteRequest.d()) {
-            favouriteRequest.g();
+        if (favouriteRequest != null && !favouriteRequest.isDisposed()) {
+            favouriteRequest.dispose();
         }
     }
 
     @Override
-    public void onPlayerTypeChanged(int playerType) {
+    public void onPlayerSwitched(int playerType) {
         // Any player type other than 2 hands playback elsewhere, so this service stops.
         if (playerType != 2) {
             stopPlayback();
@@ -237,16 +245,16 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     private MediaSessionCompat.Callback mediaSessionCallback = new MediaSessionCompat.Callback() {
 
         @Override
-        public void a() {
-            super.a();
+        public void onFastForward() {
+            super.onFastForward();
             if (playbackController.isSecondPlayerActive()) {
                 playbackController.fastForward();
             }
         }
 
         @Override
-        public void a(String action, Bundle extras) {
-            super.a(action, extras);
+        public void onCustomAction(String action, Bundle extras) {
+            super.onCustomAction(action, extras);
             switch (action) {
                 case "repeat_action":
                     playbackController.cycleRepeatType();
@@ -267,16 +275,16 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onPause() {
+            super.onPause();
             if (playbackController.isSecondPlayerActive()) {
                 playbackController.togglePlayPause();
             }
         }
 
         @Override
-        public void b(long id) {
-            super.b(id);
+        public void onSkipToQueueItem(long id) {
+            super.onSkipToQueueItem(id);
             if (playbackController.isSecondPlayerActive()) {
                 // The id comes from updateQueue and is the queue index. The queue must not have
                 // been reordered since the session queue was published.
@@ -288,40 +296,40 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onPlay() {
+            super.onPlay();
             if (playbackController.isSecondPlayerActive()) {
                 playbackController.startPlayback();
             }
         }
 
         @Override
-        public void e() {
-            super.e();
+        public void onRewind() {
+            super.onRewind();
             if (playbackController.isSecondPlayerActive()) {
                 playbackController.rewind();
             }
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onSkipToNext() {
+            super.onSkipToNext();
             if (playbackController.isSecondPlayerActive()) {
                 playbackController.skipToNext();
             }
         }
 
         @Override
-        public void g() {
-            super.g();
+        public void onSkipToPrevious() {
+            super.onSkipToPrevious();
             if (playbackController.isSecondPlayerActive()) {
                 playbackController.skipToPrevious();
             }
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void onStop() {
+            super.onStop();
             if (playbackController.isSecondPlayerActive()) {
                 playbackController.sendStopAction();
             }
@@ -338,7 +346,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     };
 
     private void postStateChanged() {
-        eventBus.a(PlayerEvent.Changed);
+        eventBus.post(PlayerEvent.Changed);
     }
 
     private void updateQueue() {
@@ -349,19 +357,19 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
             Track track = queue.get(i);
 
             MediaDescriptionCompat.Builder descriptionBuilder = new MediaDescriptionCompat.Builder();
-            descriptionBuilder.c(track.getTitle());
-            descriptionBuilder.a(Uri.parse(track.image_url));
-            descriptionBuilder.b(track.getSubTitle());
+            descriptionBuilder.setTitle(track.getTitle());
+            descriptionBuilder.setIconUri(Uri.parse(track.image_url));
+            descriptionBuilder.setSubtitle(track.getSubTitle());
 
-            MediaDescriptionCompat description = descriptionBuilder.a();
+            MediaDescriptionCompat description = descriptionBuilder.build();
             // The queue item id is the list index. b(long) and setActiveQueueItem rely on id
             // equalling the position in the controller's queue.
             MediaSessionCompat.QueueItem queueItem = new MediaSessionCompat.QueueItem(description, i);
             queueItems.add(queueItem);
         }
 
-        mediaSession.a(queueItems);
-        mediaSession.a(getApplicationContext().getString(R.string.queue_title));
+        mediaSession.setQueue(queueItems);
+        mediaSession.setQueueTitle(getApplicationContext().getString(R.string.queue_title));
     }
 
     private void addFavourite() {
@@ -373,21 +381,21 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         // Computed before the request so the callback uses the offline list chosen for the track's
         // type: -1 for type 1, -2 otherwise.
         int offlineTrackType = track.type == 1 ? -1 : -2;
-        favouriteRequest = trackApi.addToFavourites(new int[]{track.getId()}, track.getType())
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(response -> {
+        favouriteRequest = trackApi.favouriteTracks(new int[]{track.getId()}, track.getType())
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(response -> {
                     // Local state changes only after the server confirms. A network error leaves
                     // the track and the UI unchanged.
                     track.setFavourite(true);
                     playbackController.setTrackFavourite(track, true);
-                    eventBus.a(new TrackRefreshEvent(track));
+                    eventBus.post(new TrackRefreshEvent(track));
 
                     if (playbackController.isAutoDownload(track.type)) {
                         mediaSessionRegistry.addToOffline(offlineTrackType, track);
                     }
                     updatePlaybackState();
                     updateMetadata(track);
-                }, r.a.a::b);
+                }, timber.log.Timber::e);
     }
 
     private void removeFavourite() {
@@ -396,12 +404,12 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         Track track = playbackController.getCurrentTrack();
         int offlineTrackType = track.type == 1 ? -1 : -2;
 
-        favouriteRequest = trackApi.removeFromFavourites(new int[]{track.getId()}, track.getType())
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(response -> {
+        favouriteRequest = trackApi.unfavouriteTracks(new int[]{track.getId()}, track.getType())
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(response -> {
                     track.setFavourite(false);
                     playbackController.setTrackFavourite(track, false);
-                    eventBus.a(new TrackRefreshEvent(track));
+                    eventBus.post(new TrackRefreshEvent(track));
 
                     if (playbackController.isAutoDownload(track.type)) {
                         mediaSessionRegistry.removeFromOffline(offlineTrackType, track);
@@ -409,7 +417,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
                     updatePlaybackState();
                     updateMetadata(track);
-                }, r.a.a::b);
+                }, timber.log.Timber::e);
     }
 
     private void toggleFavourite() {
@@ -428,7 +436,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
     private void updatePlaybackState() {
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
-        stateBuilder.a(PlaybackStateCompat.ACTION_PLAY |
+        stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY |
                 PlaybackStateCompat.ACTION_STOP |
                 PlaybackStateCompat.ACTION_PAUSE |
                 PlaybackStateCompat.ACTION_FAST_FORWARD |
@@ -441,14 +449,14 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         addCustomActions(stateBuilder);
         setActiveQueueItem(stateBuilder);
 
-        mediaSession.a(stateBuilder.a());
+        mediaSession.setPlaybackState(stateBuilder.build());
     }
 
     private void setActiveQueueItem(PlaybackStateCompat.Builder stateBuilder) {
         int activeQueueItemId = playbackController.getCurrentIndex();
         // -1 means there is no current item, so no active queue item is set.
         if (activeQueueItemId != -1) {
-            stateBuilder.b(activeQueueItemId);
+            stateBuilder.setActiveQueueItemId(activeQueueItemId);
         }
     }
 
@@ -466,31 +474,31 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     private void addSkipActions(PlaybackStateCompat.Builder stateBuilder) {
         PlaybackStateCompat.CustomAction backwardAction =
                 new PlaybackStateCompat.CustomAction.Builder("backward_action", "backward", R.drawable.backward_15)
-                        .a();
-        stateBuilder.a(backwardAction);
+                        .build();
+        stateBuilder.addCustomAction(backwardAction);
 
         PlaybackStateCompat.CustomAction forwardAction =
                 new PlaybackStateCompat.CustomAction.Builder("forward_action", "forward", R.drawable.forward_30)
-                        .a();
-        stateBuilder.a(forwardAction);
+                        .build();
+        stateBuilder.addCustomAction(forwardAction);
     }
 
     private void addShuffleAndRepeatActions(PlaybackStateCompat.Builder stateBuilder) {
         PlaybackStateCompat.CustomAction shuffleAction =
                 playbackController.isShuffleActive() ?
-                        new PlaybackStateCompat.CustomAction.Builder("shuffle_action", "shuffle", R.drawable.ic_auto_shuffle).a() :
-                        new PlaybackStateCompat.CustomAction.Builder("shuffle_action", "shuffle", R.drawable.ic_auto_light_shuffle).a();
+                        new PlaybackStateCompat.CustomAction.Builder("shuffle_action", "shuffle", R.drawable.ic_auto_shuffle).build() :
+                        new PlaybackStateCompat.CustomAction.Builder("shuffle_action", "shuffle", R.drawable.ic_auto_light_shuffle).build();
 
-        stateBuilder.a(shuffleAction);
+        stateBuilder.addCustomAction(shuffleAction);
 
         PlaybackStateCompat.CustomAction repeatAction =
                 playbackController.isRepeatOne() ?
-                        new PlaybackStateCompat.CustomAction.Builder("repeat_action", "repeat", R.drawable.ic_auto_repeat_one).a() :
+                        new PlaybackStateCompat.CustomAction.Builder("repeat_action", "repeat", R.drawable.ic_auto_repeat_one).build() :
                         playbackController.isRepeatAll() ?
-                                new PlaybackStateCompat.CustomAction.Builder("repeat_action", "repeat", R.drawable.ic_auto_repeat).a() :
-                                new PlaybackStateCompat.CustomAction.Builder("repeat_action", "repeat", R.drawable.ic_auto_light_repeat).a();
+                                new PlaybackStateCompat.CustomAction.Builder("repeat_action", "repeat", R.drawable.ic_auto_repeat).build() :
+                                new PlaybackStateCompat.CustomAction.Builder("repeat_action", "repeat", R.drawable.ic_auto_light_repeat).build();
 
-        stateBuilder.a(repeatAction);
+        stateBuilder.addCustomAction(repeatAction);
     }
 
     private void addLikeAction(PlaybackStateCompat.Builder stateBuilder) {
@@ -498,10 +506,10 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         // Anonymous users get no like button in the session, and a missing track adds nothing.
         if (track != null && !authManager.isAnonymous()) {
             PlaybackStateCompat.CustomAction action = track.isFavourite ?
-                    new PlaybackStateCompat.CustomAction.Builder("like_action", "like", R.drawable.favorite_icon_24).a() :
-                    new PlaybackStateCompat.CustomAction.Builder("like_action", "like", R.drawable.favorite_border_icon_24).a();
+                    new PlaybackStateCompat.CustomAction.Builder("like_action", "like", R.drawable.favorite_icon_24).build() :
+                    new PlaybackStateCompat.CustomAction.Builder("like_action", "like", R.drawable.favorite_border_icon_24).build();
 
-            stateBuilder.a(action);
+            stateBuilder.addCustomAction(action);
         }
     }
 
@@ -517,14 +525,14 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
             pos = playbackController.getPositionMillis();
             // A paused state is reported with speed 0, so session clients keep the position frozen
             // instead of extrapolating it.
-            stateBuilder.a(playbackState, pos, 0);
+            stateBuilder.setState(playbackState, pos, 0);
             return;
         } else {
             // Stopped reports position 0 with normal speed.
             playbackState = PlaybackStateCompat.STATE_STOPPED;
         }
 
-        stateBuilder.a(playbackState, pos, 1.0F);
+        stateBuilder.setState(playbackState, pos, 1.0F);
     }
 
     private void updateMetadata(Track track) {
@@ -535,45 +543,45 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
         // Dispose the previous metadata load, so a slow cover download for an earlier track cannot
         // overwrite the current track's metadata.
-        if (metadataDisposable != null && !metadataDisposable.d()) {
-            metadataDisposable.g();
+        if (metadataDisposable != null && !metadataDisposable.isDisposed()) {
+            metadataDisposable.dispose();
         }
 
         // Emits the cached cover at once; otherwise a placeholder first, then the downloaded cover
-        metadataDisposable = i_2.a(track)
-                .a((e_2<Track, l_2<Pair<Track, Bitmap>>>) input -> {
+        metadataDisposable = Observable.just(track)
+                .flatMap((Function<Track, ObservableSource<Pair<Track, Bitmap>>>) input -> {
                     // loadBitmap blocks on the Glide future. The cached lookup is tried first so a
                     // hit gives one emission and a miss gives a placeholder and then the cover.
                     Bitmap bitmap = loadBitmap(track.getImageUrl(), true);
                     if (bitmap != null) {
-                        return i_2.a(new Pair<>(track, bitmap));
+                        return Observable.just(new Pair<>(track, bitmap));
                     } else {
-                        return i_2.a((i.b.k_2<Pair<Track, Bitmap>>) emitter -> {
+                        return Observable.create((io.reactivex.ObservableOnSubscribe<Pair<Track, Bitmap>>) emitter -> {
                             Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.bg_profile_image);
-                            emitter.b(new Pair<>(track, placeholder));
+                            emitter.onNext(new Pair<>(track, placeholder));
                             Bitmap coverImage = loadBitmap(track.getImageUrl(), false);
                             // A failed download leaves the placeholder as the last shown image;
                             // the error is swallowed in loadBitmap.
                             if (coverImage != null) {
-                                emitter.b(new Pair<>(track, coverImage));
+                                emitter.onNext(new Pair<>(track, coverImage));
                             }
-                            emitter.a();
+                            emitter.onComplete();
                         });
                     }
                 })
-                .b(i.b.z.a.b())
-                .a(i.b.s.c.a.a())
-                .b(pair -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     final Track track1 = pair.first;
                     final MediaSessionCompat session = mediaSession;
                     final MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
-                    metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_ALBUM, track1.getAlbumTitle());
-                    metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_ARTIST, track1.getAuthorName());
-                    metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_AUTHOR, track1.getAuthorName());
-                    metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_TITLE, track1.getTitle());
-                    metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_DURATION, track1.getDurationInMillis());
-                    metadataBuilder.a(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, pair.second);
-                    session.a(metadataBuilder.a());
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, track1.getAlbumTitle());
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, track1.getAuthorName());
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_AUTHOR, track1.getAuthorName());
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, track1.getTitle());
+                    metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, track1.getDurationInMillis());
+                    metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, pair.second);
+                    session.setMetadata(metadataBuilder.build());
                     showNotification(track1, pair.second);
                 }, Throwable::printStackTrace);
     }
@@ -607,8 +615,8 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
     private final Runnable retryRunnable = () -> {
         if (audioPlayer != null && playbackController.isPlaying()) {
-            // The retry only stops the player. This lets the player's state callbacks rebuild
-            // playback, and it does nothing if the user paused during the wait.
+            // The retry prepares the failed player again; its state callbacks then report ready
+            // or another error. It does nothing if the user paused during the wait.
             audioPlayer.stop();
         }
     };
@@ -617,12 +625,12 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     private void removeNotification() {
         // Id 12 must match the id used by startForeground and notify in showNotification.
         stopForeground(true);
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.a(this);
-        notificationManager.a(12);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+        notificationManager.cancel(12);
     }
 
     @Override
-    public void onTrackTransition(CrossfadePlayer.Track2 track2) {
+    public void onTrackChanged(CrossfadePlayer.Track track2) {
         playbackController.incrementPlayCount();
         Track nextTrack = playbackController.getNextTrack();
         // A crossfade transition has already started the next track in the player. The controller
@@ -637,7 +645,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     }
 
     @Override
-    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    public void onStateChanged(boolean playWhenReady, int playbackState) {
         if (playWhenReady && playbackState == 3) {
             updateResumePosition();
             preparePlayer();
@@ -676,17 +684,17 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
     private void preparePlayer() {
         Track nextTrack = playbackController.getNextTrack();
-        if (nextTrack != null && !playbackController.isPreloadDisabled()) {
+        if (nextTrack != null && !playbackController.hasPendingAdvertisement()) {
             // Volume normalisation applies only to cover tracks and only when the preference is
             // on.
             boolean normalizeVolume = queueManager.isNormalizeVolume() && nextTrack.isCoverTrack();
-            CrossfadePlayer.Track2 track2 = new CrossfadePlayer.Track2(nextTrack.getId(), nextTrack.getTrackUrl(), queueManager.getCrossfadeDuration());
+            CrossfadePlayer.Track track2 = new CrossfadePlayer.Track(nextTrack.getId(), nextTrack.getTrackUrl(), queueManager.getCrossfadeDuration());
 
             if (normalizeVolume) {
                 track2.setVolume(nextTrack.getLoudness());
             }
 
-            audioPlayer.prepareNext(track2, queueManager.isCrossfadeEnabled());
+            audioPlayer.preload(track2, queueManager.isCrossfadeEnabled());
         }
     }
 
@@ -699,7 +707,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
         playbackController.setReady(true);
 
-        disposables.b(
+        disposables.add(
                 trackApi.getQueueTracks(30,
                         queueInfo.getLastTrackId(),
                         queueInfo.getLastTrackType(),
@@ -707,8 +715,8 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
                         queueInfo.getType(),
                         queueInfo.getSearchStr(),
                         queueInfo.getId())
-                        .a(NetworkErrorTransformer.getDefaultTransformer())
-                        .b(tracks -> {
+                        .compose(NetworkErrorTransformer.getTransformer())
+                        .subscribe(tracks -> {
                             // An empty page marks the queue as exhausted and persists that, so
                             // loadMoreIfNeeded stops asking.
                             if (tracks.isEmpty()) {
@@ -802,7 +810,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     };
 
     private void startDurationNotifier() {
-        r.a.a.a("Start duration notifier");
+        timber.log.Timber.d("Start duration notifier");
         handler.removeCallbacks(durationNotifier);
         handler.post(durationNotifier);
         // Play analytics fire after 15 s. sendPlayAnalytics sends only if audio is still playing
@@ -811,7 +819,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     }
 
     private void stopDurationNotifier() {
-        r.a.a.a("Stop duration notifier");
+        timber.log.Timber.d("Stop duration notifier");
         handler.removeCallbacks(durationNotifier);
     }
 
@@ -867,7 +875,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
                 startTimeMillis = System.currentTimeMillis();
                 resetRetry();
                 boolean normalizeVolume = queueManager.isNormalizeVolume() && track.isCoverTrack();
-                CrossfadePlayer.Track2 track2 = new CrossfadePlayer.Track2(track.getId(), track.getTrackUrl(), queueManager.getCrossfadeDuration());
+                CrossfadePlayer.Track track2 = new CrossfadePlayer.Track(track.getId(), track.getTrackUrl(), queueManager.getCrossfadeDuration());
 
                 if (normalizeVolume) {
                     track2.setVolume(track.getLoudness());
@@ -879,11 +887,11 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
                 registerReceiver(noisyReceiver, becomingNoisyFilter);
 
             } catch (Throwable error) {
-                r.a.a.b(error, "Track start error");
+                timber.log.Timber.e(error, "Track start error");
                 stopPlayback();
                 return;
             }
-            mediaSession.a(true);
+            mediaSession.setActive(true);
 
             playbackController.setPlaying(true);
 
@@ -921,45 +929,45 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
                 new Intent(this, TrackDeleteIntentReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        androidx.media.o.a style = new androidx.media.o.a();
-        style.a(broadcastIntent);
-        style.a(0, 1, 2);
-        style.a(mediaSession.b());
-        style.a(true);
+        androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
+        style.setCancelButtonIntent(broadcastIntent);
+        style.setShowActionsInCompactView(0, 1, 2);
+        style.setMediaSession(mediaSession.getSessionToken());
+        style.setShowCancelButton(true);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notification_channel_player");
 
 
-        builder.e(R.drawable.dravano);
-        builder.a(albumImage);
-        builder.a(style);
-        builder.b(PendingIntent.getBroadcast(this,
+        builder.setSmallIcon(R.drawable.dravano);
+        builder.setLargeIcon(albumImage);
+        builder.setStyle(style);
+        builder.setDeleteIntent(PendingIntent.getBroadcast(this,
                 new Random().nextInt(),
                 new Intent(this, TrackDeleteIntentReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT));
-        builder.c(false);
-        builder.f(1);
-        builder.b(track.getTitle());
-        builder.a(track.isCoverTrack() ? buildNotificationSubtitle(track) : track.getAlbumTitle());
+        builder.setShowWhen(false);
+        builder.setVisibility(1);
+        builder.setContentTitle(track.getTitle());
+        builder.setContentText(track.isCoverTrack() ? buildNotificationSubtitle(track) : track.getAlbumTitle());
 
 
-        builder.c(AppUtils.isAboveMarshmallow() ? null
+        builder.setSubText(AppUtils.isAboveMarshmallow() ? null
                 : AppUtils.createColoredText(getApplicationContext(), R.color.colorPrimary, getString(R.string.text_luxe_radio)));
 
         PendingIntent pendingDashboard = createDashboardIntent(track);
-        builder.a(pendingDashboard);
+        builder.setContentIntent(pendingDashboard);
 
         NotificationCompat.Action previousAction = createPreviousAction();
-        builder.a(previousAction);
+        builder.addAction(previousAction);
         NotificationCompat.Action pausePlayAction = createPlayPauseAction(audioPlayer.isPlayingNow());
-        builder.a(pausePlayAction);
+        builder.addAction(pausePlayAction);
         NotificationCompat.Action nextAction = createNextAction();
-        builder.a(nextAction);
+        builder.addAction(nextAction);
 
         NotificationCompat.Action likeAction = createFavouriteAction(track.isFavourite);
-        builder.a(likeAction);
+        builder.addAction(likeAction);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         updatePlaybackState();
         // Foreground only while audio is actually playing. When paused, the notification is posted
@@ -968,8 +976,8 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
             startForeground(12, notification);
         } else {
             stopForeground(false);
-            NotificationManagerCompat notificationManager = NotificationManagerCompat.a(this);
-            notificationManager.a(12, notification);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+            notificationManager.notify(12, notification);
         }
 
         postStateChanged();
@@ -1035,7 +1043,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         }
 
         analyticsReporter.scheduleUpload(true);
-        mediaSession.a(false);
+        mediaSession.setActive(false);
         playbackController.setPlaying(false);
         errorHandler.release();
         updateMetadata(playbackController.getCurrentTrack());
@@ -1063,8 +1071,9 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         }
         Uri trackUri = Uri.parse(currentTrack.track_url);
 
-        f.b.a.b.n1.m_2 dataSpec = new f.b.a.b.n1.m_2(trackUri);
-        Pair<Long, Long> lengthAndPosition = f.b.a.b.n1.e0.l_2.a(dataSpec, trackDataSource, null);
+        DataSpec dataSpec = new DataSpec(trackUri);
+        String cacheKey = CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
+        Pair<Long, Long> lengthAndPosition = Pair.create(ContentMetadata.getContentLength(trackDataSource.getContentMetadata(cacheKey)), trackDataSource.getCachedBytes(cacheKey, 0, C.LENGTH_UNSET));
         long contentLength = lengthAndPosition.first;
         long contentPosition = lengthAndPosition.second;
         // Scales the player position by the cached share of the stream, then divides by 1000.
@@ -1109,13 +1118,13 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         if (isActive) {
             return new NotificationCompat.Action(R.drawable.ic_pause_white_32dp,
                     "Pause",
-                    androidx.media.p.a.a(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class),
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class),
                             PlaybackStateCompat.ACTION_PAUSE));
 
         } else {
             return new NotificationCompat.Action(R.drawable.ic_play_arrow_white_32dp,
                     "Play",
-                    androidx.media.p.a.a(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class),
+                    MediaButtonReceiver.buildMediaButtonPendingIntent(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class),
                             PlaybackStateCompat.ACTION_PLAY));
         }
     }
@@ -1123,7 +1132,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     public NotificationCompat.Action createNextAction() {
         return new NotificationCompat.Action(R.drawable.ic_skip_next_white_32dp,
                 "nextTrack",
-                androidx.media.p.a.a(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class),
+                MediaButtonReceiver.buildMediaButtonPendingIntent(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class),
                         PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
 
     }
@@ -1131,7 +1140,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     public NotificationCompat.Action createPreviousAction() {
         return new NotificationCompat.Action(R.drawable.ic_skip_previous_white_32dp,
                 "previousTrack",
-                androidx.media.p.a.a(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class),
+                MediaButtonReceiver.buildMediaButtonPendingIntent(getApplicationContext(), new ComponentName(getApplicationContext(), LuxeMediaButtonReceiver.class),
                         PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
     }
 

@@ -10,10 +10,10 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import k.o.h_2;
+import kotlin.collections.CollectionsKt;
 
-import app.util.e_2;
-import app.util.f_2;
+import app.util.AppUtils;
+import app.util.NetworkUtils;
 
 import ma.dravano.model.QueueInfo;
 import ma.dravano.model.Track;
@@ -75,11 +75,11 @@ public final class VideoPlaybackManager {
     }
 
     /**
-     * Returns null without asking the repository when e_2.b(context) is false or no track is
+     * Returns null without asking the repository when NetworkUtils.isConnected(context) is false or no track is
      * current.
      */
     private @Nullable Advertisement findNextAdvertisement() {
-        if (!e_2.b(context)) return null;
+        if (!NetworkUtils.isConnected(context)) return null;
         if (currentTrack == null) return null;
         final int adFrequency = calculateAdFrequency();
         // An ad is due on every Nth counted track change. With a frequency of 3 and counts 0, 1,
@@ -158,11 +158,11 @@ public final class VideoPlaybackManager {
     }
 
     /**
-     * Does nothing when h_2.e returns null for the list, which leaves the queue and the stored
+     * Does nothing when lastOrNull returns null for the list, which leaves the queue and the stored
      * info unchanged.
      */
     public void appendToQueue(@NonNull List<? extends Track> tracks, @NonNull QueueInfo queueInfo) {
-        final Track track = h_2.e(tracks);
+        final Track track = CollectionsKt.lastOrNull(tracks);
         if (track != null) {
             queueInfo.setLastTrackType(track.getType());
             queueInfo.setLastTrackId(track.getId());
@@ -180,7 +180,7 @@ public final class VideoPlaybackManager {
      */
     public void setQueue(@NonNull List<? extends Track> queue, @NonNull Track currentVideo, int playbackPosition) {
         this.queue = new ArrayList<>(queue);
-        final Track track = h_2.e(this.queue);
+        final Track track = CollectionsKt.lastOrNull(this.queue);
         if (track != null) {
             // Restarting the counters makes the ad frequency count from this queue.
             trackChangeCount = 0;
@@ -190,7 +190,7 @@ public final class VideoPlaybackManager {
             queueInfo.setLastTrackId(track.getId());
             videoPlayerPreferences.saveQueueInfo(queueInfo);
             videoPlayerPreferences.saveQueue(this.queue);
-            // If h_2.e finds no track, the queue is still replaced in memory but nothing is saved
+            // If lastOrNull finds no track, the queue is still replaced in memory but nothing is saved
             // and nothing plays.
             playTrack(currentVideo, playbackPosition);
         }
@@ -245,12 +245,12 @@ public final class VideoPlaybackManager {
     }
 
     /**
-     * Clamps the result to the range 0 to the track duration through f_2.a. With position 5000, a
+     * Clamps the result to the range 0 to the track duration through AppUtils.clamp. With position 5000, a
      * step of -8000 and duration 60000, the result is 0.
      */
     public void seekBy(int positionMillis) {
         if (currentTrack != null) {
-            playbackPosition = f_2.a(playbackPosition + positionMillis, 0, currentTrack.getDuration());
+            playbackPosition = AppUtils.clamp(playbackPosition + positionMillis, 0, currentTrack.getDuration());
         }
     }
 

@@ -2,23 +2,23 @@ package ma.dravano.player;
 
 import android.content.Context;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.player.advertisement.AdvertisementRepository;
 
 /**
  * Builds a VideoPlaybackManager from its providers. Each call of get creates a new instance.
  */
-public final class VideoPlaybackManagerFactory implements d_2<VideoPlaybackManager> {
-   private final a<PlayerTypeStore> playerPreferencesProvider;
-   private final a<VideoPreferences> videoPreferencesProvider;
-   private final a<Context> contextProvider;
-   private final a<AdvertisementRepository> advertisementRepositoryProvider;
-   private final a<AdvertisementPlayerManager> advertisementPlayerManagerProvider;
+public final class VideoPlaybackManagerFactory implements Factory<VideoPlaybackManager> {
+   private final Provider<PlayerTypeStore> playerPreferencesProvider;
+   private final Provider<VideoPreferences> videoPreferencesProvider;
+   private final Provider<Context> contextProvider;
+   private final Provider<AdvertisementRepository> advertisementRepositoryProvider;
+   private final Provider<AdvertisementPlayerManager> advertisementPlayerManagerProvider;
 
-   public VideoPlaybackManagerFactory(a<PlayerTypeStore> playerPreferencesProvider, a<VideoPreferences> videoPreferencesProvider, a<Context> contextProvider, a<AdvertisementRepository> advertisementRepositoryProvider, a<AdvertisementPlayerManager> advertisementPlayerManagerProvider) {
+   public VideoPlaybackManagerFactory(Provider<PlayerTypeStore> playerPreferencesProvider, Provider<VideoPreferences> videoPreferencesProvider, Provider<Context> contextProvider, Provider<AdvertisementRepository> advertisementRepositoryProvider, Provider<AdvertisementPlayerManager> advertisementPlayerManagerProvider) {
       this.playerPreferencesProvider = playerPreferencesProvider;
       this.videoPreferencesProvider = videoPreferencesProvider;
       this.contextProvider = contextProvider;
@@ -26,7 +26,7 @@ public final class VideoPlaybackManagerFactory implements d_2<VideoPlaybackManag
       this.advertisementPlayerManagerProvider = advertisementPlayerManagerProvider;
    }
 
-   public static VideoPlaybackManagerFactory create(a<PlayerTypeStore> playerPreferencesProvider, a<VideoPreferences> videoPreferencesProvider, a<Context> contextProvider, a<AdvertisementRepository> advertisementRepositoryProvider, a<AdvertisementPlayerManager> advertisementPlayerManagerProvider) {
+   public static VideoPlaybackManagerFactory create(Provider<PlayerTypeStore> playerPreferencesProvider, Provider<VideoPreferences> videoPreferencesProvider, Provider<Context> contextProvider, Provider<AdvertisementRepository> advertisementRepositoryProvider, Provider<AdvertisementPlayerManager> advertisementPlayerManagerProvider) {
       return new VideoPlaybackManagerFactory(playerPreferencesProvider, videoPreferencesProvider, contextProvider, advertisementRepositoryProvider, advertisementPlayerManagerProvider);
    }
 

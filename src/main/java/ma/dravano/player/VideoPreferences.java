@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import k.o.h_2;
+import kotlin.collections.CollectionsKt;
 
 import ma.dravano.model.QueueInfo;
 import ma.dravano.model.Track;
@@ -22,9 +22,9 @@ import ma.dravano.model.Track;
  */
 public final class VideoPreferences {
     private final SharedPreferences sharedPreferences;
-    private final f_2 gson;
+    private final Gson gson;
 
-    public VideoPreferences(@NonNull SharedPreferences sharedPreferences, @NonNull f_2 gson) {
+    public VideoPreferences(@NonNull SharedPreferences sharedPreferences, @NonNull Gson gson) {
         this.sharedPreferences = sharedPreferences;
         this.gson = gson;
     }
@@ -34,7 +34,7 @@ public final class VideoPreferences {
         final String currentJson = sharedPreferences.getString("video_current", null);
         if (currentJson != null) {
             try {
-                return gson.a(currentJson, Track.class);
+                return gson.fromJson(currentJson, Track.class);
             } catch (Throwable th) {
                 th.printStackTrace();
                 return null;
@@ -47,17 +47,17 @@ public final class VideoPreferences {
     public void saveQueue(@NonNull List<Track> tracks) {
         // An empty queue is stored as null, so it reads back through the same path as a queue that
         // was never saved.
-        final String json = !tracks.isEmpty() ? gson.a(tracks) : null;
+        final String json = !tracks.isEmpty() ? gson.toJson(tracks) : null;
         sharedPreferences.edit().putString("video_queue", json).apply();
     }
 
     public void saveQueueInfo(@Nullable QueueInfo queueInfo) {
-        final String json = queueInfo != null ? gson.a(queueInfo) : null;
+        final String json = queueInfo != null ? gson.toJson(queueInfo) : null;
         sharedPreferences.edit().putString("video_queue_info", json).apply();
     }
 
     public void saveCurrentTrack(@Nullable Track track) {
-        final String json = track != null ? gson.a(track) : null;
+        final String json = track != null ? gson.toJson(track) : null;
         sharedPreferences.edit().putString("video_current", json).apply();
     }
 
@@ -66,7 +66,7 @@ public final class VideoPreferences {
         final String json = sharedPreferences.getString("video_queue_info", null);
         if (json != null) {
             try {
-                return gson.a(json, QueueInfo.class);
+                return gson.fromJson(json, QueueInfo.class);
             } catch (Throwable th) {
                 th.printStackTrace();
                 return null;
@@ -83,13 +83,13 @@ public final class VideoPreferences {
             try {
                 // The type token keeps the element type Track, which a plain List.class would
                 // lose.
-                return gson.a(json, new TrackListTypeToken().b());
+                return gson.fromJson(json, new TrackListTypeToken().getType());
             } catch (Throwable th) {
                 th.printStackTrace();
             }
         }
         // This fallback is also used when the stored JSON cannot be parsed.
-        return h_2.b((Collection) h_2.a());
+        return CollectionsKt.toMutableList((Collection) CollectionsKt.emptyList());
     }
 
     /**

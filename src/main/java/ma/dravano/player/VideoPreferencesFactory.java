@@ -2,26 +2,26 @@ package ma.dravano.player;
 
 import android.content.SharedPreferences;
 
-import f.b.b.f_2;
+import com.google.gson.Gson;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a VideoPreferences from the shared preferences and the JSON converter. Each get creates a
  * new instance.
  */
-public final class VideoPreferencesFactory implements d_2<VideoPreferences> {
-   private final a<SharedPreferences> sharedPreferencesProvider;
-   private final a<f_2> gsonProvider;
+public final class VideoPreferencesFactory implements Factory<VideoPreferences> {
+   private final Provider<SharedPreferences> sharedPreferencesProvider;
+   private final Provider<Gson> gsonProvider;
 
-   public VideoPreferencesFactory(a<SharedPreferences> sharedPreferencesProvider, a<f_2> gsonProvider) {
+   public VideoPreferencesFactory(Provider<SharedPreferences> sharedPreferencesProvider, Provider<Gson> gsonProvider) {
       this.sharedPreferencesProvider = sharedPreferencesProvider;
       this.gsonProvider = gsonProvider;
    }
 
-   public static VideoPreferencesFactory create(a<SharedPreferences> sharedPreferencesProvider, a<f_2> gsonProvider) {
+   public static VideoPreferencesFactory create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<Gson> gsonProvider) {
       return new VideoPreferencesFactory(sharedPreferencesProvider, gsonProvider);
    }
 

@@ -33,7 +33,7 @@ public final class EqualizerPresenter {
    private final void pushStateToView() {
       EqualizerPresenter.PresenterView view = this.view;
       if(view != null) {
-         view.renderEffects(this.equalizerPreferences.isEnabled(), this.equalizerPreferences.getAudioEffects());
+         view.renderEffects(this.equalizerPreferences.isEqualizerOn(), this.equalizerPreferences.getAudioEffects());
       }
 
    }
@@ -46,7 +46,7 @@ public final class EqualizerPresenter {
       this.eventBus.b(this);
       // Switch state is set before the bands and presets so the view is enabled or disabled before
       // it is filled.
-      view.setEqualizerEnabled(this.equalizerPreferences.isEnabled());
+      view.setEqualizerEnabled(this.equalizerPreferences.isEqualizerOn());
       this.pushStateToView();
    }
 

@@ -743,6 +743,9 @@ public class PlaybackController {
         queue = preferences.getTrackQueue();
         currentTrack = preferences.getCurrentTrackStored();
         shuffle = preferences.isShuffleMode();
+        // The order before shuffling is not stored: the restored order stands in for it, so that
+        // paging under shuffle has an original queue to extend.
+        originalQueue = new ArrayList<>(queue);
     }
 
     public boolean isPlayingCurrent() {

@@ -218,6 +218,7 @@ public final class CrossfadePlayer {
         if (trackPlayer5 != null) {
             trackPlayer5.getPlayer().addListener(this.playerListener);
             trackPlayer5.getPlayer().addAudioListener(this.audioListener);
+            this.audioListener.onAudioSessionIdChanged(trackPlayer5.getPlayer().getAudioSessionId());
             trackPlayer5.getPlayer().setPlayWhenReady(true);
         }
     }
@@ -310,6 +311,8 @@ public final class CrossfadePlayer {
         newPlayer.setPlayWhenReady(true);
         newPlayer.addListener(this.playerListener);
         newPlayer.addAudioListener(this.audioListener);
+        // ExoPlayer 2.14 sets the session id when the player is built and reports later changes only.
+        this.audioListener.onAudioSessionIdChanged(newPlayer.getAudioSessionId());
         this.currentPlayer = new TrackPlayer(track, newPlayer);
     }
 

@@ -43,7 +43,7 @@ import ma.dravano.player.advertisement.AdvertisementRepository
 import ma.dravano.player.analytics.AnalyticsManager
 import ma.dravano.player.local.AutoDownloadStore
 import ma.dravano.player.local.DownloadTracker
-import ma.dravano.player.local.LocalDataSource
+import ma.dravano.player.local.OfflineManager
 import ma.dravano.player.local.LuxeDatabase
 import ma.dravano.rest.NetworkErrorTransformer
 import okhttp3.OkHttpClient
@@ -94,7 +94,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
     lateinit var autoDownloadStore: AutoDownloadStore
 
     @Inject
-    lateinit var localDataSource: LocalDataSource
+    lateinit var localDataSource: OfflineManager
 
     @Inject
     lateinit var playbackController: PlaybackController
@@ -274,7 +274,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
         if (authManager.isLoggedIn()) {
             // Clearing the flag makes FCM registration run again after any version change, even
             // when an earlier registration succeeded.
-            luxePreferences.setFcmRegistered(false)
+            luxePreferences.setFcmTokenRegistered(false)
             FCMRegisterService.start(this)
 
             if (installedVersion < 20000) {
@@ -309,7 +309,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
             socketConnection.openSocket()
             // Re-registers with FCM only when no earlier registration was recorded, so repeated
             // auth changes do not start the service each time.
-            if (!luxePreferences.isFcmRegistered()) {
+            if (!luxePreferences.isFcmTokenRegistered()) {
                 FCMRegisterService.start(this)
             }
         }
@@ -323,7 +323,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
         if (isAuthenticated()) {
             socketConnection.openSocket()
             advertisementRepository.register(this)
-            if (!luxePreferences.isFcmRegistered()) {
+            if (!luxePreferences.isFcmTokenRegistered()) {
                 FCMRegisterService.start(this)
             }
         }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -19,22 +18,20 @@ import app.auth.guard.AuthGuard;
 import app.scheduler.HandlerScheduler;
 import app.util.DeviceInfo;
 
-import com.google.android.exoplayer2.database.ExoDatabaseProvider;
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
-import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.auth.TokenStorage;
@@ -49,11 +46,18 @@ import ma.dravano.player.advertisement.AdvertisementRepositoryFactory;
 import ma.dravano.player.analytics.AnalyticsPreferences_Factory;
 import ma.dravano.player.effects.AudioFilterEffectsFactory;
 import ma.dravano.player.effects.EqualizerPreferencesFactory;
+import ma.dravano.player.local.PlayerModule;
+import ma.dravano.player.local.ProvideCacheDataSourceFactory;
+import ma.dravano.player.local.ProvideCacheFactory;
+import ma.dravano.player.local.ProvideDatabaseProviderFactory;
 import ma.dravano.rest.LuxeServices;
 import ma.dravano.rest.NetworkErrorTransformer;
 import ma.dravano.rest.NetworkModule;
 
 import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -66,13 +70,14 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
-/** The track player service takes the controller's queue and plays its track from a local file. */
+/** The track player service takes the controller's queue and plays its track, streamed from 127.0.0.1 through the app's cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TrackPlayerServiceTest.PlayerApp.class)
 public class TrackPlayerServiceTest {
     private ServiceController<TrackPlayerService> service;
-    private SimpleCache cache;
+    private Cache cache;
     private StubServer server;
+    private MockWebServer media;
 
     /** The app as the services see it: a logged-in user and an injector that sets the service fields. */
     public static class PlayerApp extends Application implements AuthGuard.UserAuthStatusProvider, HasAndroidInjector,
@@ -102,10 +107,11 @@ public class TrackPlayerServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (service != null) service.destroy();
         if (cache != null) cache.release();
         if (server != null) server.stop();
+        if (media != null) media.shutdown();
     }
 
     @Test
@@ -122,12 +128,15 @@ public class TrackPlayerServiceTest {
         server = StubServer.start(0, 0);
         NetworkModule network = new NetworkModule();
         LuxeServices luxeServices = network.provideLuxeServices(network.provideRetrofit(new OkHttpClient(), server.getApiUrl()));
-        cache = new SimpleCache(Files.createTempDirectory("cache").toFile(), new NoOpCacheEvictor(), new ExoDatabaseProvider(app));
+        File tempDir = Files.createTempDirectory("cache").toFile();
+        PlayerModule playerModule = new PlayerModule();
+        cache = ProvideCacheFactory.create(playerModule, () -> tempDir, ProvideDatabaseProviderFactory.create(playerModule, () -> app)).get();
         app.injector = instance -> {
             TrackPlayerService s = (TrackPlayerService) instance;
             ServiceFieldInjector.setAudioManager(s, (AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
             ServiceFieldInjector.setAudioSink(s, cache);
-            ServiceFieldInjector.setDataSourceFactory(s, new DefaultDataSourceFactory(app));
+            ServiceFieldInjector.setDataSourceFactory(s, ProvideCacheDataSourceFactory.create(playerModule,
+                    DefaultHttpDataSource.Factory::new, () -> cache).get());
             ServiceFieldInjector.setAuthManager(s, authManager);
             ServiceFieldInjector.setAnalytics(s, analytics);
             ServiceFieldInjector.setPlayerEngine(s, sessions);
@@ -144,19 +153,20 @@ public class TrackPlayerServiceTest {
         };
 
         Track track = PlayerTestGraph.tracks(1).get(0);
-        track.track_url = Uri.fromFile(writeTone()).toString();
+        // The stream arrives at its playing rate, as from a radio or a slow network.
+        media = new MockWebServer();
+        media.enqueue(new MockResponse().setBody(tone()).throttleBody(16000, 1, TimeUnit.SECONDS));
+        media.start(InetAddress.getByName("127.0.0.1"), 0);
+        track.track_url = media.url("/tone.wav").toString();
         track.image_url = "file:///android_asset/cover.png";
         controller.playQueue(List.of(track), track, new QueueInfo(QueueInfo.QUEUE_FEED), new TrackPlaySource(1, 1, 1, 1));
         Intent start = graph.startedServices().get(0);
 
         service = Robolectric.buildService(TrackPlayerService.class, start).create().startCommand(0, 1);
-        // The notification comes once the cover load has ended; then, as the player runs on its own
-        // thread against the test clock, the clock is moved along until 2 s have been played.
-        for (int i = 0; i < 1000 && shadowOf(service.get()).getLastForegroundNotification() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        for (int i = 0; i < 1000 && controller.getPosition() < 2; i++) {
+        // The player runs on its own thread against the test clock, so the clock is moved along until
+        // 2 s have been played and the notification is up (it waits for the cover load).
+        for (int i = 0; i < 3000 && (controller.getPosition() < 2
+                || shadowOf(service.get()).getLastForegroundNotification() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }
@@ -169,20 +179,15 @@ public class TrackPlayerServiceTest {
         sessions.releaseSession();
     }
 
-    /** Four seconds of a 440 Hz tone as 16-bit mono PCM in a WAV file. */
-    private static File writeTone() throws IOException {
-        int rate = 44100;
-        ByteBuffer pcm = ByteBuffer.allocate(rate * 8).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < rate * 4; i++) pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+    /** A minute of a 440 Hz tone as 8 kHz 16-bit mono PCM in WAV form. */
+    private static Buffer tone() {
+        int rate = 8000;
+        ByteBuffer pcm = ByteBuffer.allocate(rate * 2 * 60).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < rate * 60; i++) pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes()).putInt(36 + pcm.capacity()).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
                 .putShort((short) 16).put("data".getBytes()).putInt(pcm.capacity());
-        File file = File.createTempFile("tone", ".wav");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(header.array());
-            out.write(pcm.array());
-        }
-        return file;
+        return new Buffer().write(header.array()).write(pcm.array());
     }
 }

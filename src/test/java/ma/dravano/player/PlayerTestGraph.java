@@ -7,11 +7,15 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
 import ma.dravano.model.Track;
 import ma.dravano.player.advertisement.AdvertisementRepositoryFactory;
+
+import okio.Buffer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -70,5 +74,17 @@ final class PlayerTestGraph {
             tracks.add(track);
         }
         return tracks;
+    }
+
+    /** A minute of a 440 Hz tone as 8 kHz 16-bit mono PCM in WAV form. */
+    static Buffer tone() {
+        int rate = 8000;
+        ByteBuffer pcm = ByteBuffer.allocate(rate * 2 * 60).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < rate * 60; i++) pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes()).putInt(36 + pcm.capacity()).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(pcm.capacity());
+        return new Buffer().write(header.array()).write(pcm.array());
     }
 }

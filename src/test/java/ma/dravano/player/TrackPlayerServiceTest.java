@@ -55,8 +55,10 @@ import ma.dravano.rest.NetworkErrorTransformer;
 import ma.dravano.rest.NetworkModule;
 
 import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,39 +74,12 @@ import stubs.server.StubServer;
 
 /** The track player service takes the controller's queue and plays its track, streamed from 127.0.0.1 through the app's cache. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TrackPlayerServiceTest.PlayerApp.class)
+@Config(application = PlayerTestApp.class)
 public class TrackPlayerServiceTest {
     private ServiceController<TrackPlayerService> service;
     private Cache cache;
     private StubServer server;
     private MockWebServer media;
-
-    /** The app as the services see it: a logged-in user and an injector that sets the service fields. */
-    public static class PlayerApp extends Application implements AuthGuard.UserAuthStatusProvider, HasAndroidInjector,
-            HttpClientProvider {
-        AndroidInjector<Object> injector;
-
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            NetworkErrorTransformer.Companion.install(this);
-        }
-
-        @Override
-        public boolean isAuthenticated() {
-            return true;
-        }
-
-        @Override
-        public AndroidInjector<Object> androidInjector() {
-            return injector;
-        }
-
-        @Override
-        public OkHttpClient createHttpClient() {
-            return new OkHttpClient();
-        }
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -117,7 +92,7 @@ public class TrackPlayerServiceTest {
     @Test
     public void takesTheQueueAndReachesThePlayingState() throws Exception {
         PlayerTestGraph graph = new PlayerTestGraph();
-        PlayerApp app = (PlayerApp) graph.app;
+        PlayerTestApp app = (PlayerTestApp) graph.app;
         PlaybackController controller = graph.newPlaybackController();
         MediaSessionProvider sessions = PlaybackEngineFactory.create(() -> app).get();
         SharedPreferences authPreferences = app.getSharedPreferences("auth", Context.MODE_PRIVATE);
@@ -155,10 +130,16 @@ public class TrackPlayerServiceTest {
         Track track = PlayerTestGraph.tracks(1).get(0);
         // The stream arrives at its playing rate, as from a radio or a slow network.
         media = new MockWebServer();
-        media.enqueue(new MockResponse().setBody(tone()).throttleBody(16000, 1, TimeUnit.SECONDS));
+        media.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/tone") ? new MockResponse().setBody(PlayerTestGraph.tone())
+                        .throttleBody(16000, 1, TimeUnit.SECONDS) : new MockResponse().setResponseCode(404);
+            }
+        });
         media.start(InetAddress.getByName("127.0.0.1"), 0);
         track.track_url = media.url("/tone.wav").toString();
-        track.image_url = "file:///android_asset/cover.png";
+        track.image_url = media.url("/cover.png").toString();
         controller.playQueue(List.of(track), track, new QueueInfo(QueueInfo.QUEUE_FEED), new TrackPlaySource(1, 1, 1, 1));
         Intent start = graph.startedServices().get(0);
 
@@ -177,17 +158,5 @@ public class TrackPlayerServiceTest {
         assertNotNull(state);
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state.getState());
         sessions.releaseSession();
-    }
-
-    /** A minute of a 440 Hz tone as 8 kHz 16-bit mono PCM in WAV form. */
-    private static Buffer tone() {
-        int rate = 8000;
-        ByteBuffer pcm = ByteBuffer.allocate(rate * 2 * 60).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < rate * 60; i++) pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
-        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        header.put("RIFF".getBytes()).putInt(36 + pcm.capacity()).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
-                .putShort((short) 16).put("data".getBytes()).putInt(pcm.capacity());
-        return new Buffer().write(header.array()).write(pcm.array());
     }
 }

@@ -12,7 +12,9 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
 
 import app.auth.guard.AuthGuard;
 import app.scheduler.HandlerScheduler;
@@ -90,7 +92,7 @@ public class TrackPlayerServiceTest {
     }
 
     @Test
-    public void takesTheQueueAndReachesThePlayingState() throws Exception {
+    public void takesTheQueuePlaysAndReceivesItsPauseButton() throws Exception {
         PlayerTestGraph graph = new PlayerTestGraph();
         PlayerTestApp app = (PlayerTestApp) graph.app;
         PlaybackController controller = graph.newPlaybackController();
@@ -107,6 +109,11 @@ public class TrackPlayerServiceTest {
         PlayerModule playerModule = new PlayerModule();
         cache = ProvideCacheFactory.create(playerModule, () -> tempDir, ProvideDatabaseProviderFactory.create(playerModule, () -> app)).get();
         app.injector = instance -> {
+            if (instance instanceof LuxeMediaButtonReceiver) {
+                ReceiverInjector.injectSessionCallback((LuxeMediaButtonReceiver) instance, sessions);
+                ReceiverInjector.injectHeadsetHandler((LuxeMediaButtonReceiver) instance, graph.playerTypeStore);
+                return;
+            }
             TrackPlayerService s = (TrackPlayerService) instance;
             ServiceFieldInjector.setAudioManager(s, (AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
             ServiceFieldInjector.setAudioSink(s, cache);
@@ -154,9 +161,17 @@ public class TrackPlayerServiceTest {
         assertTrue(controller.getPosition() >= 2);
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
         assertTrue(controller.isPlaying());
-        PlaybackStateCompat state = sessions.createSession().getController().getPlaybackState();
-        assertNotNull(state);
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, state.getState());
+        MediaControllerCompat session = sessions.createSession().getController();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.getPlaybackState().getState());
+
+        // The notification's pause button: LuxeMediaButtonReceiver hands the media button to the
+        // service (the session's dispatch of it to the callbacks is the framework's).
+        graph.startedServices();
+        shadowOf(service.get()).getLastForegroundNotification().actions[1].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent button = graph.startedServices().get(0);
+        assertEquals(TrackPlayerService.class.getName(), button.getComponent().getClassName());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PAUSE, ((KeyEvent) button.getParcelableExtra(Intent.EXTRA_KEY_EVENT)).getKeyCode());
         sessions.releaseSession();
     }
 }

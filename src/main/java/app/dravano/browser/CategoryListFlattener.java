@@ -1,6 +1,6 @@
 package app.dravano.browser;
 
-import i.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import ma.dravano.model.PodcastCategory;
 /**
  * Turns a list of categories into a stream that emits each category on its own.
  */
-final class CategoryListFlattener<T, R> implements i.b.v.e_2 {
+final class CategoryListFlattener<T, R> implements io.reactivex.functions.Function {
 	public static final CategoryListFlattener INSTANCE = new CategoryListFlattener<>();
 
-	public final i_2<PodcastCategory> flattenCategories(List<PodcastCategory> list) {
-		k.t.c.i_2.b(list, "it");
-		return i_2.c(list);
+	public final Observable<PodcastCategory> flattenCategories(List<PodcastCategory> list) {
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "it");
+		return Observable.fromIterable(list);
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		return flattenCategories((List) o);
 	}
 }

@@ -2,7 +2,7 @@ package app.dravano.browser;
 
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.PodcastCategory;
 import ma.dravano.model.RadioShow;
@@ -10,16 +10,16 @@ import ma.dravano.model.RadioShow;
 /**
  * Replaces each category with its list of shows, to be flattened by the next step.
  */
-final class CategoryShowsMapper<T, R> implements i.b.v.e_2 {
+final class CategoryShowsMapper<T, R> implements io.reactivex.functions.Function {
     public static final CategoryShowsMapper INSTANCE = new CategoryShowsMapper<>();
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return a((PodcastCategory) o);
     }
 
     public final List<RadioShow> a(PodcastCategory podcastCategory) {
-        i_2.b(podcastCategory, "it");
+        Intrinsics.checkParameterIsNotNull(podcastCategory, "it");
         return podcastCategory.getShows();
     }
 }

@@ -20,9 +20,9 @@ final class CoverPlaylistMapper<T, R> implements Function {
         // "userPlaylistTab_userCoverPlaylist_7".
         String id = coverPlaylist.isUserPlaylist() ? "userPlaylistTab_userCoverPlaylist_" + coverPlaylist.getId() : "userPlaylistTab_userSubscribedPlaylist_" + coverPlaylist.getId();
         MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
-        builder.c(coverPlaylist.getName());
+        builder.setTitle(coverPlaylist.getName());
         builder.setMediaId(id);
-        builder.a(Uri.parse(coverPlaylist.getSmallestSizeImageUrl()));
+        builder.setIconUri(Uri.parse(coverPlaylist.getSmallestSizeImageUrl()));
         MediaDescriptionCompat description = builder.build();
         return new MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_BROWSABLE);
     }

@@ -14,6 +14,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import kotlin.text.StringsKt;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.auto.AutoExtras;
-import ma.dravano.auto.AutoIcons;
+import app.dravano.main.R;
 import ma.dravano.auto.MediaItemProvider;
 import ma.dravano.model.QueueInfo;
 import ma.dravano.model.Track;
@@ -58,8 +59,8 @@ public final class LibraryMediaTree implements MediaItemProvider {
     private final MediaSessionCompat.Callback sessionCallback = new MediaSessionCompat.Callback() {
 
         @Override
-        public void b(String mediaId, final Bundle queuePos) {
-            super.b(mediaId, queuePos);
+        public void onPlayFromMediaId(String mediaId, final Bundle queuePos) {
+            super.onPlayFromMediaId(mediaId, queuePos);
 
             // The track id is the third "_"-separated part of the media id.
             if (StringsKt.contains(mediaId, "userPlaylistTab", false)) {
@@ -147,9 +148,9 @@ public final class LibraryMediaTree implements MediaItemProvider {
         return (Observable<List<MediaBrowserCompat.MediaItem>>) Observable.create(new ObservableOnSubscribe() {
             @Override
             public final void subscribe(ObservableEmitter emitter) {
-                MediaBrowserCompat.MediaItem playlistTab = buildTabItem("userPlaylistTab", "Playlists", AppUtils.getBitmap(context, AutoIcons.white_playlist_icon));
-                MediaBrowserCompat.MediaItem songsTab = buildTabItem("userSongsTab", "Songs",AppUtils.getBitmap(context, AutoIcons.white_songs_icon));
-                MediaBrowserCompat.MediaItem podcastsTab = buildTabItem("userPodcastsTab", "Podcasts",AppUtils.getBitmap(context, AutoIcons.white_podcast_tab_icon));
+                MediaBrowserCompat.MediaItem playlistTab = buildTabItem("userPlaylistTab", "Playlists", AppUtils.drawableToBitmap(context, R.drawable.white_playlist_icon));
+                MediaBrowserCompat.MediaItem songsTab = buildTabItem("userSongsTab", "Songs",AppUtils.drawableToBitmap(context, R.drawable.white_songs_icon));
+                MediaBrowserCompat.MediaItem podcastsTab = buildTabItem("userPodcastsTab", "Podcasts",AppUtils.drawableToBitmap(context, R.drawable.white_podcast_tab_icon));
 
                 emitter.onNext(CollectionsKt.listOf(playlistTab, songsTab, podcastsTab));
             }
@@ -161,7 +162,7 @@ public final class LibraryMediaTree implements MediaItemProvider {
      */
     private final MediaBrowserCompat.MediaItem buildTabItem(String id, String title, Bitmap drawbale) {
         MediaDescriptionCompat.Builder playlistTabDesc = new MediaDescriptionCompat.Builder();
-        playlistTabDesc.c(title);
+        playlistTabDesc.setTitle(title);
 
         playlistTabDesc.setMediaId(id);
 
@@ -201,10 +202,10 @@ public final class LibraryMediaTree implements MediaItemProvider {
     @Override
     public MediaBrowserCompat.MediaItem createMediaItem() {
         MediaDescriptionCompat.Builder libraryTabDesc = new MediaDescriptionCompat.Builder();
-        libraryTabDesc.c("Library");
+        libraryTabDesc.setTitle("Library");
         libraryTabDesc.setMediaId("libraryTab");
 
-        libraryTabDesc.setIconBitmap(AppUtils.getBitmap(context, AutoIcons.white_library_tab_icon));
+        libraryTabDesc.setIconBitmap(AppUtils.drawableToBitmap(context, R.drawable.white_library_tab_icon));
         // The root tab gets root-tab extras, while the tabs under it get item extras through
         // buildTabItem.
         libraryTabDesc.setExtras(AutoExtras.getRootTabExtras());
@@ -282,12 +283,12 @@ public final class LibraryMediaTree implements MediaItemProvider {
         // Any error from the online service falls back to the offline one with the same argument.
         // The network error transformer is applied after the fallback, so it also sees offline
         // errors.
-        return luxeServices.getFavourites(2).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<? extends Track>>>() {
+        return luxeServices.getUserFavourites(2).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<Track>>>() {
             @Override
             public final Observable<List<Track>> apply(Throwable it) {
-                return offlineLuxeService.getFavourites(2);
+                return offlineLuxeService.getUserFavourites(2);
             }
-        }).compose(NetworkErrorTransformer.Companion.getTransformer()).a(i.b.z.a.b()).a(new Function<List<? extends Track>, ObservableSource<Track>>() {
+        }).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribeOn(Schedulers.io()).flatMap(new Function<List<? extends Track>, ObservableSource<Track>>() {
             @Override
             public final Observable<Track> apply(List<? extends Track> it) {
                 // The queue is replaced before the items are mapped, so these tracks are the ones
@@ -300,12 +301,12 @@ public final class LibraryMediaTree implements MediaItemProvider {
 
     private Observable<List<MediaBrowserCompat.MediaItem>> loadPodcasts() {
 
-        return luxeServices.getFavourites(1).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<? extends Track>>>() {
+        return luxeServices.getUserFavourites(1).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<Track>>>() {
             @Override
             public final Observable<List<Track>> apply(Throwable it) {
-                return offlineLuxeService.getFavourites(1);
+                return offlineLuxeService.getUserFavourites(1);
             }
-        }).compose(NetworkErrorTransformer.Companion.getTransformer()).a(i.b.z.a.b()).a(new Function<List<? extends Track>, ObservableSource<Track>>() {
+        }).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribeOn(Schedulers.io()).flatMap(new Function<List<? extends Track>, ObservableSource<Track>>() {
             @Override
             public final Observable<Track> apply(List<? extends Track> it) {
                 LibraryMediaTree.this.setQueue(it);
@@ -317,12 +318,12 @@ public final class LibraryMediaTree implements MediaItemProvider {
     private Observable<List<MediaBrowserCompat.MediaItem>> loadLibraryPlaylists() {
         // Loading playlists leaves the queue unchanged. Playlists without an image URL are
         // dropped.
-        return luxeServices.getLibraryPlaylists().onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<? extends CoverPlaylist>>>() {
+        return luxeServices.getLibraryPlaylists().onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<CoverPlaylist>>>() {
             @Override
             public final Observable<List<CoverPlaylist>> apply(Throwable it) {
                 return offlineLuxeService.getLibraryPlaylists();
             }
-        }).compose(NetworkErrorTransformer.Companion.getTransformer()).a(CoverListFlattener.INSTANCE).a(HasImageFilter.INSTANCE).map(CoverPlaylistMapper.INSTANCE).toList().toObservable();
+        }).compose(NetworkErrorTransformer.Companion.getTransformer()).flatMap(CoverListFlattener.INSTANCE).filter(HasImageFilter.INSTANCE).map(CoverPlaylistMapper.INSTANCE).toList().toObservable();
     }
 
     private Observable<List<MediaBrowserCompat.MediaItem>> loadPlaylistTracks(int playlistId) {
@@ -331,13 +332,13 @@ public final class LibraryMediaTree implements MediaItemProvider {
         loadMode = 2;
         requestedId = playlistId;
 
-        return luxeServices.getCoverPlaylistTracks(playlistId, 0, 100).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<? extends Track>>>() {
+        return luxeServices.getCoversPlaylistTracks(playlistId, 0, 100).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<Track>>>() {
             @Override
             public final Observable<List<Track>> apply(Throwable it) {
                 // The offline fallback requests the same playlist with the same arguments.
-                return offlineLuxeService.getCoverPlaylistTracks(playlistId, 0, 100);
+                return offlineLuxeService.getCoversPlaylistTracks(playlistId, 0, 100);
             }
-        }).compose(NetworkErrorTransformer.Companion.getTransformer()).a(i.b.z.a.b()).a(new Function<List<? extends Track>, ObservableSource<Track>>() {
+        }).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribeOn(Schedulers.io()).flatMap(new Function<List<? extends Track>, ObservableSource<Track>>() {
             @Override
             public final Observable<Track> apply(List<? extends Track> trackList) {
                 // Assigns the queue directly, with the same effect as setQueue.
@@ -351,12 +352,12 @@ public final class LibraryMediaTree implements MediaItemProvider {
         loadMode = 3;
         requestedId = playlistId;
 
-        return luxeServices.getUserCoversPlaylistTracks(playlistId).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<? extends Track>>>() {
+        return luxeServices.getUserCoversPlaylistTracks(playlistId).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<Track>>>() {
             @Override
             public final Observable<List<Track>> apply(Throwable it) {
                 return offlineLuxeService.getUserCoversPlaylistTracks(playlistId);
             }
-        }).compose(NetworkErrorTransformer.Companion.getTransformer()).a(i.b.z.a.b()).a(new Function<List<? extends Track>, ObservableSource<Track>>() {
+        }).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribeOn(Schedulers.io()).flatMap(new Function<List<? extends Track>, ObservableSource<Track>>() {
             @Override
             public final Observable<Track> apply(List<? extends Track> tracks) {
                 LibraryMediaTree.this.setQueue(tracks);

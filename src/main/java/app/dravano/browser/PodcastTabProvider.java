@@ -6,16 +6,17 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
-import i.b.l_2;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.util.AppUtils;
 
 import ma.dravano.auto.AutoExtras;
-import ma.dravano.auto.AutoIcons;
+import app.dravano.main.R;
 import ma.dravano.auto.MediaItemProvider;
 import ma.dravano.model.PodcastInfo;
 import ma.dravano.model.QueueInfo;
@@ -54,21 +55,21 @@ public final class PodcastTabProvider implements MediaItemProvider {
 		this.trackPlayerManager = trackPlayerManager;
 
 		// Starts empty so a selection before any show is loaded finds no track.
-		tracks = k.o.h_2.a();
+		tracks = kotlin.collections.CollectionsKt.emptyList();
 
 		trackSelectCallback = new MediaSessionCompat.Callback() {
 			@Override
-			public void b(String mediaId, Bundle extras) {
-				i_2.b(mediaId, "mediaId");
-				super.b(mediaId, extras);
+			public void onPlayFromMediaId(String mediaId, Bundle extras) {
+				Intrinsics.checkParameterIsNotNull(mediaId, "mediaId");
+				super.onPlayFromMediaId(mediaId, extras);
 				// Track media ids have the form podcastTab_podcastTrack_<trackId>
-				if (k.y.e_2.a((CharSequence) mediaId, (CharSequence) "podcastTab", false, 2, (Object) null)
-						&& k.y.e_2.a((CharSequence) mediaId, (CharSequence) "podcastTrack", false, 2, (Object) null)) {
+				if (StringsKt.contains((CharSequence) mediaId, (CharSequence) "podcastTab", false)
+						&& StringsKt.contains((CharSequence) mediaId, (CharSequence) "podcastTrack", false)) {
 					// Splitting "podcastTab_podcastTrack_42" on "_" gives three parts, so index 2
 					// is the track id, here 42; a missing part or a non-numeric id does nothing.
-					String str = (String) k.o.h_2.a(k.y.e_2.a(mediaId, new String[]{"_"}, false, 0, 6, null), 2);
+					String str = (String) kotlin.collections.CollectionsKt.getOrNull(StringsKt.split(mediaId, new String[]{"_"}, false, 0), 2);
 					if (str != null) {
-						Number number = k.y.e_2.a(str);
+						Number number = StringsKt.toIntOrNull(str);
 						if (number != null) {
 							int intValue = number.intValue();
 							// Only tracks from the last loaded show can be found here; an id from
@@ -92,10 +93,10 @@ public final class PodcastTabProvider implements MediaItemProvider {
 	@Override
 	public MediaBrowserCompat.MediaItem createMediaItem() {
 		MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
-		builder.c("Podcasts");
+		builder.setTitle("Podcasts");
 		builder.setMediaId("podcastTab");
-		builder.a(AppUtils.drawableToBitmap(context, AutoIcons.white_podcast_tab_icon));
-		builder.a(AutoExtras.createExtras());
+		builder.setIconBitmap(AppUtils.drawableToBitmap(context, R.drawable.white_podcast_tab_icon));
+		builder.setExtras(AutoExtras.getRootTabExtras());
 
 		MediaDescriptionCompat description = builder.build();
 
@@ -103,18 +104,18 @@ public final class PodcastTabProvider implements MediaItemProvider {
 	}
 
 	@Override
-	public i.b.i_2<List<MediaBrowserCompat.MediaItem>> getChildren(String mediaId) {
-		i_2.b(mediaId, "mediaId");
-		if (i_2.a((Object)mediaId, (Object)"podcastTab")) {
+	public io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> getChildren(String mediaId) {
+		Intrinsics.checkParameterIsNotNull(mediaId, "mediaId");
+		if (Intrinsics.areEqual((Object)mediaId, (Object)"podcastTab")) {
 			return loadPodcastCategories();
 		}
 		// Show media ids have the form podcastTab_podcastShow_<showId>
-		if (k.y.e_2.a((CharSequence) mediaId, (CharSequence) "podcastTab", false, 2, (Object) null)
-				&& k.y.e_2.a((CharSequence) mediaId, (CharSequence) "podcastShow", false, 2, (Object) null)) {
+		if (StringsKt.contains((CharSequence) mediaId, (CharSequence) "podcastTab", false)
+				&& StringsKt.contains((CharSequence) mediaId, (CharSequence) "podcastShow", false)) {
 			// Same layout as track ids: index 2 of "podcastTab_podcastShow_7" is the show id 7.
-			String str = (String) k.o.h_2.a(k.y.e_2.a(mediaId, new String[]{"_"}, false, 0, 6, null), 2);
+			String str = (String) kotlin.collections.CollectionsKt.getOrNull(StringsKt.split(mediaId, new String[]{"_"}, false, 0), 2);
 			if (str != null) {
-				Number number = k.y.e_2.a(str);
+				Number number = StringsKt.toIntOrNull(str);
 				if (number != null) {
 					return loadPodcastTracks(number.intValue());
 				}
@@ -123,45 +124,45 @@ public final class PodcastTabProvider implements MediaItemProvider {
 
 		// Unknown ids, and show ids whose last part is missing or not a number, get an empty
 		// stream rather than an error.
-		i.b.i_2<List<MediaBrowserCompat.MediaItem>> empty = i.b.i_2.i();
-		i_2.a(empty, "Observable.empty()");
+		io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> empty = io.reactivex.Observable.empty();
+		Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty()");
 		return empty;
 	}
 
-	private final i.b.i_2<List<MediaBrowserCompat.MediaItem>> loadPodcastCategories() {
+	private final io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> loadPodcastCategories() {
 		// Falls back to the online service when the offline one fails
-		i.b.i_2<List<MediaBrowserCompat.MediaItem>> result = offlineLuxeService.getPodcasts().c(new i.b.v.e_2<Throwable, l_2<? extends PodcastInfo>>() {
+		io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> result = offlineLuxeService.getPodcasts().onErrorResumeNext(new io.reactivex.functions.Function<Throwable, ObservableSource<? extends PodcastInfo>>() {
 			@Override
-			public final i.b.i_2<PodcastInfo> a(Throwable th) {
-				i_2.b(th, "<anonymous parameter 0>");
+			public final io.reactivex.Observable<PodcastInfo> apply(Throwable th) {
+				Intrinsics.checkParameterIsNotNull(th, "<anonymous parameter 0>");
 				return luxeServices.getPodcasts();
 			}
-		}).a(NetworkErrorTransformer.Companion.getTransformer()).a(i.b.z.a.b()).b(PodcastCategoriesMapper.INSTANCE).a(CategoryListFlattener.INSTANCE).b(CategoryShowsMapper.INSTANCE).a(ShowListFlattener.INSTANCE).b(ShowToMediaItem.INSTANCE).g().b();
-		i_2.a(result, "offlineLuxeService.podca… .toList().toObservable()");
+		}).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(PodcastCategoriesMapper.INSTANCE).flatMap(CategoryListFlattener.INSTANCE).map(CategoryShowsMapper.INSTANCE).flatMap(ShowListFlattener.INSTANCE).map(ShowToMediaItem.INSTANCE).toList().toObservable();
+		Intrinsics.checkExpressionValueIsNotNull(result, "offlineLuxeService.podca… .toList().toObservable()");
 		return result;
 	}
 
 	/**
 	 * Loads up to 50 tracks, from offset 0, of one show.
 	 */
-	private final i.b.i_2<List<MediaBrowserCompat.MediaItem>> loadPodcastTracks(int selectedPodcastId) {
+	private final io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> loadPodcastTracks(int selectedPodcastId) {
 		// Stored so a later playback reports which show the track came from.
 		this.selectedPodcastId = selectedPodcastId;
-		i.b.i_2<List<MediaBrowserCompat.MediaItem>> result = luxeServices.getPodcastTracks(selectedPodcastId, 0, 50).a(NetworkErrorTransformer.Companion.getTransformer()).a(i.b.z.a.b()).a(new i.b.v.e_2() {
-			public final i.b.i_2 a(List list) {
-				i_2.b(list, "it");
+		io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> result = luxeServices.getPodcastTracks(selectedPodcastId, 0, 50).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(new io.reactivex.functions.Function() {
+			public final io.reactivex.Observable a(List list) {
+				Intrinsics.checkParameterIsNotNull(list, "it");
 				// Kept as a side effect so that findTrackById and the play callback see the same
 				// list the browser was shown.
 				tracks = list;
-				return i.b.i_2.c(list);
+				return io.reactivex.Observable.fromIterable(list);
 			}
 
 			@Override
-			public Object a(Object o) {
+			public Object apply(Object o) {
 				return a((List) o);
 			}
-		}).b(TrackToMediaItem.INSTANCE).g().b();
-		i_2.a(result, "luxeServices.getPodcastT… .toList().toObservable()");
+		}).map(TrackToMediaItem.INSTANCE).toList().toObservable();
+		Intrinsics.checkExpressionValueIsNotNull(result, "luxeServices.getPodcastT… .toList().toObservable()");
 		return result;
 	}
 

@@ -9,18 +9,18 @@ import ma.dravano.rest.LuxeServices;
 /**
  * Builds a PodcastTabProvider, pulling each dependency from its provider on every get call.
  */
-public final class PodcastTabProvider_Factory implements g.c.d_2<PodcastTabProvider> {
-	private final j.a.a<Context> contextProvider;
-	private final j.a.a<LuxeServices> luxeServicesProvider;
-	private final j.a.a<MediaSessionProvider> mediaSessionProviderProvider;
+public final class PodcastTabProvider_Factory implements dagger.internal.Factory<PodcastTabProvider> {
+	private final javax.inject.Provider<Context> contextProvider;
+	private final javax.inject.Provider<LuxeServices> luxeServicesProvider;
+	private final javax.inject.Provider<MediaSessionProvider> mediaSessionProviderProvider;
 	/**
 	 * Same type as luxeServicesProvider; the two are told apart only by position in the
 	 * constructor call.
 	 */
-	private final j.a.a<LuxeServices> offlineLuxeServiceProvider;
-	private final j.a.a<PlaybackController> trackPlayerManagerProvider;
+	private final javax.inject.Provider<LuxeServices> offlineLuxeServiceProvider;
+	private final javax.inject.Provider<PlaybackController> trackPlayerManagerProvider;
 
-	public PodcastTabProvider_Factory(j.a.a<Context> contextProvider, j.a.a<LuxeServices> luxeServicesProvider, j.a.a<MediaSessionProvider> mediaSessionProviderProvider, j.a.a<LuxeServices> offlineLuxeServiceProvider, j.a.a<PlaybackController> trackPlayerManagerProvider) {
+	public PodcastTabProvider_Factory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LuxeServices> luxeServicesProvider, javax.inject.Provider<MediaSessionProvider> mediaSessionProviderProvider, javax.inject.Provider<LuxeServices> offlineLuxeServiceProvider, javax.inject.Provider<PlaybackController> trackPlayerManagerProvider) {
 		this.contextProvider = contextProvider;
 		this.luxeServicesProvider = luxeServicesProvider;
 		this.mediaSessionProviderProvider = mediaSessionProviderProvider;
@@ -28,7 +28,7 @@ public final class PodcastTabProvider_Factory implements g.c.d_2<PodcastTabProvi
 		this.trackPlayerManagerProvider = trackPlayerManagerProvider;
 	}
 
-	public static PodcastTabProvider_Factory create(j.a.a<Context> contextProvider, j.a.a<LuxeServices> luxeServicesProvider, j.a.a<MediaSessionProvider> mediaSessionProviderProvider, j.a.a<LuxeServices> offlineLuxeServiceProvider, j.a.a<PlaybackController> trackPlayerManagerProvider) {
+	public static PodcastTabProvider_Factory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LuxeServices> luxeServicesProvider, javax.inject.Provider<MediaSessionProvider> mediaSessionProviderProvider, javax.inject.Provider<LuxeServices> offlineLuxeServiceProvider, javax.inject.Provider<PlaybackController> trackPlayerManagerProvider) {
 		return new PodcastTabProvider_Factory(contextProvider, luxeServicesProvider, mediaSessionProviderProvider, offlineLuxeServiceProvider, trackPlayerManagerProvider);
 	}
 

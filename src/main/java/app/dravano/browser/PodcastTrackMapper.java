@@ -17,10 +17,10 @@ final class PodcastTrackMapper<T, R> implements Function {
 
     public final MediaBrowserCompat.MediaItem toMediaItem(Track track) {
         MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
-        builder.c(track.getTitle());
-        builder.b(track.getSubTitle());
+        builder.setTitle(track.getTitle());
+        builder.setSubtitle(track.getSubTitle());
         builder.setMediaId("userPodcastsTab_podcastTrack_" + track.id);
-        builder.a(Uri.parse(track.getSmallestSizeImageUrl()));
+        builder.setIconUri(Uri.parse(track.getSmallestSizeImageUrl()));
 
         MediaDescriptionCompat desc = builder.build();
         return new MediaBrowserCompat.MediaItem(desc, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE);

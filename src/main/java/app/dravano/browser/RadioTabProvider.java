@@ -8,12 +8,13 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.util.AppUtils;
 
 import ma.dravano.auto.AutoExtras;
-import ma.dravano.auto.AutoIcons;
+import app.dravano.main.R;
 import ma.dravano.auto.MediaItemProvider;
 import ma.dravano.player.MediaSessionProvider;
 import ma.dravano.player.RadioPlayerController;
@@ -41,8 +42,8 @@ public final class RadioTabProvider implements MediaItemProvider {
 
 		mediaSessionProvider.getCallbacks().add(new MediaSessionCompat.Callback() {
 			@Override
-			public void b(String mediaId, Bundle bundle) {
-				super.b(mediaId, bundle);
+			public void onPlayFromMediaId(String mediaId, Bundle bundle) {
+				super.onPlayFromMediaId(mediaId, bundle);
 				if (mediaId == null) {
 					return;
 				}
@@ -53,8 +54,8 @@ public final class RadioTabProvider implements MediaItemProvider {
 			}
 
 			@Override
-			public void c(String query, Bundle bundle) {
-				super.c(query, bundle);
+			public void onPlayFromSearch(String query, Bundle bundle) {
+				super.onPlayFromSearch(query, bundle);
 				// An empty query starts the live stream
 				boolean emptyQuery = true;
 				// A null query counts as empty too.
@@ -69,25 +70,25 @@ public final class RadioTabProvider implements MediaItemProvider {
 	}
 
 	@Override
-	public i.b.i_2<List<MediaBrowserCompat.MediaItem>> getChildren(String mediaId) {
-		i_2.b(mediaId, "mediaId");
+	public io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> getChildren(String mediaId) {
+		Intrinsics.checkParameterIsNotNull(mediaId, "mediaId");
 		// Any id starting with "radioTab", including the live item id, lists the current show.
-		if (k.y.e_2.b(mediaId, "radioTab", false, 2, null)) {
+		if (StringsKt.startsWith(mediaId, "radioTab", false)) {
 			return loadRadioShows();
 		}
 
-		i.b.i_2<List<MediaBrowserCompat.MediaItem>> empty = i.b.i_2.i();
-		i_2.a(empty, "Observable.empty()");
+		io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> empty = io.reactivex.Observable.empty();
+		Intrinsics.checkExpressionValueIsNotNull(empty, "Observable.empty()");
 		return empty;
 	}
 
 	@Override
 	public MediaBrowserCompat.MediaItem createMediaItem() {
 		MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
-		builder.c("Luxe radio");
+		builder.setTitle("Luxe radio");
 		builder.setMediaId("radioTab");
-		builder.a(AppUtils.drawableToBitmap(context, AutoIcons.white_radio_tab_icon));
-		builder.a(AutoExtras.createExtras());
+		builder.setIconBitmap(AppUtils.drawableToBitmap(context, R.drawable.white_radio_tab_icon));
+		builder.setExtras(AutoExtras.getRootTabExtras());
 
 		MediaDescriptionCompat description = builder.build();
 
@@ -95,11 +96,11 @@ public final class RadioTabProvider implements MediaItemProvider {
 		return new MediaBrowserCompat.MediaItem(description, 1);
 	}
 
-	private final i.b.i_2<List<MediaBrowserCompat.MediaItem>> loadRadioShows() {
+	private final io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> loadRadioShows() {
 		// Each update of the current show sends a new one-item list, so the browser entry follows
 		// the show on air.
-		i.b.i_2<List<MediaBrowserCompat.MediaItem>> result = radioShowRepository.observeCurrentShow().a(NetworkErrorTransformer.Companion.getTransformer()).b(RadioShowToMediaItem.INSTANCE).b(SingleItemToList.INSTANCE);
-		i_2.a(result, "radioShowRepository\n    …{ return@map listOf(it) }");
+		io.reactivex.Observable<List<MediaBrowserCompat.MediaItem>> result = radioShowRepository.observeCurrentShow().compose(NetworkErrorTransformer.Companion.getTransformer()).map(RadioShowToMediaItem.INSTANCE).map(SingleItemToList.INSTANCE);
+		Intrinsics.checkExpressionValueIsNotNull(result, "radioShowRepository\n    …{ return@map listOf(it) }");
 		return result;
 	}
 }

@@ -9,20 +9,20 @@ import ma.dravano.player.shows.ShowRepository;
 /**
  * Builds a RadioTabProvider, pulling each dependency from its provider on every get call.
  */
-public final class RadioTabProvider_Factory implements g.c.d_2<RadioTabProvider> {
-	private final j.a.a<Context> contextProvider;
-	private final j.a.a<RadioPlayerController> radioPlayerManagerProvider;
-	private final j.a.a<ShowRepository> radioShowRepositoryProvider;
-	private final j.a.a<MediaSessionProvider> mediaSessionProviderProvider;
+public final class RadioTabProvider_Factory implements dagger.internal.Factory<RadioTabProvider> {
+	private final javax.inject.Provider<Context> contextProvider;
+	private final javax.inject.Provider<RadioPlayerController> radioPlayerManagerProvider;
+	private final javax.inject.Provider<ShowRepository> radioShowRepositoryProvider;
+	private final javax.inject.Provider<MediaSessionProvider> mediaSessionProviderProvider;
 
-	public RadioTabProvider_Factory(j.a.a<Context> contextProvider, j.a.a<ShowRepository> radioShowRepositoryProvider, j.a.a<MediaSessionProvider> mediaSessionProviderProvider, j.a.a<RadioPlayerController> radioPlayerManagerProvider) {
+	public RadioTabProvider_Factory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ShowRepository> radioShowRepositoryProvider, javax.inject.Provider<MediaSessionProvider> mediaSessionProviderProvider, javax.inject.Provider<RadioPlayerController> radioPlayerManagerProvider) {
 		this.contextProvider = contextProvider;
 		this.radioShowRepositoryProvider = radioShowRepositoryProvider;
 		this.mediaSessionProviderProvider = mediaSessionProviderProvider;
 		this.radioPlayerManagerProvider = radioPlayerManagerProvider;
 	}
 
-	public static RadioTabProvider_Factory create(j.a.a<Context> contextProvider, j.a.a<ShowRepository> radioShowRepositoryProvider, j.a.a<MediaSessionProvider> mediaSessionProviderProvider, j.a.a<RadioPlayerController> radioPlayerManagerProvider) {
+	public static RadioTabProvider_Factory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ShowRepository> radioShowRepositoryProvider, javax.inject.Provider<MediaSessionProvider> mediaSessionProviderProvider, javax.inject.Provider<RadioPlayerController> radioPlayerManagerProvider) {
 		return new RadioTabProvider_Factory(contextProvider, radioShowRepositoryProvider, mediaSessionProviderProvider, radioPlayerManagerProvider);
 	}
 

@@ -1,6 +1,6 @@
 package app.dravano.browser;
 
-import i.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import ma.dravano.model.RadioShow;
 /**
  * Turns a list of shows into a stream that emits each show on its own.
  */
-final class ShowListFlattener<T, R> implements i.b.v.e_2 {
+final class ShowListFlattener<T, R> implements io.reactivex.functions.Function {
 	public static final ShowListFlattener INSTANCE = new ShowListFlattener<>();
 
-	public final i_2<RadioShow> flattenShows(List<RadioShow> list) {
-		k.t.c.i_2.b(list, "it");
-		return i_2.c(list);
+	public final Observable<RadioShow> flattenShows(List<RadioShow> list) {
+		kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "it");
+		return Observable.fromIterable(list);
 	}
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		return flattenShows((List) o);
 	}
 }

@@ -4,28 +4,28 @@ import android.net.Uri;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.RadioShow;
 
-final class ShowToMediaItem<T, R> implements i.b.v.e_2 {
+final class ShowToMediaItem<T, R> implements io.reactivex.functions.Function {
     public static final ShowToMediaItem INSTANCE = new ShowToMediaItem<>();
 
     public final MediaBrowserCompat.MediaItem a(RadioShow radioShow) {
-        i_2.b(radioShow, "it");
+        Intrinsics.checkParameterIsNotNull(radioShow, "it");
         MediaDescriptionCompat.Builder builder = new MediaDescriptionCompat.Builder();
-        builder.c(radioShow.getName());
+        builder.setTitle(radioShow.getName());
         // This id format is parsed back in getChildren, which reads the part after the second
         // underscore as the show id, so the prefix and order must stay.
         builder.setMediaId("podcastTab_podcastShow_" + radioShow.getId());
-        builder.a(Uri.parse(radioShow.getSmallestSizeImageUrl()));
+        builder.setIconUri(Uri.parse(radioShow.getSmallestSizeImageUrl()));
         MediaDescriptionCompat description = builder.build();
         // Flag 1 marks the item as browsable, so selecting it opens the show's track list.
         return new MediaBrowserCompat.MediaItem(description, 1);
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return a((RadioShow) o);
     }
 }

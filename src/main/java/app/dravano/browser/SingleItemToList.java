@@ -4,21 +4,21 @@ import android.support.v4.media.MediaBrowserCompat;
 
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one media item in a one-element list, the shape getChildren must return.
  */
-final class SingleItemToList<T, R> implements i.b.v.e_2 {
+final class SingleItemToList<T, R> implements io.reactivex.functions.Function {
 	public static final SingleItemToList INSTANCE = new SingleItemToList<>();
 
 	@Override
-	public Object a(Object o) {
+	public Object apply(Object o) {
 		return toList((MediaBrowserCompat.MediaItem) o);
 	}
 
 	public final List<MediaBrowserCompat.MediaItem> toList(MediaBrowserCompat.MediaItem mediaItem) {
-		i_2.b(mediaItem, "it");
-		return k.o.h_2.a(mediaItem);
+		Intrinsics.checkParameterIsNotNull(mediaItem, "it");
+		return kotlin.collections.CollectionsKt.listOf(mediaItem);
 	}
 }

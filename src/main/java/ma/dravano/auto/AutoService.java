@@ -7,8 +7,10 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
 
+import app.dravano.main.R;
+
 import dagger.android.AndroidInjection;
-import i.b.i_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.collections.CollectionsKt;
 import ma.dravano.auth.AuthManager;
@@ -70,7 +72,7 @@ public final class AutoService extends MediaBrowserServiceCompat {
                 }
                 // Kept in disposables so onDestroy cancels pending loads; success and failure both
                 // end in sendResult.
-                disposables.addAll(i_2.a(arrayList).b(new SuccessHandler(result), new ErrorHandler(result)));
+                disposables.addAll(Observable.merge(arrayList).subscribe(new SuccessHandler(result), new ErrorHandler(result)));
                 return;
             }
             // The root lists one top-level item per provider, in provider list order.
@@ -104,7 +106,7 @@ public final class AutoService extends MediaBrowserServiceCompat {
     public void onDestroy() {
         super.onDestroy();
         // Disposes pending child loads before the session is released.
-        disposables.a();
+        disposables.clear();
         MediaSessionProvider mediaSessionProvider = this.mediaSessionProvider;
         mediaSessionProvider.releaseSession();
     }

@@ -18,7 +18,7 @@ final class ErrorHandler<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         // Passes the error on before answering.
-        r.a.a.b(th);
+        timber.log.Timber.e(th);
         this.result.sendResult(null);
     }
 }

@@ -2,7 +2,7 @@ package ma.dravano.auto;
 
 import android.support.v4.media.MediaBrowserCompat;
 
-import i.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface MediaItemProvider {
     /**
      * Asked for every non-root id, including ids owned by other providers.
      */
-    i_2<List<MediaBrowserCompat.MediaItem>> getChildren(String str);
+    Observable<List<MediaBrowserCompat.MediaItem>> getChildren(String str);
 }

@@ -25,6 +25,6 @@ public final class MediaItemProviders {
      * library.
      */
     public static final List<MediaItemProvider> createItemProviders(RadioTabProvider radioMediaItemProvider, PodcastTabProvider podcastMediaItemProvider, CoverBrowser coverMediaItemProvider, LibraryMediaTree libraryMediaItemProvider) {
-        return CollectionsKt.c(new MediaItemProvider[]{radioMediaItemProvider, podcastMediaItemProvider, coverMediaItemProvider, libraryMediaItemProvider});
+        return CollectionsKt.listOf(new MediaItemProvider[]{radioMediaItemProvider, podcastMediaItemProvider, coverMediaItemProvider, libraryMediaItemProvider});
     }
 }

@@ -477,7 +477,7 @@ public class PlaybackController {
      * The ad play count restarts when the track type changes, so covers and podcasts keep separate
      * frequency cycles. tracks must be non-empty.
      */
-    public void playQueue(List<Track> tracks, Track next, QueueInfo queueInfo, TrackPlaySource trackPlaySource) {
+    public void playQueue(List<? extends Track> tracks, Track next, QueueInfo queueInfo, TrackPlaySource trackPlaySource) {
         if (currentTrack == null || currentTrack.getType() != next.getType()) {
             playCount = 0;
         }

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 /** The app as the player services see it: a logged-in user and an injector that sets the service fields. */
 public class PlayerTestApp extends Application implements AuthGuard.UserAuthStatusProvider, HasAndroidInjector,
         HttpClientProvider {
-    AndroidInjector<Object> injector;
+    public AndroidInjector<Object> injector;
 
     @Override
     public void onCreate() {

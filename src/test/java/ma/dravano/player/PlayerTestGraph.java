@@ -23,30 +23,30 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The player objects wired through their factories, as the app component wires them. */
-final class PlayerTestGraph {
-    final Application app = RuntimeEnvironment.getApplication();
-    final SharedPreferences preferences = app.getSharedPreferences("player_test", Context.MODE_PRIVATE);
-    final Gson gson = new Gson();
-    final PlayerTypeStore playerTypeStore = PlayerTypeStoreFactory.create(() -> preferences).get();
-    final AdvertisementPreferences advertisementPreferences = AdvertisementPreferencesFactory.create(() -> preferences, () -> gson).get();
-    final AdvertisementPlayerManager advertisementPlayerManager = AdvertisementPlayerManagerFactory
+public final class PlayerTestGraph {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final SharedPreferences preferences = app.getSharedPreferences("player_test", Context.MODE_PRIVATE);
+    public final Gson gson = new Gson();
+    public final PlayerTypeStore playerTypeStore = PlayerTypeStoreFactory.create(() -> preferences).get();
+    public final AdvertisementPreferences advertisementPreferences = AdvertisementPreferencesFactory.create(() -> preferences, () -> gson).get();
+    public final AdvertisementPlayerManager advertisementPlayerManager = AdvertisementPlayerManagerFactory
             .create(() -> app, () -> playerTypeStore, () -> advertisementPreferences).get();
-    final RadioPreferences radioPreferences = new RadioPreferences(preferences);
-    final PlayerPreferences playerPreferences = new PlayerPreferences(preferences, gson);
+    public final RadioPreferences radioPreferences = new RadioPreferences(preferences);
+    public final PlayerPreferences playerPreferences = new PlayerPreferences(preferences, gson);
 
-    PlaybackController newPlaybackController() {
+    public PlaybackController newPlaybackController() {
         return PlaybackControllerFactory.create(() -> app, () -> advertisementPlayerManager,
                 AdvertisementRepositoryFactory.create(() -> null, () -> advertisementPreferences, EventBus::getDefault,
                         () -> null, () -> gson),
                 () -> playerTypeStore, () -> playerPreferences).get();
     }
 
-    RadioPlayerController newRadioPlayerController() {
+    public RadioPlayerController newRadioPlayerController() {
         return RadioPlayerControllerFactory.create(() -> app, () -> radioPreferences,
                 () -> advertisementPlayerManager, () -> playerTypeStore).get();
     }
 
-    VideoPlaybackManager newVideoPlaybackManager() {
+    public VideoPlaybackManager newVideoPlaybackManager() {
         return VideoPlaybackManagerFactory.create(() -> playerTypeStore,
                 VideoPreferencesFactory.create(() -> preferences, () -> gson), () -> app,
                 AdvertisementRepositoryFactory.create(() -> null, () -> advertisementPreferences, EventBus::getDefault,
@@ -55,7 +55,7 @@ final class PlayerTestGraph {
     }
 
     /** The intents sent to services since the last call. */
-    List<Intent> startedServices() {
+    public List<Intent> startedServices() {
         List<Intent> intents = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -64,7 +64,7 @@ final class PlayerTestGraph {
         return intents;
     }
 
-    static List<Track> tracks(int count) {
+    public static List<Track> tracks(int count) {
         List<Track> tracks = new ArrayList<>();
         for (int id = 1; id <= count; id++) {
             Track track = new Track();

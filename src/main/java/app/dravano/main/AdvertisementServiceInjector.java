@@ -5,6 +5,6 @@ import ma.dravano.player.AdvertisementService;
 /**
  * Injector for AdvertisementService, built through its nested Builder.
  */
-public interface AdvertisementServiceInjector extends g.b.b<AdvertisementService> {
-    public interface Builder extends g.b.b.a<AdvertisementService> { }
+public interface AdvertisementServiceInjector extends dagger.android.AndroidInjector<AdvertisementService> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<AdvertisementService> { }
 }

@@ -5,6 +5,6 @@ import ma.dravano.player.analytics.AnalyticsEventService;
 /**
  * Injector for AnalyticsEventService, built through its nested Builder.
  */
-public interface AnalyticsEventServiceInjector extends g.b.b<AnalyticsEventService> {
-    public interface Builder extends g.b.b.a<AnalyticsEventService> { }
+public interface AnalyticsEventServiceInjector extends dagger.android.AndroidInjector<AnalyticsEventService> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<AnalyticsEventService> { }
 }

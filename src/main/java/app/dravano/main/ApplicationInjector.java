@@ -124,7 +124,7 @@ public final class ApplicationInjector {
      * The HTTP client is stored in okHttpClient. The same type is passed to DataSourceModule and
      * HttpClientModule.
      */
-    public static void setHttpClient(DravaNoApplication application, n.x client) {
+    public static void setHttpClient(DravaNoApplication application, okhttp3.OkHttpClient client) {
         application.okHttpClient = client;
     }
 }

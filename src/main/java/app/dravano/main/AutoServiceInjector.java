@@ -5,6 +5,6 @@ import ma.dravano.auto.AutoService;
 /**
  * Injector for AutoService, built through its nested Builder.
  */
-public interface AutoServiceInjector extends g.b.b<AutoService> {
-    public interface Builder extends g.b.b.a<AutoService> { }
+public interface AutoServiceInjector extends dagger.android.AndroidInjector<AutoService> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<AutoService> { }
 }

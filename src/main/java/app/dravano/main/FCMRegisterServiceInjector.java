@@ -5,6 +5,6 @@ import app.dravano.ma.data.fcm.FCMRegisterService;
 /**
  * Injector for FCMRegisterService, built through its nested Builder.
  */
-public interface FCMRegisterServiceInjector extends g.b.b<FCMRegisterService> {
-    public interface Builder extends g.b.b.a<FCMRegisterService> { }
+public interface FCMRegisterServiceInjector extends dagger.android.AndroidInjector<FCMRegisterService> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<FCMRegisterService> { }
 }

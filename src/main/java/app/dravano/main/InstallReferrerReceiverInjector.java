@@ -5,6 +5,6 @@ import app.dravano.ma.receiver.InstallReferrerReceiver;
 /**
  * Injector for InstallReferrerReceiver, built through its nested Builder.
  */
-public interface InstallReferrerReceiverInjector extends g.b.b<InstallReferrerReceiver> {
-    public interface Builder extends g.b.b.a<InstallReferrerReceiver> { }
+public interface InstallReferrerReceiverInjector extends dagger.android.AndroidInjector<InstallReferrerReceiver> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<InstallReferrerReceiver> { }
 }

@@ -5,6 +5,6 @@ import app.dravano.ma.data.fcm.LuxeFCMService;
 /**
  * Injector for LuxeFCMService, built through its nested Builder.
  */
-public interface LuxeFCMServiceInjector extends g.b.b<LuxeFCMService> {
-    public interface Builder extends g.b.b.a<LuxeFCMService> { }
+public interface LuxeFCMServiceInjector extends dagger.android.AndroidInjector<LuxeFCMService> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<LuxeFCMService> { }
 }

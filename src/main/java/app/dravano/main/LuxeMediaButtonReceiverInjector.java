@@ -5,6 +5,6 @@ import ma.dravano.player.LuxeMediaButtonReceiver;
 /**
  * Injector for LuxeMediaButtonReceiver, built through its nested Builder.
  */
-public interface LuxeMediaButtonReceiverInjector extends g.b.b<LuxeMediaButtonReceiver> {
-    public interface Builder extends g.b.b.a<LuxeMediaButtonReceiver> { }
+public interface LuxeMediaButtonReceiverInjector extends dagger.android.AndroidInjector<LuxeMediaButtonReceiver> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<LuxeMediaButtonReceiver> { }
 }

@@ -5,6 +5,6 @@ import ma.dravano.player.RadioControlBroadcastReceiver;
 /**
  * Injector for RadioControlBroadcastReceiver, built through its nested Builder.
  */
-public interface RadioControlBroadcastReceiverInjector extends g.b.b<RadioControlBroadcastReceiver> {
-    public interface Builder extends g.b.b.a<RadioControlBroadcastReceiver> { }
+public interface RadioControlBroadcastReceiverInjector extends dagger.android.AndroidInjector<RadioControlBroadcastReceiver> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<RadioControlBroadcastReceiver> { }
 }

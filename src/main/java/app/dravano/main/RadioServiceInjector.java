@@ -5,6 +5,6 @@ import ma.dravano.player.RadioService;
 /**
  * Injector for RadioService, built through its nested Builder.
  */
-public interface RadioServiceInjector extends g.b.b<RadioService> {
-    public interface Builder extends g.b.b.a<RadioService> { }
+public interface RadioServiceInjector extends dagger.android.AndroidInjector<RadioService> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<RadioService> { }
 }

@@ -5,6 +5,6 @@ import ma.dravano.rest.SessionExpiredReceiver;
 /**
  * Injector for SessionExpiredReceiver, built through its nested Builder.
  */
-public interface SessionExpiredReceiverInjector extends g.b.b<SessionExpiredReceiver> {
-    public interface Builder extends g.b.b.a<SessionExpiredReceiver> { }
+public interface SessionExpiredReceiverInjector extends dagger.android.AndroidInjector<SessionExpiredReceiver> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<SessionExpiredReceiver> { }
 }

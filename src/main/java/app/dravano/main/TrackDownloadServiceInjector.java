@@ -5,6 +5,6 @@ import ma.dravano.player.local.TrackDownloadService;
 /**
  * Injector for TrackDownloadService, built through its nested Builder.
  */
-public interface TrackDownloadServiceInjector extends g.b.b<TrackDownloadService> {
-    public interface Builder extends g.b.b.a<TrackDownloadService> { }
+public interface TrackDownloadServiceInjector extends dagger.android.AndroidInjector<TrackDownloadService> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<TrackDownloadService> { }
 }

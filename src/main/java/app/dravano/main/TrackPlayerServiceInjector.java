@@ -5,6 +5,6 @@ import ma.dravano.player.TrackPlayerService;
 /**
  * Injector for TrackPlayerService, built through its nested Builder.
  */
-public interface TrackPlayerServiceInjector extends g.b.b<TrackPlayerService> {
-    public interface Builder extends g.b.b.a<TrackPlayerService> { }
+public interface TrackPlayerServiceInjector extends dagger.android.AndroidInjector<TrackPlayerService> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<TrackPlayerService> { }
 }

@@ -7,115 +7,164 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import app.dravano.browser.CoverBrowser;
-import app.dravano.browser.LibraryMediaTree;
-import app.dravano.browser.PodcastTabProvider;
-import app.dravano.browser.RadioTabProvider;
-import app.dravano.ma.common.CommonModule;
+import app.dravano.mobile.config.ApiUrlProvider;
+import app.dravano.mobile.config.ServerUrls;
+import app.dravano.mobile.config.SocketUrlProvider;
 import app.util.DeviceInfo;
-import app.dravano.ma.common.prefs.LuxePreferences;
+import app.dravano.ma.data.prefs.AdPreferencesProvider;
+import app.dravano.ma.data.prefs.AnalyticsPreferencesProvider;
+import app.dravano.ma.data.prefs.AppPreferencesProvider;
+import app.dravano.ma.data.prefs.AudioEffectPreferencesProvider;
+import app.dravano.ma.data.prefs.DebugPreferencesProvider;
+import app.dravano.ma.data.prefs.DownloadPreferencesProvider;
+import app.dravano.ma.data.prefs.LibraryPreferencesProvider;
+import app.dravano.ma.data.prefs.PlaybackPreferences;
+import app.dravano.ma.data.prefs.PlaybackPreferencesFactory;
+import app.dravano.ma.data.prefs.PlayerPreferencesProvider;
+import app.dravano.ma.data.prefs.PodcastPreferencesProvider;
 import app.dravano.ma.data.prefs.PreferencesModule;
 import app.dravano.ma.data.prefs.ServerPreferences;
-import app.dravano.ma.data.prefs.TabClickCounter;
+import app.dravano.ma.data.prefs.ServerPreferencesFactory;
+import app.dravano.ma.data.prefs.SettingsPreferencesProvider;
+import app.dravano.ma.data.prefs.SyncPreferencesProvider;
+import app.dravano.prefs.WhatsNewPrefs;
 import app.dravano.session.SignOutController;
+import app.dravano.session.SignOutControllerFactory;
 import app.dravano.session.UserMigrator;
+import app.dravano.session.UserMigratorFactory;
 import app.dravano.session.UserModule;
 import app.dravano.ma.data.fcm.FCMRegisterService;
-import app.dravano.ma.data.fcm.LuxeFCMService;
-import app.dravano.ma.data.fcm.LuxeFCMService_MembersInjector;
-import app.dravano.ma.data.socket.SocketClientFactory;
 import app.dravano.ma.data.socket.SocketConnection;
-import app.dravano.ma.di.AccountInactiveDialogActivityComponent;
-import app.dravano.ma.di.AlbumInfoActivityComponent;
-import app.dravano.ma.di.AppUpdateDialogActivityComponent;
-import app.dravano.ma.di.AudioEqualizerActivityComponent;
-import app.dravano.ma.di.DashboardActivityComponent;
-import app.dravano.ma.di.EmailVerificationActivityComponent;
-import app.dravano.ma.di.IntroActivityComponent;
-import app.dravano.ma.di.LoginActivityComponent;
-import app.dravano.ma.di.LoginPromptActivityComponent;
-import app.dravano.main.PlaylistInfoActivityComponent;
-import app.dravano.ma.di.QuestionActivityComponent;
-import app.dravano.ma.di.RadioInfoActivityComponent;
-import app.dravano.ma.di.ReactActivityComponent;
-import app.dravano.ma.di.SearchingActivityComponent;
-import app.dravano.ma.di.ServerSettingActivityComponent;
-import app.dravano.ma.di.SessionExpiredDialogActivityComponent;
-import app.dravano.main.SettingActivityComponent;
-import app.dravano.ma.di.SharingActivityComponent;
-import app.dravano.ma.di.ShowInfoActivityComponent;
-import app.dravano.ma.di.TrackDescriptionActivityComponent;
-import app.dravano.main.TrackInfoActivityComponent;
-import app.dravano.ma.di.UpdateProfileActivityComponent;
-import app.dravano.ma.di.UserPlaylistInfoActivityComponent;
-import app.dravano.ma.di.WhatsNewDialogActivityComponent;
+import app.dravano.ma.data.socket.SocketConnectionFactory;
+import app.dravano.ma.data.socket.SocketIoClient;
+import app.dravano.ma.data.socket.SocketIoClientFactory;
 import app.dravano.ma.receiver.InstallReferrerReceiver;
-import app.dravano.ma.receiver.InstallReferrerReceiver_MembersInjector;
-import app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity;
-import app.dravano.ma.ui.home.DashboardActivity;
-import app.dravano.media.ui.player.liveBroadcast.LiveBroadcastPresenter;
-import app.dravano.ma.ui.player.video.VideoPlaybackController;
-import app.dravano.ma.ui.user.AccountInactiveDialogActivity;
-import app.dravano.ma.ui.user.LoginActivity;
-import app.dravano.ma.ui.user.LoginPromptActivity;
-import app.dravano.ma.ui.user.LoginPromptActivity_MembersInjector;
-import app.dravano.ma.ui.user.LoginPromptPresenter;
-import app.dravano.ma.ui.user.LoginPromptPresenter_Factory;
 import app.dravano.ma.widget.LuxeWidgetProvider;
 import app.dravano.ma.widget.LuxeWidgetProviderComponent;
-import app.dravano.ma.widget.WidgetUpdater;
+import app.dravano.ma.widget.LuxeWidgetUpdater;
+import app.dravano.ma.widget.WidgetInjector;
+import app.dravano.ma.widget.WidgetUpdaterFactory;
+import app.scheduler.HandlerSchedulerFactory;
+import app.scheduler.Scheduler;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.gson.Gson;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 
 import java.io.File;
-import java.util.List;
+import java.util.Collections;
+import java.util.Map;
 
 import javax.inject.Provider;
 
 import ma.dravano.rest.AuthInterceptor;
+import ma.dravano.rest.AuthInterceptorFactory;
+import ma.dravano.rest.AuthServiceFactory;
 import ma.dravano.auth.AuthManager;
+import ma.dravano.auth.AuthManagerFactory;
 import ma.dravano.auth.AuthService;
 import ma.dravano.auth.TokenStorage;
+import ma.dravano.auth.TokenStorageFactory;
 import ma.dravano.auth.UserStorage;
-import ma.dravano.auto.MediaItemProvider;
-import ma.dravano.model.User;
+import ma.dravano.auth.UserStorageFactory;
 import ma.dravano.player.AdvertisementPlayerManager;
+import ma.dravano.player.AdvertisementPlayerManagerFactory;
 import ma.dravano.player.AdvertisementPreferences;
+import ma.dravano.player.AdvertisementPreferencesFactory;
 import ma.dravano.player.AdvertisementService;
-import ma.dravano.player.AudioFilterEffects;
-import ma.dravano.player.EqualizerPreferences;
 import ma.dravano.player.LuxeMediaButtonReceiver;
+import ma.dravano.player.MediaSessionProvider;
 import ma.dravano.player.PlaybackController;
+import ma.dravano.player.PlaybackControllerFactory;
+import ma.dravano.player.PlaybackEngineFactory;
+import ma.dravano.player.PlaybackServiceFactory;
 import ma.dravano.player.PlayerPreferences;
+import ma.dravano.player.PlayerPreferencesFactory;
 import ma.dravano.player.PlayerTypeStore;
+import ma.dravano.player.PlayerTypeStoreFactory;
 import ma.dravano.player.RadioControlBroadcastReceiver;
+import ma.dravano.player.RadioControlReceiverInjector;
 import ma.dravano.player.RadioPlayerController;
+import ma.dravano.player.RadioPlayerControllerFactory;
 import ma.dravano.player.RadioPreferences;
+import ma.dravano.player.RadioPreferencesFactory;
+import ma.dravano.player.RadioService;
+import ma.dravano.player.ReceiverInjector;
+import ma.dravano.player.ServiceFieldInjector;
 import ma.dravano.player.SleepTimerManager;
+import ma.dravano.player.TrackPlayerService;
 import ma.dravano.player.VideoPlaybackManager;
+import ma.dravano.player.VideoPlaybackManagerFactory;
+import ma.dravano.player.VideoPreferences;
+import ma.dravano.player.VideoPreferencesFactory;
+import ma.dravano.player.advertisement.AdvertisementRepository;
+import ma.dravano.player.advertisement.AdvertisementRepositoryFactory;
 import ma.dravano.player.analytics.AnalyticsEventService;
+import ma.dravano.player.analytics.AnalyticsEventService_MembersInjector;
 import ma.dravano.player.analytics.AnalyticsManager;
+import ma.dravano.player.analytics.AnalyticsManager_Factory;
 import ma.dravano.player.analytics.AnalyticsPreferences;
+import ma.dravano.player.analytics.AnalyticsPreferences_Factory;
+import ma.dravano.player.effects.AudioFilterEffects;
+import ma.dravano.player.effects.AudioFilterEffectsFactory;
+import ma.dravano.player.effects.EqualizerPreferences;
+import ma.dravano.player.effects.EqualizerPreferencesFactory;
 import ma.dravano.player.local.AutoDownloadStore;
+import ma.dravano.player.local.AutoDownloadStoreFactory;
 import ma.dravano.player.local.DatabaseModule;
 import ma.dravano.player.local.DownloadDao;
+import ma.dravano.player.local.DownloadDaoFactory;
+import ma.dravano.player.local.DownloadProgressTracker_Factory;
+import ma.dravano.player.local.DownloadSessionFactory;
 import ma.dravano.player.local.DownloadTracker;
 import ma.dravano.player.local.LuxeDatabase;
+import ma.dravano.player.local.LuxeDatabaseFactory;
 import ma.dravano.player.local.OfflineManager;
 import ma.dravano.player.local.PlayerModule;
-import ma.dravano.player.metadata.MetadataRepository;
+import ma.dravano.player.local.ProvideActionsDirFactory;
+import ma.dravano.player.local.ProvideCacheDataSourceFactory;
+import ma.dravano.player.local.ProvideCacheFactory;
+import ma.dravano.player.local.ProvideDatabaseProviderFactory;
+import ma.dravano.player.local.ProvideDownloadDirFactory;
+import ma.dravano.player.local.ProvideDownloadIndexFactory;
+import ma.dravano.player.local.ProvideDownloadManagerFactory;
+import ma.dravano.player.local.ProvideDownloaderFactory;
+import ma.dravano.player.local.TrackDownloadService;
 import ma.dravano.player.shows.ShowRepository;
-import ma.dravano.player.video.VideoQualityManager;
-import ma.dravano.player.video.VideoSettings;
-import ma.dravano.rest.ApiService;
+import ma.dravano.player.shows.ShowRepositoryFactory;
 import ma.dravano.auth.AuthTokenInterceptor;
-import ma.dravano.rest.ConnectivityInterceptor;
+import ma.dravano.auth.AuthTokenInterceptorFactory;
+import ma.dravano.rest.LuxeServices;
+import ma.dravano.rest.LuxeServicesFactory;
 import ma.dravano.rest.NetworkModule;
-import ma.dravano.rest.interceptor.BaseUrlInterceptor;
-import ma.dravano.rest.interceptor.HeadersInterceptor;
-import ma.dravano.rest.interceptor.InterceptorModule;
+import ma.dravano.rest.RetrofitFactory;
+import ma.dravano.rest.SessionExpiredReceiver;
+import ma.dravano.rest.SessionExpiredReceiver_MembersInjector;
+import ma.dravano.rest.TokenAuthenticator;
+import ma.dravano.rest.TokenAuthenticatorFactory;
+import ma.dravano.rest.interceptor.CacheInterceptor;
+import ma.dravano.rest.interceptor.RetryInterceptor;
+
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Retrofit;
 
 /**
  * Root dependency-injection component for the application. It holds one Provider per binding and
@@ -139,14 +188,73 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Subcomponent for the widget. The constructor ignores its argument, and every dependency is
+     * read from the enclosing component's providers when inject runs.
+     */
+    private final class LuxeWidgetProviderComponentImpl implements LuxeWidgetProviderComponent {
+        private LuxeWidgetProviderComponentImpl(LuxeWidgetProvider provider) {
+        }
+
+        /**
+         * Each get() resolves through the parent component, so memoized providers hand the widget
+         * the same instances other users receive.
+         */
+        private LuxeWidgetProvider injectLuxeWidgetProvider(LuxeWidgetProvider provider) {
+            WidgetInjector.injectPlayerTypeStore(provider, AppComponent2.this.playerTypeStoreProvider.get());
+            WidgetInjector.injectRadioPreferences(provider, AppComponent2.this.radioPreferencesProvider.get());
+            WidgetInjector.injectShowRepository(provider, AppComponent2.this.showRepositoryProvider.get());
+            WidgetInjector.injectPlaybackController(provider, AppComponent2.this.playbackControllerProvider.get());
+            return provider;
+        }
+
+        @Override
+        public void inject(LuxeWidgetProvider provider) {
+            this.injectLuxeWidgetProvider(provider);
+        }
+    }
+
+    /**
      * Builds a subcomponent bound to one AdvertisementService instance. A null service is rejected
      * before anything is constructed.
      */
-    private final class AdvertisementServiceComponentFactory implements AdvertisementServiceComponent.Factory {
+    private final class AdvertisementServiceComponentFactory implements AdvertisementServiceInjector.Builder {
         @Override
-        public AdvertisementServiceComponent create(AdvertisementService service) {
+        public AdvertisementServiceInjector create(AdvertisementService service) {
             Preconditions.checkNotNull(service);
             return new AdvertisementServiceComponentImpl(service);
+        }
+    }
+
+    /**
+     * Subcomponent for the advertisement service. It holds no state of its own, so repeated inject
+     * calls reassign the same parent instances.
+     */
+    private final class AdvertisementServiceComponentImpl implements AdvertisementServiceInjector {
+        private AdvertisementServiceComponentImpl(final AdvertisementService service) {
+        }
+
+        /**
+         * Setters run in a fixed order, one per dependency. Every value comes from a parent
+         * provider, so a memoized provider yields the instance shared with the other services.
+         */
+        private AdvertisementService injectAdvertisementService(final AdvertisementService service) {
+            ma.dravano.player.AdvertisementServiceInjector.setDataSourceFactory(service, AppComponent2.this.streamDataSourceFactoryProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setAudioManager(service, AppComponent2.this.audioManagerProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setPlaybackObserver(service, AppComponent2.this.playerTypeStoreProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setRadioPlayer(service, AppComponent2.this.advertisementPlayerManagerProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setTrackPlayerManager(service, AppComponent2.this.playbackControllerProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setVideoPlayerManager(service, AppComponent2.this.videoPlaybackManagerProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setLuxeServices(service, AppComponent2.this.luxeServicesProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setEventSource(service, AppComponent2.this.advertisementRepositoryProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setAnalyticsTracker(service, AppComponent2.this.analyticsManagerProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setSessionHolder(service, AppComponent2.this.mediaSessionProviderProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());
+            return service;
+        }
+
+        @Override
+        public void inject(final AdvertisementService service) {
+            this.injectAdvertisementService(service);
         }
     }
 
@@ -154,52 +262,41 @@ public final class AppComponent2 implements AppComponent {
      * Builds a subcomponent bound to one AnalyticsEventService instance. A null service is
      * rejected before anything is constructed.
      */
-    private final class AnalyticsEventServiceComponentFactory implements AnalyticsEventServiceComponent.Factory {
+    private final class AnalyticsEventServiceComponentFactory implements AnalyticsEventServiceInjector.Builder {
         @Override
-        public AnalyticsEventServiceComponent create(AnalyticsEventService service) {
+        public AnalyticsEventServiceInjector create(AnalyticsEventService service) {
             Preconditions.checkNotNull(service);
             return new AnalyticsEventServiceComponentImpl(service);
         }
     }
 
-    /**
-     * Injects push-message dependencies into LuxeFCMService. The constructor keeps no reference to
-     * the service, so one instance can still be passed to inject(). Every value is read from the
-     * root component's providers at the moment inject() runs.
-     */
-    private final class LuxeFCMServiceComponentImpl implements LuxeFCMServiceComponent {
-        private LuxeFCMServiceComponentImpl(LuxeFCMService service) {}
+    private final class AnalyticsEventServiceComponentImpl
+            implements AnalyticsEventServiceInjector {
 
         /**
-         * Sets the three fields in a fixed order: preferences, then the auth manager, then the
-         * notification manager. The service object passed in is the one returned, with its fields
-         * filled.
+         * The service is only checked for null by the builder and is not kept. Each inject call
+         * receives the instance to fill, so one injector can serve any instance.
          */
-        private LuxeFCMService injectLuxeFCMService(LuxeFCMService service) {
-            // A provider get() may create its object the first time it is asked. That means
-            // injection can be the first thing to build preferences, the auth manager or the
-            // notification manager.
-            LuxeFCMService_MembersInjector.injectPreferences(service, AppComponent2.this.luxePreferencesProvider.get());
-            LuxeFCMService_MembersInjector.injectAuthManager(service, AppComponent2.this.authManagerProvider.get());
-            LuxeFCMService_MembersInjector.injectNotificationManager(service, AppComponent2.this.notificationManagerProvider.get());
-            return service;
+        private AnalyticsEventServiceComponentImpl(AnalyticsEventService service) {
+        }
+
+        /**
+         * Each dependency is read from its provider at injection time. Whether repeated injections
+         * share an object depends on how those providers are scoped, not on this class.
+         */
+        private AnalyticsEventService injectAnalyticsService(AnalyticsEventService instance) {
+            AnalyticsEventService_MembersInjector.injectLuxeServices(
+                    instance, AppComponent2.this.luxeServicesProvider.get());
+            AnalyticsEventService_MembersInjector.injectAuthManager(
+                    instance, AppComponent2.this.authManagerProvider.get());
+            AnalyticsEventService_MembersInjector.injectAnalyticsManager(
+                    instance, AppComponent2.this.analyticsManagerProvider.get());
+            return instance;
         }
 
         @Override
-        public void inject(LuxeFCMService service) {
-            injectLuxeFCMService(service);
-        }
-    }
-
-    /**
-     * Builds the subcomponent for one LuxeFCMService instance and checks the service for null
-     * first.
-     */
-    private final class LuxeFCMServiceComponentFactory implements LuxeFCMServiceComponent.Factory {
-        @Override
-        public LuxeFCMServiceComponent create(LuxeFCMService service) {
-            Preconditions.checkNotNull(service);
-            return new LuxeFCMServiceComponentImpl(service);
+        public void inject(AnalyticsEventService instance) {
+            injectAnalyticsService(instance);
         }
     }
 
@@ -207,11 +304,37 @@ public final class AppComponent2 implements AppComponent {
      * Builds the subcomponent for one FCMRegisterService instance and checks the service for null
      * first.
      */
-    private final class FCMRegisterServiceComponentFactory implements FCMRegisterServiceComponent.Factory {
+    private final class FCMRegisterServiceComponentFactory implements FCMRegisterServiceInjector.Builder {
         @Override
-        public FCMRegisterServiceComponent create(FCMRegisterService service) {
+        public FCMRegisterServiceInjector create(FCMRegisterService service) {
             Preconditions.checkNotNull(service);
             return new FCMRegisterServiceComponentImpl(service);
+        }
+    }
+
+    private final class FCMRegisterServiceComponentImpl
+            implements app.dravano.main.FCMRegisterServiceInjector {
+
+        private FCMRegisterServiceComponentImpl(FCMRegisterService service) {
+        }
+
+        /**
+         * Needs the auth manager, preferences and the REST client. All three come from this
+         * component, so the service has no other source for them.
+         */
+        private FCMRegisterService injectMembers(FCMRegisterService instance) {
+            app.dravano.ma.data.fcm.FCMRegisterServiceInjector.injectAuthManager(
+                    instance, AppComponent2.this.authManagerProvider.get());
+            app.dravano.ma.data.fcm.FCMRegisterServiceInjector.injectPreferences(
+                    instance, AppComponent2.this.luxePreferencesProvider.get());
+            app.dravano.ma.data.fcm.FCMRegisterServiceInjector.injectApiClient(
+                    instance, AppComponent2.this.luxeServicesProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void inject(FCMRegisterService instance) {
+            injectMembers(instance);
         }
     }
 
@@ -219,11 +342,36 @@ public final class AppComponent2 implements AppComponent {
      * Builds the subcomponent for one LuxeMediaButtonReceiver instance and checks the receiver for
      * null first.
      */
-    private final class LuxeMediaButtonReceiverComponentFactory implements LuxeMediaButtonReceiverComponent.Factory {
+    private final class LuxeMediaButtonReceiverComponentFactory implements LuxeMediaButtonReceiverInjector.Builder {
         @Override
-        public LuxeMediaButtonReceiverComponent create(LuxeMediaButtonReceiver receiver) {
+        public LuxeMediaButtonReceiverInjector create(LuxeMediaButtonReceiver receiver) {
             Preconditions.checkNotNull(receiver);
             return new LuxeMediaButtonReceiverComponentImpl(receiver);
+        }
+    }
+
+    private final class LuxeMediaButtonReceiverComponentImpl
+            implements app.dravano.main.LuxeMediaButtonReceiverInjector {
+
+        private LuxeMediaButtonReceiverComponentImpl(LuxeMediaButtonReceiver receiver) {
+        }
+
+        /**
+         * The media-button receiver gets the media-session source and the player-type store. Both
+         * are read fresh from their providers on every broadcast that is injected.
+         */
+        private LuxeMediaButtonReceiver injectLuxeMediaButtonReceiver(
+                LuxeMediaButtonReceiver instance) {
+            ma.dravano.player.ReceiverInjector.injectSessionCallback(
+                    instance, AppComponent2.this.mediaSessionProviderProvider.get());
+            ma.dravano.player.ReceiverInjector.injectHeadsetHandler(
+                    instance, AppComponent2.this.playerTypeStoreProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void inject(LuxeMediaButtonReceiver instance) {
+            injectLuxeMediaButtonReceiver(instance);
         }
     }
 
@@ -231,11 +379,33 @@ public final class AppComponent2 implements AppComponent {
      * Builds the subcomponent for one RadioControlBroadcastReceiver instance and checks the
      * receiver for null first.
      */
-    private final class RadioControlBroadcastReceiverComponentFactory implements RadioControlBroadcastReceiverComponent.Factory {
+    private final class RadioControlBroadcastReceiverComponentFactory implements RadioControlBroadcastReceiverInjector.Builder {
         @Override
-        public RadioControlBroadcastReceiverComponent create(RadioControlBroadcastReceiver receiver) {
+        public RadioControlBroadcastReceiverInjector create(RadioControlBroadcastReceiver receiver) {
             Preconditions.checkNotNull(receiver);
             return new RadioControlBroadcastReceiverComponentImpl(receiver);
+        }
+    }
+
+    private final class RadioControlBroadcastReceiverComponentImpl
+            implements app.dravano.main.RadioControlBroadcastReceiverInjector {
+
+        private RadioControlBroadcastReceiverComponentImpl(RadioControlBroadcastReceiver receiver) {
+        }
+
+        /**
+         * Only the radio preferences are injected. The receiver gets nothing else from this
+         * component.
+         */
+        private RadioControlBroadcastReceiver injectMembers(RadioControlBroadcastReceiver instance) {
+            ma.dravano.player.RadioControlReceiverInjector.injectRadioPreferences(
+                    instance, AppComponent2.this.radioPreferencesProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void inject(RadioControlBroadcastReceiver instance) {
+            injectMembers(instance);
         }
     }
 
@@ -243,14 +413,14 @@ public final class AppComponent2 implements AppComponent {
      * Injects only the preferences into InstallReferrerReceiver. The receiver passed to the
      * constructor is discarded, and every value is taken from the root component.
      */
-    private final class InstallReferrerReceiverComponentImpl implements InstallReferrerReceiverComponent {
+    private final class InstallReferrerReceiverComponentImpl implements InstallReferrerReceiverInjector {
         private InstallReferrerReceiverComponentImpl(InstallReferrerReceiver receiver) {}
 
         /**
          * Fills the preferences field on the receiver passed in and returns that same receiver.
          */
         private InstallReferrerReceiver injectInstallReferrerReceiver(InstallReferrerReceiver receiver) {
-            InstallReferrerReceiver_MembersInjector.injectPreferences(receiver, AppComponent2.this.luxePreferencesProvider.get());
+            app.dravano.ma.receiver.InstallReferrerReceiverInjector.injectLuxePreferences(receiver, AppComponent2.this.luxePreferencesProvider.get());
             return receiver;
         }
 
@@ -264,255 +434,279 @@ public final class AppComponent2 implements AppComponent {
      * Builds the subcomponent for one InstallReferrerReceiver instance and checks the receiver for
      * null first.
      */
-    private final class InstallReferrerReceiverComponentFactory implements InstallReferrerReceiverComponent.Factory {
+    private final class InstallReferrerReceiverComponentFactory implements InstallReferrerReceiverInjector.Builder {
         @Override
-        public InstallReferrerReceiverComponent create(InstallReferrerReceiver receiver) {
+        public InstallReferrerReceiverInjector create(InstallReferrerReceiver receiver) {
             Preconditions.checkNotNull(receiver);
             return new InstallReferrerReceiverComponentImpl(receiver);
         }
     }
 
-    /**
-     * Injects a LoginPromptPresenter into LoginPromptActivity. The activity passed to the
-     * constructor is not kept.
-     */
-    private final class LoginPromptActivityComponentImpl implements LoginPromptActivityComponent {
-        private LoginPromptActivityComponentImpl(LoginPromptActivity activity) {}
+    private final class SessionExpiredReceiverComponent
+            implements app.dravano.main.SessionExpiredReceiverInjector {
+
+        private SessionExpiredReceiverComponent(SessionExpiredReceiver receiver) {}
 
         /**
-         * Creates a new presenter on every call, not a shared one. It takes the auth manager and
-         * the user state as they are at that moment. Calling inject twice therefore gives two
-         * separate presenters.
+         * Only the auth manager is supplied. The receiver must reach everything else through it.
          */
-        private LoginPromptPresenter loginPromptPresenter() {
-            return LoginPromptPresenter_Factory.newInstance(AppComponent2.this.authManagerProvider.get(), AppComponent2.this.userStateProvider.get());
+        private SessionExpiredReceiver injectMembers(SessionExpiredReceiver instance) {
+            SessionExpiredReceiver_MembersInjector.injectAuthManager(
+                    instance, AppComponent2.this.authManagerProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void inject(SessionExpiredReceiver instance) {
+            injectMembers(instance);
+        }
+    }
+
+    private final class SessionExpiredReceiverInjectorFactory
+            implements app.dravano.main.SessionExpiredReceiverInjector.Builder {
+
+        @Override
+        public app.dravano.main.SessionExpiredReceiverInjector create(
+                SessionExpiredReceiver receiver) {
+            // Fails fast on a null receiver.
+            Preconditions.checkNotNull(receiver);
+            return new SessionExpiredReceiverComponent(receiver);
+        }
+    }
+
+    /**
+     * Subcomponent for the download service. It takes all three dependencies from the parent's
+     * providers when inject runs.
+     */
+    private final class TrackDownloadComponentImpl implements TrackDownloadServiceInjector {
+        private TrackDownloadComponentImpl(final TrackDownloadService service) {
+        }
+
+        private TrackDownloadService injectDownloadService(final TrackDownloadService service) {
+            ma.dravano.player.local.TrackDownloadServiceInjector.injectPlayer(service, AppComponent2.this.downloadManagerProvider.get());
+            ma.dravano.player.local.TrackDownloadServiceInjector.injectDownloadListener(service, AppComponent2.this.downloadTrackerProvider.get());
+            ma.dravano.player.local.TrackDownloadServiceInjector.injectDownloadSession(service, AppComponent2.this.offlineManagerProvider.get());
+            return service;
+        }
+
+        @Override
+        public void inject(final TrackDownloadService service) {
+            this.injectDownloadService(service);
+        }
+    }
+
+    /**
+     * A null service is rejected by checkNotNull before a subcomponent is created.
+     */
+    private final class TrackDownloadComponentBuilder implements TrackDownloadServiceInjector.Builder {
+        @Override
+        public TrackDownloadServiceInjector create(final TrackDownloadService service) {
+            Preconditions.checkNotNull(service);
+            return new TrackDownloadComponentImpl(service);
+        }
+    }
+
+    /**
+     * Subcomponent for the track player service. Like the others, it reads every value from the
+     * parent when inject runs.
+     */
+    private final class TrackPlayerComponentImpl implements TrackPlayerServiceInjector {
+        private TrackPlayerComponentImpl(final TrackPlayerService service) {
         }
 
         /**
-         * Creates the presenter first and then assigns it to the activity. The same activity is
-         * returned.
+         * The service receives both the cache data source factory and the download cache itself,
+         * so downloaded tracks play from the cache.
          */
-        private LoginPromptActivity injectLoginPromptActivity(LoginPromptActivity activity) {
-            LoginPromptActivity_MembersInjector.injectPresenter(activity, loginPromptPresenter());
-            return activity;
+        private TrackPlayerService injectTrackPlayerService(final TrackPlayerService service) {
+            ServiceFieldInjector.setAudioManager(service, AppComponent2.this.audioManagerProvider.get());
+            ServiceFieldInjector.setPreferences(service, AppComponent2.this.playerPreferencesProvider.get());
+            ServiceFieldInjector.setPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
+            ServiceFieldInjector.setTrackApi(service, AppComponent2.this.luxeServicesProvider.get());
+            ServiceFieldInjector.setPlaybackController(service, AppComponent2.this.playbackControllerProvider.get());
+            ServiceFieldInjector.setAnalytics(service, AppComponent2.this.analyticsManagerProvider.get());
+            ServiceFieldInjector.setDataSourceFactory(service, AppComponent2.this.cacheDataSourceFactoryProvider.get());
+            ServiceFieldInjector.setAdProvider(service, AppComponent2.this.advertisementRepositoryProvider.get());
+            ServiceFieldInjector.setAudioSink(service, AppComponent2.this.downloadCacheProvider.get());
+            ServiceFieldInjector.setPlayerEngine(service, AppComponent2.this.mediaSessionProviderProvider.get());
+            ServiceFieldInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());
+            ServiceFieldInjector.setAuthManager(service, AppComponent2.this.authManagerProvider.get());
+            ServiceFieldInjector.setLocalStore(service, AppComponent2.this.offlineManagerProvider.get());
+            ServiceFieldInjector.setAudioFilterEffects(service, AppComponent2.this.audioFilterEffectsProvider.get());
+            return service;
         }
 
         @Override
-        public void inject(LoginPromptActivity activity) {
-            injectLoginPromptActivity(activity);
-        }
-    }
-
-    /**
-     * Builds the subcomponent for one LoginPromptActivity and checks the activity for null first.
-     */
-    private final class LoginPromptActivityComponentFactory implements LoginPromptActivityComponent.Factory {
-        @Override
-        public LoginPromptActivityComponent create(LoginPromptActivity activity) {
-            Preconditions.checkNotNull(activity);
-            return new LoginPromptActivityComponentImpl(activity);
-        }
-    }
-
-    /**
-     * Builds the subcomponent for one AlbumInfoActivity and checks the activity for null first.
-     */
-    private final class AlbumInfoActivityComponentFactory implements AlbumInfoActivityComponent.Factory {
-        @Override
-        public AlbumInfoActivityComponent create(AlbumInfoActivity activity) {
-            Preconditions.checkNotNull(activity);
-            return new AlbumInfoActivityComponentImpl(activity);
+        public void inject(final TrackPlayerService service) {
+            this.injectTrackPlayerService(service);
         }
     }
 
     /**
-     * Builds the subcomponent for one DashboardActivity and checks the activity for null first.
+     * A null service throws from checkNotNull before a subcomponent is created.
      */
-    private final class DashboardActivityComponentFactory implements DashboardActivityComponent.Factory {
+    private final class TrackPlayerComponentBuilder implements TrackPlayerServiceInjector.Builder {
         @Override
-        public DashboardActivityComponent create(DashboardActivity activity) {
-            Preconditions.checkNotNull(activity);
-            return new DashboardActivityComponentImpl(activity);
+        public TrackPlayerServiceInjector create(final TrackPlayerService service) {
+            Preconditions.checkNotNull(service);
+            return new TrackPlayerComponentImpl(service);
         }
-    }
-
-    // The dialog has no injected members, so injection does nothing.
-    private final class AccountInactiveDialogActivityComponentImpl implements AccountInactiveDialogActivityComponent {
-        private AccountInactiveDialogActivityComponentImpl(AccountInactiveDialogActivity activity) {}
-
-        @Override
-        public void inject(AccountInactiveDialogActivity activity) {}
     }
 
     /**
-     * Builds the subcomponent for one LoginActivity and checks the activity for null first.
+     * Subcomponent for the radio service.
      */
-    private final class LoginActivityComponentFactory implements LoginActivityComponent.Factory {
+    private final class RadioComponentImpl implements RadioServiceInjector {
+        private RadioComponentImpl(final RadioService service) {
+        }
+
+        /**
+         * Radio playback uses the stream data source factory, which carries the auth interceptor,
+         * not the download data source factory the offline downloads use.
+         */
+        private RadioService injectRadioService(final RadioService service) {
+            ma.dravano.player.RadioServiceInjector.injectPlayerPreferences(service, AppComponent2.this.playerTypeStoreProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectRadioPreferences(service, AppComponent2.this.radioPreferencesProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectAudioManager(service, AppComponent2.this.audioManagerProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectRadioPlayerController(service, AppComponent2.this.radioPlayerControllerProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectShowRepository(service, AppComponent2.this.showRepositoryProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectDataSourceFactory(service, AppComponent2.this.streamDataSourceFactoryProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectAnalyticsTracker(service, AppComponent2.this.analyticsManagerProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectEventBus(service, AppComponent2.this.eventBusProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectMediaSessionHolder(service, AppComponent2.this.mediaSessionProviderProvider.get());
+            return service;
+        }
+
         @Override
-        public LoginActivityComponent create(LoginActivity activity) {
-            Preconditions.checkNotNull(activity);
-            return new LoginActivityComponentImpl(activity);
+        public void inject(final RadioService service) {
+            this.injectRadioService(service);
         }
     }
+
+    /**
+     * A null service throws from checkNotNull before a subcomponent is created.
+     */
+    private final class RadioComponentBuilder implements RadioServiceInjector.Builder {
+        @Override
+        public RadioServiceInjector create(final RadioService service) {
+            Preconditions.checkNotNull(service);
+            return new RadioComponentImpl(service);
+        }
+    }
+
     /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
      */
-    private Provider<InstallReferrerReceiverComponent.Factory> installReferrerReceiverComponentFactoryProvider;
+    private Provider<InstallReferrerReceiverInjector.Builder> installReferrerReceiverComponentFactoryProvider;
     private Provider<RadioPlayerController> radioPlayerControllerProvider;
-    private Provider<PodcastTabProvider> podcastTabProvider;
-    private Provider<SessionExpiredReceiverComponent.Factory> sessionExpiredReceiverComponentFactoryProvider;
+    private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverComponentFactoryProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
-    private Provider<LibraryMediaTree> libraryMediaTreeProvider;
-    private Provider<RadioControlBroadcastReceiverComponent.Factory> radioControlBroadcastReceiverComponentFactoryProvider;
-    /**
-     * Supplies the user state that every LoginPromptPresenter built in this component receives.
-     */
-    private Provider<l.a.a.d.d_2> userStateProvider;
-    private Provider<CoverBrowser> coverBrowserProvider;
-    private Provider<LuxeMediaButtonReceiverComponent.Factory> luxeMediaButtonReceiverComponentFactoryProvider;
+    private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
+    private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
     private Provider<SharedPreferences> analyticsSharedPreferencesProvider;
-    private Provider<List<MediaItemProvider>> autoItemsProvider;
-    private Provider<FCMRegisterServiceComponent.Factory> fcmRegisterServiceComponentFactoryProvider;
+    private Provider<FCMRegisterServiceInjector.Builder> fcmRegisterServiceComponentFactoryProvider;
     private Provider<AnalyticsPreferences> analyticsPreferencesProvider;
     /**
-     * This component keeps several OkHttp client providers, each meant for a different use: auto,
-     * download, auth, socket, server and api. The name tells which consumer a given client is for.
+     * This component keeps several OkHttp client providers, each meant for a different use:
+     * download, stream, auth, socket, server and api. The name tells which consumer a given client
+     * is for.
      */
-    private Provider<n.x> autoOkHttpClientProvider;
-    private Provider<LuxeFCMServiceComponent.Factory> luxeFCMServiceComponentFactoryProvider;
+    private Provider<OkHttpClient> streamOkHttpClientProvider;
     private Provider<AnalyticsManager> analyticsManagerProvider;
-    private Provider<f.b.a.b.n1.w.b> autoHttpDataSourceFactoryProvider;
-    private Provider<AnalyticsEventServiceComponent.Factory> analyticsEventServiceComponentFactoryProvider;
+    private Provider<HttpDataSource.Factory> streamDataSourceFactoryProvider;
+    private Provider<AnalyticsEventServiceInjector.Builder> analyticsEventServiceComponentFactoryProvider;
     private Provider<LuxeDatabase> luxeDatabaseProvider;
-    private Provider<f.b.a.b.n1.k_2.a> autoDataSourceFactoryProvider;
-    private Provider<AutoServiceComponent.Factory> autoServiceComponentFactoryProvider;
+    private Provider<DataSource.Factory> cacheDataSourceFactoryProvider;
     private Provider<DownloadDao> downloadDaoProvider;
-    private Provider<TrackPlayerServiceComponent.Factory> trackPlayerServiceComponentFactoryProvider;
-    private Provider<f.b.a.b.b1.c_2> audioAttributesProvider;
-    private Provider<TrackDownloadServiceComponent.Factory> trackDownloadServiceComponentFactoryProvider;
-    private Provider<f.b.a.b.i1.h_2> downloadIndexProvider;
-    private Provider<AdvertisementServiceComponent.Factory> advertisementServiceComponentFactoryProvider;
+    private Provider<TrackPlayerServiceInjector.Builder> trackPlayerServiceComponentFactoryProvider;
+    private Provider<ExoDatabaseProvider> databaseProvider;
+    private Provider<TrackDownloadServiceInjector.Builder> trackDownloadServiceComponentFactoryProvider;
+    private Provider<DefaultDownloadIndex> downloadIndexProvider;
+    private Provider<AdvertisementServiceInjector.Builder> advertisementServiceComponentFactoryProvider;
+    private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     /**
-     * The download directory and the media cache directory are bound as two separate File
+     * The download directory and the actions directory are bound as two separate File
      * providers. They are distinguished only by which field holds each one.
      */
     private Provider<File> downloadDirectoryProvider;
-    private Provider<CoverBrowserServiceComponent.Factory> coverBrowserServiceComponentFactoryProvider;
-    private Provider<f.b.a.b.n1.e0.b> downloadCacheProvider;
+    private Provider<Cache> downloadCacheProvider;
     private Provider<LuxeWidgetProviderComponent.WidgetSubcomponentFactory> luxeWidgetProviderComponentFactoryProvider;
-    private Provider<n.x> downloadOkHttpClientProvider;
+    private Provider<OkHttpClient> downloadOkHttpClientProvider;
     private Provider<Application> applicationProvider;
     private Provider<String> downloadUserAgentProvider;
     private Provider<Context> contextProvider;
-    private Provider<f.b.a.b.n1.w.b> downloadDataSourceFactoryProvider;
+    private Provider<HttpDataSource.Factory> downloadDataSourceFactoryProvider;
     private Provider<NotificationManager> notificationManagerProvider;
-    private Provider<f.b.a.b.i1.u> downloadManagerProvider;
+    private Provider<DownloadManager> downloadManagerProvider;
     /**
      * Several SharedPreferences providers exist, each for a different area: analytics, auth,
-     * auto-download, player, server, radio, equalizer, advertisement, tab-click, video and player
-     * type. Each typed preferences class is paired with its own provider.
+     * auto-download, player, server, radio, equalizer, advertisement, video and player type. Each
+     * typed preferences class is paired with its own provider.
      */
     private Provider<SharedPreferences> authSharedPreferencesProvider;
-    private Provider<f.b.a.b.i1.o_2> downloaderProvider;
+    private Provider<CacheDataSource.Factory> downloaderProvider;
     private Provider<TokenStorage> tokenStorageProvider;
-    private Provider<File> mediaCacheDirectoryProvider;
+    private Provider<File> actionsDirectoryProvider;
     private Provider<AuthManager> authManagerProvider;
     private Provider<DownloadTracker> downloadTrackerProvider;
     private Provider<AuthInterceptor> authInterceptorProvider;
+    private Provider<TokenAuthenticator> tokenAuthenticatorProvider;
+    private Provider<RetryInterceptor> retryInterceptorProvider;
     private Provider<SharedPreferences> autoDownloadSharedPreferencesProvider;
-    private Provider<n.x> authOkHttpClientProvider;
+    private Provider<OkHttpClient> authOkHttpClientProvider;
     private Provider<AutoDownloadStore> autoDownloadStoreProvider;
-    private Provider<String> authBaseUrlProvider;
+    private Provider<String> apiUrlProvider;
     private Provider<OfflineManager> offlineManagerProvider;
-    private Provider<q.s> authRetrofitProvider;
+    private Provider<Retrofit> authRetrofitProvider;
     private Provider<String> socketUrlProvider;
     private Provider<AuthService> authServiceProvider;
-    private Provider<n.x> socketOkHttpClientProvider;
-    private Provider<f.b.b.f_2> gsonProvider;
-    private Provider<SocketClientFactory> socketClientFactoryProvider;
+    private Provider<OkHttpClient> socketOkHttpClientProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<SocketIoClient> socketIoClientProvider;
     private Provider<UserStorage> userStorageProvider;
     private Provider<SocketConnection> socketConnectionProvider;
     private Provider<SharedPreferences> luxeSharedPreferencesProvider;
     private Provider<SignOutController> signOutControllerProvider;
-    private Provider<LuxePreferences> luxePreferencesProvider;
+    private Provider<PlaybackPreferences> luxePreferencesProvider;
     private Provider<UserMigrator> userMigratorProvider;
-    private Provider<LoginActivityComponent.Factory> loginActivityComponentFactoryProvider;
     private Provider<SharedPreferences> playerSharedPreferencesProvider;
-    private Provider<WidgetUpdater> widgetUpdaterProvider;
-    private Provider<RadioInfoActivityComponent.Factory> radioInfoActivityComponentFactoryProvider;
+    private Provider<LuxeWidgetUpdater> widgetUpdaterProvider;
     private Provider<PlayerPreferences> playerPreferencesProvider;
     private Provider<SharedPreferences> serverSharedPreferencesProvider;
-    private Provider<AccountInactiveDialogActivityComponent.Factory> accountInactiveDialogActivityComponentFactoryProvider;
     private Provider<SharedPreferences> radioSharedPreferencesProvider;
     private Provider<ServerPreferences> serverPreferencesProvider;
-    private Provider<AudioEqualizerActivityComponent.Factory> audioEqualizerActivityComponentFactoryProvider;
     private Provider<RadioPreferences> radioPreferencesProvider;
-    private Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
-    private Provider<EmailVerificationActivityComponent.Factory> emailVerificationActivityComponentFactoryProvider;
     private Provider<SharedPreferences> equalizerSharedPreferencesProvider;
-    private Provider<n.x> serverOkHttpClientProvider;
-    private Provider<SettingActivityComponent.Factory> settingActivityComponentFactoryProvider;
     private Provider<EqualizerPreferences> equalizerPreferencesProvider;
-    private Provider<q.s> serverRetrofitProvider;
-    private Provider<DashboardActivityComponent.Factory> dashboardActivityComponentFactoryProvider;
     private Provider<SharedPreferences> advertisementSharedPreferencesProvider;
-    private Provider<ApiService> serverApiServiceProvider;
-    private Provider<ServerSettingActivityComponent.Factory> serverSettingActivityComponentFactoryProvider;
     private Provider<AdvertisementPreferences> advertisementPreferencesProvider;
+    private Provider<AdvertisementRepository> advertisementRepositoryProvider;
     private Provider<ShowRepository> showRepositoryProvider;
-    private Provider<QuestionActivityComponent.Factory> questionActivityComponentFactoryProvider;
     private Provider<AdvertisementPlayerManager> advertisementPlayerManagerProvider;
-    private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
-    private Provider<SearchingActivityComponent.Factory> searchingActivityComponentFactoryProvider;
-    private Provider<ConnectivityInterceptor> connectivityInterceptorProvider;
-    private Provider<AnalyticsTracker> analyticsTrackerProvider;
-    private Provider<IntroActivityComponent.Factory> introActivityComponentFactoryProvider;
-    private Provider<n.c_2> httpCacheProvider;
-    /**
-     * The audio session id is provided as a boxed Integer.
-     */
-    private Provider<Integer> audioSessionIdProvider;
-    private Provider<AlbumInfoActivityComponent.Factory> albumInfoActivityComponentFactoryProvider;
-    private Provider<HeadersInterceptor> headersInterceptorProvider;
-    private Provider<LiveBroadcastPresenter> liveBroadcastPresenterProvider;
-    private Provider<ReactActivityComponent.Factory> reactActivityComponentFactoryProvider;
+    private Provider<CacheInterceptor> cacheInterceptorProvider;
+    private Provider<Retrofit> serverRetrofitProvider;
+    private Provider<LuxeServices> serverLuxeServicesProvider;
+    private Provider<okhttp3.Cache> httpCacheProvider;
     private Provider<AuthTokenInterceptor> authTokenInterceptorProvider;
-    private Provider<SharedPreferences> tabClickSharedPreferencesProvider;
-    private Provider<PlaylistInfoActivityComponent.Factory> playlistInfoActivityComponentFactoryProvider;
-    private Provider<n.x> apiOkHttpClientProvider;
-    private Provider<TabClickCounter> tabClickCounterProvider;
-    private Provider<LoginPromptActivityComponent.Factory> loginPromptActivityComponentFactoryProvider;
-    private Provider<q.s> apiRetrofitProvider;
+    private Provider<OkHttpClient> serverOkHttpClientProvider;
+    private Provider<OkHttpClient> apiOkHttpClientProvider;
+    private Provider<Retrofit> apiRetrofitProvider;
     private Provider<DeviceInfo> deviceInfoProvider;
-    private Provider<TrackInfoActivityComponent.Factory> trackInfoActivityComponentFactoryProvider;
-    private Provider<ApiService> apiServiceProvider;
-    private Provider<User> userProvider;
-    private Provider<WhatsNewDialogActivityComponent.Factory> whatsNewDialogActivityComponentFactoryProvider;
-    private Provider<org.greenrobot.eventbus.c_2> eventBusProvider;
-    private Provider<f.b.a.b.n1.w.b> videoDataSourceFactoryProvider;
-    private Provider<UserPlaylistInfoActivityComponent.Factory> userPlaylistInfoActivityComponentFactoryProvider;
+    private Provider<LuxeServices> luxeServicesProvider;
+    private Provider<EventBus> eventBusProvider;
     private Provider<Handler> mainHandlerProvider;
     private Provider<AudioManager> audioManagerProvider;
-    private Provider<SharingActivityComponent.Factory> sharingActivityComponentFactoryProvider;
-    private Provider<l.a.a.c.a> mainSchedulerProvider;
-    private Provider<VideoPlaybackController> videoPlaybackControllerProvider;
-    private Provider<TrackDescriptionActivityComponent.Factory> trackDescriptionActivityComponentFactoryProvider;
-    private Provider<MetadataRepository> metadataRepositoryProvider;
+    private Provider<Scheduler> mainSchedulerProvider;
+    private Provider<MediaSessionProvider> mediaSessionProviderProvider;
     private Provider<SharedPreferences> videoSharedPreferencesProvider;
-    private Provider<ShowInfoActivityComponent.Factory> showInfoActivityComponentFactoryProvider;
     private Provider<SleepTimerManager> sleepTimerManagerProvider;
-    private Provider<VideoSettings> videoSettingsProvider;
-    private Provider<SessionExpiredDialogActivityComponent.Factory> sessionExpiredDialogActivityComponentFactoryProvider;
+    private Provider<VideoPreferences> videoPreferencesProvider;
     private Provider<SharedPreferences> playerTypeSharedPreferencesProvider;
-    private Provider<VideoQualityManager> videoQualityManagerProvider;
-    private Provider<UpdateProfileActivityComponent.Factory> updateProfileActivityComponentFactoryProvider;
     private Provider<PlayerTypeStore> playerTypeStoreProvider;
     private Provider<VideoPlaybackManager> videoPlaybackManagerProvider;
-    private Provider<AppUpdateDialogActivityComponent.Factory> appUpdateDialogActivityComponentFactoryProvider;
     private Provider<PlaybackController> playbackControllerProvider;
-    private Provider<RadioTabProvider> radioTabProvider;
     /**
      * Application and PreferencesModule are also stored as plain fields. This lets code that runs
      * after construction reach them without going through a Provider.
@@ -524,18 +718,306 @@ public final class AppComponent2 implements AppComponent {
      * Every module has to be supplied, plus the Application. The builder returned by builder() is
      * what assembles these arguments.
      */
-    private AppComponent2(ApplicationModule applicationModule, PreferencesModule preferencesModule, CommonModule commonModule,
+    private AppComponent2(ApplicationModule applicationModule, PreferencesModule preferencesModule, ServerUrls serverUrls,
             UserModule userModule, DataSourceModule dataSourceModule, PlayerModule playerModule, HttpClientModule httpClientModule,
-            DatabaseModule databaseModule, NetworkModule networkModule, InterceptorModule interceptorModule, Application application) {
+            DatabaseModule databaseModule, NetworkModule networkModule, NotificationModule notificationModule, Application application) {
         // The two plain fields are set before the providers are initialized. This ensures they
         // already hold values if any initializer reads them.
         this.application = application;
         this.preferencesModule = preferencesModule;
         // Provider setup is split over two initializer methods.
-        initialize(applicationModule, preferencesModule, commonModule, userModule, dataSourceModule, playerModule, httpClientModule, databaseModule, networkModule, interceptorModule, application);
+        initialize(applicationModule, preferencesModule, serverUrls, userModule, dataSourceModule, playerModule, httpClientModule, databaseModule, networkModule, notificationModule, application);
         // Must run after initialize. Providers created here may wrap the ones created there, and
         // the reverse order would let them capture fields that are still null.
-        initialize2(applicationModule, preferencesModule, commonModule, userModule, dataSourceModule, playerModule, httpClientModule, databaseModule, networkModule, interceptorModule, application);
+        initialize2(applicationModule, preferencesModule, serverUrls, userModule, dataSourceModule, playerModule, httpClientModule, databaseModule, networkModule, notificationModule, application);
+    }
+
+    /**
+     * Builds every provider in dependency order: the application, preferences, sign-in, the HTTP
+     * clients and the REST services. Each factory.create call captures the Provider field it is
+     * given at that moment, so a line must come after the assignment of every provider it reads.
+     * Only the graph is described here: no object is built until something calls get().
+     */
+    private void initialize(ApplicationModule applicationModule, PreferencesModule preferencesModule, ServerUrls serverUrls,
+            UserModule userModule, DataSourceModule dataSourceModule, PlayerModule playerModule, HttpClientModule httpClientModule,
+            DatabaseModule databaseModule, NetworkModule networkModule, NotificationModule notificationModule, Application application) {
+        // The Application passed in becomes the root of the graph. InstanceFactory rejects a null
+        // instance, so the component cannot be built without it.
+        applicationProvider = InstanceFactory.create(application);
+        // Context is scoped so every consumer below shares the single value derived from the
+        // application.
+        contextProvider = DoubleCheck.provider(() -> applicationModule.provideContext(applicationProvider.get()));
+        notificationManagerProvider = DoubleCheck.provider(NotificationManagerFactory.create(notificationModule, contextProvider));
+        gsonProvider = DoubleCheck.provider(applicationModule::provideGson);
+        eventBusProvider = DoubleCheck.provider(applicationModule::provideEventBus);
+        mainHandlerProvider = DoubleCheck.provider(applicationModule::provideMainHandler);
+        mainSchedulerProvider = (Provider) DoubleCheck.provider(HandlerSchedulerFactory.create(mainHandlerProvider));
+        audioManagerProvider = DoubleCheck.provider(() -> applicationModule.provideAudioManager(contextProvider.get()));
+        deviceInfoProvider = DoubleCheck.provider(() -> applicationModule.provideDeviceInfo(contextProvider.get()));
+        // Each preference domain has its own SharedPreferences provider. None of these is wrapped
+        // in DoubleCheck: Android hands out one instance per file name anyway.
+        luxeSharedPreferencesProvider = AppPreferencesProvider.create(preferencesModule, applicationProvider);
+        // PlaybackPreferences is not scoped: each user gets its own listener set.
+        luxePreferencesProvider = PlaybackPreferencesFactory.create(luxeSharedPreferencesProvider, gsonProvider);
+        authSharedPreferencesProvider = SettingsPreferencesProvider.create(preferencesModule, applicationProvider);
+        // Token storage and user storage both read the auth preferences. Their scoped wrappers
+        // make sure there is one store of each kind, even though the underlying preferences
+        // provider is unscoped.
+        tokenStorageProvider = DoubleCheck.provider(TokenStorageFactory.create(authSharedPreferencesProvider));
+        userStorageProvider = DoubleCheck.provider(UserStorageFactory.create(authSharedPreferencesProvider, gsonProvider));
+        serverSharedPreferencesProvider = DebugPreferencesProvider.create(preferencesModule, applicationProvider);
+        serverPreferencesProvider = DoubleCheck.provider(ServerPreferencesFactory.create(serverSharedPreferencesProvider));
+        // The auth manager needs the HTTP stack that itself needs the auth manager; the delegate breaks the cycle.
+        authManagerProvider = new DelegateFactory<>();
+        // The interceptor receives the still-empty delegate, not an AuthManager. This works only
+        // because nothing calls get() on it before setDelegate below has run.
+        authTokenInterceptorProvider = DoubleCheck.provider(AuthTokenInterceptorFactory.create(authManagerProvider));
+        // This client carries only the token interceptor. It has none of the cache or
+        // authenticator used by the main client further down, so calls made through the auth
+        // service never pass through the token authenticator.
+        authOkHttpClientProvider = DoubleCheck.provider(
+                HttpClientModule_ProvideAuthClientFactory.create(httpClientModule, authTokenInterceptorProvider));
+        // The API base URL is resolved once from serverUrls. The auth Retrofit and the main
+        // Retrofit below share this same scoped value, so both point at the same server.
+        apiUrlProvider = DoubleCheck.provider(ApiUrlProvider.create(serverUrls));
+        authRetrofitProvider = DoubleCheck.provider(
+                RetrofitFactory.create(networkModule, authOkHttpClientProvider, apiUrlProvider));
+        authServiceProvider = DoubleCheck.provider(AuthServiceFactory.create(networkModule, authRetrofitProvider));
+        // Fills the delegate created above. This must happen before any get() on
+        // authManagerProvider or on anything built from it: the auth interceptors, the token
+        // authenticator, every HTTP client and the offline manager.
+        DelegateFactory.setDelegate(authManagerProvider, DoubleCheck.provider(AuthManagerFactory.create(contextProvider,
+                authSharedPreferencesProvider, tokenStorageProvider, authServiceProvider, userStorageProvider)));
+        // The interceptor and the token authenticator take the auth manager provider rather than
+        // an instance, so they resolve it lazily through the delegate at request time.
+        authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(contextProvider, authManagerProvider));
+        tokenAuthenticatorProvider = DoubleCheck.provider(TokenAuthenticatorFactory.create(authManagerProvider));
+        retryInterceptorProvider = DoubleCheck.provider(RetryInterceptor::new);
+        httpCacheProvider = DoubleCheck.provider(HttpClientModule_ProvideCacheFactory.create(httpClientModule, contextProvider));
+        // Main API client: it uses the auth interceptor, the shared HTTP cache, the retry
+        // interceptor and the token authenticator.
+        apiOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideOkHttpClientFactory.create(httpClientModule,
+                authInterceptorProvider, httpCacheProvider, retryInterceptorProvider, tokenAuthenticatorProvider));
+        apiRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, apiOkHttpClientProvider, apiUrlProvider));
+        luxeServicesProvider = DoubleCheck.provider(LuxeServicesFactory.create(networkModule, apiRetrofitProvider));
+        // The second REST service answers from the HTTP cache when the network fails; the
+        // repositories fall back to it.
+        cacheInterceptorProvider = DoubleCheck.provider(CacheInterceptor::new);
+        serverOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideApiClientFactory.create(httpClientModule,
+                cacheInterceptorProvider, httpCacheProvider));
+        serverRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, serverOkHttpClientProvider, apiUrlProvider));
+        serverLuxeServicesProvider = DoubleCheck.provider(LuxeServicesFactory.create(networkModule, serverRetrofitProvider));
+        // The download and stream clients share the auth interceptor and token authenticator with
+        // the main client, so media is fetched with the same credentials; neither has a cache.
+        downloadOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideDownloadClientFactory.create(
+                httpClientModule, authInterceptorProvider, tokenAuthenticatorProvider));
+        streamOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideStreamClientFactory.create(
+                httpClientModule, authInterceptorProvider, tokenAuthenticatorProvider));
+        socketOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideSocketClientFactory.create(httpClientModule));
+        // The socket URL comes from the same serverUrls as the API URL, so both follow the same
+        // server selection.
+        socketUrlProvider = DoubleCheck.provider(SocketUrlProvider.create(serverUrls));
+    }
+
+    /**
+     * Builds the providers that rest on the network stack: the players, analytics, the offline
+     * downloads, the socket and the session objects.
+     */
+    private void initialize2(ApplicationModule applicationModule, PreferencesModule preferencesModule, ServerUrls serverUrls,
+            UserModule userModule, DataSourceModule dataSourceModule, PlayerModule playerModule, HttpClientModule httpClientModule,
+            DatabaseModule databaseModule, NetworkModule networkModule, NotificationModule notificationModule, Application application) {
+        // The injector factories below are not scoped. Each get() returns a new factory object,
+        // and none of them depends on the rest of the graph, so their position in this method does
+        // not matter.
+        installReferrerReceiverComponentFactoryProvider = InstallReferrerReceiverComponentFactory::new;
+        sessionExpiredReceiverComponentFactoryProvider = SessionExpiredReceiverInjectorFactory::new;
+        radioControlBroadcastReceiverComponentFactoryProvider = RadioControlBroadcastReceiverComponentFactory::new;
+        luxeMediaButtonReceiverComponentFactoryProvider = LuxeMediaButtonReceiverComponentFactory::new;
+        fcmRegisterServiceComponentFactoryProvider = FCMRegisterServiceComponentFactory::new;
+        analyticsEventServiceComponentFactoryProvider = AnalyticsEventServiceComponentFactory::new;
+        trackPlayerServiceComponentFactoryProvider = TrackPlayerComponentBuilder::new;
+        radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
+        trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
+        advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
+        luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
+        // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
+        // back to this factory; all of them read the same preferences file.
+        advertisementSharedPreferencesProvider = AdPreferencesProvider.create(preferencesModule, applicationProvider);
+        advertisementPreferencesProvider = AdvertisementPreferencesFactory.create(advertisementSharedPreferencesProvider, gsonProvider);
+        playerTypeSharedPreferencesProvider = LibraryPreferencesProvider.create(preferencesModule, applicationProvider);
+        playerTypeStoreProvider = DoubleCheck.provider(PlayerTypeStoreFactory.create(playerTypeSharedPreferencesProvider));
+        advertisementPlayerManagerProvider = DoubleCheck.provider(AdvertisementPlayerManagerFactory.create(contextProvider,
+                playerTypeStoreProvider, advertisementPreferencesProvider));
+        // The event bus and the handler are scoped, so the scheduler built from the handler and
+        // the advertisement repository all share one of each.
+        advertisementRepositoryProvider = DoubleCheck.provider(AdvertisementRepositoryFactory.create(luxeServicesProvider,
+                advertisementPreferencesProvider, eventBusProvider, mainSchedulerProvider, gsonProvider));
+        playerSharedPreferencesProvider = PlayerPreferencesProvider.create(preferencesModule, applicationProvider);
+        playerPreferencesProvider = DoubleCheck.provider(PlayerPreferencesFactory.create(playerSharedPreferencesProvider, gsonProvider));
+        // The playback controller, the radio player controller and the video playback manager all
+        // receive the same scoped advertisement player manager and player type store. The sleep
+        // timer below takes all three, so it acts on the same instances the rest of the app holds.
+        playbackControllerProvider = DoubleCheck.provider(PlaybackControllerFactory.create(contextProvider,
+                advertisementPlayerManagerProvider, advertisementRepositoryProvider, playerTypeStoreProvider,
+                playerPreferencesProvider));
+        radioSharedPreferencesProvider = SyncPreferencesProvider.create(preferencesModule, applicationProvider);
+        radioPreferencesProvider = DoubleCheck.provider(RadioPreferencesFactory.create(radioSharedPreferencesProvider));
+        radioPlayerControllerProvider = DoubleCheck.provider(RadioPlayerControllerFactory.create(contextProvider,
+                radioPreferencesProvider, advertisementPlayerManagerProvider, playerTypeStoreProvider));
+        videoSharedPreferencesProvider = DownloadPreferencesProvider.create(preferencesModule, applicationProvider);
+        videoPreferencesProvider = DoubleCheck.provider(VideoPreferencesFactory.create(videoSharedPreferencesProvider, gsonProvider));
+        videoPlaybackManagerProvider = DoubleCheck.provider(VideoPlaybackManagerFactory.create(playerTypeStoreProvider,
+                videoPreferencesProvider, contextProvider, advertisementRepositoryProvider, advertisementPlayerManagerProvider));
+        sleepTimerManagerProvider = DoubleCheck.provider(PlaybackServiceFactory.create(playbackControllerProvider,
+                videoPlaybackManagerProvider, radioPlayerControllerProvider));
+        // One media session provider is shared by the radio, track-player and advertisement
+        // services and the media button receiver.
+        mediaSessionProviderProvider = DoubleCheck.provider(PlaybackEngineFactory.create(contextProvider));
+        showRepositoryProvider = DoubleCheck.provider(ShowRepositoryFactory.create(luxeServicesProvider,
+                serverLuxeServicesProvider, radioPreferencesProvider));
+        // The inner chain builds the audio-effect preferences, then the equalizer preferences,
+        // then the filter effects. Only the preferences step is not memoized.
+        equalizerSharedPreferencesProvider = AudioEffectPreferencesProvider.create(preferencesModule, applicationProvider);
+        equalizerPreferencesProvider = DoubleCheck.provider(EqualizerPreferencesFactory.create(equalizerSharedPreferencesProvider, gsonProvider));
+        audioFilterEffectsProvider = DoubleCheck.provider(AudioFilterEffectsFactory.create(equalizerPreferencesProvider, eventBusProvider));
+        // The analytics manager depends only on context, the device description and its own
+        // preferences.
+        analyticsSharedPreferencesProvider = AnalyticsPreferencesProvider.create(preferencesModule, applicationProvider);
+        analyticsPreferencesProvider = DoubleCheck.provider(
+                AnalyticsPreferences_Factory.create(analyticsSharedPreferencesProvider, gsonProvider));
+        analyticsManagerProvider = DoubleCheck.provider(AnalyticsManager_Factory.create(contextProvider,
+                deviceInfoProvider, analyticsPreferencesProvider));
+        // The app database and the download database provider are two separate scoped stores. The
+        // download DAO reads the first one, while the download index and cache read the second.
+        luxeDatabaseProvider = DoubleCheck.provider(LuxeDatabaseFactory.create(databaseModule, contextProvider));
+        downloadDaoProvider = DoubleCheck.provider(DownloadDaoFactory.create(databaseModule, luxeDatabaseProvider));
+        databaseProvider = DoubleCheck.provider(ProvideDatabaseProviderFactory.create(playerModule, contextProvider));
+        downloadIndexProvider = DoubleCheck.provider(ProvideDownloadIndexFactory.create(playerModule, databaseProvider));
+        downloadDirectoryProvider = DoubleCheck.provider(ProvideDownloadDirFactory.create(playerModule, contextProvider));
+        // The download cache uses the scoped download directory and database provider. Because it
+        // is scoped, only one cache instance ever opens that directory.
+        downloadCacheProvider = DoubleCheck.provider(
+                ProvideCacheFactory.create(playerModule, downloadDirectoryProvider, databaseProvider));
+        downloadUserAgentProvider = DoubleCheck.provider(AppNameProvider.create(dataSourceModule, contextProvider));
+        downloadDataSourceFactoryProvider = DoubleCheck.provider(PrimaryHttpDataSourceProvider.create(
+                dataSourceModule, downloadOkHttpClientProvider, downloadUserAgentProvider));
+        streamDataSourceFactoryProvider = DoubleCheck.provider(SecondaryHttpDataSourceProvider.create(
+                dataSourceModule, streamOkHttpClientProvider, downloadUserAgentProvider));
+        // The cache data source factory combines the download data source factory with the
+        // download cache. TrackPlayerService receives the result.
+        cacheDataSourceFactoryProvider = DoubleCheck.provider(ProvideCacheDataSourceFactory.create(playerModule,
+                downloadDataSourceFactoryProvider, downloadCacheProvider));
+        // The download chain has to be built in this order, from inner to outer: cache and HTTP
+        // data source factory, then downloader factory, then download manager, then download
+        // tracker.
+        downloaderProvider = DoubleCheck.provider(
+                ProvideDownloaderFactory.create(playerModule, downloadCacheProvider, downloadDataSourceFactoryProvider));
+        downloadManagerProvider = DoubleCheck.provider(ProvideDownloadManagerFactory.create(playerModule, contextProvider,
+                downloadIndexProvider, downloaderProvider));
+        actionsDirectoryProvider = DoubleCheck.provider(ProvideActionsDirFactory.create(playerModule, contextProvider));
+        // The tracker uses both the app DAO and the download index, so it depends on both
+        // databases above.
+        downloadTrackerProvider = DoubleCheck.provider(DownloadProgressTracker_Factory.create(contextProvider, downloadDaoProvider,
+                downloadManagerProvider, actionsDirectoryProvider, downloadIndexProvider));
+        autoDownloadSharedPreferencesProvider = () -> preferencesModule.provideOfflinePreferences(applicationProvider.get());
+        autoDownloadStoreProvider = DoubleCheck.provider(
+                AutoDownloadStoreFactory.create(autoDownloadSharedPreferencesProvider, gsonProvider));
+        // The offline manager pulls together the download, REST, player, auth and HTTP cache
+        // objects, and it uses the auth manager delegate.
+        offlineManagerProvider = DoubleCheck.provider(DownloadSessionFactory.create(downloadDaoProvider,
+                luxeServicesProvider, downloadTrackerProvider, autoDownloadStoreProvider, playerPreferencesProvider,
+                authManagerProvider, luxeDatabaseProvider, httpCacheProvider));
+        // The socket client provider is assigned before the connection factory captures it. The
+        // connection therefore shares the one memoized socket client.
+        socketIoClientProvider = DoubleCheck.provider(SocketIoClientFactory.create(socketUrlProvider, socketOkHttpClientProvider));
+        socketConnectionProvider = DoubleCheck.provider(SocketConnectionFactory.create(socketIoClientProvider, gsonProvider,
+                eventBusProvider, authManagerProvider));
+        // Sign-out receives the players, stores, timer and database as providers. Nothing on this
+        // list is built until sign-out itself is first requested.
+        signOutControllerProvider = DoubleCheck.provider(SignOutControllerFactory.create(contextProvider, offlineManagerProvider,
+                playbackControllerProvider, advertisementPlayerManagerProvider, radioPreferencesProvider,
+                videoPlaybackManagerProvider, advertisementPreferencesProvider, sleepTimerManagerProvider, luxeDatabaseProvider));
+        userMigratorProvider = DoubleCheck.provider(UserMigratorFactory.create(luxeServicesProvider, userStorageProvider));
+        widgetUpdaterProvider = DoubleCheck.provider(WidgetUpdaterFactory.create(contextProvider, eventBusProvider));
+    }
+
+    /**
+     * Builds a new dispatching injector on every call. The string-keyed map is empty, so lookup is
+     * only by class.
+     */
+    private DispatchingAndroidInjector<Object> getInjectorMap() {
+        return DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), Collections.emptyMap());
+    }
+
+    /**
+     * Maps each Android class to the provider of its injector factory. A class that is not listed
+     * cannot be injected through the dispatching injector.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
+        // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
+        // each. Change the number when adding or removing an entry.
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(11);
+        mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
+        mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
+        mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
+        mapBuilder.put(LuxeMediaButtonReceiver.class, luxeMediaButtonReceiverComponentFactoryProvider);
+        mapBuilder.put(FCMRegisterService.class, fcmRegisterServiceComponentFactoryProvider);
+        mapBuilder.put(AnalyticsEventService.class, analyticsEventServiceComponentFactoryProvider);
+        mapBuilder.put(RadioService.class, radioServiceComponentFactoryProvider);
+        mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
+        mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
+        mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
+        mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        return mapBuilder.build();
+    }
+
+    /**
+     * A new WhatsNewPrefs is built on each call. It is backed by the podcast SharedPreferences,
+     * not by separate storage.
+     */
+    private WhatsNewPrefs getWhatsNewPrefs() {
+        return new WhatsNewPrefs(PodcastPreferencesProvider.provideSharedPreferences(preferencesModule, application));
+    }
+
+    /**
+     * Performs the application's members injection by delegating to the private inject method.
+     */
+    @Override
+    public void inject(DravaNoApplication application) {
+        injectDravaNoApplication(application);
+    }
+
+    /**
+     * Fills the application's fields. The Android injector map is set first, so the framework can
+     * inject services and receivers. Each get() that follows may build a large part of the graph
+     * the first time it is called.
+     */
+    private DravaNoApplication injectDravaNoApplication(DravaNoApplication application) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(application, getInjectorMap());
+        ApplicationInjector.setHttpClient(application, downloadOkHttpClientProvider.get());
+        ApplicationInjector.setNotificationManager(application, notificationManagerProvider.get());
+        ApplicationInjector.setAuthManager(application, authManagerProvider.get());
+        ApplicationInjector.setPlaybackPreferences(application, luxePreferencesProvider.get());
+        ApplicationInjector.setPlayerPreferences(application, playerPreferencesProvider.get());
+        ApplicationInjector.setRadioPreferences(application, radioPreferencesProvider.get());
+        ApplicationInjector.setAdvertisementPreferences(application, advertisementPreferencesProvider.get());
+        ApplicationInjector.setSleepTimerManager(application, sleepTimerManagerProvider.get());
+        ApplicationInjector.setAnalyticsManager(application, analyticsManagerProvider.get());
+        ApplicationInjector.setWhatsNewPreferences(application, getWhatsNewPrefs());
+        ApplicationInjector.setDatabase(application, luxeDatabaseProvider.get());
+        ApplicationInjector.setDownloadTracker(application, downloadTrackerProvider.get());
+        ApplicationInjector.setAutoDownloadStore(application, autoDownloadStoreProvider.get());
+        ApplicationInjector.setOfflineManager(application, offlineManagerProvider.get());
+        ApplicationInjector.setPlaybackController(application, playbackControllerProvider.get());
+        ApplicationInjector.setVideoPreferences(application, videoPreferencesProvider.get());
+        ApplicationInjector.setVideoPlaybackManager(application, videoPlaybackManagerProvider.get());
+        ApplicationInjector.setAdvertisementRepository(application, advertisementRepositoryProvider.get());
+        ApplicationInjector.setSocketConnection(application, socketConnectionProvider.get());
+        ApplicationInjector.setSignOutController(application, signOutControllerProvider.get());
+        ApplicationInjector.setUserManager(application, userMigratorProvider.get());
+        ApplicationInjector.setWidgetUpdater(application, widgetUpdaterProvider.get());
+        return application;
     }
 
     /**
@@ -543,5 +1025,30 @@ public final class AppComponent2 implements AppComponent {
      */
     public static AppComponent.Builder builder() {
         return new AppComponentBuilder();
+    }
+
+    /**
+     * Collects the application; every module is created with its defaults. The server URLs read
+     * the server setting saved in the debug preferences.
+     */
+    private static final class AppComponentBuilder implements AppComponent.Builder {
+        private Application application;
+
+        @Override
+        public AppComponentBuilder application(Application application) {
+            this.application = Preconditions.checkNotNull(application);
+            return this;
+        }
+
+        @Override
+        public AppComponent build() {
+            Preconditions.checkBuilderRequirement(application, Application.class);
+            PreferencesModule preferencesModule = new PreferencesModule();
+            ServerUrls serverUrls = new ServerUrls(new ServerPreferences(
+                    DebugPreferencesProvider.provideDebugPreferences(preferencesModule, application)));
+            return new AppComponent2(new ApplicationModule(), preferencesModule, serverUrls, new UserModule(),
+                    new DataSourceModule(), new PlayerModule(), new HttpClientModule(), new DatabaseModule(),
+                    new NetworkModule(), new NotificationModule(), application);
+        }
     }
 }

@@ -7,7 +7,7 @@ import app.dravano.session.SignOutController;
 import app.dravano.session.UserMigrator;
 import app.dravano.prefs.WhatsNewPrefs;
 import app.dravano.ma.data.socket.SocketConnection;
-import app.dravano.ma.widget.WidgetUpdater;
+import app.dravano.ma.widget.LuxeWidgetUpdater;
 import ma.dravano.auth.AuthManager;
 import ma.dravano.player.AdvertisementPreferences;
 import ma.dravano.player.PlaybackController;
@@ -57,7 +57,7 @@ public final class ApplicationInjector {
         application.whatsNewPreferences = whatsNewPrefs;
     }
 
-    public static void setWidgetUpdater(DravaNoApplication application, WidgetUpdater widgetUpdater) {
+    public static void setWidgetUpdater(DravaNoApplication application, LuxeWidgetUpdater widgetUpdater) {
         application.luxeWidgetUpdater = widgetUpdater;
     }
 

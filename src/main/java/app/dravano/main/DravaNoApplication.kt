@@ -94,7 +94,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
     lateinit var autoDownloadStore: AutoDownloadStore
 
     @Inject
-    lateinit var localDataSource: OfflineManager
+    lateinit var offlineManager: OfflineManager
 
     @Inject
     lateinit var playbackController: PlaybackController
@@ -125,7 +125,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
         // DaggerApplication injects the @Inject fields here, so every injected field used below
         // must come after this call.
         super.onCreate()
-        NetworkErrorTransformer.init(this)
+        NetworkErrorTransformer.install(this)
         // Registers this object as the observer for the ON_START and ON_STOP handlers below, which
         // track the whole process going to the foreground and background.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -247,7 +247,7 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
      * Saves the built component so onAuthStateChanged can inject this object again after sign-out.
      */
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
-        return DaggerAppComponent.builder().application(this).build().apply {
+        return AppComponent2.builder().application(this).build().apply {
             appComponent = this
         }
     }
@@ -369,10 +369,10 @@ class DravaNoApplication : DaggerApplication(), Migrations.VersionMigrationListe
             // When no user is signed in, no crash report user info is set.
             if (u != null) {
                 CrashlyticsUserInfo.setUserInfo(
-                    userId = u.userId,
-                    name = u.name,
-                    username = u.username,
-                    email = u.email
+                    u.userId,
+                    u.name,
+                    u.username,
+                    u.email
                 )
             }
 

@@ -98,13 +98,11 @@ import ma.dravano.player.PlayerPreferencesFactory;
 import ma.dravano.player.PlayerTypeStore;
 import ma.dravano.player.PlayerTypeStoreFactory;
 import ma.dravano.player.RadioControlBroadcastReceiver;
-import ma.dravano.player.RadioControlReceiverInjector;
 import ma.dravano.player.RadioPlayerController;
 import ma.dravano.player.RadioPlayerControllerFactory;
 import ma.dravano.player.RadioPreferences;
 import ma.dravano.player.RadioPreferencesFactory;
 import ma.dravano.player.RadioService;
-import ma.dravano.player.ReceiverInjector;
 import ma.dravano.player.ServiceFieldInjector;
 import ma.dravano.player.SleepTimerManager;
 import ma.dravano.player.TrackPlayerService;
@@ -757,8 +755,7 @@ public final class AppComponent2 implements AppComponent {
         // Each preference domain has its own SharedPreferences provider. None of these is wrapped
         // in DoubleCheck: Android hands out one instance per file name anyway.
         luxeSharedPreferencesProvider = AppPreferencesProvider.create(preferencesModule, applicationProvider);
-        // PlaybackPreferences is not scoped: each user gets its own listener set.
-        luxePreferencesProvider = PlaybackPreferencesFactory.create(luxeSharedPreferencesProvider, gsonProvider);
+        luxePreferencesProvider = DoubleCheck.provider(PlaybackPreferencesFactory.create(luxeSharedPreferencesProvider, gsonProvider));
         authSharedPreferencesProvider = SettingsPreferencesProvider.create(preferencesModule, applicationProvider);
         // Token storage and user storage both read the auth preferences. Their scoped wrappers
         // make sure there is one store of each kind, even though the underlying preferences

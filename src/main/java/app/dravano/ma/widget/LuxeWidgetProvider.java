@@ -36,7 +36,9 @@ public class LuxeWidgetProvider extends AppWidgetProvider {
      * Asks every placed widget to redraw; nothing is sent when none is placed.
      */
     public static void update(Context context) {
-        int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, LuxeWidgetProvider.class));
+        // Devices without home-screen widgets have no AppWidgetManager.
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        int[] ids = manager == null ? null : manager.getAppWidgetIds(new ComponentName(context, LuxeWidgetProvider.class));
         if (ids != null && ids.length > 0) {
             context.sendBroadcast(new Intent(context, LuxeWidgetProvider.class)
                     .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)

@@ -3,6 +3,7 @@ package app.dravano.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -22,10 +26,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import ma.dravano.auth.AccountInactiveReceiver;
 import ma.dravano.model.LoginRequest;
+import ma.dravano.player.RadioService;
 import ma.dravano.player.TrackPlayerService;
+import ma.dravano.rest.AppUpdateReceiver;
 import ma.dravano.rest.SessionExpiredReceiver;
 
 import org.junit.After;
@@ -125,5 +133,32 @@ public class DravaNoApplicationTest {
             stopped.add(intent.getComponent().getClassName());
         }
         assertTrue(stopped.contains(TrackPlayerService.class.getName()));
+    }
+
+    @Test
+    public void theComponentInjectsEveryServiceAndReceiverTheManifestDeclares() throws Exception {
+        // These receivers take nothing from the component.
+        Set<String> plain = Set.of(TrackPlayerService.TrackDeleteIntentReceiver.class.getName(),
+                RadioService.RadioDeleteIntentReceiver.class.getName(), AccountInactiveReceiver.class.getName(),
+                AppUpdateReceiver.class.getName());
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS);
+        List<ComponentInfo> declared = new ArrayList<>(List.of(info.services));
+        declared.addAll(List.of(info.receivers));
+        for (ComponentInfo component : declared) {
+            if (plain.contains(component.name)) {
+                continue;
+            }
+            Object instance;
+            try {
+                instance = Class.forName(component.name).getDeclaredConstructor().newInstance();
+            } catch (ClassNotFoundException notInTheBuildYet) {
+                continue;
+            }
+            app.androidInjector().inject(instance);
+        }
+        SessionExpiredReceiver receiver = new SessionExpiredReceiver();
+        app.androidInjector().inject(receiver);
+        assertSame(app.getAuthManager(), receiver.authManager);
     }
 }

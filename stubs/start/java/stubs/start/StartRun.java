@@ -42,7 +42,9 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// The tests default to a plain application (src/test/resources/robolectric.properties); the start
+// runs the one the manifest names, which it checks below.
+@Config(application = DravaNoApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRun {
 
     static void say(String format, Object... args) {
@@ -60,6 +62,10 @@ public class StartRun {
             say("server setting saved: custom server (type 3) at the stand-in");
 
             Application app = AppHost.createApplication();
+            String manifestApplication = app.getApplicationInfo().className;
+            if (!app.getClass().getName().equals(manifestApplication)) {
+                throw new IllegalStateException("The manifest names " + manifestApplication + ", not " + app.getClass().getName());
+            }
             say("application %s created under Robolectric (Android SDK %d); onCreate ran",
                     app.getClass().getName(), Build.VERSION.SDK_INT);
             List<String> channels = new ArrayList<>();

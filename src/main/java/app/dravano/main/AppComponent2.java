@@ -7,6 +7,14 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Handler;
 
+import app.dravano.browser.CoverBrowser;
+import app.dravano.browser.CoverBrowserFactory;
+import app.dravano.browser.LibraryMediaTree;
+import app.dravano.browser.LibraryMediaTreeFactory;
+import app.dravano.browser.PodcastTabProvider;
+import app.dravano.browser.PodcastTabProvider_Factory;
+import app.dravano.browser.RadioTabProvider;
+import app.dravano.browser.RadioTabProvider_Factory;
 import app.dravano.mobile.config.ApiUrlProvider;
 import app.dravano.mobile.config.ServerUrls;
 import app.dravano.mobile.config.SocketUrlProvider;
@@ -68,6 +76,7 @@ import dagger.internal.Preconditions;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -82,6 +91,9 @@ import ma.dravano.auth.TokenStorage;
 import ma.dravano.auth.TokenStorageFactory;
 import ma.dravano.auth.UserStorage;
 import ma.dravano.auth.UserStorageFactory;
+import ma.dravano.auto.AutoService;
+import ma.dravano.auto.MediaItemProvider;
+import ma.dravano.auto.MediaItemProvidersFactory;
 import ma.dravano.player.AdvertisementPlayerManager;
 import ma.dravano.player.AdvertisementPlayerManagerFactory;
 import ma.dravano.player.AdvertisementPreferences;
@@ -593,6 +605,41 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Subcomponent for the Auto browse service.
+     */
+    private final class AutoComponentImpl implements AutoServiceInjector {
+        private AutoComponentImpl(final AutoService service) {
+        }
+
+        /**
+         * The provider list is memoized, so every AutoService instance gets the same list with the
+         * same tab and browser objects.
+         */
+        private AutoService injectAutoService(final AutoService service) {
+            ma.dravano.auto.AutoServiceInjector.injectMediaItemProviders(service, AppComponent2.this.autoItemsProvider.get());
+            ma.dravano.auto.AutoServiceInjector.injectAuthManager(service, AppComponent2.this.authManagerProvider.get());
+            ma.dravano.auto.AutoServiceInjector.injectMediaSessionProvider(service, AppComponent2.this.mediaSessionProviderProvider.get());
+            return service;
+        }
+
+        @Override
+        public void inject(final AutoService service) {
+            this.injectAutoService(service);
+        }
+    }
+
+    /**
+     * A null service throws from checkNotNull before a subcomponent is created.
+     */
+    private final class AutoComponentBuilder implements AutoServiceInjector.Builder {
+        @Override
+        public AutoServiceInjector create(final AutoService service) {
+            Preconditions.checkNotNull(service);
+            return new AutoComponentImpl(service);
+        }
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -624,6 +671,12 @@ public final class AppComponent2 implements AppComponent {
     private Provider<DefaultDownloadIndex> downloadIndexProvider;
     private Provider<AdvertisementServiceInjector.Builder> advertisementServiceComponentFactoryProvider;
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
+    private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
+    private Provider<RadioTabProvider> radioTabProvider;
+    private Provider<PodcastTabProvider> podcastTabProvider;
+    private Provider<CoverBrowser> coverBrowserProvider;
+    private Provider<LibraryMediaTree> libraryMediaTreeProvider;
+    private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
      * The download directory and the actions directory are bound as two separate File
      * providers. They are distinguished only by which field holds each one.
@@ -836,6 +889,7 @@ public final class AppComponent2 implements AppComponent {
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
+        autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
@@ -872,6 +926,18 @@ public final class AppComponent2 implements AppComponent {
         mediaSessionProviderProvider = DoubleCheck.provider(PlaybackEngineFactory.create(contextProvider));
         showRepositoryProvider = DoubleCheck.provider(ShowRepositoryFactory.create(luxeServicesProvider,
                 serverLuxeServicesProvider, radioPreferencesProvider));
+        // The Auto browse tabs share the one media session provider with the players. The list
+        // handed to AutoService keeps this order: radio tab, podcast tab, cover browser, library.
+        radioTabProvider = DoubleCheck.provider(RadioTabProvider_Factory.create(contextProvider, showRepositoryProvider,
+                mediaSessionProviderProvider, radioPlayerControllerProvider));
+        podcastTabProvider = DoubleCheck.provider(PodcastTabProvider_Factory.create(contextProvider, luxeServicesProvider,
+                mediaSessionProviderProvider, serverLuxeServicesProvider, playbackControllerProvider));
+        coverBrowserProvider = DoubleCheck.provider(CoverBrowserFactory.create(contextProvider, luxeServicesProvider,
+                playbackControllerProvider, serverLuxeServicesProvider, mediaSessionProviderProvider));
+        libraryMediaTreeProvider = DoubleCheck.provider(LibraryMediaTreeFactory.create(contextProvider, luxeServicesProvider,
+                serverLuxeServicesProvider, authManagerProvider, mediaSessionProviderProvider, playbackControllerProvider));
+        autoItemsProvider = DoubleCheck.provider(MediaItemProvidersFactory.create(radioTabProvider, podcastTabProvider,
+                coverBrowserProvider, libraryMediaTreeProvider));
         // The inner chain builds the audio-effect preferences, then the equalizer preferences,
         // then the filter effects. Only the preferences step is not memoized.
         equalizerSharedPreferencesProvider = AudioEffectPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -952,9 +1018,9 @@ public final class AppComponent2 implements AppComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-        // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
+        // The expected size is 12: 4 receivers, 7 services and the widget provider, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(11);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
         mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
@@ -965,6 +1031,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
+        mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
         return mapBuilder.build();
     }

@@ -1,14 +1,11 @@
 package app.dravano.main;
 
 // Pieces of the app component (AppComponent2.java) whose classes are not in the build yet: the
-// activities, the push-message service and Android Auto browsing. Each moves back into
+// activities and the push-message service (and three Auto client and data-source providers that
+// nothing in the build asks for). Each moves back into
 // AppComponent2.java, wired to its navigation.*ActivityInjector or main.*Injector, when its class
 // comes into the build. Out of the build, like the other copies.
 
-import app.dravano.browser.CoverBrowser;
-import app.dravano.browser.LibraryMediaTree;
-import app.dravano.browser.PodcastTabProvider;
-import app.dravano.browser.RadioTabProvider;
 import android.content.SharedPreferences;
 
 import app.dravano.ma.data.prefs.TabClickCounter;
@@ -50,9 +47,7 @@ import app.dravano.ma.ui.user.LoginPromptPresenter;
 import app.dravano.ma.ui.user.LoginPromptPresenter_Factory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import dagger.internal.Preconditions;
-import java.util.List;
 import javax.inject.Provider;
-import ma.dravano.auto.MediaItemProvider;
 import ma.dravano.model.User;
 
 public final class AppComponent2 implements AppComponent {
@@ -180,14 +175,10 @@ public final class AppComponent2 implements AppComponent {
             return new LoginActivityComponentImpl(activity);
         }
     }
-    private Provider<PodcastTabProvider> podcastTabProvider;
-    private Provider<LibraryMediaTree> libraryMediaTreeProvider;
     /**
      * Supplies the user state that every LoginPromptPresenter built in this component receives.
      */
     private Provider<l.a.a.d.d_2> userStateProvider;
-    private Provider<CoverBrowser> coverBrowserProvider;
-    private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
      * This component keeps several OkHttp client providers, each meant for a different use: auto,
      * download, auth, socket, server and api. The name tells which consumer a given client is for.
@@ -196,7 +187,6 @@ public final class AppComponent2 implements AppComponent {
     private Provider<LuxeFCMServiceComponent.Factory> luxeFCMServiceComponentFactoryProvider;
     private Provider<f.b.a.b.n1.w.b> autoHttpDataSourceFactoryProvider;
     private Provider<f.b.a.b.n1.k_2.a> autoDataSourceFactoryProvider;
-    private Provider<AutoServiceComponent.Factory> autoServiceComponentFactoryProvider;
     private Provider<CoverBrowserServiceComponent.Factory> coverBrowserServiceComponentFactoryProvider;
     private Provider<LoginActivityComponent.Factory> loginActivityComponentFactoryProvider;
     private Provider<RadioInfoActivityComponent.Factory> radioInfoActivityComponentFactoryProvider;
@@ -233,5 +223,4 @@ public final class AppComponent2 implements AppComponent {
     private Provider<UpdateProfileActivityComponent.Factory> updateProfileActivityComponentFactoryProvider;
     private Provider<SharedPreferences> tabClickSharedPreferencesProvider;
     private Provider<AppUpdateDialogActivityComponent.Factory> appUpdateDialogActivityComponentFactoryProvider;
-    private Provider<RadioTabProvider> radioTabProvider;
 }

@@ -27,20 +27,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import ma.dravano.auth.AccountInactiveReceiver;
 import ma.dravano.model.LoginRequest;
+import ma.dravano.model.event.SocketConnectEvent;
 import ma.dravano.player.RadioService;
 import ma.dravano.player.TrackPlayerService;
 import ma.dravano.rest.AppUpdateReceiver;
 import ma.dravano.rest.SessionExpiredReceiver;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
@@ -50,6 +55,7 @@ import stubs.start.AppHost;
 /** The app's start through the real application and component, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
+@Config(application = DravaNoApplication.class)
 public class DravaNoApplicationTest {
     private StubServer server;
     private DravaNoApplication app;
@@ -76,8 +82,18 @@ public class DravaNoApplicationTest {
         app.getAuthManager().login(new LoginRequest("+3850000001", "firebase-token", 40, "device-1"), false).blockingFirst();
     }
 
+    /** Counts the socket's connect events, which the app posts on its event bus. */
+    public static class SocketEvents {
+        final AtomicInteger connects = new AtomicInteger();
+
+        @Subscribe
+        public void onConnect(SocketConnectEvent event) {
+            connects.incrementAndGet();
+        }
+    }
+
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -108,8 +124,11 @@ public class DravaNoApplicationTest {
         app.getAuthManager().addAuthStateChangeListener(app);
         assertEquals(0, server.getConnectedSocketCount());
 
+        SocketEvents socketEvents = new SocketEvents();
+        EventBus.getDefault().register(socketEvents);
         AppHost.toForeground();
-        await(() -> server.getConnectedSocketCount() == 1);
+        await(() -> server.getConnectedSocketCount() == 1 && socketEvents.connects.get() == 1);
+        EventBus.getDefault().unregister(socketEvents);
         await(() -> app.getAdvertisementRepository().getAdvertisementSetting() != null);
 
         AppHost.toBackground();

@@ -12,12 +12,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Version migrations run once per version change, not on a fresh install, and again when one reports failure. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MigrationsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();

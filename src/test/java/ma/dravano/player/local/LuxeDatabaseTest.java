@@ -20,12 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The download database as DatabaseModule builds it: its migrations and the DAO's queries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LuxeDatabaseTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private Application app;

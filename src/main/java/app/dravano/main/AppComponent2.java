@@ -68,6 +68,7 @@ import dagger.internal.Preconditions;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -122,6 +123,13 @@ import ma.dravano.player.effects.AudioFilterEffects;
 import ma.dravano.player.effects.AudioFilterEffectsFactory;
 import ma.dravano.player.effects.EqualizerPreferences;
 import ma.dravano.player.effects.EqualizerPreferencesFactory;
+import app.dravano.browser.CoverBrowserFactory;
+import app.dravano.browser.LibraryMediaTreeFactory;
+import app.dravano.browser.PodcastTabProvider_Factory;
+import app.dravano.browser.RadioTabProvider_Factory;
+import ma.dravano.auto.AutoService;
+import ma.dravano.auto.MediaItemProvider;
+import ma.dravano.auto.MediaItemProvidersFactory;
 import ma.dravano.player.local.AutoDownloadStore;
 import ma.dravano.player.local.AutoDownloadStoreFactory;
 import ma.dravano.player.local.DatabaseModule;
@@ -593,6 +601,35 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Subcomponent for the Android Auto browser service: the tab providers in root order, the auth
+     * manager and the shared media session.
+     */
+    private final class AutoComponentImpl implements AutoServiceInjector {
+        private AutoComponentImpl(final AutoService service) {
+        }
+
+        private AutoService injectAutoService(final AutoService service) {
+            ma.dravano.auto.AutoServiceInjector.injectMediaItemProviders(service, AppComponent2.this.autoItemsProvider.get());
+            ma.dravano.auto.AutoServiceInjector.injectAuthManager(service, AppComponent2.this.authManagerProvider.get());
+            ma.dravano.auto.AutoServiceInjector.injectMediaSessionProvider(service, AppComponent2.this.mediaSessionProviderProvider.get());
+            return service;
+        }
+
+        @Override
+        public void inject(final AutoService service) {
+            this.injectAutoService(service);
+        }
+    }
+
+    private final class AutoComponentBuilder implements AutoServiceInjector.Builder {
+        @Override
+        public AutoServiceInjector create(final AutoService service) {
+            Preconditions.checkNotNull(service);
+            return new AutoComponentImpl(service);
+        }
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -624,6 +661,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<DefaultDownloadIndex> downloadIndexProvider;
     private Provider<AdvertisementServiceInjector.Builder> advertisementServiceComponentFactoryProvider;
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
+    private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
+    private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
      * The download directory and the actions directory are bound as two separate File
      * providers. They are distinguished only by which field holds each one.
@@ -834,6 +873,7 @@ public final class AppComponent2 implements AppComponent {
         analyticsEventServiceComponentFactoryProvider = AnalyticsEventServiceComponentFactory::new;
         trackPlayerServiceComponentFactoryProvider = TrackPlayerComponentBuilder::new;
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
+        autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
@@ -872,6 +912,17 @@ public final class AppComponent2 implements AppComponent {
         mediaSessionProviderProvider = DoubleCheck.provider(PlaybackEngineFactory.create(contextProvider));
         showRepositoryProvider = DoubleCheck.provider(ShowRepositoryFactory.create(luxeServicesProvider,
                 serverLuxeServicesProvider, radioPreferencesProvider));
+        // Android Auto's root tabs in order: radio, podcasts, covers, library. The cache-backed service
+        // stands in for the offline one.
+        autoItemsProvider = DoubleCheck.provider(MediaItemProvidersFactory.create(
+                RadioTabProvider_Factory.create(contextProvider, showRepositoryProvider, mediaSessionProviderProvider,
+                        radioPlayerControllerProvider),
+                PodcastTabProvider_Factory.create(contextProvider, luxeServicesProvider, mediaSessionProviderProvider,
+                        serverLuxeServicesProvider, playbackControllerProvider),
+                CoverBrowserFactory.create(contextProvider, luxeServicesProvider, playbackControllerProvider,
+                        serverLuxeServicesProvider, mediaSessionProviderProvider),
+                LibraryMediaTreeFactory.create(contextProvider, luxeServicesProvider, serverLuxeServicesProvider,
+                        authManagerProvider, mediaSessionProviderProvider, playbackControllerProvider)));
         // The inner chain builds the audio-effect preferences, then the equalizer preferences,
         // then the filter effects. Only the preferences step is not memoized.
         equalizerSharedPreferencesProvider = AudioEffectPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -954,7 +1005,7 @@ public final class AppComponent2 implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
         // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(11);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
         mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
@@ -963,6 +1014,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AnalyticsEventService.class, analyticsEventServiceComponentFactoryProvider);
         mapBuilder.put(RadioService.class, radioServiceComponentFactoryProvider);
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
+        mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);

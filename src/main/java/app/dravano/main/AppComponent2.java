@@ -7,14 +7,6 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import app.dravano.browser.CoverBrowser;
-import app.dravano.browser.CoverBrowserFactory;
-import app.dravano.browser.LibraryMediaTree;
-import app.dravano.browser.LibraryMediaTreeFactory;
-import app.dravano.browser.PodcastTabProvider;
-import app.dravano.browser.PodcastTabProvider_Factory;
-import app.dravano.browser.RadioTabProvider;
-import app.dravano.browser.RadioTabProvider_Factory;
 import app.dravano.mobile.config.ApiUrlProvider;
 import app.dravano.mobile.config.ServerUrls;
 import app.dravano.mobile.config.SocketUrlProvider;
@@ -91,9 +83,6 @@ import ma.dravano.auth.TokenStorage;
 import ma.dravano.auth.TokenStorageFactory;
 import ma.dravano.auth.UserStorage;
 import ma.dravano.auth.UserStorageFactory;
-import ma.dravano.auto.AutoService;
-import ma.dravano.auto.MediaItemProvider;
-import ma.dravano.auto.MediaItemProvidersFactory;
 import ma.dravano.player.AdvertisementPlayerManager;
 import ma.dravano.player.AdvertisementPlayerManagerFactory;
 import ma.dravano.player.AdvertisementPreferences;
@@ -134,6 +123,13 @@ import ma.dravano.player.effects.AudioFilterEffects;
 import ma.dravano.player.effects.AudioFilterEffectsFactory;
 import ma.dravano.player.effects.EqualizerPreferences;
 import ma.dravano.player.effects.EqualizerPreferencesFactory;
+import app.dravano.browser.CoverBrowserFactory;
+import app.dravano.browser.LibraryMediaTreeFactory;
+import app.dravano.browser.PodcastTabProvider_Factory;
+import app.dravano.browser.RadioTabProvider_Factory;
+import ma.dravano.auto.AutoService;
+import ma.dravano.auto.MediaItemProvider;
+import ma.dravano.auto.MediaItemProvidersFactory;
 import ma.dravano.player.local.AutoDownloadStore;
 import ma.dravano.player.local.AutoDownloadStoreFactory;
 import ma.dravano.player.local.DatabaseModule;
@@ -605,16 +601,13 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Subcomponent for the Auto browse service.
+     * Subcomponent for the Android Auto browser service: the tab providers in root order, the auth
+     * manager and the shared media session.
      */
     private final class AutoComponentImpl implements AutoServiceInjector {
         private AutoComponentImpl(final AutoService service) {
         }
 
-        /**
-         * The provider list is memoized, so every AutoService instance gets the same list with the
-         * same tab and browser objects.
-         */
         private AutoService injectAutoService(final AutoService service) {
             ma.dravano.auto.AutoServiceInjector.injectMediaItemProviders(service, AppComponent2.this.autoItemsProvider.get());
             ma.dravano.auto.AutoServiceInjector.injectAuthManager(service, AppComponent2.this.authManagerProvider.get());
@@ -628,9 +621,6 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
-    /**
-     * A null service throws from checkNotNull before a subcomponent is created.
-     */
     private final class AutoComponentBuilder implements AutoServiceInjector.Builder {
         @Override
         public AutoServiceInjector create(final AutoService service) {
@@ -672,10 +662,6 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AdvertisementServiceInjector.Builder> advertisementServiceComponentFactoryProvider;
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
-    private Provider<RadioTabProvider> radioTabProvider;
-    private Provider<PodcastTabProvider> podcastTabProvider;
-    private Provider<CoverBrowser> coverBrowserProvider;
-    private Provider<LibraryMediaTree> libraryMediaTreeProvider;
     private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
      * The download directory and the actions directory are bound as two separate File
@@ -887,9 +873,9 @@ public final class AppComponent2 implements AppComponent {
         analyticsEventServiceComponentFactoryProvider = AnalyticsEventServiceComponentFactory::new;
         trackPlayerServiceComponentFactoryProvider = TrackPlayerComponentBuilder::new;
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
+        autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
-        autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
@@ -926,18 +912,17 @@ public final class AppComponent2 implements AppComponent {
         mediaSessionProviderProvider = DoubleCheck.provider(PlaybackEngineFactory.create(contextProvider));
         showRepositoryProvider = DoubleCheck.provider(ShowRepositoryFactory.create(luxeServicesProvider,
                 serverLuxeServicesProvider, radioPreferencesProvider));
-        // The Auto browse tabs share the one media session provider with the players. The list
-        // handed to AutoService keeps this order: radio tab, podcast tab, cover browser, library.
-        radioTabProvider = DoubleCheck.provider(RadioTabProvider_Factory.create(contextProvider, showRepositoryProvider,
-                mediaSessionProviderProvider, radioPlayerControllerProvider));
-        podcastTabProvider = DoubleCheck.provider(PodcastTabProvider_Factory.create(contextProvider, luxeServicesProvider,
-                mediaSessionProviderProvider, serverLuxeServicesProvider, playbackControllerProvider));
-        coverBrowserProvider = DoubleCheck.provider(CoverBrowserFactory.create(contextProvider, luxeServicesProvider,
-                playbackControllerProvider, serverLuxeServicesProvider, mediaSessionProviderProvider));
-        libraryMediaTreeProvider = DoubleCheck.provider(LibraryMediaTreeFactory.create(contextProvider, luxeServicesProvider,
-                serverLuxeServicesProvider, authManagerProvider, mediaSessionProviderProvider, playbackControllerProvider));
-        autoItemsProvider = DoubleCheck.provider(MediaItemProvidersFactory.create(radioTabProvider, podcastTabProvider,
-                coverBrowserProvider, libraryMediaTreeProvider));
+        // Android Auto's root tabs in order: radio, podcasts, covers, library. The cache-backed service
+        // stands in for the offline one.
+        autoItemsProvider = DoubleCheck.provider(MediaItemProvidersFactory.create(
+                RadioTabProvider_Factory.create(contextProvider, showRepositoryProvider, mediaSessionProviderProvider,
+                        radioPlayerControllerProvider),
+                PodcastTabProvider_Factory.create(contextProvider, luxeServicesProvider, mediaSessionProviderProvider,
+                        serverLuxeServicesProvider, playbackControllerProvider),
+                CoverBrowserFactory.create(contextProvider, luxeServicesProvider, playbackControllerProvider,
+                        serverLuxeServicesProvider, mediaSessionProviderProvider),
+                LibraryMediaTreeFactory.create(contextProvider, luxeServicesProvider, serverLuxeServicesProvider,
+                        authManagerProvider, mediaSessionProviderProvider, playbackControllerProvider)));
         // The inner chain builds the audio-effect preferences, then the equalizer preferences,
         // then the filter effects. Only the preferences step is not memoized.
         equalizerSharedPreferencesProvider = AudioEffectPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -1018,7 +1003,7 @@ public final class AppComponent2 implements AppComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-        // The expected size is 12: 4 receivers, 7 services and the widget provider, one put()
+        // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
         // each. Change the number when adding or removing an entry.
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
@@ -1029,9 +1014,9 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AnalyticsEventService.class, analyticsEventServiceComponentFactoryProvider);
         mapBuilder.put(RadioService.class, radioServiceComponentFactoryProvider);
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
+        mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
-        mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
         return mapBuilder.build();
     }

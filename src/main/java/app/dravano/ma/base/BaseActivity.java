@@ -8,13 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.dravano.main.R;
 
-import f.d.a.b;
+import com.tapadoo.alerter.Alerter;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected i.b.t.a disposables = new i.b.t.a();
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -25,18 +25,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Skipped for an empty message or when a prompt is already showing, so prompts do not
         // stack.
-        if (!TextUtils.isEmpty(message) && !b.h()) {
-            b builder = b.a(this);
-            builder.a(message);
-            builder.a(false);
-            builder.d(false);
-            builder.a();
-            builder.b();
-            builder.e(false);
-            builder.a(R.color.colorAccent);
-            builder.e();
-            builder.a(1500L);
-            builder.d();
+        if (!TextUtils.isEmpty(message) && !Alerter.isShowing()) {
+            Alerter builder = Alerter.create(this);
+            builder.setText(message);
+            builder.showIcon(false);
+            builder.enableIconPulse(false);
+            builder.enableSwipeToDismiss();
+            builder.disableOutsideTouch();
+            builder.enableVibration(false);
+            builder.setBackgroundColorRes(R.color.colorAccent);
+            builder.hideTitle();
+            builder.setDuration(1500L);
+            builder.show();
         }
     }
 
@@ -45,20 +45,20 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void showPromptRes(int message) {
 
-        if (b.h()) {
+        if (Alerter.isShowing()) {
             return;
         }
-        b builder = b.a(this);
-        builder.b(message);
-        builder.c();
-        builder.d(false);
-        builder.a();
-        builder.b();
-        builder.e(false);
-        builder.a(R.color.colorAccent);
-        builder.e();
-        builder.a(1500L);
-        builder.d();
+        Alerter builder = Alerter.create(this);
+        builder.setText(message);
+        builder.hideIcon();
+        builder.enableIconPulse(false);
+        builder.enableSwipeToDismiss();
+        builder.disableOutsideTouch();
+        builder.enableVibration(false);
+        builder.setBackgroundColorRes(R.color.colorAccent);
+        builder.hideTitle();
+        builder.setDuration(1500L);
+        builder.show();
     }
 
     @Override
@@ -69,12 +69,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.a();
+        disposables.clear();
         super.onDestroy();
     }
 
     protected void injectMembers() {
-        g.b.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
     }
 
     @Override

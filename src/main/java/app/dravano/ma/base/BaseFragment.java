@@ -8,48 +8,48 @@ import androidx.fragment.app.Fragment;
 
 import app.dravano.main.R;
 
-import f.d.a.b;
+import com.tapadoo.alerter.Alerter;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class BaseFragment extends Fragment {
 
-    protected i.b.t.a disposables = new i.b.t.a();
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    public void H1() {
-        disposables.a();
-        super.H1();
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(Context context) {
-        g.b.j.a.b(this);
-        super.a(context);
+    public void onAttach(Context context) {
+        dagger.android.support.AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 
     protected void showPromptRes(int res) {
         // Without a context, or while a prompt is already shown, nothing appears.
-        if (S0() == null || b.h()) {
+        if (getActivity() == null || Alerter.isShowing()) {
             return;
         }
-        b builder = b.a(S0());
-        builder.b(res);
-        builder.c();
-        builder.d(false);
-        builder.a();
-        builder.b();
-        builder.e(false);
-        builder.a(R.color.colorAccent);
-        builder.e();
-        builder.a(1500L);
-        builder.d();
+        Alerter builder = Alerter.create(getActivity());
+        builder.setText(res);
+        builder.hideIcon();
+        builder.enableIconPulse(false);
+        builder.enableSwipeToDismiss();
+        builder.disableOutsideTouch();
+        builder.enableVibration(false);
+        builder.setBackgroundColorRes(R.color.colorAccent);
+        builder.hideTitle();
+        builder.setDuration(1500L);
+        builder.show();
     }
 
     /**
@@ -57,21 +57,21 @@ public class BaseFragment extends Fragment {
      */
     protected void showLoadingPrompt() {
 
-        if (S0() == null || b.h()) {
+        if (getActivity() == null || Alerter.isShowing()) {
             return;
         }
-        b builder = b.a(S0());
-        builder.b(R.string.loading_message);
-        builder.c();
-        builder.c(true);
-        builder.b();
-        builder.d(false);
-        builder.a();
-        builder.e(false);
-        builder.a(R.color.colorAccent);
-        builder.e();
-        builder.a(1500L);
-        builder.d();
+        Alerter builder = Alerter.create(getActivity());
+        builder.setText(R.string.loading_message);
+        builder.hideIcon();
+        builder.enableProgress(true);
+        builder.disableOutsideTouch();
+        builder.enableIconPulse(false);
+        builder.enableSwipeToDismiss();
+        builder.enableVibration(false);
+        builder.setBackgroundColorRes(R.color.colorAccent);
+        builder.hideTitle();
+        builder.setDuration(1500L);
+        builder.show();
     }
 
     /**
@@ -79,10 +79,10 @@ public class BaseFragment extends Fragment {
      */
     protected void showToastRes(int message) {
 
-        if (S0() == null) {
+        if (getActivity() == null) {
             return;
         }
-        Toast.makeText(S0(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -90,27 +90,27 @@ public class BaseFragment extends Fragment {
      */
     protected void showToast(String message) {
 
-        if (S0() == null || TextUtils.isEmpty(message)) {
+        if (getActivity() == null || TextUtils.isEmpty(message)) {
             return;
         }
-        Toast.makeText(S0(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
 
     protected void showPromptText(String message) {
 
-        if (!TextUtils.isEmpty(message) && S0() != null && !b.h()) {
-            b builder = b.a(S0());
-            builder.a(message);
-            builder.c();
-            builder.d(false);
-            builder.a();
-            builder.e(false);
-            builder.b();
-            builder.a(R.color.colorAccent);
-            builder.e();
-            builder.a(1500L);
-            builder.d();
+        if (!TextUtils.isEmpty(message) && getActivity() != null && !Alerter.isShowing()) {
+            Alerter builder = Alerter.create(getActivity());
+            builder.setText(message);
+            builder.hideIcon();
+            builder.enableIconPulse(false);
+            builder.enableSwipeToDismiss();
+            builder.enableVibration(false);
+            builder.disableOutsideTouch();
+            builder.setBackgroundColorRes(R.color.colorAccent);
+            builder.hideTitle();
+            builder.setDuration(1500L);
+            builder.show();
         }
     }
 }

@@ -9,7 +9,7 @@ public abstract class BaseGuardedActivity extends BaseActivity {
 
     @Override
     protected void injectMembers() {
-        ready = l.a.a.a.a_4.a(BaseGuardedActivity.this);
+        ready = app.auth.guard.AuthGuard.enforceLogin(BaseGuardedActivity.this);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.dravano.ma.ui.view;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends RecyclerView.t {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * Called from scroll callbacks, so it can fire many times while the end stays in view;
@@ -12,21 +12,21 @@ public abstract class EndlessScrollListener extends RecyclerView.t {
     protected abstract void onLoadMore();
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // Only forward scrolling (down or right) can reach the end, so scrolling back never
         // triggers a load.
         if (dy > 0 || dx > 0) {
-            RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int firstVisibleItem = linearLayoutManager.e();
-                int visibleItemCount = linearLayoutManager.j();
+                int firstVisibleItem = linearLayoutManager.getChildCount();
+                int visibleItemCount = linearLayoutManager.getItemCount();
 
                 // With first visible position 8, 3 visible children and 11 items, 8 + 3 >= 11 and
                 // a load is requested.
-                if (firstVisibleItem + linearLayoutManager.I() >= visibleItemCount) {
+                if (firstVisibleItem + linearLayoutManager.findFirstVisibleItemPosition() >= visibleItemCount) {
                     onLoadMore();
                 }
             }

@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag-only reordering; the list's pinned first and last positions cannot be displaced.
  */
-public final class ItemTouchCallback extends f_2.f_3{
+public final class ItemTouchCallback extends ItemTouchHelper.Callback{
 
     private PositionRangeCallback listener;
 
@@ -18,34 +18,34 @@ public final class ItemTouchCallback extends f_2.f_3{
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         // Both automatic start modes are off, so dragging has to be started explicitly.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.d0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag flags up | down, no swipe flags
-        return  f_2.f_3.d(
+        return  ItemTouchHelper.Callback.makeMovementFlags(
                 3,
                 0
         );
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.d0 viewHolder, float v, float dY, int i, boolean b) {
-        View item = viewHolder.a_4;
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float v, float dY, int i, boolean b) {
+        View item = viewHolder.itemView;
 
         // Position the item would reach at this drag offset; compared with its resting top below.
         float translationY = item.getTop() + dY;
         float translationBottom = item.getHeight() + translationY;
 
-        int currentPosition = viewHolder.f();
+        int currentPosition = viewHolder.getAdapterPosition();
 
         // The pinned start item may not move up and the pinned end item may not move down; its
         // offset is dropped to 0.
@@ -54,26 +54,26 @@ public final class ItemTouchCallback extends f_2.f_3{
             dY = 0;
         }
 
-        super.a(c, recyclerView, viewHolder, v, dY, i, b);
+        super.onChildDraw(c, recyclerView, viewHolder, v, dY, i, b);
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.d0 current, RecyclerView.d0 target) {
+    public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         // Only items of the same view type may swap places.
-        return current.h() == target.h();
+        return current.getItemViewType() == target.getItemViewType();
     }
 
     @Override
-    public void b(RecyclerView.d0 viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.d0 viewHolder, RecyclerView.d0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Reports every swap to the listener, which must update its data to keep adapter positions
         // consistent.
         listener.onItemMoved(
-                viewHolder.f(),
-                target.f()
+                viewHolder.getAdapterPosition(),
+                target.getAdapterPosition()
         );
         return true;
     }

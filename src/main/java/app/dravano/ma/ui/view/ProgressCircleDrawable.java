@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import app.dravano.main.R;
 
-import d.h.h.a;
+import androidx.core.content.ContextCompat;
 
 public class ProgressCircleDrawable extends Drawable {
 
@@ -26,10 +26,10 @@ public class ProgressCircleDrawable extends Drawable {
         strokeWidth = 0.75f *context.getResources().getDisplayMetrics().density;
         paint = new Paint();
         paint.setAntiAlias(true);
-        trackColor = a.a(
+        trackColor = ContextCompat.getColor(
             context,
             R.color.lightGrey);
-        progressColor = a.a(
+        progressColor = ContextCompat.getColor(
             context,
             R.color.colorPrimary);
         paint.setStrokeWidth(strokeWidth);

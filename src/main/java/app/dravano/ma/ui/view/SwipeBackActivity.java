@@ -13,9 +13,9 @@ import app.dravano.ma.base.BaseGuardedActivity;
  * Wraps every content view in a swipe-to-dismiss layout over a dimming shadow.
  */
 public abstract class SwipeBackActivity extends BaseGuardedActivity implements EmailVerificationModule.OnSwipeBackListener,
-        g.b.i_2 {
+        dagger.android.HasAndroidInjector {
     private static final EmailVerificationModule.DragEdge DEFAULT_DRAG_EDGE = EmailVerificationModule.DragEdge.TOP;
-    g.b.g_2<Object> injector;
+    dagger.android.DispatchingAndroidInjector<Object> injector;
     private EmailVerificationModule swipeLayout;
     private ImageView shadowView;
 
@@ -40,7 +40,7 @@ public abstract class SwipeBackActivity extends BaseGuardedActivity implements E
 
 
     @Override
-    public void a(float v, float scrollPercent) {
+    public void onViewPositionChanged(float v, float scrollPercent) {
         // Content and shadow fade together; a full swipe (1) makes both transparent.
         float alpha = 1 - scrollPercent;
         shadowView.setAlpha(alpha);
@@ -48,7 +48,7 @@ public abstract class SwipeBackActivity extends BaseGuardedActivity implements E
     }
 
     @Override
-    public g.b.b<Object> b() {
+    public dagger.android.AndroidInjector<Object> androidInjector() {
         return injector;
     }
 

@@ -3,9 +3,9 @@ package app.dravano.ma.ui.view;
 public final class SwipeBackBinder {
 
     /**
-     * Assigns the package-private field so the activity can return it from b().
+     * Assigns the package-private field so the activity can return it from androidInjector().
      */
-    public static void setInjector(SwipeBackActivity activity, g.b.g_2<Object> injector) {
+    public static void setInjector(SwipeBackActivity activity, dagger.android.DispatchingAndroidInjector<Object> injector) {
         activity.injector = injector;
     }
 }

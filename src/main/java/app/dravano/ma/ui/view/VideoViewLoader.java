@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.dravano.main.R;
 
-import d.h.h.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class VideoViewLoader extends LinearLayout {
       int margin = (int) getContext().getResources().getDimension(R.dimen.video_loader_margin);
       LayoutParams lp = new LayoutParams(size, size);
       lp.rightMargin = margin;
-      ringView.setImageDrawable(a.c(getContext(), R.drawable.white_ring));
+      ringView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.white_ring));
       ringView.setLayoutParams(lp);
       addView(ringView);
 

@@ -16,11 +16,11 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
+  public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
     try {
-      super.e(recycler, state);
+      super.onLayoutChildren(recycler, state);
     } catch (IndexOutOfBoundsException e) {
-      r.a.a.b(e, "IndexOutOfBoundsException in RecyclerView happens");
+      timber.log.Timber.e(e, "IndexOutOfBoundsException in RecyclerView happens");
     }
   }
 }

@@ -51,7 +51,7 @@ public final class RefreshHeaderView extends FrameLayout implements PullRefreshL
         arrowParams.gravity = Gravity.CENTER;
         arrowView.setLayoutParams(arrowParams);
         arrowView.setImageResource(R.drawable.down_arrow);
-        arrowView.setColorFilter(d.h.h.a.a(context, R.color.colorPrimary));
+        arrowView.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         addView(arrowView);
 
         // Both children start invisible until a listener callback shows one of them.

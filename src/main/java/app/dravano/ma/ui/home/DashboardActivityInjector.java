@@ -5,14 +5,14 @@ public final class DashboardActivityInjector {
     /**
      * Despite the method name, this sets the activity's presenter field.
      */
-    public static void injectNavigator(DashboardActivity dashboardActivity, HomePresenter homePresenter) {
+    public static void injectNavigator(DashboardActivity dashboardActivity, DashboardNavigator homePresenter) {
         dashboardActivity.presenter = homePresenter;
     }
 
     /**
      * Despite the method name, this sets the activity's injector field.
      */
-    public static void injectDispatcher(DashboardActivity dashboardActivity, g.b.g_2<Object> injector) {
+    public static void injectDispatcher(DashboardActivity dashboardActivity, dagger.android.DispatchingAndroidInjector<Object> injector) {
         dashboardActivity.injector = injector;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.util.DeviceInfo;
-import lib.android.common.device.DeviceUtils;
+import app.util.AppUtils;
 import app.scheduler.Scheduler;
 import ma.dravano.auth.AuthManager;
 import ma.dravano.auth.AuthStateChangeListener;
@@ -99,7 +99,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * Holds every network subscription made here; onDetach disposes them all together, so no
      * callback reaches a view that has been detached.
      */
-    private final i.b.t.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Posted after share links open so the player UI is redrawn; it reads homeView when it runs,
@@ -119,7 +119,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * Holds the periodic show-refresh timer; it is null whenever no timer runs, and cancelRefresh
      * keeps it that way.
      */
-    private i.b.t.b timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
 
     /**
      * Last show handed to updateNowPlayingImage by the periodic refresh; compared by equals so an
@@ -187,7 +187,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         this.tabClickPrefrences = tabClickPreferences;
         this.playerPreferences = playerPreferences;
 
-        disposables = new i.b.t.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -195,9 +195,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * opens the big player a little later.
      */
     public final void playSharedVideo(String sharedTrackID) {
-        this.disposables.b(this.luxeServices.getVideoShare(sharedTrackID).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<ShareVideo>() {
+        this.disposables.add(this.luxeServices.getVideoShare(sharedTrackID).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<ShareVideo>() {
             @Override
-            public final void a(ShareVideo shareVideo) {
+            public final void accept(ShareVideo shareVideo) {
                 final RadioShow show = shareVideo.getShow();
                 HomeView view = homeView;
                 if (view != null) {
@@ -217,8 +217,8 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 VideoPlaybackManager videoManager = videoPlaybackManager();
                 List<Track> videoQueue = shareVideo.getVideoQueue();
                 Track video = shareVideo.getVideo();
-                videoManager.playVideos(videoQueue, video, 0);
-                firebaseAnalytics.a("play_podcast_video_from_share_link", null);
+                videoManager.setQueue(videoQueue, video, 0);
+                firebaseAnalytics.logEvent("play_podcast_video_from_share_link", null);
                 // The big player opens 1000 ms later, after the 500 ms show screen, so it ends up
                 // stacked above it.
                 appExecutor.postDelayed(new Runnable() {
@@ -228,9 +228,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                     }
                 }, 1000L);
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -294,9 +294,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * succeeds.
      */
     public final void playPodcastVideoById(int id) {
-        this.disposables.b(this.luxeServices.getPodcastVideo(id).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<Track>() {
+        this.disposables.add(this.luxeServices.getPodcastVideo(id).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<Track>() {
             @Override
-            public final void a(Track track) {
+            public final void accept(Track track) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.startLoading();
@@ -304,7 +304,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 VideoPlaybackManager videoManager = videoPlaybackManager();
                 // A single-item queue, so the requested video is also the one that starts.
                 List list = Collections.singletonList(track);
-                videoManager.playVideos(list, track, 0);
+                videoManager.setQueue(list, track, 0);
                 appExecutor.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
@@ -313,9 +313,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 }, 1000L);
                 canHandleLink = true;
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -325,9 +325,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void playPodcastTrackById(int id) {
-        this.disposables.b(this.luxeServices.getPodcastTrack(id).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<Track>() {
+        this.disposables.add(this.luxeServices.getPodcastTrack(id).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<Track>() {
             @Override
-            public final void a(Track track) {
+            public final void accept(Track track) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.startLoading();
@@ -335,7 +335,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 TrackPlaySource source = new TrackPlaySource(7, 0, 7, 0);
                 // QueueInfo(1) matches the value playSharedPodcast uses for podcast queues, and
                 // the queue holds only this track.
-                trackPlayerManager.playQueue(k.o.h_2.a(track), track, new QueueInfo(1), source);
+                trackPlayerManager.playQueue(kotlin.collections.CollectionsKt.listOf(track), track, new QueueInfo(1), source);
                 appExecutor.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
@@ -344,9 +344,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 }, 1000L);
                 canHandleLink = true;
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -356,9 +356,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void playCoverTrackById(int id) {
-        this.disposables.b(this.luxeServices.getCoverTrack(id).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<Track>() {
+        this.disposables.add(this.luxeServices.getCoverTrack(id).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<Track>() {
             @Override
-            public final void a(Track track) {
+            public final void accept(Track track) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showLoading();
@@ -368,7 +368,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 QueueInfo queueInfo = new QueueInfo(5);
                 queueInfo.setHasMoreTracks(false);
                 TrackPlaySource source = new TrackPlaySource(7, 0, 7, 0);
-                trackPlayerManager.playQueue(k.o.h_2.a(track), track, queueInfo, source);
+                trackPlayerManager.playQueue(kotlin.collections.CollectionsKt.listOf(track), track, queueInfo, source);
                 appExecutor.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
@@ -377,9 +377,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 }, 1000L);
                 canHandleLink = true;
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -393,17 +393,17 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * result is ignored, but a network error is still shown.
      */
     private final void playSimilarTracks(int trackId) {
-        this.disposables.b(this.luxeServices.getSimilarTracks(String.valueOf(trackId)).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<List<? extends Track>>() {
+        this.disposables.add(this.luxeServices.getSimilarTracks(String.valueOf(trackId)).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
             @Override
-            public final void a(List<? extends Track> list) {
+            public final void accept(List<? extends Track> list) {
                 if (list != null && !list.isEmpty()) {
                     QueueInfo queueInfo = new QueueInfo(9);
                     trackPlayerManager.appendToQueue((List) list, queueInfo);
                 }
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -495,16 +495,16 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * later: an in-app update where the device supports it, or else the view's reconnecting state.
      */
     private final void checkRecommendedVersion() {
-        this.disposables.b(this.luxeServices.getRecommendedAppVersion().a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2() {
+        this.disposables.add(this.luxeServices.getRecommendedAppVersion().compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer() {
             public final void onRecommendedVersion(int recommendedVersion) {
-                luxePreferences.markUpdateChecked();
+                luxePreferences.markUpdateTime();
                 if (recommendedVersion > device.getVersionCode()) {
                     appExecutor.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             HomeView view = homeView;
                             if (view != null) {
-                                if (DeviceUtils.supportsInAppUpdate()) {
+                                if (AppUtils.isLollipopOrLater()) {
                                     luxeAppUpdateManager.startUpdate(DashboardNavigator.this, true);
                                 } else {
                                     view.reconnecting();
@@ -518,7 +518,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             // Receives the server value untyped, so it is cast to Number before the version
             // comparison.
             @Override
-            public void a(Object value) {
+            public void accept(Object value) {
                 onRecommendedVersion(((Number) value).intValue());
             }
         }, RateUsErrorHandler.INSTANCE));
@@ -529,9 +529,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * repository's current show; errors are only logged.
      */
     private final void loadRadioShow() {
-        this.disposables.b(this.showsRepository.loadShows(false).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<List<RadioShow>>() {
+        this.disposables.add(this.showsRepository.loadShows(false).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<List<RadioShow>>() {
             @Override
-            public final void a(List<RadioShow> list) {
+            public final void accept(List<RadioShow> list) {
                 RadioShow show = showsRepository.getCurrentShow();
                 setCurrentShow(show);
             }
@@ -561,11 +561,11 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * A non-empty list is shown without changing the flag.
      */
     private final void loadWhatsNew() {
-        this.disposables.b(this.luxeServices.getWhatsNewItems(this.device.getVersionCode()).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<List<WhatsNewItem>>() {
+        this.disposables.add(this.luxeServices.getWhatsNewItems(this.device.getVersionCode()).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<List<WhatsNewItem>>() {
             @Override
-            public final void a(List<WhatsNewItem> whatsNewItems) {
+            public final void accept(List<WhatsNewItem> whatsNewItems) {
                 if (whatsNewItems.isEmpty()) {
-                    whatsNewPreferences.setShowWhatsNewDialog(false);
+                    whatsNewPreferences.setShouldShowWhatsNewDialog(false);
                     return;
                 }
                 HomeView view = homeView;
@@ -589,16 +589,16 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 if (view != null) {
                     int days = 0;
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (luxePreferences.hasRatingDialogShown()) {
-                        long elapsed = currentTimeMillis - luxePreferences.getRatingDialogShownAt();
+                    if (luxePreferences.isAppRatingShownOnce()) {
+                        long elapsed = currentTimeMillis - luxePreferences.getLastRatingAlertTime();
                         days = (int) TimeUnit.MILLISECONDS.toDays(elapsed);
                     }
                     String eventName = "rate_us_dialog_show_" + days + "day";
-                    firebaseAnalytics.a(eventName, null);
+                    firebaseAnalytics.logEvent(eventName, null);
                     view.showRateUsDialog();
                     // Saves the show time only after the dialog has opened, so the next day count
                     // is measured from this showing.
-                    luxePreferences.setRatingDialogShownAt(currentTimeMillis);
+                    luxePreferences.setLastRatingAlertTime(currentTimeMillis);
                 }
             }
         }, 3000);
@@ -642,14 +642,14 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      */
     private final void scheduleRefresh() {
         cancelRefresh();
-        this.timerDisposable = i.b.i_2.a(0L, this.refreshIntervalSeconds, TimeUnit.SECONDS).a(i.b.s.c.a.a()).b(new i.b.v.d_2<Long>() {
+        this.timerDisposable = io.reactivex.Observable.interval(0L, this.refreshIntervalSeconds, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
-            public final void a(Long tick) {
+            public final void accept(Long tick) {
                 loadRadioShow();
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -659,9 +659,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     private final void cancelRefresh() {
-        i.b.t.b disposable = this.timerDisposable;
+        io.reactivex.disposables.Disposable disposable = this.timerDisposable;
         if (disposable != null) {
-            disposable.g();
+            disposable.dispose();
         }
         this.timerDisposable = null;
     }
@@ -763,9 +763,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * it.
      */
     public final void playShareTrack(String shareId) {
-        this.disposables.b(this.luxeServices.getCoverTrackByShare(shareId).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<ShareTrack>() {
+        this.disposables.add(this.luxeServices.getCoverTrackByShare(shareId).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<ShareTrack>() {
             @Override
-            public final void a(ShareTrack shareTrack) {
+            public final void accept(ShareTrack shareTrack) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showLoading();
@@ -780,14 +780,14 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                         onOpenPrompt();
                     }
                 }, 1000L);
-                firebaseAnalytics.a("play_songs_from_share_link", null);
+                firebaseAnalytics.logEvent("play_songs_from_share_link", null);
                 // Called after playQueue so the similar tracks are appended to the shared queue
                 // rather than replaced by it.
                 playSimilarTracks(shareTrack.getTrack().id);
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -797,9 +797,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void openCoverShare(String shareId) {
-        this.disposables.b(this.luxeServices.getCoversPlaylistByShare(shareId).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<CoverPlaylist>() {
+        this.disposables.add(this.luxeServices.getCoversPlaylistByShare(shareId).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<CoverPlaylist>() {
             @Override
-            public final void a(CoverPlaylist coverPlaylist) {
+            public final void accept(CoverPlaylist coverPlaylist) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showLoading();
@@ -809,9 +809,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 appExecutor.postDelayed(refreshTask, 500L);
                 playCoverPlaylist(coverPlaylist);
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -821,10 +821,10 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void openRadioShowShare(String shareId) {
-        this.disposables.b(this.luxeServices.getPodcastByShare(shareId).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<RadioShow>() {
+        this.disposables.add(this.luxeServices.getPodcastByShare(shareId).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<RadioShow>() {
             @Override
-            public final void a(final RadioShow radioShow) {
-                firebaseAnalytics.a("open_show_by_share_link", null);
+            public final void accept(final RadioShow radioShow) {
+                firebaseAnalytics.logEvent("open_show_by_share_link", null);
                 HomeView view = homeView;
                 if (view != null) {
                     view.startLoading();
@@ -841,9 +841,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                     }
                 }, 1000L);
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -853,11 +853,11 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void openAlbumById(int id) {
-        this.disposables.b(this.luxeServices.getAlbum(id).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<Album>() {
+        this.disposables.add(this.luxeServices.getAlbum(id).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<Album>() {
             @Override
-            public final void a(final Album album) {
+            public final void accept(final Album album) {
                 // Logs the same event name as opening a show from a share link.
-                firebaseAnalytics.a("open_show_by_share_link", null);
+                firebaseAnalytics.logEvent("open_show_by_share_link", null);
                 appExecutor.postDelayed(refreshTask, 500L);
                 appExecutor.postDelayed(new Runnable() {
                     @Override
@@ -869,9 +869,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                     }
                 }, 1000L);
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -881,9 +881,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void openUserCoverShare(String shareId) {
-        this.disposables.b(this.luxeServices.getUserCoversPlaylistByShare(shareId).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<CoverPlaylist>() {
+        this.disposables.add(this.luxeServices.getUserCoversPlaylistByShare(shareId).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<CoverPlaylist>() {
             @Override
-            public final void a(CoverPlaylist coverPlaylist) {
+            public final void accept(CoverPlaylist coverPlaylist) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.openLibrary();
@@ -901,9 +901,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 }
                 playCoverPlaylist(coverPlaylist);
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -913,9 +913,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void playSharedPodcast(String sharedTrackID) {
-        this.disposables.b(this.luxeServices.getPodcastTrackByShare(sharedTrackID).a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<ShareTrack>() {
+        this.disposables.add(this.luxeServices.getPodcastTrackByShare(sharedTrackID).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<ShareTrack>() {
             @Override
-            public final void a(ShareTrack shareTrack) {
+            public final void accept(ShareTrack shareTrack) {
                 final RadioShow show = shareTrack.getShow();
                 HomeView view = homeView;
                 if (view != null) {
@@ -932,7 +932,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 }, 500L);
                 TrackPlaySource source = new TrackPlaySource(5, 0, 5, 0);
                 trackPlayerManager.playQueue(shareTrack.getTrack_queue(), shareTrack.getTrack(), new QueueInfo(1), source);
-                firebaseAnalytics.a("play_podcast_from_share_link", null);
+                firebaseAnalytics.logEvent("play_podcast_from_share_link", null);
                 appExecutor.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
@@ -940,9 +940,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                     }
                 }, 1000L);
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -1134,7 +1134,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void onPlayUpdateClicked() {
-        this.firebaseAnalytics.a("play_update_click_by_user", null);
+        this.firebaseAnalytics.logEvent("play_update_click_by_user", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.showUpdateDialog();
@@ -1146,7 +1146,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     public final void onRateUsReview() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            this.firebaseAnalytics.a("rate_us_dialog_review", null);
+            this.firebaseAnalytics.logEvent("rate_us_dialog_review", null);
             homeView2.openReviewPage();
         }
     }
@@ -1163,7 +1163,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void onTabFeedClicked() {
-        this.firebaseAnalytics.a("tab_click_feed", null);
+        this.firebaseAnalytics.logEvent("tab_click_feed", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.startLoading();
@@ -1171,7 +1171,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void onTabCoverClicked() {
-        this.firebaseAnalytics.a("tab_click_cover", null);
+        this.firebaseAnalytics.logEvent("tab_click_cover", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.openCoverTab();
@@ -1180,7 +1180,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void onTabPodcastClicked() {
-        this.firebaseAnalytics.a("tab_click_podcast", null);
+        this.firebaseAnalytics.logEvent("tab_click_podcast", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.showPodcastTab();
@@ -1189,7 +1189,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void onTabLibraryClicked() {
-        this.firebaseAnalytics.a("tab_click_library", null);
+        this.firebaseAnalytics.logEvent("tab_click_library", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.openLibrary();
@@ -1345,10 +1345,10 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         cancelRefresh();
         this.appExecutor.cancelAll();
         this.playerRefreshPending = false;
-        this.disposables.a();
+        this.disposables.clear();
         this.videoPlayerManager.removeVideoStateListener(this);
         this.radioPlayerManager.removeListener(this);
-        this.trackPlayerManager.removePlayerStateListener(this);
+        this.trackPlayerManager.removeListener(this);
         this.trackPlayerManager.setOpenPromptListener(null);
         this.luxePreferences.removePlayerChangeListener(this);
         this.homeView = null;
@@ -1383,7 +1383,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
     @Override
     public void onOpenPrompt() {
-        this.firebaseAnalytics.a("open_big_player", null);
+        this.firebaseAnalytics.logEvent("open_big_player", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.openBigPlayer();
@@ -1397,7 +1397,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     @Override
-    public void onItemChanged(f.b.a.f.a.a.b updateOptions, f.b.a.f.a.a.a appUpdateInfo, int installStatus) {
+    public void onItemChanged(com.google.android.play.core.appupdate.AppUpdateManager updateOptions, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int installStatus) {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.handleUpdateResult(updateOptions, appUpdateInfo, installStatus);
@@ -1411,18 +1411,18 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         }
         // On verification, fetches favourites of types 1 and 2, merges them into one list and
         // posts it as a subscription refresh. An empty result posts nothing.
-        this.disposables.b(i.b.i_2.a(k.o.h_2.b(new i.b.i_2[]{this.luxeServices.getUserFavourites(1), this.luxeServices.getUserFavourites(2)})).a(NetworkErrorTransformer.Companion.create())
-                .b(new i.b.v.d_2<List<? extends Track>>() {
+        this.disposables.add(io.reactivex.Observable.<List<? extends Track>>merge((Iterable) kotlin.collections.CollectionsKt.listOf(new io.reactivex.Observable[]{this.luxeServices.getUserFavourites(1), this.luxeServices.getUserFavourites(2)})).compose(NetworkErrorTransformer.Companion.getTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
             @Override
-            public final void a(List<? extends Track> tracks) {
+            public final void accept(List<? extends Track> tracks) {
                 if (tracks.isEmpty()) {
                     return;
                 }
-                eventBus.a(new RefreshTrackSubscriptionsEvent(tracks));
+                eventBus.post(new RefreshTrackSubscriptionsEvent(tracks));
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable throwable) {
+            public final void accept(Throwable throwable) {
                 HomeView view = homeView;
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
@@ -1519,7 +1519,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void openCoverDetail(int playlistId, boolean fromDeepLink);
 
-        void handleUpdateResult(f.b.a.f.a.a.b updateOptions, f.b.a.f.a.a.a appUpdateInfo, int installStatus);
+        void handleUpdateResult(com.google.android.play.core.appupdate.AppUpdateManager updateOptions, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int installStatus);
 
         void showWhatsNew(List<WhatsNewItem> items);
 
@@ -1562,5 +1562,26 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         void openReviewPage();
 
         void openPendingContent();
+    }
+
+    /**
+     * The toolbar's destinations (the live radio's react room, the profile, search and the quiz
+     * game), opened by the dashboard for the tab screens whose toolbar was tapped.
+     */
+    public interface PlaybackEventListener {
+        void requestLiveBroadcast();
+
+        void requestProfile();
+
+        void openSearching();
+
+        void loadUserData();
+    }
+
+    /**
+     * Hears how far the big player has been dragged, to move the dashboard by that offset.
+     */
+    public interface ProgressListener {
+        void setDashboardOffset(int offset, int duration);
     }
 }

@@ -3,12 +3,12 @@ package app.dravano.ma.ui.home;
 /**
  * Only logs errors from the what's-new fetch, and the dialog flag stays unchanged.
  */
-final class WhatsNewErrorHandler<T> implements i.b.v.d_2<Throwable> {
+final class WhatsNewErrorHandler<T> implements io.reactivex.functions.Consumer<Throwable> {
 
     public static final WhatsNewErrorHandler INSTANCE = new WhatsNewErrorHandler();
 
     @Override
-    public final void a(Throwable throwable) {
-        r.a.a.b(throwable);
+    public final void accept(Throwable throwable) {
+        timber.log.Timber.e(throwable);
     }
 }

@@ -5,15 +5,15 @@ import ma.dravano.model.covers.Album;
 /**
  * Factory creating an instance of Album from CoverDetailFragment's argument
  */
-public final class AlbumDetailAlbumFactory implements g.c.d_2<Album> {
+public final class AlbumDetailAlbumFactory implements dagger.internal.Factory<Album> {
 
-    private final j.a.a<CoverDetailFragment> fragmentProvider;
+    private final javax.inject.Provider<CoverDetailFragment> fragmentProvider;
 
-    public AlbumDetailAlbumFactory(j.a.a<CoverDetailFragment> fragmentProvider) {
+    public AlbumDetailAlbumFactory(javax.inject.Provider<CoverDetailFragment> fragmentProvider) {
         this.fragmentProvider = fragmentProvider;
     }
 
-    public static AlbumDetailAlbumFactory create(j.a.a<CoverDetailFragment> fragmentProvider) {
+    public static AlbumDetailAlbumFactory create(javax.inject.Provider<CoverDetailFragment> fragmentProvider) {
         return new AlbumDetailAlbumFactory(fragmentProvider);
     }
 
@@ -22,7 +22,7 @@ public final class AlbumDetailAlbumFactory implements g.c.d_2<Album> {
      * injected code.
      */
     public static Album provideAlbum(CoverDetailFragment fragment) {
-        return g.c.g_2.a(AlbumDetailArguments.getAlbum(fragment),
+        return dagger.internal.Preconditions.checkNotNull(AlbumDetailArguments.getAlbum(fragment),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

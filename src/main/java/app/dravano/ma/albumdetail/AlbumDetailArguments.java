@@ -3,11 +3,11 @@ package app.dravano.ma.albumdetail;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.covers.Album;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 /**
  * Album detail fragment arguments extractor
@@ -27,24 +27,24 @@ public final class AlbumDetailArguments {
      * Bundle.getInt returns 0.
      */
     public static final int getUiSourceType(CoverDetailFragment albumDetailFragment) {
-        i_2.b(albumDetailFragment, "albumDetailFragment");
-        Bundle args = albumDetailFragment.X0();
+        Intrinsics.checkParameterIsNotNull(albumDetailFragment, "albumDetailFragment");
+        Bundle args = albumDetailFragment.getArguments();
         // A fragment created without arguments ends up in the throw below instead of returning a
         // default value.
         if (args != null) {
             return args.getInt("extra_ui_source_type");
         }
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     public static final int getUiSourceId(CoverDetailFragment albumDetailFragment) {
-        i_2.b(albumDetailFragment, "albumDetailFragment");
-        Bundle args = albumDetailFragment.X0();
+        Intrinsics.checkParameterIsNotNull(albumDetailFragment, "albumDetailFragment");
+        Bundle args = albumDetailFragment.getArguments();
         if (args != null) {
             return args.getInt("extra_ui_source_id");
         }
-        i_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -53,15 +53,15 @@ public final class AlbumDetailArguments {
      * wrapped Album.
      */
     public static final Album getAlbum(CoverDetailFragment albumDetailFragment) {
-        i_2.b(albumDetailFragment, "albumDetailFragment");
-        Bundle args = albumDetailFragment.X0();
+        Intrinsics.checkParameterIsNotNull(albumDetailFragment, "albumDetailFragment");
+        Bundle args = albumDetailFragment.getArguments();
         if (args != null) {
             Parcelable parcel = args.getParcelable("extra_album");
-            Object parcels = g_2.a(parcel);
-            i_2.a(parcels, "Parcels.unwrap<Album>(al…M_DETAIL_FRAGMENT_ALBUM))");
+            Object parcels = Parcels.unwrap(parcel);
+            Intrinsics.checkExpressionValueIsNotNull(parcels, "Parcels.unwrap<Album>(al…M_DETAIL_FRAGMENT_ALBUM))");
             return (Album) parcels;
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -2,11 +2,11 @@ package app.dravano.ma.albumdetail;
 
 import android.os.Bundle;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.covers.Album;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 /**
  * Album detail fragment factory
@@ -24,14 +24,14 @@ public final class AlbumDetailFragmentFactory {
      * renaming one on either side makes the reader get a default or a missing value.
      */
     public final CoverDetailFragment newInstance(Album album, int uiSourceType, int uiSourceId) {
-        i_2.b(album, "album");
+        Intrinsics.checkParameterIsNotNull(album, "album");
 
         CoverDetailFragment fragment = new CoverDetailFragment();
         Bundle args = new Bundle();
-        args.putParcelable("extra_album", g_2.a(album));
+        args.putParcelable("extra_album", Parcels.wrap(album));
         args.putInt("extra_ui_source_type", uiSourceType);
         args.putInt("extra_ui_source_id", uiSourceId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

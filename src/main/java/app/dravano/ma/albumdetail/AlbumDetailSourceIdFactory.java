@@ -3,11 +3,11 @@ package app.dravano.ma.albumdetail;
 /**
  * Factory creating an instance of UI source id from CoverDetailFragment's argument
  */
-public final class AlbumDetailSourceIdFactory implements g.c.d_2<Integer> {
+public final class AlbumDetailSourceIdFactory implements dagger.internal.Factory<Integer> {
 
-    private final j.a.a<CoverDetailFragment> fragmentProvider;
+    private final javax.inject.Provider<CoverDetailFragment> fragmentProvider;
 
-    public AlbumDetailSourceIdFactory(j.a.a<CoverDetailFragment> fragmentProvider) {
+    public AlbumDetailSourceIdFactory(javax.inject.Provider<CoverDetailFragment> fragmentProvider) {
         this.fragmentProvider = fragmentProvider;
     }
 
@@ -18,7 +18,7 @@ public final class AlbumDetailSourceIdFactory implements g.c.d_2<Integer> {
         return AlbumDetailArguments.getUiSourceId(fragment);
     }
 
-    public static AlbumDetailSourceIdFactory create(j.a.a<CoverDetailFragment> fragmentProvider) {
+    public static AlbumDetailSourceIdFactory create(javax.inject.Provider<CoverDetailFragment> fragmentProvider) {
         return new AlbumDetailSourceIdFactory(fragmentProvider);
     }
 

@@ -3,11 +3,11 @@ package app.dravano.ma.albumdetail;
 /**
  * Factory creating an instance of UI source type from CoverDetailFragment's argument
  */
-public final class AlbumDetailSourceTypeFactory implements g.c.d_2<Integer> {
+public final class AlbumDetailSourceTypeFactory implements dagger.internal.Factory<Integer> {
 
-    private final j.a.a<CoverDetailFragment> fragmentProvider;
+    private final javax.inject.Provider<CoverDetailFragment> fragmentProvider;
 
-    public AlbumDetailSourceTypeFactory(j.a.a<CoverDetailFragment> fragmentProvider) {
+    public AlbumDetailSourceTypeFactory(javax.inject.Provider<CoverDetailFragment> fragmentProvider) {
         this.fragmentProvider = fragmentProvider;
     }
 
@@ -18,7 +18,7 @@ public final class AlbumDetailSourceTypeFactory implements g.c.d_2<Integer> {
         return AlbumDetailArguments.getUiSourceType(fragment);
     }
 
-    public static AlbumDetailSourceTypeFactory create(j.a.a<CoverDetailFragment> fragmentProvider) {
+    public static AlbumDetailSourceTypeFactory create(javax.inject.Provider<CoverDetailFragment> fragmentProvider) {
         return new AlbumDetailSourceTypeFactory(fragmentProvider);
     }
 

@@ -40,9 +40,9 @@ import org.parceler.Parcels
  * Screen for one album: a cover row, an album info row, then one row per track. Rendering is
  * driven by the presenter through the AlbumDetailView callbacks.
  */
-class CoverDetailFragment : BaseFragment(), AlbumDetailPresenter.AlbumDetailView {
+class CoverDetailFragment : BaseFragment(), CoverDetailPresenter.CoverDetailView {
     private var layoutManager: LinearLayoutManager? = null
-    lateinit var presenter: AlbumDetailPresenter
+    lateinit var presenter: CoverDetailPresenter
     private var adapter : AlbumDetailAdapter? = null
 
 
@@ -203,7 +203,7 @@ class CoverDetailFragment : BaseFragment(), AlbumDetailPresenter.AlbumDetailView
         adapter = AlbumDetailAdapter()
     }
 
-    override fun highlightTrack(track: Track?) {
+    override fun showPlayingTrack(track: Track?) {
         adapter?.setHighlightTrack(track)
     }
 
@@ -211,7 +211,7 @@ class CoverDetailFragment : BaseFragment(), AlbumDetailPresenter.AlbumDetailView
         adapter?.setAlbum(album)
     }
 
-    override fun refreshTrack(track: Track) {
+    override fun updateTrack(track: Track) {
         adapter?.updateTrack(track)
     }
 

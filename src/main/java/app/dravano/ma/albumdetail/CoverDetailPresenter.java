@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.QueueInfo;
 import ma.dravano.model.Track;
@@ -41,7 +41,7 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
     private final EventBus eventBus;
     private final DownloadTracker downloadTracker;
     private final FirebaseAnalytics analytics;
-    private final i.b.t.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public CoverDetailPresenter(Album album,
                                 int uiSourceType,
@@ -54,19 +54,19 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
         this.album = album;
         this.uiSourceType = uiSourceType;
         this.uiSourceId = uiSourceId;
-        disposables = new i.b.t.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.luxeServices = luxeServices;
         this.playerManager = playerManager;
         this.eventBus = eventBus;
         this.downloadTracker = downloadTracker;
         this.analytics = analytics;
 
-        i_2.b(album, "album");
-        i_2.b(luxeServices, "luxeServices");
-        i_2.b(playerManager, "playerManager");
-        i_2.b(eventBus, "eventBus");
-        i_2.b(downloadTracker, "downloadTracker");
-        i_2.b(analytics, "analytics");
+        Intrinsics.checkParameterIsNotNull(album, "album");
+        Intrinsics.checkParameterIsNotNull(luxeServices, "luxeServices");
+        Intrinsics.checkParameterIsNotNull(playerManager, "playerManager");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(downloadTracker, "downloadTracker");
+        Intrinsics.checkParameterIsNotNull(analytics, "analytics");
     }
 
 
@@ -93,22 +93,22 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
     private final void loadAlbumTracks() {
         // Requests every track of the album in one page, starting at offset 0 and sized by the
         // album's total track count.
-        disposables.b(luxeServices.getAlbumTracks(album.getId(), 0, album.getTotalTracks())
-                .a(NetworkErrorTransformer.Companion.getTransformer())
-                .b(new i.b.v.d_2<List<? extends Track>>() {
+        disposables.add(luxeServices.getAlbumTracks(album.getId(), 0, album.getTotalTracks())
+                .compose(NetworkErrorTransformer.Companion.getTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
                     @Override
-                    public final void a(List<? extends Track> response) {
-                        i_2.b(response, "response");
+                    public final void accept(List<? extends Track> response) {
+                        Intrinsics.checkParameterIsNotNull(response, "response");
                         // An empty response leaves the view unchanged; no empty state is shown
                         // here.
                         if (!response.isEmpty()) {
                             deliverTracks(response);
                         }
                     }
-                }, new i.b.v.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
-                        i_2.b(throwable, "throwable");
+                    public final void accept(Throwable throwable) {
+                        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
                         if (view != null) {
                             view.showError(throwable.getLocalizedMessage());
                         }
@@ -136,9 +136,9 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
      */
     public void detach() {
         downloadTracker.removeListener(this);
-        eventBus.c(this);
+        eventBus.unregister(this);
         playerManager.removeListener(this);
-        disposables.a();
+        disposables.clear();
         view = null;
     }
 
@@ -147,12 +147,12 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
      * Listeners register afterwards, so events that arrive before registration are missed.
      */
     public void attach(CoverDetailView coverDetailView) {
-        i_2.b(coverDetailView, "view");
+        Intrinsics.checkParameterIsNotNull(coverDetailView, "view");
         view = coverDetailView;
 
         refreshAll();
 
-        eventBus.b(this);
+        eventBus.register(this);
         downloadTracker.addListener(this);
         playerManager.addListener(this);
     }
@@ -173,7 +173,7 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
     }
 
     public final void onTrackOptionsRequested(Track track) {
-        i_2.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         if (view != null) {
             view.showTrackOptions(track);
         }
@@ -190,7 +190,7 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
      * source to be reported correctly.
      */
     public final void playTracks(List<? extends Track> tracks, Track startingTrack) {
-        analytics.a("play_songs_from_album_detail", null);
+        analytics.logEvent("play_songs_from_album_detail", null);
         QueueInfo queueInfo = new QueueInfo(7);
         queueInfo.setAlbum(album);
         TrackPlaySource trackPlaySource = new TrackPlaySource(uiSourceType, uiSourceId, 1, album.getId());
@@ -199,7 +199,7 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
     }
 
     public final void onTrackClicked(Track track) {
-        i_2.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         if (view != null) {
             view.showTrackDetail(track);
         }
@@ -218,10 +218,10 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
             threadMode = ThreadMode.MAIN
     )
     public final void onTrackRefreshEvent(TrackRefreshEvent trackRefreshEvent) {
-        i_2.b(trackRefreshEvent, "trackRefreshEvent");
+        Intrinsics.checkParameterIsNotNull(trackRefreshEvent, "trackRefreshEvent");
         if (view != null) {
             Track track = trackRefreshEvent.getTrack();
-            i_2.a(track, "trackRefreshEvent.track");
+            Intrinsics.checkExpressionValueIsNotNull(track, "trackRefreshEvent.track");
             view.updateTrack(track);
         }
     }
@@ -230,7 +230,7 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
             threadMode = ThreadMode.MAIN
     )
     public final void onRefreshTrackSubscriptions(RefreshTrackSubscriptionsEvent refreshTracksEvent) {
-        i_2.b(refreshTracksEvent, "refreshTracksEvent");
+        Intrinsics.checkParameterIsNotNull(refreshTracksEvent, "refreshTracksEvent");
         if (view != null) {
             view.showFavoriteTracks(refreshTracksEvent.getUserFavoriteTracks());
         }
@@ -238,7 +238,7 @@ public final class CoverDetailPresenter implements PlaybackController.PlaybackLi
 
     @Override
     public void onDownloadStateChanged(TrackDownloadInfo trackDownloadInfo) {
-        i_2.b(trackDownloadInfo, "trackDownloadInfo");
+        Intrinsics.checkParameterIsNotNull(trackDownloadInfo, "trackDownloadInfo");
         if (view != null) {
             view.showTrackDownloadInfo(trackDownloadInfo);
         }

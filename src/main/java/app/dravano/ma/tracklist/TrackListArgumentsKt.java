@@ -20,10 +20,10 @@ public final class TrackListArgumentsKt {
      */
     public static final int getTrackListType(TrackListFragment trackListFragment) {
         Intrinsics.checkParameterIsNotNull(trackListFragment, "trackListFragment");
-        if (trackListFragment.X0() == null) {
+        if (trackListFragment.getArguments() == null) {
             return 0;
         }
-        Bundle bundle = trackListFragment.X0();
+        Bundle bundle = trackListFragment.getArguments();
         if (bundle == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -36,10 +36,10 @@ public final class TrackListArgumentsKt {
      */
     public static final List<Track> getTrackList(TrackListFragment trackListFragment) {
         Intrinsics.checkParameterIsNotNull(trackListFragment, "trackListFragment");
-        if (trackListFragment.X0() == null) {
+        if (trackListFragment.getArguments() == null) {
             return CollectionsKt.emptyList();
         }
-        Bundle bundle = trackListFragment.X0();
+        Bundle bundle = trackListFragment.getArguments();
         if (bundle == null) {
             Intrinsics.throwNpe();
             throw null;

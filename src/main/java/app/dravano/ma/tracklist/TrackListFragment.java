@@ -42,7 +42,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.a.a.a.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import ma.dravano.model.Track;
 
@@ -76,14 +76,14 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
   private LinearLayoutManager layoutManager;
 
   @Override
-  public void G1() {
-    super.G1();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
   @Override
-  public void K1() {
-    super.K1();
+  public void onStart() {
+    super.onStart();
     TrackListPresenter trackListPresenter = this.presenter;
     if (trackListPresenter != null) {
       trackListPresenter.attach(this);
@@ -94,8 +94,8 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
   }
 
   @Override
-  public void L1() {
-    super.L1();
+  public void onStop() {
+    super.onStop();
     TrackListPresenter trackListPresenter = this.presenter;
     if (trackListPresenter != null) {
       trackListPresenter.detach();
@@ -147,7 +147,7 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
     Intrinsics.checkParameterIsNotNull(track, "track");
     // A null fragment manager means the fragment is not attached, so the request is dropped
     // quietly.
-    FragmentManager fragmentManager = e1();
+    FragmentManager fragmentManager = getFragmentManager();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container, AddPlaylistTrackFragmentFactory.newInstance(track), true);
     }
@@ -155,16 +155,16 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
 
   @Override // app.dravano.ma.tracklist.TrackListView
   public void closeScreen() {
-    FragmentManager fragmentManager = e1();
+    FragmentManager fragmentManager = getFragmentManager();
     if (fragmentManager != null) {
-      fragmentManager.f();
+      fragmentManager.popBackStack();
     }
   }
 
   @Override // app.dravano.ma.tracklist.TrackListView
   public void openTrackInfo(Track track) {
     Intrinsics.checkParameterIsNotNull(track, "track");
-    Activity activity = S0();
+    Activity activity = getActivity();
     if (activity != null) {
       Intent intent = new Intent(activity, TrackInfoActivity.class);
       intent.putExtra("track", Parcels.wrap(track));
@@ -192,7 +192,7 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
     if (linearLayoutManager != null) {
       // For lists past 15 items it jumps to row 14 first, so the animated scroll covers at most 14
       // rows; the 100 ms delay lets the jump lay out before the smooth scroll starts.
-      if (linearLayoutManager.I() > 15) {
+      if (linearLayoutManager.getItemCount() > 15) {
         // Jump close to the top first so the smooth scroll stays short
         ((RecyclerView) findCachedView(ViewIds.recyclerView)).scrollToPosition(14);
         new Handler().postDelayed(new Runnable() {
@@ -208,8 +208,8 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
   }
 
   @Override
-  public void c(Bundle bundle) {
-    super.c(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // Built once per fragment instance, so list contents outlive a view teardown and rebuild.
     this.adapter = new TrackAdapter();
   }
@@ -221,7 +221,7 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
     Intrinsics.checkExpressionValueIsNotNull(textView, "toolbar_title");
     // Type 1 gets the daily mix title; every other value, including 0 from missing arguments, gets
     // the recently played title.
-    textView.setText(k(type == 1 ? R.string.title_daily_mix : R.string.title_recently_played));
+    textView.setText(getString(type == 1 ? R.string.title_daily_mix : R.string.title_recently_played));
     TrackAdapter trackAdapter = this.adapter;
     if (trackAdapter != null) {
       trackAdapter.replaceTracks(tracks);
@@ -265,13 +265,13 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
         TrackListFragment.this.getPresenter().scrollToTop();
       }
     });
-    Context context = Z0();
+    Context context = getContext();
     if (context != null) {
       Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_chevron_left_black_24dp);
       if (drawable != null) {
         // The tint is applied to the original drawable, while the toolbar gets the wrapped one.
         Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
-        Context tintContext = Z0();
+        Context tintContext = getContext();
         if (tintContext != null) {
           DrawableCompat.setTint(drawable, ContextCompat.getColor(tintContext, R.color.colorAccent));
           Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
@@ -291,7 +291,7 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
       RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
       // Kept in a field so scrollToTop can read the item count without finding the RecyclerView
       // again.
-      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(S0());
+      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
       this.layoutManager = linearLayoutManager;
       recyclerView.setLayoutManager(linearLayoutManager);
       recyclerView.setAdapter(this.adapter);
@@ -307,12 +307,12 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
             if (recyclerView.computeVerticalScrollOffset() != 0 && !reachedBottom) {
               FloatingActionButton floatingActionButton = (FloatingActionButton) TrackListFragment.this.findCachedView(ViewIds.upScroller);
               if (floatingActionButton != null) {
-                floatingActionButton.e();
+                floatingActionButton.show();
               }
             } else {
               FloatingActionButton floatingActionButton2 = (FloatingActionButton) TrackListFragment.this.findCachedView(ViewIds.upScroller);
               if (floatingActionButton2 != null) {
-                floatingActionButton2.b();
+                floatingActionButton2.hide();
               }
             }
           }
@@ -323,7 +323,7 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
           TrackListFragment.this.getPresenter().loadMore();
         }
       });
-      h_2.a(recyclerView, 0);
+      OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
       return;
     }
     Intrinsics.throwNpe();
@@ -349,7 +349,7 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
     }
     View view = (View) this.viewCache.get(Integer.valueOf(id));
     if (view == null) {
-      View rootView = s1();
+      View rootView = getView();
       if (rootView == null) {
         return null;
       }
@@ -376,7 +376,7 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
       Bundle bundle = new Bundle();
       bundle.putParcelable("extra_tracks", Parcels.wrap(tracks));
       bundle.putInt("extra_track_list_type", type);
-      trackListFragment.m(bundle);
+      trackListFragment.setArguments(bundle);
       return trackListFragment;
     }
   }
@@ -447,12 +447,12 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
       } else {
         ((TextView) itemView.findViewById(ViewIds.title)).setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
       }
-      Glide.with(context).asBitmap().load(track.getImageUrl()).apply(RequestOptions.d(track.isCoverTrack() ? R.drawable.ic_song_default : R.drawable.ic_podcast_default).c()).into(new BitmapImageViewTarget((ImageView) itemView.findViewById(ViewIds.image)) {
+      Glide.with(context).asBitmap().load(track.getImageUrl()).apply(RequestOptions.placeholderOf(track.isCoverTrack() ? R.drawable.ic_song_default : R.drawable.ic_podcast_default).disallowHardwareConfig()).into(new BitmapImageViewTarget((ImageView) itemView.findViewById(ViewIds.image)) {
         @Override
         protected void setResource(Bitmap bitmap) {
           // Skips setting the bitmap once the fragment check fails, so a load that finishes late
           // does not touch the row.
-          if (TrackListFragment.this.u1()) {
+          if (TrackListFragment.this.isAdded()) {
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
             RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
             Intrinsics.checkExpressionValueIsNotNull(roundedDrawable, "RoundedBitmapDrawableFac\u2026text.resources, resource)");
@@ -496,7 +496,7 @@ public final class TrackListFragment extends BaseFragment implements TrackListVi
       int index = this.tracks.indexOf(track);
       if (index != -1) {
         this.tracks.set(index, track);
-        c(index);
+        notifyItemChanged(index);
       }
     }
 

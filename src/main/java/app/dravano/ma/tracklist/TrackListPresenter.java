@@ -60,16 +60,16 @@ public final class TrackListPresenter implements PlaybackController.PlaybackList
   }
 
   public void detach() {
-    eventBus.c(this);
+    eventBus.unregister(this);
     playerManager.removeListener(this);
-    disposables.a();
+    disposables.clear();
     this.view = null;
   }
 
   public void attach(TrackListView trackListView) {
     Intrinsics.checkParameterIsNotNull(trackListView, "view");
     this.view = trackListView;
-    eventBus.b(this);
+    eventBus.register(this);
     playerManager.addListener(this);
     // Shows the full injected list again on every attach, while pages appended earlier stay out of
     // that list.
@@ -111,8 +111,8 @@ public final class TrackListPresenter implements PlaybackController.PlaybackList
     // do not start a second one.
     if (this.canLoadMore && this.trackListType == 2) {
       this.canLoadMore = false;
-      this.disposables.b(this.luxeServices.getRecentCoverTracks(this.offset, 30).a(NetworkErrorTransformer.Companion.getTransformer())
-          .b(new Consumer<List<? extends Track>>() {
+      this.disposables.add(this.luxeServices.getRecentCoverTracks(this.offset, 30).compose(NetworkErrorTransformer.Companion.getTransformer())
+          .subscribe(new Consumer<List<? extends Track>>() {
             @Override
             public final void accept(List<? extends Track> list) {
               // An empty or null page ends paging for good, while an error sets canLoadMore back

@@ -46,25 +46,25 @@ class CoverHomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             item.updateVisible
         )
         holder.toolbarLayout.setListener(object : ToolbarListener {
-            override fun onReactClick() {
+            override fun onReactClicked() {
                 listener?.onSearchClicked()
             }
 
-            override fun onProfileClick() {
+            override fun onProfileClicked() {
                 listener?.onMenuClicked()
             }
 
-            override fun onSearchClick() {
+            override fun onSearchClicked() {
                 listener?.onHomeClicked()
             }
 
-            override fun onGameClick() {
+            override fun onGameClicked() {
                 listener?.onLikesClicked()
             }
         })
     }
 
-    private fun bindCardItem(holder: CardViewHolder, item: CardItem) {
+    private fun bindCardItem(holder: CardViewHolder, item: CoverCollectionItem) {
         val coverCollection = item.collection
         val cardCoverAdapter = holder.cardAdapter
         cardCoverAdapter.setCollection(coverCollection)
@@ -79,7 +79,7 @@ class CoverHomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private fun bindListItem(holder: ListViewHolder, item: ListItem) {
+    private fun bindListItem(holder: ListViewHolder, item: CoverCollectionHeaderItem) {
         val context = holder.itemView.context
         val coverCollection = item.collection
         val linearLayoutManager =
@@ -135,9 +135,9 @@ class CoverHomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // ui_type 1 selects the card stack. Every other value, including unknown ones, falls
             // back to the list row.
             if (collection.ui_type == 1) {
-                items.add(CardItem(collection))
+                items.add(CoverCollectionItem(collection))
             } else {
-                items.add(ListItem(collection))
+                items.add(CoverCollectionHeaderItem(collection))
             }
         }
         notifyDataSetChanged()
@@ -177,8 +177,8 @@ class CoverHomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // thrown for it.
         when (items[position].viewType) {
             1 -> bindToolbarItem(holder as ToolbarViewHolder, items[position] as ToolbarItem)
-            2 -> bindCardItem(holder as CardViewHolder, items[position] as CardItem)
-            3 -> bindListItem(holder as ListViewHolder, items[position] as ListItem)
+            2 -> bindCardItem(holder as CardViewHolder, items[position] as CoverCollectionItem)
+            3 -> bindListItem(holder as ListViewHolder, items[position] as CoverCollectionHeaderItem)
         }
     }
 
@@ -212,7 +212,7 @@ class CoverHomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val palette = Palette.from(image).generate()
             val dominantColor: Int =
                 ColorUtils.setAlphaComponent(
-                    palette.a(Color.DKGRAY),
+                    palette.getDominantColor(Color.DKGRAY),
                     180
                 )
             // ObjectAnimator.ofArgb exists only from API 21. Older devices get the color without
@@ -289,7 +289,7 @@ class CoverHomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .asBitmap()
                 .load(cardItem.imageUrl)
                 .apply(RequestOptions.placeholderOf(R.drawable.ic_playlist_default).error(R.drawable.ic_playlist_default))
-                .f()
+                .fitCenter()
                 .into(holder.coverImage)
             holder.itemView.setOnClickListener {
                 // Saved before opening the playlist so that the next bind of this collection
@@ -337,7 +337,7 @@ class CoverHomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val cardItem: CoverPlaylist = playlists[position]
             val context: Context = holder.itemView.context
             Glide.with(context).asBitmap().load(cardItem.imageUrl)
-                .apply(RequestOptions.placeholderOf(R.drawable.ic_playlist_default).error(R.drawable.ic_playlist_default).e())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_playlist_default).error(R.drawable.ic_playlist_default).dontAnimate())
                 .into(object : BitmapImageViewTarget(holder.cardImage) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         holder.cardImage.setImageBitmap(resource)

@@ -46,7 +46,7 @@ public class CoverHomeFragment extends BaseFragment implements CoverHomePresente
      * must exist before this.
      */
     private void setupViews() {
-        layoutManager = new LinearLayoutManager(Z0());
+        layoutManager = new LinearLayoutManager(getContext());
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -66,29 +66,29 @@ public class CoverHomeFragment extends BaseFragment implements CoverHomePresente
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaching the adapter here drops the RecyclerView's hold on it while the adapter itself
         // lives on with the fragment.
         recyclerView.setAdapter(null);
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         // The presenter is attached and detached in step with this pair of lifecycle calls, so it
         // only pushes updates between them.
         presenter.attach(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         presenter.detach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cover_frag, container, false);
         ButterKnife.bind(this, view);
         setupViews();
@@ -147,8 +147,8 @@ public class CoverHomeFragment extends BaseFragment implements CoverHomePresente
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The adapter is made once per fragment instance, before any view is created.
         adapter = new CoverHomeAdapter();
     }
@@ -159,7 +159,7 @@ public class CoverHomeFragment extends BaseFragment implements CoverHomePresente
             presenter.refresh();
         } else if (recyclerView != null) {
             // far from the top: jump close to it first
-            if (layoutManager.I() > 5) {
+            if (layoutManager.getItemCount() > 5) {
                 recyclerView.scrollToPosition(4);
                 // then smooth-scroll the rest after a short delay
                 new Handler().postDelayed(() -> recyclerView.smoothScrollToPosition(0), 100);

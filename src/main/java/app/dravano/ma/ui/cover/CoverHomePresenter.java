@@ -1,7 +1,7 @@
 package app.dravano.ma.ui.cover;
 
 import app.dravano.ma.data.socket.SocketConnection;
-import app.dravano.ma.ui.home.HomePresenter;
+import app.dravano.ma.ui.home.DashboardNavigator;
 import app.scheduler.Scheduler;
 
 import java.util.Arrays;
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CoverHomePresenter implements AuthStateChangeListener {
 
-    private final i.b.t.a disposables = new i.b.t.a();
-    private final HomePresenter.PlaybackEventListener homeRouter;
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final DashboardNavigator homeRouter;
     private final PlaylistNavigator navigator;
     private final Scheduler handler;
     private final LuxeServices coverService;
@@ -50,7 +50,7 @@ public class CoverHomePresenter implements AuthStateChangeListener {
 
 
     public CoverHomePresenter(LuxeServices coverService, PlaylistNavigator navigator, Scheduler scheduler,
-                              HomePresenter.PlaybackEventListener homeRouter, EventBus eventBus, AuthManager authManager, SocketConnection socketConnection, LuxeServices messageService) {
+                              DashboardNavigator homeRouter, EventBus eventBus, AuthManager authManager, SocketConnection socketConnection, LuxeServices messageService) {
         this.coverService = coverService;
         this.handler = scheduler;
         this.navigator = navigator;
@@ -80,16 +80,16 @@ public class CoverHomePresenter implements AuthStateChangeListener {
         handler.postDelayed(hideProgressTask, 500);
         // A failure of the message-service source is turned into an empty result, so only the
         // cover-service source can trigger the error branch.
-        i.b.i_2<List<CoversCollection>> getMessagesOnErrorCollections = messageService.getCoversCollections().c(ex -> i.b.i_2.i());
-        i.b.i_2<List<CoversCollection>> getCoversList = coverService.getCoversCollections();
+        io.reactivex.Observable<List<CoversCollection>> getMessagesOnErrorCollections = messageService.getCoversCollections().onErrorResumeNext((Throwable ex) -> io.reactivex.Observable.empty());
+        io.reactivex.Observable<List<CoversCollection>> getCoversList = coverService.getCoversCollections();
 
         // The two sources are combined through d(), which can emit more than once; every emission
         // calls finishLoading and may replace the shown collections.
-        List<i.b.i_2<List<CoversCollection>>> requests = Arrays.asList(getMessagesOnErrorCollections, getCoversList);
+        List<io.reactivex.Observable<List<CoversCollection>>> requests = Arrays.asList(getMessagesOnErrorCollections, getCoversList);
 
-        disposables.b(i.b.i_2.d(requests)
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(collections -> {
+        disposables.add(io.reactivex.Observable.concat(requests)
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(collections -> {
                     finishLoading();
 
 
@@ -121,9 +121,9 @@ public class CoverHomePresenter implements AuthStateChangeListener {
     public void detach() {
 
         authManager.removeAuthStateChangeListener(this);
-        disposables.a();
+        disposables.clear();
         // Unregisters from the event bus so no @Subscribe handler runs after the view is cleared.
-        eventBus.c(this);
+        eventBus.unregister(this);
         view = null;
     }
 
@@ -131,7 +131,7 @@ public class CoverHomePresenter implements AuthStateChangeListener {
     public void attach(CoverHomeView view) {
         this.view = view;
         authManager.addAuthStateChangeListener(this);
-        eventBus.b(this);
+        eventBus.register(this);
 
         // The load starts before the first updateView, so the toolbar state is shown at once while
         // collections arrive later.
@@ -153,19 +153,19 @@ public class CoverHomePresenter implements AuthStateChangeListener {
 
 
     void navigateToSearch(){
-        homeRouter.y();
+        homeRouter.onProfileClicked();
     }
 
     void navigateToMenu(){
-        homeRouter.c();
+        homeRouter.onProfileOpened();
     }
 
     void navigateToNotifications(){
-        homeRouter.j0();
+        homeRouter.onUserReady();
     }
 
     void navigateToHome(){
-        homeRouter.v();
+        homeRouter.onSearchClicked();
     }
 
     void refresh() {

@@ -31,7 +31,7 @@ public class StackLayoutManager extends LinearLayoutManager {
     private int visibleCount = 3;
     private float baseScale = 1;
     private RecyclerView recyclerView;
-    private RecyclerView.v recycler;
+    private RecyclerView.Recycler recycler;
     private boolean laidOut;
     /**
      * A single tracker is obtained for the whole life of this manager and shared by every touch
@@ -94,12 +94,12 @@ public class StackLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public void a(RecyclerView.g_2 oldAdapter, RecyclerView.g_2 newAdapter) {
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         // A new adapter restarts the stack at the first item and forces a fresh layout.
         laidOut = false;
         scrollOffset = 0;
@@ -107,8 +107,8 @@ public class StackLayoutManager extends LinearLayoutManager {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void b(RecyclerView view) {
-        super.b(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         recyclerView = view;
         // Touch and fling handling are installed on attach and removed on detach, so snapping only
         // works while attached.
@@ -117,47 +117,47 @@ public class StackLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void b(RecyclerView view, RecyclerView.v recycler) {
-        super.b(view, recycler);
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
         view.setOnTouchListener(null);
         view.setOnFlingListener(null);
         cancelAnimation();
     }
 
     @Override
-    public int a(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return fillItems(recycler, dx);
     }
 
     @Override
-    public int b(RecyclerView.a0 state) {
+    public int computeHorizontalScrollOffset(RecyclerView.State state) {
         return scrollOffset;
     }
 
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public RecyclerView.p_2 c() {
-        return new RecyclerView.p_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An empty adapter lays out nothing and leaves itemWidth at 0, which the touch and fling
         // paths check for.
-        if (j() <= 0) {
+        if (getItemCount() <= 0) {
             return;
         }
         this.recycler = recycler;
         // Sizes are measured once from item 0 and all items are assumed to share that width. For a
         // 200px item with 8dp = 16px, itemSlot = 216 and itemWidth = 184.
         if (itemWidth == 0) {
-            a(recycler);
-            View scrap = recycler.d(0);
-            a(scrap, 0, 0);
+            detachAndScrapAttachedViews(recycler);
+            View scrap = recycler.getViewForPosition(0);
+            measureChildWithMargins(scrap, 0, 0);
             itemSpacing = AppUtils.dpToPx(scrap.getContext(), 8);
             itemSlot = scrap.getMeasuredWidth() + itemSpacing;
             itemWidth = itemSlot - itemSpacing * 2;
@@ -168,9 +168,9 @@ public class StackLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void g(RecyclerView.a0 state) {
-        super.g(state);
-        if (j() <= 0) {
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        if (getItemCount() <= 0) {
             return;
         }
         if (!laidOut) {
@@ -180,25 +180,25 @@ public class StackLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             ClassLoader loader = StackLayoutManager.class.getClassLoader();
             if (loader != null) {
                 bundle.setClassLoader(loader);
             }
-            // The key names must match those written in y() or the offset resets to 0.
+            // The key names must match those written in onSaveInstanceState() or the offset resets to 0.
             scrollOffset = bundle.getInt("total offset", 0);
             state = bundle.getParcelable("parcelable");
-            super.a(state);
+            super.onRestoreInstanceState(state);
         }
     }
 
     @Override
-    public Parcelable y() {
+    public Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putInt("total offset", scrollOffset);
-        bundle.putParcelable("parcelable", super.y());
+        bundle.putParcelable("parcelable", super.onSaveInstanceState());
         return bundle;
     }
 
@@ -246,8 +246,8 @@ public class StackLayoutManager extends LinearLayoutManager {
                 itemPosition = 0;
             }
         }
-        // X is measured from the right edge: the stack grows leftwards from r().
-        return (int) (r() - itemPosition - itemSlot * computeItemScale(i));
+        // X is measured from the right edge: the stack grows leftwards from getWidth().
+        return (int) (getWidth() - itemPosition - itemSlot * computeItemScale(i));
     }
 
     private int computeItemX(int i) {
@@ -259,35 +259,35 @@ public class StackLayoutManager extends LinearLayoutManager {
     }
 
     // scrolls by dx and lays out the visible items from the last one down to the first
-    private int fillItems(RecyclerView.v recycler, int dx) {
+    private int fillItems(RecyclerView.Recycler recycler, int dx) {
         // A scroll that would move past the last item or before the first one is refused and
         // consumes nothing, so the RecyclerView sees no movement.
-        if ((scrollOffset + dx + 0f) / itemWidth > j() - 1 || scrollOffset + dx < 0) {
+        if ((scrollOffset + dx + 0f) / itemWidth > getItemCount() - 1 || scrollOffset + dx < 0) {
             return 0;
         }
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
         scrollOffset += dx;
         int floorPosition = scrollOffset / itemWidth;
         // The last index is clamped below to the item count; the first index goes at most
         // visibleCount items behind the current one.
         int lastIndex = computeItemX(floorPosition) / itemWidth + 2 + floorPosition;
         int firstIndex = floorPosition - visibleCount <= 0 ? 0 : floorPosition - visibleCount;
-        if (lastIndex >= j()) {
-            lastIndex = j() - 1;
+        if (lastIndex >= getItemCount()) {
+            lastIndex = getItemCount() - 1;
         }
         // Items are added from back to front so the front item is drawn on top.
         for (int i = lastIndex; i >= firstIndex; i--) {
-            View view = recycler.d(i);
+            View view = recycler.getViewForPosition(i);
             float scale = computeItemScale(i);
-            b(view);
-            a(view, 0, 0);
+            addView(view);
+            measureChildWithMargins(view, 0, 0);
             // Centres a scaled item in its slot by shifting left by half the width it lost.
             int left = (int) (computeItemX(i) - view.getMeasuredWidth() * (1 - scale) / 2);
             int right = left + view.getMeasuredWidth();
             int bottom = view.getMeasuredHeight();
             view.setScaleY(scale);
             view.setScaleX(scale);
-            a(view, left, 0, right, bottom);
+            layoutDecoratedWithMargins(view, left, 0, right, bottom);
         }
         notifyPositionChanged(floorPosition);
         return dx;
@@ -338,8 +338,8 @@ public class StackLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void requestLayout() {
+        super.requestLayout();
         laidOut = false;
     }
 
@@ -351,9 +351,9 @@ public class StackLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void i(int position) {
+    public void scrollToPosition(int position) {
         // Positions out of range, or calls before the first measurement, are ignored.
-        if (position > j() - 1 || itemWidth == 0) {
+        if (position > getItemCount() - 1 || itemWidth == 0) {
             return;
         }
         cancelAnimation();
@@ -401,9 +401,9 @@ public class StackLayoutManager extends LinearLayoutManager {
         }
     };
 
-    private RecyclerView.r_2 flingListener = new RecyclerView.r_2() {
+    private RecyclerView.OnFlingListener flingListener = new RecyclerView.OnFlingListener() {
         @Override
-        public boolean a(int velocityX, int velocityY) {
+        public boolean onFling(int velocityX, int velocityY) {
             cancelAnimation();
             if (itemWidth == 0) {
                 return false;

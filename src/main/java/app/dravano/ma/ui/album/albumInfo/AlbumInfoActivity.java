@@ -16,9 +16,9 @@ public final class AlbumInfoActivity extends SwipeBackActivity {
         // reused, so adding it again would stack a duplicate.
         if (bundle == null) {
             AlbumInfoFragment albumInfoFragment = new AlbumInfoFragment();
-            FragmentTransaction transaction = l0().a();
-            transaction.b(R.id.contentFrame, albumInfoFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.contentFrame, albumInfoFragment);
+            transaction.commit();
         }
     }
 }

@@ -44,30 +44,30 @@ public final class AlbumInfoFragment extends BaseFragment implements AlbumInfoPr
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         // The presenter must be injected before this runs. Attaching calls showAlbum at once, so
         // the layout must already be inflated.
         AlbumInfoPresenter albumInfoPresenter = this.presenter;
         if (albumInfoPresenter == null) {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         albumInfoPresenter.attachView(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         AlbumInfoPresenter albumInfoPresenter = this.presenter;
         if (albumInfoPresenter == null) {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // Once detached, the presenter ignores arrow clicks.
@@ -75,8 +75,8 @@ public final class AlbumInfoFragment extends BaseFragment implements AlbumInfoPr
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_album_info, viewGroup, false);
     }
 
@@ -85,13 +85,13 @@ public final class AlbumInfoFragment extends BaseFragment implements AlbumInfoPr
         if (albumInfoPresenter != null) {
             return albumInfoPresenter;
         }
-        Intrinsics.c("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void close() {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
             // Called after finish() so the closing uses the slide-down animation.
@@ -100,9 +100,9 @@ public final class AlbumInfoFragment extends BaseFragment implements AlbumInfoPr
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         ((ImageView) findCachedViewById(ViewIds.downArrow)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -113,37 +113,37 @@ public final class AlbumInfoFragment extends BaseFragment implements AlbumInfoPr
 
     @Override
     public void showAlbum(Album album) {
-        Intrinsics.b(album, "album");
-        Glide.with(this).c().a(album.getImage_url())
-                .a(RequestOptions.d(R.drawable.ic_album_default).c())
-                .a(new BitmapImageViewTarget((ImageView) findCachedViewById(ViewIds.album_image)) {
+        Intrinsics.checkParameterIsNotNull(album, "album");
+        Glide.with(this).asBitmap().load(album.getImage_url())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_album_default).disallowHardwareConfig())
+                .into(new BitmapImageViewTarget((ImageView) findCachedViewById(ViewIds.album_image)) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                Intrinsics.b(resource, "resource");
+                Intrinsics.checkParameterIsNotNull(resource, "resource");
                 super.onResourceReady(resource, transition);
                 // Blur the cover into the background only while the fragment is still attached
-                if (AlbumInfoFragment.this.Z0() != null) {
-                    l.a.a.d.f_2.a((ImageView) AlbumInfoFragment.this.findCachedViewById(ViewIds.blurBG), resource);
+                if (AlbumInfoFragment.this.getContext() != null) {
+                    app.util.AppUtils.setBackgroundFromBitmap((ImageView) AlbumInfoFragment.this.findCachedViewById(ViewIds.blurBG), resource);
                 }
             }
         });
         TextView titleView = (TextView) findCachedViewById(ViewIds.title);
-        Intrinsics.a(titleView, "title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
         titleView.setText(album.getName());
         TextView subtitleView = (TextView) findCachedViewById(ViewIds.subtitle);
-        Intrinsics.a(subtitleView, "subtitle");
+        Intrinsics.checkExpressionValueIsNotNull(subtitleView, "subtitle");
         subtitleView.setText(album.getAlbumInfoSubTitle());
         CharSequence description = album.getDescription();
         LinearLayout overviewLayout = (LinearLayout) findCachedViewById(ViewIds.overview_layout);
-        Intrinsics.a(overviewLayout, "overview_layout");
+        Intrinsics.checkExpressionValueIsNotNull(overviewLayout, "overview_layout");
         // 8 is View.GONE and 0 is View.VISIBLE, so the overview section is hidden for a null or
         // empty description.
         overviewLayout.setVisibility(description == null || description.length() == 0 ? 8 : 0);
         TextView overviewView = (TextView) findCachedViewById(ViewIds.overView);
-        Intrinsics.a(overviewView, "overView");
+        Intrinsics.checkExpressionValueIsNotNull(overviewView, "overView");
         overviewView.setText(description);
         TextView releaseDateView = (TextView) findCachedViewById(ViewIds.release_date);
-        Intrinsics.a(releaseDateView, "release_date");
+        Intrinsics.checkExpressionValueIsNotNull(releaseDateView, "release_date");
         releaseDateView.setText(album.getRelease_date());
     }
 
@@ -157,7 +157,7 @@ public final class AlbumInfoFragment extends BaseFragment implements AlbumInfoPr
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View rootView = s1();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }

@@ -19,9 +19,9 @@ public final class AlbumInfoModule {
      * wrapped type fails the cast.
      */
     public static final Album provideAlbum(AlbumInfoActivity albumInfoActivity) {
-        Intrinsics.b(albumInfoActivity, "albumInfoActivity");
+        Intrinsics.checkParameterIsNotNull(albumInfoActivity, "albumInfoActivity");
         Object unwrapped = Parcels.unwrap(albumInfoActivity.getIntent().getParcelableExtra("extra_album"));
-        Intrinsics.a(unwrapped, "Parcels.unwrap(albumInfo…BUM_INFO_FRAGMENT_ALBUM))");
+        Intrinsics.checkExpressionValueIsNotNull(unwrapped, "Parcels.unwrap(albumInfo…BUM_INFO_FRAGMENT_ALBUM))");
         return (Album) unwrapped;
     }
 }

@@ -18,7 +18,7 @@ public final class AlbumInfoPresenter {
      * The album is fixed for the presenter's life and must be non-null.
      */
     public AlbumInfoPresenter(Album album) {
-        Intrinsics.b(album, "album");
+        Intrinsics.checkParameterIsNotNull(album, "album");
         this.album = album;
     }
 
@@ -30,7 +30,7 @@ public final class AlbumInfoPresenter {
      * Every attach re-renders, because the new view receives the album immediately.
      */
     public void attachView(AlbumInfoView view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         view.showAlbum(this.album);
     }

@@ -17,12 +17,16 @@ import butterknife.internal.Utils;
 public class CoverPlaylistAdapter$CoverPlayCollectionViewHolder_ViewBinding implements Unbinder {
   public CoverPlaylistAdapter$CoverPlayCollectionViewHolder_ViewBinding(CoverPlaylistAdapter.CoverPlayCollectionViewHolder target,
       View source) {
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
-    target.subtitle = Utils.c(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.downloadImage = Utils.c(source, R.id.download_image, "field 'downloadImage'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.downloadImage = Utils.findRequiredViewAsType(source, R.id.download_image, "field 'downloadImage'", ImageView.class);
     // No cast here because the field is declared as a plain View.
     target.downloadContainer = Utils.findRequiredView(source, R.id.download_container, "field 'downloadContainer'");
-    target.downloadProgress = Utils.c(source, R.id.download_progress, "field 'downloadProgress'", ProgressBar.class);
+    target.downloadProgress = Utils.findRequiredViewAsType(source, R.id.download_progress, "field 'downloadProgress'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

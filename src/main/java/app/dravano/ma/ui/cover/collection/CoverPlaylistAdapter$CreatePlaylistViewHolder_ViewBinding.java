@@ -23,4 +23,8 @@ public class CoverPlaylistAdapter$CreatePlaylistViewHolder_ViewBinding implement
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -92,7 +92,7 @@ public class CoverPlaylistAdapter extends RecyclerView.Adapter<RecyclerView.View
 
   @SuppressLint("SetTextI18n")
   @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-    if (viewHolder.h() == 2) {
+    if (viewHolder.getItemViewType() == 2) {
       CoverPlayCollectionViewHolder holder = (CoverPlayCollectionViewHolder) viewHolder;
       // Offset by one because position 0 is the create-playlist row; position 1 maps to index 0.
       final CoverPlaylist playlist = playlists.get(position - 1);
@@ -100,11 +100,11 @@ public class CoverPlaylistAdapter extends RecyclerView.Adapter<RecyclerView.View
       holder.subtitle.setText(playlist.getPlayListInfoSubTitle());
       final Context context = viewHolder.itemView.getContext();
 
-      Glide.d(context)
-          .c()
-          .a(playlist.getImageUrl())
-          .a(RequestOptions.d(R.drawable.ic_playlist_default).c())
-          .a(new BitmapImageViewTarget(holder.image) {
+      Glide.with(context)
+          .asBitmap()
+          .load(playlist.getImageUrl())
+          .apply(RequestOptions.placeholderOf(R.drawable.ic_playlist_default).disallowHardwareConfig())
+          .into(new BitmapImageViewTarget(holder.image) {
             @Override
             protected void setResource(Bitmap resource) {
               RoundedBitmapDrawable drawable =
@@ -125,7 +125,7 @@ public class CoverPlaylistAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.downloadProgress.setVisibility(View.GONE);
         holder.downloadImage.setVisibility(View.VISIBLE);
         if (playlist.isDownloaded()) {
-          holder.downloadImage.setImageDrawable(d.h.h.a.c(context, R.drawable.icons_circle_check));
+          holder.downloadImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icons_circle_check));
           return;
         }
         if (playlist.isDownloading()) {

@@ -2,7 +2,7 @@ package app.dravano.ma.ui.cover.collection;
 
 import app.dravano.ui.collection.TrackCollectionPresenter;
 
-import i.b.i_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ public class CoverPlaylistPresenter {
   private final LuxeServices playlistService;
   private final AuthManager authManager;
   private final AutoDownloadStore downloadManager;
-  private final i.b.t.a disposables = new i.b.t.a();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private final OfflineManager downloadStatusProvider;
   private PlaylistCollectionView view;
   /**
@@ -51,7 +51,7 @@ public class CoverPlaylistPresenter {
   }
 
   public void detach() {
-    disposables.a();
+    disposables.clear();
     this.view = null;
   }
 
@@ -82,10 +82,10 @@ public class CoverPlaylistPresenter {
     if (!hasPlaylists) view.showProgress(true);
     // A failure on the user's own playlists is replaced by an empty source, so cover playlists
     // still load on their own.
-    i_2<List<CoverPlaylist>> myPlaylists = playlistService.getPlaylists().c(e -> i_2.i());
-    disposables.b(i_2.d(Arrays.asList(myPlaylists, coverService.getPlaylists()))
-        .a(NetworkErrorTransformer.create())
-        .b(entities -> { // OnSuccess
+    Observable<List<CoverPlaylist>> myPlaylists = playlistService.getUserCoversPlaylists().onErrorResumeNext((Throwable e) -> Observable.empty());
+    disposables.add(Observable.concat(Arrays.asList(myPlaylists, coverService.getLibraryPlaylists()))
+        .compose(NetworkErrorTransformer.getTransformer())
+        .subscribe(entities -> { // OnSuccess
           view.showProgress(false);
           // The empty state shows only when both sources give nothing combined.
           if (entities.isEmpty()) {
@@ -113,7 +113,7 @@ public class CoverPlaylistPresenter {
     for (CoverPlaylist playlist : entities) {
       // Status is looked up only for user playlists whose id is in the auto-download store; all
       // others keep the default status.
-      if (downloadManager.containsTrack(playlist.getId()) && playlist.isUserPlaylist()) {
+      if (downloadManager.isAutoDownload(playlist.getId()) && playlist.isUserPlaylist()) {
         playlist.setDownloadStatus(downloadStatusProvider.getDownloadState(playlist.getId()));
       }
     }

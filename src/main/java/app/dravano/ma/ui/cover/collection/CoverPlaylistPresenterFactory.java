@@ -2,7 +2,7 @@ package app.dravano.ma.ui.cover.collection;
 
 import app.dravano.ui.collection.TrackCollectionPresenter;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.player.local.AutoDownloadStore;
@@ -13,9 +13,15 @@ import ma.dravano.rest.LuxeServices;
  * Creates a presenter with the same argument order as the constructor; the two LuxeServices
  * arguments are easy to swap by mistake.
  */
-public final class CoverPlaylistPresenterFactory implements d_2<CoverPlaylistPresenter> {
+public final class CoverPlaylistPresenterFactory implements Factory<CoverPlaylistPresenter> {
   public static CoverPlaylistPresenter newInstance(LuxeServices coverService, TrackCollectionPresenter.TrackCollectionNavigator navigator, LuxeServices playlistService, AutoDownloadStore downloadManager,
       AuthManager authManager, OfflineManager downloadStatusProvider) {
     return new CoverPlaylistPresenter(coverService, navigator, playlistService, downloadManager, authManager, downloadStatusProvider);
+  }
+
+  // Presenters are created through the static method above, as in CoverDetailPresenterFactory.
+  @Override
+  public CoverPlaylistPresenter get() {
+    throw new UnsupportedOperationException();
   }
 }

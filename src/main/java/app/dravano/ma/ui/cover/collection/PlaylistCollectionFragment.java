@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.h.h.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -67,13 +67,13 @@ public class PlaylistCollectionFragment extends BaseFragment
 
   private void setupViews() {
     // Toolbar
-    Context context = Z0();
-    Drawable backDrawable = a.c(context, R.drawable.ic_chevron_left_black_24dp);
+    Context context = getContext();
+    Drawable backDrawable = ContextCompat.getDrawable(context, R.drawable.ic_chevron_left_black_24dp);
     if (backDrawable != null) {
       // The back icon is wrapped and tinted with the accent color before it becomes the navigation
       // icon.
-      Drawable drawable = DrawableCompat.i(backDrawable);
-      DrawableCompat.b(backDrawable, a.a(context, R.color.colorAccent));
+      Drawable drawable = DrawableCompat.wrap(backDrawable);
+      DrawableCompat.setTint(backDrawable, ContextCompat.getColor(context, R.color.colorAccent));
       toolbar.setNavigationIcon(drawable);
     }
 
@@ -95,19 +95,19 @@ public class PlaylistCollectionFragment extends BaseFragment
           // The up button shows only when scrolled away from the top and not at the bottom; at
           // either end it hides.
           if (recyclerView.computeVerticalScrollOffset() != 0 && !isBottomOfList) {
-            upScroller.e();
+            upScroller.show();
           } else {
-            upScroller.b();
+            upScroller.hide();
           }
         }
       }
     });
 
-    m.a.a.a.a.h_2.a(recyclerView, 0);
+    me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(recyclerView, me.everything.android.ui.overscroll.OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
   }
 
-  @Override public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     adapter = new CoverPlaylistAdapter();
     adapter.setListener(this);
   }
@@ -115,16 +115,16 @@ public class PlaylistCollectionFragment extends BaseFragment
   /**
    * Attaching here starts a load every time, so the list refreshes on each return to this screen.
    */
-  @Override public void K1() {
-    super.K1();
+  @Override public void onStart() {
+    super.onStart();
     presenter.attach(this);
   }
 
   /**
    * Detach disposes pending requests so no callback reaches the view after this point.
    */
-  @Override public void L1() {
-    super.L1();
+  @Override public void onStop() {
+    super.onStop();
     presenter.detach();
   }
 
@@ -137,7 +137,7 @@ public class PlaylistCollectionFragment extends BaseFragment
   }
 
   @Override public void openCoverTracks(CoverPlaylist cover) {
-    i_2 fragmentManager = e1();
+    FragmentManager fragmentManager = getFragmentManager();
     // The fragment manager can be null when the fragment is not attached; navigation is then
     // skipped.
     if (fragmentManager != null) {
@@ -147,7 +147,7 @@ public class PlaylistCollectionFragment extends BaseFragment
   }
 
   @Override public void openPlaylistDetail(CoverPlaylist cover) {
-    i_2 fragmentManager = e1();
+    FragmentManager fragmentManager = getFragmentManager();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager,
           R.id.container, UserPlaylistTrackFragmentFactory.newInstance(cover, 3, 0, false), true);
@@ -155,18 +155,18 @@ public class PlaylistCollectionFragment extends BaseFragment
   }
 
   @Override public void openCreatePlaylistScreen() {
-    i_2 fragmentManager = e1();
+    FragmentManager fragmentManager = getFragmentManager();
     if (fragmentManager != null) {
       // The current screen is popped first, so create-playlist replaces this screen in the back
       // stack instead of stacking on top of it.
-      fragmentManager.f();
+      fragmentManager.popBackStack();
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
           CreateUserPlaylistFragmentFactory.newInstance(null,null,false), true);
     }
   }
 
   @Override public void goBack() {
-    if (e1() != null) e1().f();
+    if (getFragmentManager() != null) getFragmentManager().popBackStack();
   }
 
   @OnClick(R.id.upScroller) void onUpScrollerClick() {

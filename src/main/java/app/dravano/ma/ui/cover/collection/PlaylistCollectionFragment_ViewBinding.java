@@ -22,20 +22,20 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class PlaylistCollectionFragment_ViewBinding implements Unbinder {
   public PlaylistCollectionFragment_ViewBinding(PlaylistCollectionFragment target, View source) {
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.emptyView = Utils.c(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-    target.emptyImage = Utils.c(source, R.id.emptyView_image, "field 'emptyImage'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyView_image, "field 'emptyImage'", ImageView.class);
     // upScroller is both a field and a click target, so it is looked up once and reused for both.
     view = Utils.findRequiredView(source, R.id.upScroller, "field 'upScroller' and method 'onUpScrollerClick'");
-    target.upScroller = Utils.a(view, R.id.upScroller, "field 'upScroller'", FloatingActionButton.class);
+    target.upScroller = Utils.castView(view, R.id.upScroller, "field 'upScroller'", FloatingActionButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onUpScrollerClick();
       }
     });
-    target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.follow, "method 'onFollowClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,5 +50,9 @@ public class PlaylistCollectionFragment_ViewBinding implements Unbinder {
         target.onCreateNewPlaylist();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

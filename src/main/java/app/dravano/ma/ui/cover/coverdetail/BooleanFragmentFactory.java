@@ -1,17 +1,17 @@
 package app.dravano.ma.ui.cover.coverdetail;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the auto-play flag. Each get() asks the provider for the fragment and reads the flag
  * through CoverDetailArguments.
  */
-public final class BooleanFragmentFactory implements d_2<Boolean> {
-  private final a<CoverTracksDetailFragment> provider;
+public final class BooleanFragmentFactory implements Factory<Boolean> {
+  private final Provider<CoverTracksDetailFragment> provider;
 
-  public BooleanFragmentFactory(a<CoverTracksDetailFragment> provider) {
+  public BooleanFragmentFactory(Provider<CoverTracksDetailFragment> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class BooleanFragmentFactory implements d_2<Boolean> {
   }
 
   public static BooleanFragmentFactory create(
-      a<CoverTracksDetailFragment> provider) {
+      Provider<CoverTracksDetailFragment> provider) {
     return new BooleanFragmentFactory(provider);
   }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ma.dravano.model.covers.CoverPlaylist;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 /**
  * Reads the fragment's argument bundle. A missing bundle or key yields the defaults: 0, null or
@@ -29,9 +29,9 @@ public abstract class CoverDetailArguments {
       return null;
     }
 
-    // The parcelable is passed through g_2.a before the cast. A missing entry leaves the presenter
+    // The parcelable is passed through Parcels.unwrap before the cast. A missing entry leaves the presenter
     // to load by id.
-    return (CoverPlaylist) g_2.a(args.getParcelable("extra_playlist"));
+    return (CoverPlaylist) Parcels.unwrap(args.getParcelable("extra_playlist"));
   }
 
   static boolean shouldAutoPlay(CoverTracksDetailFragment f) {

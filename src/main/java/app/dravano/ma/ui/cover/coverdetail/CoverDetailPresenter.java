@@ -2,7 +2,7 @@ package app.dravano.ma.ui.cover.coverdetail;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i.b.t.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class CoverDetailPresenter implements PlaybackListener, TrackDownloadStat
      */
     private void loadPlaylist(int playlistId) {
         disposables.add(api.getCoversPlaylist(playlistId)
-                .compose(NetworkErrorTransformer.getDefaultTransformer())
+                .compose(NetworkErrorTransformer.getTransformer())
                 .subscribe(playlist -> {
                     this.playlist = playlist;
 
@@ -121,7 +121,7 @@ public class CoverDetailPresenter implements PlaybackListener, TrackDownloadStat
     private void loadTracks() {
         if (playlist.isUserPlaylist()) {
             disposables.add(api.getUserCoversPlaylistTracks(playlist.getId())
-                    .compose(NetworkErrorTransformer.getDefaultTransformer())
+                    .compose(NetworkErrorTransformer.getTransformer())
                     .subscribe(tracks -> {
                         if (tracks.isEmpty()) {
                             view.showNoTracks();
@@ -134,7 +134,7 @@ public class CoverDetailPresenter implements PlaybackListener, TrackDownloadStat
         } else {
             // Requests every track in one page, from offset 0 up to the playlist's reported total.
             disposables.add(api.getCoversPlaylistTracks(playlist.getId(), 0, playlist.getTotalTracks())
-                    .compose(NetworkErrorTransformer.getDefaultTransformer())
+                    .compose(NetworkErrorTransformer.getTransformer())
                     .subscribe(tracks -> {
                         if (tracks.isEmpty()) {
                             view.showNoTracks();
@@ -191,14 +191,14 @@ public class CoverDetailPresenter implements PlaybackListener, TrackDownloadStat
 
         if (playlist.isUserPlaylist()) {
             disposables.add(api.subscribeUserCoversPlaylists(new int[]{ playlist.getId() })
-                    .compose(NetworkErrorTransformer.getDefaultTransformer())
+                    .compose(NetworkErrorTransformer.getTransformer())
                     .subscribe(response -> {
                         playlist.setIsSubscribed(true);
                         view.showPlaylist(playlist);
                     }, throwable -> view.showError(throwable.getLocalizedMessage())));
         } else {
             disposables.add(api.subscribePlaylists(new int[]{ playlist.getId() })
-                    .compose(NetworkErrorTransformer.getDefaultTransformer())
+                    .compose(NetworkErrorTransformer.getTransformer())
                     .subscribe(response -> {
                         playlist.setIsSubscribed(true);
                         view.showPlaylist(playlist);
@@ -216,14 +216,14 @@ public class CoverDetailPresenter implements PlaybackListener, TrackDownloadStat
 
         if (playlist.isUserPlaylist()) {
             disposables.add(api.unsubscribeUserCoversPlaylists(new int[]{ playlist.getId() })
-                    .compose(NetworkErrorTransformer.getDefaultTransformer())
+                    .compose(NetworkErrorTransformer.getTransformer())
                     .subscribe(response -> {
                         playlist.setIsSubscribed(false);
                         view.showPlaylist(playlist);
                     }, throwable -> view.showError(throwable.getLocalizedMessage())));
         } else {
             disposables.add(api.unsubscribePlaylists(new int[]{ playlist.getId() })
-                    .compose(NetworkErrorTransformer.getDefaultTransformer())
+                    .compose(NetworkErrorTransformer.getTransformer())
                     .subscribe(response -> {
                         playlist.setIsSubscribed(false);
                         view.showPlaylist(playlist);

@@ -2,7 +2,7 @@ package app.dravano.ma.ui.cover.coverdetail;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.c.Factory;
+import dagger.internal.Factory;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.model.covers.CoverPlaylist;

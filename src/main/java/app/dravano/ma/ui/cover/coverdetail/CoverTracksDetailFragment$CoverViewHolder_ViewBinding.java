@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.dravano.main.R;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three cover-row views by id. Each id must be present in the given view with the stated
@@ -15,8 +15,12 @@ import butterknife.b.d_2;
 public class CoverTracksDetailFragment$CoverViewHolder_ViewBinding implements Unbinder {
   public CoverTracksDetailFragment$CoverViewHolder_ViewBinding(CoverTracksDetailFragment.CoverViewHolder target,
       View source) {
-    target.cover = d_2.c(source, R.id.cover, "field 'cover'", ImageView.class);
-    target.backArrow = d_2.c(source, R.id.backArrow, "field 'backArrow'", ImageView.class);
-    target.more = d_2.c(source, R.id.more, "field 'more'", ImageView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.backArrow, "field 'backArrow'", ImageView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

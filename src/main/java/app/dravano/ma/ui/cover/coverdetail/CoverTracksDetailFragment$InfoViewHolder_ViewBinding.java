@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.dravano.main.R;
 
 import butterknife.Unbinder;
-import butterknife.b.d_2;
+import butterknife.internal.Utils;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
@@ -20,11 +20,15 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 public class CoverTracksDetailFragment$InfoViewHolder_ViewBinding implements Unbinder {
   public CoverTracksDetailFragment$InfoViewHolder_ViewBinding(CoverTracksDetailFragment.InfoViewHolder target,
       View source) {
-    target.infoLayout = d_2.c(source, R.id.show_info_layout, "field 'infoLayout'", RelativeLayout.class);
-    target.title = d_2.c(source, R.id.cover_title, "field 'title'", TextView.class);
-    target.subtitle = d_2.c(source, R.id.cover_subtitle, "field 'subtitle'", TextView.class);
-    target.description = d_2.c(source, R.id.description, "field 'description'", ExpandableTextView.class);
-    target.curatorImage = d_2.c(source, R.id.curator_image, "field 'curatorImage'", ImageView.class);
-    target.subscribe = d_2.c(source, R.id.subscribe, "field 'subscribe'", Button.class);
+    target.infoLayout = Utils.findRequiredViewAsType(source, R.id.show_info_layout, "field 'infoLayout'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.cover_title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.cover_subtitle, "field 'subtitle'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", ExpandableTextView.class);
+    target.curatorImage = Utils.findRequiredViewAsType(source, R.id.curator_image, "field 'curatorImage'", ImageView.class);
+    target.subscribe = Utils.findRequiredViewAsType(source, R.id.subscribe, "field 'subscribe'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

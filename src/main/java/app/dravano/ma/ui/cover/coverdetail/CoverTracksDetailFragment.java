@@ -46,7 +46,7 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.a.a.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import ma.dravano.model.Track;
 import ma.dravano.model.TrackDownloadInfo;
@@ -78,7 +78,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
     args.putBoolean("extra_should_auto_play", shouldAutoPlay);
     args.putInt("extra_ui_source_id", uiSourceId);
     args.putInt("extra_ui_source_type", uiSourceType);
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -89,10 +89,10 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
   public static CoverTracksDetailFragment newInstance(CoverPlaylist playlist, int uiType, int uiId) {
     CoverTracksDetailFragment fragment = new CoverTracksDetailFragment();
     Bundle args = new Bundle();
-    args.putParcelable("extra_playlist", p.a.g_2.a(playlist));
+    args.putParcelable("extra_playlist", org.parceler.Parcels.wrap(playlist));
     args.putInt("extra_ui_source_id", uiId);
     args.putInt("extra_ui_source_type", uiType);
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -100,25 +100,25 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
    * Pairs with L1. The view is attached here and detached there, so the two calls must stay
    * balanced.
    */
-  @Override public void K1() {
-    super.K1();
+  @Override public void onStart() {
+    super.onStart();
     presenter.attachView(this);
   }
 
-  @Override public void L1() {
-    super.L1();
+  @Override public void onStop() {
+    super.onStop();
     presenter.detachView();
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
     View view = inflater.inflate(R.layout.cover_detail_frag, container, false);
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
     setupRecyclerView();
     return view;
   }
 
   private void setupRecyclerView() {
-    Context context = Z0();
+    Context context = getContext();
     adapter = new CoverDetailAdapter();
     layoutManager = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(layoutManager);
@@ -129,8 +129,8 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
 
       }
 
-      @Override public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+      @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // The button is updated only when scrolling is idle or settling, never during a drag.
         if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
           boolean isBottom = !recyclerView.canScrollVertically(1);
@@ -138,14 +138,14 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
           // the other state at either end.
           if (recyclerView.computeVerticalScrollOffset() != 0 && !isBottom) {
 
-            upScroller.e();
+            upScroller.show();
           } else {
-            upScroller.b();
+            upScroller.hide();
           }
         }
       }
     });
-    h_2.a(recyclerView, 0);
+    OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
   }
 
   @OnClick void onBackCLick() {
@@ -169,7 +169,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
   }
 
   @Override public void showTrack(Track track) {
-    FragmentManager fragmentManager = e1();
+    FragmentManager fragmentManager = getFragmentManager();
     if (fragmentManager != null) {
       Fragment fragment = AddPlaylistTrackFragmentFactory.newInstance(track);
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container, fragment, true);
@@ -181,17 +181,17 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
   }
 
   @Override public void showEmptyState() {
-    FragmentManager manager = e1();
+    FragmentManager manager = getFragmentManager();
     if (manager != null) {
-      manager.f();
+      manager.popBackStack();
     }
   }
 
   @Override public void updateTrack(Track track) {
-    Activity activity = S0();
+    Activity activity = getActivity();
     if (activity != null) {
       Intent intent = new Intent(activity, TrackInfoActivity.class);
-      intent.putExtra("track", p.a.g_2.a(track));
+      intent.putExtra("track", org.parceler.Parcels.wrap(track));
       // Request code 11 ties this launch to the check in onActivityResult, so both must change
       // together.
       startActivityForResult(intent, 11);
@@ -200,18 +200,18 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
   }
 
   @Override public void showPlaylistDetails(CoverPlaylist playlist) {
-    Activity activity = S0();
+    Activity activity = getActivity();
     if (activity != null) {
       Intent intent = new Intent(activity, PlaylistInfoActivity.class);
-      intent.putExtra("playlist", p.a.g_2.a(playlist));
-      a(intent);
+      intent.putExtra("playlist", org.parceler.Parcels.wrap(playlist));
+      startActivity(intent);
       activity.overridePendingTransition(R.anim.slide_up, 0);
     }
   }
 
   @Override public void hideLoading() {
     if (recyclerView != null && layoutManager != null) {
-      int last = layoutManager.I();
+      int last = layoutManager.getItemCount();
       // Jump close to the top first so the smooth scroll stays short
       if (last > 15) {
         // Example: when last is 30, the list first jumps to row 14 and then animates from there to
@@ -226,8 +226,8 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
     }
   }
 
-  @Override public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     adapter = new CoverDetailAdapter();
   }
 
@@ -240,8 +240,8 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
   }
 
   @Override public void showSubscribed() {
-    Intent intent = new Intent(S0(), LoginPromptActivity.class);
-    a(intent);
+    Intent intent = new Intent(getActivity(), LoginPromptActivity.class);
+    startActivity(intent);
   }
 
   @Override public void showTrackRefreshed(Track track) {
@@ -277,7 +277,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
       Parcelable parcelable = data.getParcelableExtra("extra_track_to_add");
-      Track track = (Track) p.a.g_2.a(parcelable);
+      Track track = (Track) org.parceler.Parcels.unwrap(parcelable);
       // A result without a track is ignored.
       if (track != null) {
         presenter.notifyTrackChanged(track);
@@ -296,7 +296,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
 
     CoverViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 
@@ -311,7 +311,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
 
     InfoViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
       description.setOnExpandStateChangeListener((layout, expanded) -> {
         // Re-applies the current text only on collapse. Expanding leaves the text as it is.
         if (!expanded) {
@@ -333,7 +333,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
 
     TrackViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(this, itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 
@@ -353,7 +353,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
 
     void setPlaylist(CoverPlaylist playlist) {
       this.playlist = playlist;
-      f();
+      notifyDataSetChanged();
     }
 
     /**
@@ -374,20 +374,20 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch (viewType) {
         case 1:
-          View coverView = LayoutInflater.from(S0()).inflate(R.layout.show_cover_item, parent, false);
+          View coverView = LayoutInflater.from(getActivity()).inflate(R.layout.show_cover_item, parent, false);
           return new CoverViewHolder(coverView);
         case 2:
-          View infoView = LayoutInflater.from(S0()).inflate(R.layout.cover_item_info, parent, false);
+          View infoView = LayoutInflater.from(getActivity()).inflate(R.layout.cover_item_info, parent, false);
           return new InfoViewHolder(infoView);
         case 3:
-          View trackView = LayoutInflater.from(S0()).inflate(R.layout.list_item_track, parent, false);
+          View trackView = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_track, parent, false);
           return new TrackViewHolder(trackView);
       }
       return null;
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      switch (holder.h()) {
+      switch (holder.getItemViewType()) {
         case 1:
           bindCoverViewHolder((CoverViewHolder) holder);
           break;
@@ -417,29 +417,29 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
       // The selected track gets the accent colour and every other title gets white. Both branches
       // set a colour because holders are reused.
       if (selectedTrack != null && selectedTrack.equals(track)) {
-        int color = d.h.h.a.a(context, R.color.colorAccent);
+        int color = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
         holder.title.setTextColor(color);
       } else {
-        int color = d.h.h.a.a(context, android.R.color.white);
+        int color = androidx.core.content.ContextCompat.getColor(context, android.R.color.white);
         holder.title.setTextColor(color);
       }
       holder.subtitle.setText(track.getSubTitle());
       // The placeholder is the song icon for cover tracks and the podcast icon otherwise.
       int drawable = track.isCoverTrack() ? R.drawable.ic_song_default : R.drawable.ic_podcast_default;
-      Glide.d(context)
-          .c()
-          .a(track.getImageUrl())
-          .a(com.bumptech.glide.r.h_2.d(drawable).c())
-          .a(new com.bumptech.glide.r.l.b(holder.image) {
-            @Override protected void a(Bitmap resource) {
-              // The rounded drawable is built only while u1() holds, since the radius is read
-              // through l1().
-              if (CoverTracksDetailFragment.this.u1()) {
+      Glide.with(context)
+          .asBitmap()
+          .load(track.getImageUrl())
+          .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(drawable).disallowHardwareConfig())
+          .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.image) {
+            @Override protected void setResource(Bitmap resource) {
+              // The rounded drawable is built only while isAdded() holds, since the radius is read
+              // through getResources().
+              if (CoverTracksDetailFragment.this.isAdded()) {
                 RoundedBitmapDrawable circularBitmapDrawable =
                     RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 circularBitmapDrawable.setCornerRadius(
-                    CoverTracksDetailFragment.this.l1().getDimension(R.dimen.show_list_image_radius));
-                e.setImageDrawable(circularBitmapDrawable);
+                    CoverTracksDetailFragment.this.getResources().getDimension(R.dimen.show_list_image_radius));
+                view.setImageDrawable(circularBitmapDrawable);
               }
             }
           });
@@ -452,15 +452,15 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
         if (downloadInfo.isDownloaded()) {
           holder.downloadProgress.setVisibility(View.GONE);
           holder.downloadImage.setVisibility(View.VISIBLE);
-          holder.downloadImage.setImageDrawable(d.h.h.a.c(context, R.drawable.icons_circle_check));
+          holder.downloadImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icons_circle_check));
         } else if (downloadInfo.isDownloadFailed()) {
           holder.downloadProgress.setVisibility(View.GONE);
           holder.downloadImage.setVisibility(View.VISIBLE);
-          holder.downloadImage.setImageDrawable(d.h.h.a.c(context, R.drawable.ic_refresh_black_24dp));
+          holder.downloadImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_refresh_black_24dp));
         } else if (downloadInfo.isPending()) {
           holder.downloadProgress.setVisibility(View.GONE);
           holder.downloadImage.setVisibility(View.VISIBLE);
-          holder.downloadImage.setImageDrawable(d.h.h.a.c(context, R.drawable.ic_pending));
+          holder.downloadImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_pending));
         } else if (downloadInfo.isDownloading()) {
           holder.downloadProgress.setVisibility(View.VISIBLE);
           holder.downloadImage.setVisibility(View.GONE);
@@ -473,23 +473,23 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
     private void bindCoverViewHolder(CoverViewHolder holder) {
       View itemView = holder.itemView;
       Context context = itemView.getContext();
-      Glide.d(context)
-          .c()
-          .a(playlist.getImageUrl())
-          .a(com.bumptech.glide.r.h_2.d(R.drawable.ic_playlist_default))
-          .a(com.bumptech.glide.load.q.d.g_2.b(R.anim.fadein).a(300))
-          .a(new com.bumptech.glide.r.l.b(holder.cover) {
-            @Override public void a(Bitmap resource, com.bumptech.glide.r.m.f_2<? super Bitmap> transition) {
+      Glide.with(context)
+          .asBitmap()
+          .load(playlist.getImageUrl())
+          .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_playlist_default))
+          .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(R.anim.fadein).crossFade(300))
+          .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.cover) {
+            @Override public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
               // Tint the overlay icons so they stay visible on light covers
               int color = Color.WHITE;
-              if (d.h.i.a.a(d.q.a.b.a(resource).a().a(Color.DKGRAY)) >= 0.5) {
-                color = d.h.h.a.a(context, R.color.colorPrimary);
+              if (androidx.core.graphics.ColorUtils.calculateLuminance(androidx.palette.graphics.Palette.from(resource).generate().getDominantColor(Color.DKGRAY)) >= 0.5) {
+                color = androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary);
               }
               holder.more.setColorFilter(color);
               holder.backArrow.setColorFilter(color);
               // Tinting is done before super.a receives the bitmap, so the icons and the cover
               // change in the same callback.
-              super.a(resource, transition);
+              super.onResourceReady(resource, transition);
             }
           });
       // These row icons call the same presenter methods as the fragment's own back and more
@@ -514,18 +514,18 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
       holder.subtitle.setText(playlist.getSubTitle());
       holder.description.setText(playlist.getDescription());
       if (curator != null) {
-        Glide.d(holder.itemView.getContext())
-            .a(curator.getImage_url())
-            .a(com.bumptech.glide.r.h_2.d(R.drawable.bg_profile_image).c())
-            .a(holder.curatorImage);
+        Glide.with(holder.itemView.getContext())
+            .load(curator.getImage_url())
+            .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.bg_profile_image).disallowHardwareConfig())
+            .into(holder.curatorImage);
       }
       // Button text and background both follow isSubscribed, and the click always goes to
       // toggleSubscription.
       if (playlist.isSubscribed()) {
-        holder.subscribe.setText(Z0().getString(R.string.cover_title_following));
+        holder.subscribe.setText(getContext().getString(R.string.cover_title_following));
         holder.subscribe.setBackgroundResource(R.drawable.follow_btn);
       } else {
-        holder.subscribe.setText(Z0().getString(R.string.cover_title_follow));
+        holder.subscribe.setText(getContext().getString(R.string.cover_title_follow));
         holder.subscribe.setBackgroundResource(R.drawable.unfollow_btn);
       }
       holder.subscribe.setOnClickListener(v -> presenter.toggleSubscription());
@@ -542,7 +542,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
           this.tracks.set(position, track);
         }
       }
-      f();
+      notifyDataSetChanged();
     }
 
     void updateTrack(Track track) {
@@ -550,7 +550,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
       int position = tracks.indexOf(track);
       if (position != -1) {
         tracks.set(position, track);
-        c(position + 2);
+        notifyItemChanged(position + 2);
       }
     }
 
@@ -566,7 +566,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
           TrackDownloadInfo info = downloadInfo.isDownloadCancel() ? null : downloadInfo;
           track.setTrackDownloadInfo(info);
           tracks.set(index, track);
-          c(index + 2);
+          notifyItemChanged(index + 2);
           break;
         }
       }
@@ -576,19 +576,19 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
       // Keeps the caller's list itself, so later changes to it show here. A null list counts as
       // zero tracks.
       this.tracks = tracks;
-      f();
+      notifyDataSetChanged();
     }
 
     void setSelectedTrack(Track track) {
       this.selectedTrack = track;
-      f();
+      notifyDataSetChanged();
     }
 
     /**
      * Example: a playlist with 5 tracks gives 2 + 5 = 7 rows. With no playlist, the count is just
      * the number of tracks.
      */
-    @Override public int c() {
+    @Override public int getItemCount() {
       int size = 0;
       if (playlist != null) {
         size += 2;

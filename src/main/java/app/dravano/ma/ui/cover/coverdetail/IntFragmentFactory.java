@@ -1,17 +1,17 @@
 package app.dravano.ma.ui.cover.coverdetail;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the UI source id only, not the playlist id or the source type. Each get() reads it from
  * the fragment given by the provider.
  */
-public final class IntFragmentFactory implements d_2<Integer> {
-  private final a<CoverTracksDetailFragment> provider;
+public final class IntFragmentFactory implements Factory<Integer> {
+  private final Provider<CoverTracksDetailFragment> provider;
 
-  public IntFragmentFactory(a<CoverTracksDetailFragment> provider) {
+  public IntFragmentFactory(Provider<CoverTracksDetailFragment> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class IntFragmentFactory implements d_2<Integer> {
   }
 
   public static IntFragmentFactory create(
-      a<CoverTracksDetailFragment> provider) {
+      Provider<CoverTracksDetailFragment> provider) {
     return new IntFragmentFactory(provider);
   }
 

@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.cover.coverdetail;
 
-import g.c.Factory;
+import dagger.internal.Factory;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 import ma.dravano.model.covers.CoverPlaylist;
 

@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.cover.coverdetail;
 
-import g.c.Factory;
+import dagger.internal.Factory;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the UI source type read from the fragment's arguments, so it is 0 when the fragment has

@@ -17,9 +17,9 @@ public class PlaylistInfoActivity extends SwipeBackActivity {
         // restores it, so adding again would stack a second copy.
         if (savedInstanceState == null) {
             final PlaylistInfoFragment fragment = new PlaylistInfoFragment();
-            final FragmentTransaction transaction = l0().a();
-            transaction.b(R.id.contentFrame, fragment);
-            transaction.a();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.contentFrame, fragment);
+            transaction.commit();
 
         }
     }

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.util.f_2;
+import app.util.AppUtils;
 
 import ma.dravano.model.covers.CoverPlaylist;
 
@@ -70,8 +70,8 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
      * the event bus.
      */
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         presenter.attach(this);
     }
 
@@ -80,8 +80,8 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
      * point.
      */
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         presenter.detach();
     }
 
@@ -90,7 +90,7 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
                              final Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_playlist_info, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
 
     }
@@ -101,7 +101,7 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
      */
     @Override
     public void close() {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
             activity.overridePendingTransition(0, R.anim.slide_down);
@@ -119,14 +119,14 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
      */
     @Override
     public void openSharing(final String shareLink, final CoverPlaylist playlist) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, SharingActivity.class);
             intent.putExtra("title", playlist.getName());
             intent.putExtra("subtitle", playlist.getPlayListInfoSubTitle());
             intent.putExtra("imageUrl", playlist.getImageUrl());
             intent.putExtra("shareLink", shareLink);
-            a(intent);
+            startActivity(intent);
 
             activity.finish();
             activity.overridePendingTransition(R.anim.slide_up, android.R.anim.fade_out);
@@ -135,8 +135,8 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
 
     @Override
     public void openLogin() {
-        final Intent loginIntent = new Intent(S0(), LoginPromptActivity.class);
-        a(loginIntent);
+        final Intent loginIntent = new Intent(getActivity(), LoginPromptActivity.class);
+        startActivity(loginIntent);
     }
 
     @OnClick(R.id.downArrow)
@@ -161,7 +161,7 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
 
     @Override
     public void openCreatePlaylist(final CoverPlaylist playlist) {
-        FragmentManager fragmentManager = e1();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             FragmentTransactions.replaceFragmentAnimated(fragmentManager,
                     R.id.contentFrame,
@@ -177,20 +177,20 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
      */
     @Override
     public void showPlaylist(final CoverPlaylist playlist) {
-        Glide.a(this)
-                .c()
-                .a(playlist.getImageUrl())
-                .a(RequestOptions.d(R.drawable.ic_playlist_default)
-                        .c())
-                .a(new BitmapImageViewTarget(playlistImage) {
+        Glide.with(this)
+                .asBitmap()
+                .load(playlist.getImageUrl())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_playlist_default)
+                        .disallowHardwareConfig())
+                .into(new BitmapImageViewTarget(playlistImage) {
                     @Override
-                    public void a(final Bitmap resource, final Transition<? super Bitmap> transition) {
+                    public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
                         // The activity check avoids drawing the blur after the fragment has lost
                         // its host, since the load finishes asynchronously.
-                        super.a(resource, transition);
+                        super.onResourceReady(resource, transition);
                         // The cover also feeds the blurred background while the fragment is still shown
-                        if (Z0() != null) {
-                            f_2.a(blurBg, resource);
+                        if (getContext() != null) {
+                            AppUtils.setBackgroundFromBitmap(blurBg, resource);
                         }
                     }
                 });
@@ -201,7 +201,7 @@ public class PlaylistInfoFragment extends BaseFragment implements PlaylistInfoPr
         overViewLayout.setVisibility(description == null || description.isEmpty() ? View.GONE : View.VISIBLE);
         overView.setText(description);
         releaseDate.setText(playlist.getReleaseDateString());
-        follow.setText(k(playlist.isSubscribed() ? R.string.info_action_stop_following : R.string.info_action_follow));
+        follow.setText(getString(playlist.isSubscribed() ? R.string.info_action_stop_following : R.string.info_action_follow));
         releaseLayout.setVisibility(playlist.isUserPlaylist() ? View.GONE : View.VISIBLE);
         // With zero tracks there is nothing to save, so the save button is hidden.
         saveSongs.setVisibility(playlist.getTotalTracks() == 0 ? View.GONE : View.VISIBLE);

@@ -17,44 +17,44 @@ import butterknife.internal.Utils;
  */
 public class PlaylistInfoFragment_ViewBinding implements Unbinder {
     public PlaylistInfoFragment_ViewBinding(PlaylistInfoFragment target, View source) {
-        target.playlistImage = Utils.c(source, R.id.playlist_image, "field 'playlistImage'", ImageView.class);
-        target.blurBg = Utils.c(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.subtitle = Utils.c(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-        target.overView = Utils.c(source, R.id.overView, "field 'overView'", TextView.class);
-        target.releaseDate = Utils.c(source, R.id.release_date, "field 'releaseDate'", TextView.class);
-        target.releaseLayout = Utils.c(source, R.id.release_layout, "field 'releaseLayout'", LinearLayout.class);
+        target.playlistImage = Utils.findRequiredViewAsType(source, R.id.playlist_image, "field 'playlistImage'", ImageView.class);
+        target.blurBg = Utils.findRequiredViewAsType(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.overView = Utils.findRequiredViewAsType(source, R.id.overView, "field 'overView'", TextView.class);
+        target.releaseDate = Utils.findRequiredViewAsType(source, R.id.release_date, "field 'releaseDate'", TextView.class);
+        target.releaseLayout = Utils.findRequiredViewAsType(source, R.id.release_layout, "field 'releaseLayout'", LinearLayout.class);
         View view;
         // The follow and save views are looked up once and used both as fields and as click
         // sources.
-        view = Utils.a(source, R.id.follow, "field 'follow' and method 'onFollowClick'");
-        target.follow = Utils.a(view, R.id.follow, "field 'follow'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.follow, "field 'follow' and method 'onFollowClick'");
+        target.follow = Utils.castView(view, R.id.follow, "field 'follow'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onFollowClick();
             }
         });
-        target.overViewLayout = Utils.a(source, R.id.overview_layout, "field 'overViewLayout'");
-        view = Utils.a(source, R.id.save_as_playlist, "field 'saveSongs' and method 'onSaveSongsClick'");
-        target.saveSongs = Utils.a(view, R.id.save_as_playlist, "field 'saveSongs'", TextView.class);
+        target.overViewLayout = Utils.findRequiredView(source, R.id.overview_layout, "field 'overViewLayout'");
+        view = Utils.findRequiredView(source, R.id.save_as_playlist, "field 'saveSongs' and method 'onSaveSongsClick'");
+        target.saveSongs = Utils.castView(view, R.id.save_as_playlist, "field 'saveSongs'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onSaveSongsClick();
             }
         });
-        view = Utils.a(source, R.id.share, "method 'onShareClick'");
+        view = Utils.findRequiredView(source, R.id.share, "method 'onShareClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onShareClick();
             }
         });
-        view = Utils.a(source, R.id.downArrow, "method 'onDownClick'");
+        view = Utils.findRequiredView(source, R.id.downArrow, "method 'onDownClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onDownClick();
             }
         });

@@ -9,7 +9,7 @@ public abstract class PlaylistInfoModule {
      * The playlist travels as a parcel under the "playlist" intent extra and is unwrapped here.
      */
     static CoverPlaylist providePlaylist(PlaylistInfoActivity activity) {
-        return Parcels.a(activity.getIntent()
+        return Parcels.unwrap(activity.getIntent()
                 .getParcelableExtra("playlist"));
     }
 }

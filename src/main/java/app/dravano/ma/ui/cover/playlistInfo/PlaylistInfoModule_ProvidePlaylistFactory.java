@@ -30,6 +30,6 @@ public final class PlaylistInfoModule_ProvidePlaylistFactory implements Factory<
      * A null playlist fails here with the message below instead of reaching the presenter.
      */
     public static CoverPlaylist providePlaylist(PlaylistInfoActivity activity) {
-        return Preconditions.a(PlaylistInfoModule.providePlaylist(activity), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(PlaylistInfoModule.providePlaylist(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

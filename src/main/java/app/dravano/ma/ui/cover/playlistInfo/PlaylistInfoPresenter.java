@@ -47,26 +47,26 @@ public class PlaylistInfoPresenter {
      */
     private void followPlaylist() {
         if (playlist.isUserPlaylist()) {
-            disposables.b(api
+            disposables.add(api
                     .subscribeUserCoversPlaylists(new int[]{
                             playlist.getId()
                     })
-                    .a(NetworkErrorTransformer.getDefaultTransformer())
-                    .b(response -> {
+                    .compose(NetworkErrorTransformer.getTransformer())
+                    .subscribe(response -> {
                         // The changed playlist is posted on the event bus so other listeners, this
                         // presenter included, redraw.
                         playlist.setIsSubscribed(true);
-                        eventBus.a(playlist);
+                        eventBus.post(playlist);
                     }, error -> view.showMessage(error.getLocalizedMessage())));
         } else {
-            disposables.b(api
+            disposables.add(api
                     .subscribePlaylists(new int[]{
                             playlist.getId()
                     })
-                    .a(NetworkErrorTransformer.getDefaultTransformer())
-                    .b(response -> {
+                    .compose(NetworkErrorTransformer.getTransformer())
+                    .subscribe(response -> {
                         playlist.setIsSubscribed(true);
-                        eventBus.a(playlist);
+                        eventBus.post(playlist);
                     }, error -> view.showMessage(error.getLocalizedMessage())));
         }
 
@@ -77,24 +77,24 @@ public class PlaylistInfoPresenter {
      */
     private void unfollowPlaylist() {
         if (playlist.isUserPlaylist()) {
-            disposables.b(api
+            disposables.add(api
                     .unsubscribeUserCoversPlaylists(new int[]{
                             playlist.getId()
                     })
-                    .a(NetworkErrorTransformer.getDefaultTransformer())
-                    .b(response -> {
+                    .compose(NetworkErrorTransformer.getTransformer())
+                    .subscribe(response -> {
                         playlist.setIsSubscribed(false);
-                        eventBus.a(playlist);
+                        eventBus.post(playlist);
                     }, error -> view.showMessage(error.getLocalizedMessage())));
         } else {
-            disposables.b(api
+            disposables.add(api
                     .unsubscribePlaylists(new int[]{
                             playlist.getId()
                     })
-                    .a(NetworkErrorTransformer.getDefaultTransformer())
-                    .b(response -> {
+                    .compose(NetworkErrorTransformer.getTransformer())
+                    .subscribe(response -> {
                         playlist.setIsSubscribed(false);
-                        eventBus.a(playlist);
+                        eventBus.post(playlist);
                     }, error -> view.showMessage(error.getLocalizedMessage())));
         }
     }
@@ -105,16 +105,16 @@ public class PlaylistInfoPresenter {
      */
     public void detach() {
         if (subscription != null)
-            subscription.g();
-        eventBus.c(this);
-        disposables.a();
+            subscription.dispose();
+        eventBus.unregister(this);
+        disposables.clear();
         this.view = null;
     }
 
     public void attach(View2 view) {
         this.view = view;
         view.showPlaylist(playlist);
-        eventBus.b(this);
+        eventBus.register(this);
     }
 
     void close() {
@@ -127,13 +127,13 @@ public class PlaylistInfoPresenter {
      */
     void share() {
         if (subscription != null)
-            subscription.g();
+            subscription.dispose();
         // The share link type depends on whether the playlist was created by a user
         int type = playlist.isUserPlaylist() ? 5 : 3;
 
         subscription = api.generateShareLink(type, playlist.getId())
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(shareLink -> {
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(shareLink -> {
                             view.openSharing(shareLink, playlist);
 
                         },

@@ -39,6 +39,20 @@ import app.dravano.ma.data.socket.SocketConnectionFactory;
 import app.dravano.ma.data.socket.SocketIoClient;
 import app.dravano.ma.data.socket.SocketIoClientFactory;
 import app.dravano.ma.receiver.InstallReferrerReceiver;
+import app.dravano.ma.ui.user.AccountInactiveDialogActivity;
+import app.dravano.ma.ui.user.AppUpdateDialogActivity;
+import app.dravano.ma.ui.user.LoginActivity;
+import app.dravano.ma.ui.user.LoginActivity_MembersInjector;
+import app.dravano.ma.ui.user.LoginPromptActivity;
+import app.dravano.ma.ui.user.LoginPromptActivity_MembersInjector;
+import app.dravano.ma.ui.user.LoginPromptPresenter;
+import app.dravano.ma.ui.user.SessionExpiredDialogActivity;
+import app.dravano.ma.ui.user.UserPresenterFactory;
+import app.dravano.navigation.AccountInactiveDialogActivityInjector;
+import app.dravano.navigation.AppUpdateDialogActivityInjector;
+import app.dravano.navigation.LoginActivityInjector;
+import app.dravano.navigation.LoginPromptActivityInjector;
+import app.dravano.navigation.SessionExpiredDialogActivityInjector;
 import app.dravano.ma.widget.LuxeWidgetProvider;
 import app.dravano.ma.widget.LuxeWidgetProviderComponent;
 import app.dravano.ma.widget.LuxeWidgetUpdater;
@@ -481,6 +495,113 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Injects a LoginPromptPresenter into LoginPromptActivity. The activity passed to the
+     * constructor is not kept.
+     */
+    private final class LoginPromptActivityComponentImpl implements LoginPromptActivityInjector {
+        private LoginPromptActivityComponentImpl(LoginPromptActivity activity) {}
+
+        /**
+         * Creates a new presenter on every call, not a shared one. It takes the auth manager and
+         * the device info as they are at that moment. Calling inject twice therefore gives two
+         * separate presenters.
+         */
+        private LoginPromptPresenter loginPromptPresenter() {
+            return UserPresenterFactory.newInstance(AppComponent2.this.authManagerProvider.get(), AppComponent2.this.deviceInfoProvider.get());
+        }
+
+        /**
+         * Creates the presenter first and then assigns it to the activity. The same activity is
+         * returned.
+         */
+        private LoginPromptActivity injectLoginPromptActivity(LoginPromptActivity activity) {
+            LoginPromptActivity_MembersInjector.injectPresenter(activity, loginPromptPresenter());
+            return activity;
+        }
+
+        @Override
+        public void inject(LoginPromptActivity activity) {
+            injectLoginPromptActivity(activity);
+        }
+    }
+
+    /**
+     * Builds the subcomponent for one LoginPromptActivity and checks the activity for null first.
+     */
+    private final class LoginPromptActivityComponentFactory implements LoginPromptActivityInjector.Builder {
+        @Override
+        public LoginPromptActivityInjector create(LoginPromptActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new LoginPromptActivityComponentImpl(activity);
+        }
+    }
+
+    /** Injects the login screen's presenter, the same kind the login prompt gets. */
+    private final class LoginActivityComponentImpl implements LoginActivityInjector {
+        private LoginActivityComponentImpl(LoginActivity activity) {}
+
+        @Override
+        public void inject(LoginActivity activity) {
+            LoginActivity_MembersInjector.injectPresenter(activity,
+                    UserPresenterFactory.newInstance(AppComponent2.this.authManagerProvider.get(), AppComponent2.this.deviceInfoProvider.get()));
+        }
+    }
+
+    /**
+     * Builds the subcomponent for one LoginActivity and checks the activity for null first.
+     */
+    private final class LoginActivityComponentFactory implements LoginActivityInjector.Builder {
+        @Override
+        public LoginActivityInjector create(LoginActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new LoginActivityComponentImpl(activity);
+        }
+    }
+
+    /**
+     * This injector has nothing to set. Both the constructor and inject ignore their argument, so
+     * the dialog activity gets no fields from this component.
+     */
+    private final class AccountInactiveDialogActivityInjectorImpl
+        implements AccountInactiveDialogActivityInjector {
+
+      private AccountInactiveDialogActivityInjectorImpl(
+          AccountInactiveDialogActivity accountInactiveDialogActivity) {}
+
+      @Override
+      public void inject(AccountInactiveDialogActivity accountInactiveDialogActivity) {}
+    }
+
+    private final class AccountInactiveDialogActivityInjectorFactory
+        implements AccountInactiveDialogActivityInjector.Builder {
+      @Override
+      public AccountInactiveDialogActivityInjector create(AccountInactiveDialogActivity activity) {
+        Preconditions.checkNotNull(activity);
+        return new AccountInactiveDialogActivityInjectorImpl(activity);
+      }
+    }
+
+    /** The session-expired dialog takes nothing from the component either. */
+    private final class SessionExpiredDialogActivityInjectorFactory
+        implements SessionExpiredDialogActivityInjector.Builder {
+      @Override
+      public SessionExpiredDialogActivityInjector create(SessionExpiredDialogActivity activity) {
+        Preconditions.checkNotNull(activity);
+        return instance -> { };
+      }
+    }
+
+    /** Nor does the app-update dialog. */
+    private final class AppUpdateDialogActivityInjectorFactory
+        implements AppUpdateDialogActivityInjector.Builder {
+      @Override
+      public AppUpdateDialogActivityInjector create(AppUpdateDialogActivity appUpdateDialogActivity) {
+        Preconditions.checkNotNull(appUpdateDialogActivity);
+        return instance -> { };
+      }
+    }
+
+    /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
      */
@@ -637,6 +758,11 @@ public final class AppComponent2 implements AppComponent {
     private Provider<InstallReferrerReceiverInjector.Builder> installReferrerReceiverComponentFactoryProvider;
     private Provider<RadioPlayerController> radioPlayerControllerProvider;
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverComponentFactoryProvider;
+    private Provider<LoginPromptActivityInjector.Builder> loginPromptActivityComponentFactoryProvider;
+    private Provider<LoginActivityInjector.Builder> loginActivityComponentFactoryProvider;
+    private Provider<SessionExpiredDialogActivityInjector.Builder> sessionExpiredDialogActivityComponentFactoryProvider;
+    private Provider<AccountInactiveDialogActivityInjector.Builder> accountInactiveDialogActivityComponentFactoryProvider;
+    private Provider<AppUpdateDialogActivityInjector.Builder> appUpdateDialogActivityComponentFactoryProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
@@ -867,6 +993,11 @@ public final class AppComponent2 implements AppComponent {
         // not matter.
         installReferrerReceiverComponentFactoryProvider = InstallReferrerReceiverComponentFactory::new;
         sessionExpiredReceiverComponentFactoryProvider = SessionExpiredReceiverInjectorFactory::new;
+        loginPromptActivityComponentFactoryProvider = LoginPromptActivityComponentFactory::new;
+        loginActivityComponentFactoryProvider = LoginActivityComponentFactory::new;
+        sessionExpiredDialogActivityComponentFactoryProvider = SessionExpiredDialogActivityInjectorFactory::new;
+        accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
+        appUpdateDialogActivityComponentFactoryProvider = AppUpdateDialogActivityInjectorFactory::new;
         radioControlBroadcastReceiverComponentFactoryProvider = RadioControlBroadcastReceiverComponentFactory::new;
         luxeMediaButtonReceiverComponentFactoryProvider = LuxeMediaButtonReceiverComponentFactory::new;
         fcmRegisterServiceComponentFactoryProvider = FCMRegisterServiceComponentFactory::new;
@@ -1008,6 +1139,11 @@ public final class AppComponent2 implements AppComponent {
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
         mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
+        mapBuilder.put(LoginPromptActivity.class, loginPromptActivityComponentFactoryProvider);
+        mapBuilder.put(LoginActivity.class, loginActivityComponentFactoryProvider);
+        mapBuilder.put(SessionExpiredDialogActivity.class, sessionExpiredDialogActivityComponentFactoryProvider);
+        mapBuilder.put(AccountInactiveDialogActivity.class, accountInactiveDialogActivityComponentFactoryProvider);
+        mapBuilder.put(AppUpdateDialogActivity.class, appUpdateDialogActivityComponentFactoryProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
         mapBuilder.put(LuxeMediaButtonReceiver.class, luxeMediaButtonReceiverComponentFactoryProvider);
         mapBuilder.put(FCMRegisterService.class, fcmRegisterServiceComponentFactoryProvider);

@@ -1,0 +1,81 @@
+package app.dravano.ma.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import app.dravano.main.DravaNoApplication;
+import app.dravano.main.R;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import ma.dravano.model.LoginRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import stubs.server.StubServer;
+import stubs.start.AppHost;
+
+/** Logging in from the login screen and the guests' login prompt, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+@Config(application = DravaNoApplication.class)
+public class LoginTest {
+    private StubServer server;
+    private DravaNoApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = StubServer.start(0, 0);
+        AppHost.pointAtServer(server);
+        app = (DravaNoApplication) AppHost.createApplication();
+    }
+
+    @After
+    public void tearDown() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(app);
+        app.getSocketConnection().disconnect();
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void aGuestLoginStoresTheAnonymousSessionAndLeavesTheLoginScreen() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.anonymous_button).performClick();
+
+        assertTrue(app.getAuthManager().isAnonymous());
+        assertEquals(app.getAuthManager().getUser().getUserId(), server.userIdForAccessToken(app.getAuthManager().getAccessToken()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePromptLeadsAGuestToTheLoginScreenAndClosesForAVerifiedUser() {
+        LoginPromptActivity prompt = Robolectric.buildActivity(LoginPromptActivity.class).setup().get();
+        prompt.findViewById(R.id.login_btn).performClick();
+        Intent next = shadowOf(prompt).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(prompt.isFinishing());
+
+        app.getAuthManager().login(new LoginRequest("+3850000001", "firebase-token", 40, "device-1"), false).blockingFirst();
+        assertTrue(Robolectric.buildActivity(LoginPromptActivity.class).setup().get().isFinishing());
+    }
+}

@@ -16,9 +16,9 @@ public final class AudioEqualizerActivity extends SwipeBackActivity {
         // after recreation.
         if (bundle == null) {
             EqualizerFragment equalizerFragment = new EqualizerFragment();
-            FragmentTransaction transaction = l0().a();
-            transaction.b(R.id.contentFrame, equalizerFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentFrame, equalizerFragment);
+            transaction.commit();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.dravano.ma.ui.audioEffect;
 /**
  * Binds EqualizerFragment into the g.b.b injection contract.
  */
-public interface EqualizerContract extends g.b.b<EqualizerFragment> {
-   public interface ContractView extends g.b.b.a<EqualizerFragment> {
+public interface EqualizerContract extends dagger.android.AndroidInjector<EqualizerFragment> {
+   public interface ContractView extends dagger.android.AndroidInjector.Factory<EqualizerFragment> {
    }
 }

@@ -26,8 +26,8 @@ import app.dravano.ma.ui.view.ScaleImageView;
 import java.util.HashMap;
 import java.util.List;
 
-import k.o.h_2;
-import k.t.c.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.AudioEffects;
 import ma.dravano.player.effects.PresetRepository;
@@ -79,25 +79,25 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
       ((RecyclerView)recyclerView).setLayoutManager((LayoutManager)(new LinearLayoutManager(((RecyclerView)recyclerView).getContext())));
       // The adapter starts with no row selected (-1); the real selection arrives later through
       // renderEffects once the presenter attaches.
-      this.presetAdapter = new EqualizerFragment.PresetAdapter(h_2.c((Iterable)PresetRepository.getPresetNames()), -1);
+      this.presetAdapter = new EqualizerFragment.PresetAdapter(CollectionsKt.toList((Iterable)PresetRepository.getPresetNames()), -1);
       ((RecyclerView)recyclerView).setAdapter(this.presetAdapter);
    }
 
    @Override
-   public void G1() {
-      super.G1();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Cached views belong to the old view hierarchy and must be dropped when it goes away, or
       // later lookups would return stale views.
       this.clearViewCache();
    }
 
    @Override
-   public void K1() {
-      super.K1();
+   public void onStart() {
+      super.onStart();
       // The presenter must be injected before K1; a null field throws here instead of attaching.
       EqualizerPresenter presenter = this.presenter;
       if(presenter == null) {
-         i_2.c("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
          throw null;
       }
 
@@ -107,11 +107,11 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
    }
 
    @Override
-   public void L1() {
-      super.L1();
+   public void onStop() {
+      super.onStop();
       EqualizerPresenter presenter = this.presenter;
       if(presenter == null) {
-         i_2.c("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
          throw null;
       }
 
@@ -119,15 +119,15 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
    }
 
    @Override
-   public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-      i_2.b(layoutInflater, "inflater");
+   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+      Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
       return layoutInflater.inflate(R.layout.fragment_audio_equalizer, viewGroup, false);
    }
 
    @Override
-   public void a(View view, Bundle bundle) {
-      i_2.b(view, "view");
-      super.a(view, bundle);
+   public void onViewCreated(View view, Bundle bundle) {
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      super.onViewCreated(view, bundle);
       this.setupViews();
    }
 
@@ -151,7 +151,7 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
       View cached = (View)this.viewCache.get(Integer.valueOf(id));
       View result = cached;
       if(cached == null) {
-         View root = this.s1();
+         View root = this.getView();
          if(root != null) {
             result = root.findViewById(id);
             // A null result from findViewById is also stored, so a missing id is never searched
@@ -168,7 +168,7 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
    public final EqualizerPresenter getPresenter() {
       EqualizerPresenter presenter = this.presenter;
       if(presenter == null) {
-         i_2.c("presenter");
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
          throw null;
       }
 
@@ -179,12 +179,12 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
    public void close() {
       // The activity is fetched again after finish because S0 may return null; the slide-down
       // animation only applies when one is still attached.
-      Activity activity = this.S0();
+      Activity activity = this.getActivity();
       if(activity != null) {
          activity.finish();
       }
 
-      activity = this.S0();
+      activity = this.getActivity();
       if(activity != null) {
          activity.overridePendingTransition(0, R.anim.slide_down);
       }
@@ -200,7 +200,7 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
          if(adapter == null) {
             // renderEffects relies on setupViews having built the adapter before the presenter
             // pushes state.
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 
@@ -216,7 +216,7 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
       // here; updateSelection-style guards are absent, so this loop ends only because SwitchCompat
       // ignores an unchanged checked state.
       SwitchCompat switchView = (SwitchCompat)this.findCachedView(ViewIds.switchEqualizer);
-      i_2.a(switchView, "switchEqualizer");
+      Intrinsics.checkExpressionValueIsNotNull(switchView, "switchEqualizer");
       switchView.setChecked(enabled);
    }
 
@@ -231,7 +231,7 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
 
       public PresetAdapter(List<String> items, int selectedPosition) {
          super();
-         i_2.b(items, "items");
+         Intrinsics.checkParameterIsNotNull(items, "items");
          this.items = items;
          this.selectedPosition = selectedPosition;
          this.enabled = true;
@@ -255,11 +255,11 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
 
       @Override
       public void onBindViewHolder(EqualizerFragment.PresetViewHolder holder, int position) {
-         i_2.b(holder, "holder");
+         Intrinsics.checkParameterIsNotNull(holder, "holder");
          View itemView = holder.itemView;
-         i_2.a(itemView, "holder.itemView");
+         Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
          ScaleImageView selectImage = (ScaleImageView)itemView.findViewById(ViewIds.select_image);
-         i_2.a(selectImage, "holder.itemView.select_image");
+         Intrinsics.checkExpressionValueIsNotNull(selectImage, "holder.itemView.select_image");
          boolean isEnabled = this.enabled;
          // 8 is View.GONE and 0 is View.VISIBLE.
          byte visibility = 8;
@@ -269,17 +269,17 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
 
          selectImage.setVisibility(visibility);
          itemView = holder.itemView;
-         i_2.a(itemView, "holder.itemView");
+         Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
          TextView presetName = (TextView)itemView.findViewById(ViewIds.preset_name);
-         i_2.a(presetName, "holder.itemView.preset_name");
+         Intrinsics.checkExpressionValueIsNotNull(presetName, "holder.itemView.preset_name");
          presetName.setText((CharSequence)((String)this.items.get(position)));
          itemView = holder.itemView;
-         i_2.a(itemView, "holder.itemView");
+         Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
          LinearLayout presetItem = (LinearLayout)itemView.findViewById(ViewIds.preset_item);
-         i_2.a(presetItem, "holder.itemView.preset_item");
+         Intrinsics.checkExpressionValueIsNotNull(presetItem, "holder.itemView.preset_item");
          presetItem.setEnabled(this.enabled);
          itemView = holder.itemView;
-         i_2.a(itemView, "holder.itemView");
+         Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
          ((LinearLayout)itemView.findViewById(ViewIds.preset_item)).setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(View clicked) {
@@ -296,9 +296,9 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
 
       @Override
       public EqualizerFragment.PresetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-         i_2.b(parent, "parent");
+         Intrinsics.checkParameterIsNotNull(parent, "parent");
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preset_item, parent, false);
-         i_2.a(view, "LayoutInflater.from(pare\u2026eset_item, parent, false)");
+         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026eset_item, parent, false)");
          return new EqualizerFragment.PresetViewHolder(view);
       }
 
@@ -321,7 +321,7 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
    public static final class PresetViewHolder extends RecyclerView.ViewHolder {
       public PresetViewHolder(View itemView) {
          super(itemView);
-         i_2.b(itemView, "itemView");
+         Intrinsics.checkParameterIsNotNull(itemView, "itemView");
       }
    }
 }

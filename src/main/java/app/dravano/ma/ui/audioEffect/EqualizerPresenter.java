@@ -1,6 +1,6 @@
 package app.dravano.ma.ui.audioEffect;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.AudioEffects;
 import ma.dravano.player.effects.AudioFilterEffects;
@@ -22,9 +22,9 @@ public final class EqualizerPresenter {
 
    public EqualizerPresenter(AudioFilterEffects audioFilterEffects, EventBus eventBus, EqualizerPreferences equalizerPreferences) {
       super();
-      i_2.b(audioFilterEffects, "audioFilterEffects");
-      i_2.b(eventBus, "eventBus");
-      i_2.b(equalizerPreferences, "equalizerPreferences");
+      Intrinsics.checkParameterIsNotNull(audioFilterEffects, "audioFilterEffects");
+      Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
+      Intrinsics.checkParameterIsNotNull(equalizerPreferences, "equalizerPreferences");
       this.audioFilterEffects = audioFilterEffects;
       this.eventBus = eventBus;
       this.equalizerPreferences = equalizerPreferences;
@@ -39,11 +39,11 @@ public final class EqualizerPresenter {
    }
 
    public void attach(EqualizerPresenter.PresenterView view) {
-      i_2.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
       this.view = view;
       // Registering before the first render means a change published during attach is still
       // delivered.
-      this.eventBus.b(this);
+      this.eventBus.register(this);
       // Switch state is set before the bands and presets so the view is enabled or disabled before
       // it is filled.
       view.setEqualizerEnabled(this.equalizerPreferences.isEqualizerOn());
@@ -51,7 +51,7 @@ public final class EqualizerPresenter {
    }
 
    public void detach() {
-      this.eventBus.c(this);
+      this.eventBus.unregister(this);
       // Unregistering first stops bus events from reaching a view that is going away.
       this.view = (EqualizerPresenter.PresenterView)null;
    }
@@ -79,7 +79,7 @@ public final class EqualizerPresenter {
       threadMode = ThreadMode.MAIN
    )
    public final void audioEffectRefresher(AudioEffects effects) {
-      i_2.b(effects, "AudioEffects");
+      Intrinsics.checkParameterIsNotNull(effects, "AudioEffects");
       this.pushStateToView();
    }
 

@@ -6,8 +6,6 @@ import app.dravano.ma.data.prefs.PlaybackPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.c.d_2;
-
 import ma.dravano.auth.AuthManager;
 import ma.dravano.player.AdvertisementPlayerManager;
 import ma.dravano.player.PlaybackController;
@@ -16,14 +14,14 @@ import ma.dravano.player.SleepTimerManager;
 import ma.dravano.player.advertisement.AdvertisementRepository;
 import ma.dravano.player.analytics.AnalyticsManager;
 import ma.dravano.player.local.DownloadTracker;
-import ma.dravano.rest.RestService;
+import ma.dravano.rest.LuxeServices;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds TrackPlayerPresenter instances from their dependencies.
  */
-public final class TrackPlayerPresenter_Factory implements d_2<TrackPlayerPresenter> {
+public final class TrackPlayerPresenter_Factory {
 
   /**
    * Creates a new presenter on every call; nothing is cached or shared. The parameters are passed
@@ -36,12 +34,12 @@ public final class TrackPlayerPresenter_Factory implements d_2<TrackPlayerPresen
       PlaybackPreferences playbackPreferences,
       PlaybackController controller,
       AdvertisementPlayerManager advertisementPlayerManager,
-      RestService rest,
+      LuxeServices rest,
       PlayerPreferences playerPreferences,
       EventBus eventBus,
       FirebaseAnalytics firebaseAnalytics,
       AdvertisementRepository advertisementRepository,
-      l.a.a.c.c_2 scheduler,
+      app.scheduler.Scheduler scheduler,
       PlayerEventListener playerEventListener,
       DownloadTracker downloadTracker,
       AuthManager authManager,

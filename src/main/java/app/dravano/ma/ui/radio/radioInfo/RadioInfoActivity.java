@@ -2,7 +2,7 @@ package app.dravano.ma.ui.radio.radioInfo;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dravano.main.R;
 import app.dravano.ma.ui.view.SwipeBackActivity;
@@ -18,9 +18,9 @@ public final class RadioInfoActivity extends SwipeBackActivity
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            o_2 transaction = l0().a();
-            transaction.b(R.id.contentFrame, new RadioInfoFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentFrame, new RadioInfoFragment());
+            transaction.commit();
         }
     }
 

@@ -1,11 +1,11 @@
 package app.dravano.ma.ui.radio.radioInfo;
 
-import g.b.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector component for RadioInfoFragment.
  */
-public interface RadioInfoComponent extends b<RadioInfoFragment> {
-    interface Builder extends b.a<RadioInfoFragment> {
+public interface RadioInfoComponent extends AndroidInjector<RadioInfoFragment> {
+    interface Builder extends AndroidInjector.Factory<RadioInfoFragment> {
     }
 }

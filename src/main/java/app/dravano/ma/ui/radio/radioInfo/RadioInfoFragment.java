@@ -16,13 +16,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
@@ -70,26 +71,26 @@ public final class RadioInfoFragment extends BaseFragment
      * Drops cached views when the fragment's view goes away.
      */
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
     public void shareRadio() {
-        AppUtils.shareNowPlaying(Z0());
+        AppUtils.shareNowPlaying(getContext());
     }
 
     /**
      * Attaches the presenter, which immediately pushes the show into the bound views.
      */
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         RadioInfoPresenter current = this.presenter;
         // A missing presenter means injection did not run; it fails fast instead of continuing.
         if (current == null) {
-            i_2.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             current.attachView(this);
@@ -97,11 +98,11 @@ public final class RadioInfoFragment extends BaseFragment
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         RadioInfoPresenter current = this.presenter;
         if (current == null) {
-            i_2.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             current.detachView();
@@ -109,10 +110,10 @@ public final class RadioInfoFragment extends BaseFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_radio_info, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -122,12 +123,12 @@ public final class RadioInfoFragment extends BaseFragment
      */
     @Override
     public void close() {
-        Activity activity = this.S0();
+        Activity activity = this.getActivity();
         if (activity != null) {
             activity.finish();
         }
 
-        activity = this.S0();
+        activity = this.getActivity();
         if (activity != null) {
             // A zero enter animation leaves the screen below unanimated while this one slides
             // down.
@@ -149,32 +150,32 @@ public final class RadioInfoFragment extends BaseFragment
         if (image != null) {
             return image;
         } else {
-            i_2.c("blurBg");
+            Intrinsics.throwUninitializedPropertyAccessException("blurBg");
             throw null;
         }
     }
 
     @Override
     public void showRadio(RadioShow radioShow) {
-        i_2.b(radioShow, "radioShow");
+        Intrinsics.checkParameterIsNotNull(radioShow, "radioShow");
 
-        j_2 requestBuilder = com.bumptech.glide.c_2.a(this)
-                    .c()
-                    .a(radioShow.getImageUrl())
-                    .a(h_2.d(R.drawable.ic_radio_default)
-                .c());
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this)
+                    .asBitmap()
+                    .load(radioShow.getImageUrl())
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_radio_default)
+                .centerCrop());
         ImageView image = this.radioImage;
         if (image == null) {
-            i_2.c("radioImage");
+            Intrinsics.throwUninitializedPropertyAccessException("radioImage");
             throw null;
         } else {
             // The target also paints the blurred background from the same bitmap, so both images
             // always come from one load.
-            requestBuilder.a(new com.bumptech.glide.r.l.b(image) {
+            requestBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(image) {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.r.m.f_2<? super Bitmap> transition) {
-                    i_2.b(resource, "resource");
-                    super.a(resource, transition);
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                    Intrinsics.checkParameterIsNotNull(resource, "resource");
+                    super.onResourceReady(resource, transition);
                     AppUtils.setBackgroundFromBitmap(
                             RadioInfoFragment.this.getBlurBg(),
                             resource);
@@ -182,26 +183,26 @@ public final class RadioInfoFragment extends BaseFragment
             });
             TextView label = this.title;
             if (label == null) {
-                i_2.c("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
                 throw null;
             } else {
                 label.setText(radioShow.getName());
                 label = this.subtitle;
                 if (label == null) {
-                    i_2.c("subtitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("subtitle");
                     throw null;
                 } else {
                     label.setText(radioShow.getSubtitle());
                     label = this.timeLabel;
                     if (label == null) {
-                        i_2.c("timeLabel");
+                        Intrinsics.throwUninitializedPropertyAccessException("timeLabel");
                         throw null;
                     } else {
                         // Default shows have no meaningful schedule, so the time label is cleared.
                         label.setText(radioShow.isDefault() ? null : this.formatTimeRange(radioShow));
                         label = this.overView;
                         if (label == null) {
-                            i_2.c("overView");
+                            Intrinsics.throwUninitializedPropertyAccessException("overView");
                             throw null;
                         } else {
                             label.setText(radioShow.getDescription());
@@ -213,10 +214,10 @@ public final class RadioInfoFragment extends BaseFragment
     }
 
     @OnClick
-    public final void onBackClick$LuxeRadio_3_3_1_33100_release() {
+    public final void onBackClick() {
         RadioInfoPresenter current = this.presenter;
         if (current == null) {
-            i_2.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             current.onBackClick();
@@ -224,10 +225,10 @@ public final class RadioInfoFragment extends BaseFragment
     }
 
     @OnClick
-    public final void onShareClick$LuxeRadio_3_3_1_33100_release() {
+    public final void onShareClick() {
         RadioInfoPresenter current = this.presenter;
         if (current == null) {
-            i_2.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         } else {
             current.onShareClick();

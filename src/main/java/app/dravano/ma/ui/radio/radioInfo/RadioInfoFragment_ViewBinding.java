@@ -14,24 +14,24 @@ import butterknife.Unbinder;
  */
 public final class RadioInfoFragment_ViewBinding implements Unbinder {
     public RadioInfoFragment_ViewBinding(RadioInfoFragment target, View source) {
-        target.radioImage = butterknife.b.d_2.c(source, R.id.radio_Image, "field 'radioImage'", ImageView.class);
-        target.blurBg = butterknife.b.d_2.c(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
-        target.title = butterknife.b.d_2.c(source, R.id.title, "field 'title'", TextView.class);
-        target.subtitle = butterknife.b.d_2.c(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-        target.overView = butterknife.b.d_2.c(source, R.id.overView, "field 'overView'", TextView.class);
-        target.timeLabel = butterknife.b.d_2.c(source, R.id.time, "field 'timeLabel'", TextView.class);
-        butterknife.b.d_2.a(source, R.id.share, "method 'onShareClick$LuxeRadio_3_3_1_33100_release'")
-            .setOnClickListener(new butterknife.b.b() {
+        target.radioImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.radio_Image, "field 'radioImage'", ImageView.class);
+        target.blurBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.subtitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+        target.overView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.overView, "field 'overView'", TextView.class);
+        target.timeLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.time, "field 'timeLabel'", TextView.class);
+        butterknife.internal.Utils.findRequiredView(source, R.id.share, "method 'onShareClick'")
+            .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
               @Override
-              public void a(View p0) {
-                target.onShareClick$LuxeRadio_3_3_1_33100_release();
+              public void doClick(View p0) {
+                target.onShareClick();
               }
             });
-        butterknife.b.d_2.a(source, R.id.backArrow, "method 'onBackClick$LuxeRadio_3_3_1_33100_release'")
-            .setOnClickListener(new butterknife.b.b() {
+        butterknife.internal.Utils.findRequiredView(source, R.id.backArrow, "method 'onBackClick'")
+            .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
               @Override
-              public void a(View p0) {
-                target.onBackClick$LuxeRadio_3_3_1_33100_release();
+              public void doClick(View p0) {
+                target.onBackClick();
               }
             });
     }

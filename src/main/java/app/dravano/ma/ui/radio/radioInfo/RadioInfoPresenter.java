@@ -1,6 +1,6 @@
 package app.dravano.ma.ui.radio.radioInfo;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.RadioShow;
 
@@ -10,7 +10,7 @@ public final class RadioInfoPresenter {
     private RadioInfoView view;
 
     public RadioInfoPresenter(RadioShow radioShow) {
-        i_2.b(radioShow, "radioShow");
+        Intrinsics.checkParameterIsNotNull(radioShow, "radioShow");
         this.radioShow = radioShow;
     }
 
@@ -25,13 +25,13 @@ public final class RadioInfoPresenter {
      * The view is stored before showRadio so the view can call back during rendering.
      */
     public void attachView(RadioInfoView view) {
-        i_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         RadioInfoView current = this.view;
         if (current != null) {
             current.showRadio(this.radioShow);
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.dravano.ma.ui.radio.radioInfo;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ma.dravano.model.RadioShow;
 
@@ -9,15 +9,15 @@ import ma.dravano.model.RadioShow;
  * Provider that builds the show each time it is requested, by reading the current activity's
  * intent.
  */
-public final class RadioShowFactory implements d_2<RadioShow> {
-    public static RadioShowFactory create(j.a.a<RadioInfoActivity> activityProvider) {
+public final class RadioShowFactory implements Factory<RadioShow> {
+    public static RadioShowFactory create(javax.inject.Provider<RadioInfoActivity> activityProvider) {
         return new RadioShowFactory(activityProvider);
     }
 
     public static RadioShow provideRadioShow(RadioInfoActivity radioInfoActivity) {
         RadioShow show = RadioShowModule.extractRadioShow(radioInfoActivity);
         // Rejects null because the binding is declared non-nullable.
-        g_2.a(show, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(show, "Cannot return null from a non-@Nullable @Provides method");
         return show;
     }
 
@@ -26,9 +26,9 @@ public final class RadioShowFactory implements d_2<RadioShow> {
         return provideRadioShow(activityProvider.get());
     }
 
-    private final j.a.a<RadioInfoActivity> activityProvider;
+    private final javax.inject.Provider<RadioInfoActivity> activityProvider;
 
-    public RadioShowFactory(j.a.a<RadioInfoActivity> activityProvider) {
+    public RadioShowFactory(javax.inject.Provider<RadioInfoActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 }

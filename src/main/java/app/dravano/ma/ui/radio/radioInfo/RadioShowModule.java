@@ -1,10 +1,10 @@
 package app.dravano.ma.ui.radio.radioInfo;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.RadioShow;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 public final class RadioShowModule {
 
@@ -16,9 +16,9 @@ public final class RadioShowModule {
      * later in the UI.
      */
     public static final RadioShow extractRadioShow(RadioInfoActivity radioInfoActivity) {
-        i_2.b(radioInfoActivity, "radioInfoActivity");
-        Object unwrapped = g_2.a(radioInfoActivity.getIntent().getParcelableExtra("radio_Show"));
-        i_2.a(unwrapped, "Parcels.unwrap(radioInfo\u2026O_INFO_EXTRA_RADIO_SHOW))");
+        Intrinsics.checkParameterIsNotNull(radioInfoActivity, "radioInfoActivity");
+        Object unwrapped = Parcels.unwrap(radioInfoActivity.getIntent().getParcelableExtra("radio_Show"));
+        Intrinsics.checkExpressionValueIsNotNull(unwrapped, "Parcels.unwrap(radioInfo\u2026O_INFO_EXTRA_RADIO_SHOW))");
         return (RadioShow)unwrapped;
     }
 

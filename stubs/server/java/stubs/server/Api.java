@@ -1022,6 +1022,13 @@ final class Api {
       throw new HttpError(409, "This question does not allow changing the answer");
     JsonObject a = obj("id", old != null ? old.get("id").getAsInt() : st.nextAnswerId(), "user_id", r.user.id,
         "question_id", qid, "answer_text", text, "answer_option", option);
+    // A multiple-choice question with an "answer" (an option id) scores: the answer is marked correct or not.
+    if (num(q, "type", 1) == 2 && q.has("answer")) {
+      JsonObject right = null;
+      for (JsonElement e : q.getAsJsonArray("options"))
+        if (e.getAsJsonObject().get("id").getAsInt() == q.get("answer").getAsInt()) right = e.getAsJsonObject();
+      a.addProperty("is_correct", right != null && (option.equals(str(right, "id")) || option.equals(str(right, "option"))));
+    }
     r.user.answers.put(qid, a);
     return a;
   }

@@ -164,6 +164,7 @@ final class SocketHub {
     if (q != null) {
       JsonObject o = q.deepCopy();
       long now = System.currentTimeMillis();
+      o.remove("answer"); // the right option stays on the server
       o.addProperty("isActive", active);
       o.addProperty("starts", now);
       o.addProperty("ends", now + 600_000L);

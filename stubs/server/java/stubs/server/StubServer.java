@@ -150,6 +150,14 @@ public final class StubServer {
   /** Sends game_status {gameStatus, gameQuestion}; an unknown question id sends a null question. */
   public void emitGameStatus(boolean active, int questionId) { hub.emitGameStatus(active, questionId); }
 
+  /** The user's quiz score: how many of their recorded answers were the right option. */
+  public int getGameScore(int userId) {
+    synchronized (st) {
+      return (int) Api.need(st.users.get(userId), "User").answers.values().stream()
+          .filter(x -> x.has("is_correct") && x.get("is_correct").getAsBoolean()).count();
+    }
+  }
+
   /** Deletes a chat message by uniqueId and sends delete_message; false if there is none. */
   public boolean deleteMessage(String uniqueId) { return hub.deleteMessage(uniqueId); }
 

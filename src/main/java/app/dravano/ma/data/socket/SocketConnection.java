@@ -89,7 +89,7 @@ public class SocketConnection implements TokenRefreshListener  {
     socket.connect();
   }
 
-  private boolean isSocketConnected() {
+  public boolean isSocketConnected() {
     return socket != null && socket.connected();
   }
 

@@ -5,7 +5,7 @@ import app.dravano.ma.ui.game.QuestionFragment;
 /**
  * Typed to QuestionFragment; the nested Factory uses the same fragment type.
  */
-public interface QuestionSubcomponent extends g.b.b<QuestionFragment> {
-    interface Factory extends g.b.b.a<QuestionFragment> {
+public interface QuestionSubcomponent extends dagger.android.AndroidInjector<QuestionFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<QuestionFragment> {
     }
 }

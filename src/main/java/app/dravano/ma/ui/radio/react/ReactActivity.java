@@ -7,15 +7,15 @@ import androidx.fragment.app.FragmentTransaction;
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseGuardedActivity;
 
-import g.b.g_2;
-import g.b.i_2;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
-public final class ReactActivity extends BaseGuardedActivity implements i_2 {
+public final class ReactActivity extends BaseGuardedActivity implements HasAndroidInjector {
     
-    public g_2<Object> injector;
+    public DispatchingAndroidInjector<Object> injector;
     
     @Override
-    public g_2<Object> b() {
+    public DispatchingAndroidInjector<Object> androidInjector() {
         return injector;
     }
     
@@ -35,9 +35,9 @@ public final class ReactActivity extends BaseGuardedActivity implements i_2 {
         // the existing one, so adding again would stack a duplicate.
         if(savedInstanceState == null){
             ReactFragment fragment = new ReactFragment();
-            FragmentTransaction transaction = l0().a();
-            transaction.b(R.id.contentFrame, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentFrame, fragment);
+            transaction.commit();
         }
     }
 }

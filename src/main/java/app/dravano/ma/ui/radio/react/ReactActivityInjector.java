@@ -1,10 +1,10 @@
 package app.dravano.ma.ui.radio.react;
 
-import g.b.g_2;
+import dagger.android.DispatchingAndroidInjector;
 
 public final class ReactActivityInjector {
 
-    public static void injectActivity(ReactActivity activity, g_2<Object> injector) {
+    public static void injectActivity(ReactActivity activity, DispatchingAndroidInjector<Object> injector) {
         activity.injector = injector;
     }
 

@@ -46,7 +46,7 @@ import com.daimajia.swipe.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.b.t.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,19 +75,19 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
      * The subscriptions live for the whole fragment, not just the view. They are disposed only in
      * onDestroy.
      */
-    private a disposables2;
+    private CompositeDisposable disposables2;
     private MessageAdapter adapter;
     ReactPresenter presenter;
     private int previousRootHeight;
 
     public ReactFragment() {
-        disposables2 = new a();
+        disposables2 = new CompositeDisposable();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables2.a();
+        disposables2.clear();
     }
 
     private void updateReactDivider() {
@@ -132,7 +132,7 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
 
         // The list auto-scrolls only if the reader was already at the bottom. For example, with 10
         // items after the insert, the last visible index must be 8, the old last item.
-        int lastVisibleItemIndex = layoutManager.K();
+        int lastVisibleItemIndex = layoutManager.findLastVisibleItemPosition();
         if (lastVisibleItemIndex == adapter.getItemCount() - 2) {
             // Scrolling to getItemCount() is one past the last index. RecyclerView clamps this, so
             // the list lands on the newest item.
@@ -241,7 +241,7 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
     public void addMessage(Message message) {
         adapter.appendMessage(message);
 
-        int lastVisibleItemIndex = layoutManager.K();
+        int lastVisibleItemIndex = layoutManager.findLastVisibleItemPosition();
         if (lastVisibleItemIndex == adapter.getItemCount() - 2) {
             recyclerView.smoothScrollToPosition(adapter.getItemCount());
         }
@@ -254,7 +254,7 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
 
         // The layout manager is set up before it is attached to the RecyclerView, so the flag
         // takes effect on the first layout.
-        layoutManager.b(true);
+        layoutManager.setStackFromEnd(true);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -283,10 +283,10 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
         // Text changes are debounced by 300 ms and delivered on the main thread. The lambda reads
         // the live EditText text rather than the emitted value, so it always sees the latest
         // input.
-        disposables2.b(f.c.a.c.b.a(newMessageEditText).a(300L, TimeUnit.MILLISECONDS)
-                .a(i.b.s.c.a.a())
-                .b(s -> presenter.onTextEntered(newMessageEditText.getText().toString()),
-                                                                          r.a.a::b));
+        disposables2.add(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(newMessageEditText).debounce(300L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(s -> presenter.onTextEntered(newMessageEditText.getText().toString()),
+                                                                          timber.log.Timber::e));
 
         // Turning off horizontal scrolling lets the input wrap. It grows up to 5 lines before it
         // starts scrolling.
@@ -508,7 +508,7 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
                         int pos = items.indexOf(messageItem);
 
                         if (pos != RecyclerView.NO_POSITION) {
-                            presenter.scrollToPosition(pos);
+                            presenter.setUnreadCount(pos);
                         }
                     }
                 });
@@ -534,10 +534,10 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
             // A listener is added on every bind. After the hand is released the swipe snaps closed
             // on the next loop pass, and a rightward fling (positive xvel) picks the message as
             // the reply target.
-            vh.messageSwipe.a(new SimpleSwipeListener() {
+            vh.messageSwipe.addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-                    new Handler().post(() -> layout.a(true));
+                    new Handler().post(() -> layout.close(true));
 
                     if (xvel > 0f) {
                         presenter.setReplyMessage(message);
@@ -548,7 +548,7 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
             String imageUrl = user != null ? user.getProfileImageUrl() : "";
 
             Glide.with(context)
-               .a(new com.bumptech.glide.r.h_2().b(R.drawable.bg_profile_image))
+               .applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.bg_profile_image))
                .load(TextUtils.isEmpty(imageUrl) ? R.drawable.bg_profile_image : imageUrl)
                .into(vh.profileImage);
 
@@ -739,8 +739,8 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
         }
 
         @Override
-        public void c(RecyclerView.ViewHolder holder) {
-            super.c(holder);
+        public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+            super.onViewDetachedFromWindow(holder);
             // The animation is cleared when a holder is detached, so that playEnterAnimation,
             // which skips views that still have an animation, runs again when the holder is
             // reused.

@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.radio.react;
 
-import g.b.b;
+import dagger.android.AndroidInjector;
 
-public interface ReactFragmentComponent extends b<ReactFragment> {
-    interface ReactFragmentComponentBuilder extends b.a<ReactFragment> {
+public interface ReactFragmentComponent extends AndroidInjector<ReactFragment> {
+    interface ReactFragmentComponentBuilder extends AndroidInjector.Factory<ReactFragment> {
     }
 }

@@ -23,14 +23,14 @@ public class ReactFragment_ViewBinding implements Unbinder {
    * rather than leaving a null field.
    */
   public ReactFragment_ViewBinding(final ReactFragment target, View source) {
-    target.activityRootView = Utils.c(source, R.id.reactLayout, "field 'activityRootView'", RelativeLayout.class);
-    target.newMessageEditText = Utils.c(source, R.id.newMessage, "field 'newMessageEditText'", EditText.class);
-    target.sendFrame = Utils.c(source, R.id.sendFrame, "field 'sendFrame'", FrameLayout.class);
-    target.messageBox = Utils.c(source, R.id.messageBox, "field 'messageBox'", LinearLayout.class);
-    target.recyclerView = Utils.c(source, R.id.messages, "field 'recyclerView'", RecyclerView.class);
+    target.activityRootView = Utils.findRequiredViewAsType(source, R.id.reactLayout, "field 'activityRootView'", RelativeLayout.class);
+    target.newMessageEditText = Utils.findRequiredViewAsType(source, R.id.newMessage, "field 'newMessageEditText'", EditText.class);
+    target.sendFrame = Utils.findRequiredViewAsType(source, R.id.sendFrame, "field 'sendFrame'", FrameLayout.class);
+    target.messageBox = Utils.findRequiredViewAsType(source, R.id.messageBox, "field 'messageBox'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.messages, "field 'recyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.send, "field 'send' and method 'onClickSend'");
-    target.send = Utils.a(view, R.id.send, "field 'send'", ImageView.class);
+    target.send = Utils.castView(view, R.id.send, "field 'send'", ImageView.class);
     // Debounced so a rapid double tap on send does not send the same text twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,13 +38,13 @@ public class ReactFragment_ViewBinding implements Unbinder {
         target.onClickSend();
       }
     });
-    target.replyMessageLayout = Utils.c(source, R.id.reply_message_layout, "field 'replyMessageLayout'", ConstraintLayout.class);
-    target.replyMessageUsername = Utils.c(source, R.id.replay_username, "field 'replyMessageUsername'", TextView.class);
-    target.replyMessageText = Utils.c(source, R.id.replied_message, "field 'replyMessageText'", TextView.class);
+    target.replyMessageLayout = Utils.findRequiredViewAsType(source, R.id.reply_message_layout, "field 'replyMessageLayout'", ConstraintLayout.class);
+    target.replyMessageUsername = Utils.findRequiredViewAsType(source, R.id.replay_username, "field 'replyMessageUsername'", TextView.class);
+    target.replyMessageText = Utils.findRequiredViewAsType(source, R.id.replied_message, "field 'replyMessageText'", TextView.class);
     // Bound as a plain View, so any view type can back this id.
     target.reactDivider = Utils.findRequiredView(source, R.id.react_divider, "field 'reactDivider'");
     view = Utils.findRequiredView(source, R.id.backArrow, "field 'backArrow' and method 'closeReactScreen'");
-    target.backArrow = Utils.a(view, R.id.backArrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.castView(view, R.id.backArrow, "field 'backArrow'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

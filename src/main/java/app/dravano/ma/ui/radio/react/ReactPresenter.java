@@ -32,7 +32,7 @@ public class ReactPresenter{
     private final User user;
     private final SocketConnection socketConnection;
     private final EventBus eventBus;
-    private final l.a.a.c.c_2 handler;
+    private final app.scheduler.Scheduler handler;
 
     private ReactView view;
     private ReactStatusEvent reactStatusEvent;
@@ -53,7 +53,7 @@ public class ReactPresenter{
     /**
      * The scheduler is used only to post and remove the typing reset task.
      */
-    ReactPresenter(User user, SocketConnection socketConnection, EventBus eventBus, l.a.a.c.c_2 scheduler) {
+    ReactPresenter(User user, SocketConnection socketConnection, EventBus eventBus, app.scheduler.Scheduler scheduler) {
         this.user = user;
         this.socketConnection = socketConnection;
         this.eventBus = eventBus;
@@ -66,7 +66,7 @@ public class ReactPresenter{
      */
     public void attachView(ReactView view) {
         this.view = view;
-        eventBus.b(this);
+        eventBus.register(this);
         reactStatusEvent = socketConnection.getLastReactStatus();
         socketConnection.requestMessages(null);
         view.onViewAttached();
@@ -168,8 +168,8 @@ public class ReactPresenter{
 
     public void detachView() {
         // Removes the pending reset so it cannot run after the view is released.
-        handler.a(typingResetTask);
-        eventBus.c(this);
+        handler.cancel(typingResetTask);
+        eventBus.unregister(this);
         view = null;
     }
 
@@ -232,9 +232,9 @@ public class ReactPresenter{
     public void onTypingEvent(TypingEvent typingEvent) {
         // Every typing event restarts the 2 second timer, so the indicator hides 2 s after the
         // last event.
-        handler.a(typingResetTask);
+        handler.cancel(typingResetTask);
         view.showTyping();
-        handler.a(typingResetTask, 2000L);
+        handler.postDelayed(typingResetTask, 2000L);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,7 +15,7 @@ public abstract class ScrollToTopListener extends RecyclerView.OnScrollListener 
         LinearLayoutManager layoutManager = (WrapContentLinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager == null) return;
         // Fires only once scrolling stops with position 0 reported, not on every scroll step.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.H() == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findFirstVisibleItemPosition() == 0) {
             // User has reached the top of the RecyclerView
             onScrolledToTop();
         }

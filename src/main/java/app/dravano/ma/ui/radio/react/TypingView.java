@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.dravano.main.R;
 
-import r.a.a;
+import timber.log.Timber;
 
 /**
  * Shows three dots that bounce in turn for as long as the view is attached to a window.
@@ -97,7 +97,7 @@ public class TypingView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                a.a("Typing animation start");
+                Timber.d("Typing animation start");
                 typingAnimatorSet.start();
             }
         });

@@ -45,7 +45,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
            public void doClick(View v) {
               // These are the fragment's internal method names as Java sees them. If the module or
               // method is renamed, these calls must change to match.
-              fragment.onPlayClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onPlayClick();
            }
         });
         fragment.playerLayout = Utils.findRequiredViewAsType(sourceView, R.id.playerLayout, "field 'playerLayout'", LinearLayout.class);
@@ -61,7 +61,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onShareClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onShareClick();
            }
         });
         view = Utils.findRequiredView(sourceView, R.id.moreButton, "field 'more' and method 'onMoreButtonClick$LuxeRadio_3_3_1_33100_release'");
@@ -69,7 +69,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onMoreButtonClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onMoreButtonClick();
            }
         });
         // This is bound as a plain View, so no type check is made.
@@ -79,7 +79,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onClickSleepTimer$LuxeRadio_3_3_1_33100_release();
+              fragment.onClickSleepTimer();
            }
         });
         fragment.sleepTimerProgress = Utils.findRequiredViewAsType(sourceView, R.id.sleep_timer_progress, "field 'sleepTimerProgress'", ImageView.class);
@@ -88,7 +88,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onReactClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onReactClick();
            }
         });
         fragment.sectionTitle = Utils.findRequiredViewAsType(sourceView, R.id.sectionTitle, "field 'sectionTitle'", TextView.class);
@@ -100,7 +100,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onPlayerPlayContainerClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onPlayerPlayContainerClick();
            }
         });
         view = Utils.findRequiredView(sourceView, R.id.broadcast_player_play, "field 'broadcastPlayerPlay' and method 'onBroadcastPlayerPlayClick$LuxeRadio_3_3_1_33100_release'");
@@ -108,7 +108,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onBroadcastPlayerPlayClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onBroadcastPlayerPlayClick();
            }
         });
         view = Utils.findRequiredView(sourceView, R.id.landscape, "field 'landscapeIcon' and method 'onClickLandScape$LuxeRadio_3_3_1_33100_release'");
@@ -116,7 +116,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onClickLandScape$LuxeRadio_3_3_1_33100_release();
+              fragment.onClickLandScape();
            }
         });
         view = Utils.findRequiredView(sourceView, R.id.retry, "field 'retryText' and method 'onClickRetryButton$LuxeRadio_3_3_1_33100_release'");
@@ -124,7 +124,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onClickRetryButton$LuxeRadio_3_3_1_33100_release();
+              fragment.onClickRetryButton();
            }
         });
         // The layout view must be a BigPlayerLayout, or the lookup throws.
@@ -136,7 +136,7 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener(){
            @Override
            public void doClick(View v){
-              fragment.onBroadcastPlayerClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onBroadcastPlayerClick();
            }
         });
         // The next three views get only a click handler and no field on the fragment. Each is
@@ -144,19 +144,19 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
         Utils.findRequiredView(sourceView, R.id.video_text, "method 'onAudioTextClick$LuxeRadio_3_3_1_33100_release'").setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onAudioTextClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onAudioTextClick();
            }
         });
         Utils.findRequiredView(sourceView, R.id.closeReact, "method 'onCloseReactPlayerClick$LuxeRadio_3_3_1_33100_release'").setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onCloseReactPlayerClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onCloseReactPlayerClick();
            }
         });
         Utils.findRequiredView(sourceView, R.id.backArrow, "method 'onBackClick$LuxeRadio_3_3_1_33100_release'").setOnClickListener(new DebouncingOnClickListener() {
            @Override
            public void doClick(View v) {
-              fragment.onBackClick$LuxeRadio_3_3_1_33100_release();
+              fragment.onBackClick();
            }
         });
     }

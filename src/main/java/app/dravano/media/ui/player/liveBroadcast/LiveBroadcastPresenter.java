@@ -546,7 +546,7 @@ public final class LiveBroadcastPresenter implements PlaybackListener,
         // An empty list is ignored. Only the final element, read after the preceding call, decides
         // whether a new-message notice is shown.
         if (!messages.isEmpty()) {
-            k.o.h_2.c(messages);
+            kotlin.collections.CollectionsKt.sort(messages);
             Message lastMessage = messages.get(messages.size() - 1);
             if (lastMessage.isMessageActive()) {
                 LiveBroadcastView view = this.view;
@@ -599,12 +599,12 @@ public final class LiveBroadcastPresenter implements PlaybackListener,
     }
 
     public final void onBigPlayerRequested() {
-        this.bigPlayerOpener.openBigPlayer();
+        this.bigPlayerOpener.onPlaybackStopped();
     }
 
     public final void leaveBroadcast() {
         this.radioPlayerManager.setVideoMode(false);
-        this.bigPlayerOpener.closeLiveBroadcast();
+        this.bigPlayerOpener.onPlaybackStarted();
     }
 
     public final void doStopAndRefresh() {

@@ -13,6 +13,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import app.dravano.main.ViewIds;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -139,7 +140,7 @@ public final class AdSwipeView extends FrameLayout {
 
                 findCachedViewById(ViewIds.ad_container).setAlpha(viewAlpha);
                 findCachedViewById(ViewIds.ad_trans_view).setAlpha(viewAlpha);
-                findCachedViewById(ViewIds.ad_container).setTranslationY(l.a.a.d.f_2.a(finalY2, 0f, limit));
+                findCachedViewById(ViewIds.ad_container).setTranslationY(AppUtils.clamp(finalY2, 0f, limit));
 
                 return true;
         }

@@ -23,7 +23,7 @@ import app.dravano.ma.ui.home.DashboardActivity
 import javax.inject.Inject
 import app.util.AppUtils
 
-class AdvertiseFragment : BaseFragment(), AdvertisementPresenter.View2 {
+class AdvertiseFragment : BaseFragment(), AdvertisementPresenter.View {
 
     @Inject
     lateinit var presenter: AdvertisementPresenter
@@ -65,8 +65,8 @@ class AdvertiseFragment : BaseFragment(), AdvertisementPresenter.View2 {
             if (activity is DashboardActivity) {
                 view?.findViewById<WebView>(ViewIds.webView)?.run {
                     when (scrollY) {
-                        0 -> (activity as DashboardActivity).setAdSwipeDisableTouch(false)
-                        else -> (activity as DashboardActivity).setAdSwipeDisableTouch(true)
+                        0 -> (activity as DashboardActivity).setAdSwipeDisabled(false)
+                        else -> (activity as DashboardActivity).setAdSwipeDisabled(true)
                     }
                 }
             }
@@ -156,7 +156,7 @@ class AdvertiseFragment : BaseFragment(), AdvertisementPresenter.View2 {
     }
 
     override fun showCtaLabel(adUrl: String) {
-        AppUtils.launchChooser(requireActivity(), AppUtils.createShareChooser(adUrl))
+        AppUtils.startActivitySafely(requireActivity(), AppUtils.createShareChooser(adUrl))
     }
 
     override fun updateCtaLabel(adUrl: String) {

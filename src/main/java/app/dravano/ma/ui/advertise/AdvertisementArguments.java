@@ -2,7 +2,7 @@ package app.dravano.ma.ui.advertise;
 
 import android.os.Bundle;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 import ma.dravano.model.advertisement.Advertisement;
 
@@ -10,9 +10,9 @@ public final class AdvertisementArguments {
 
     private AdvertisementArguments() {}
 
-    public static final Advertisement getAdvertisement(final AdvertisementFragment advertisementFragment) {
-        final Bundle bundle = advertisementFragment.X0();
-        return g_2.a(bundle.getParcelable("ad"));
+    public static final Advertisement getAdvertisement(final AdvertiseFragment advertisementFragment) {
+        final Bundle bundle = advertisementFragment.getArguments();
+        return Parcels.unwrap(bundle.getParcelable("ad"));
     }
 
     static {

@@ -2,21 +2,21 @@ package app.dravano.ma.ui.advertise;
 
 import ma.dravano.model.advertisement.Advertisement;
 
-public final class AdvertisementFactory implements g.c.d_2<Advertisement> {
+public final class AdvertisementFactory implements dagger.internal.Factory<Advertisement> {
 
-    private final j.a.a<AdvertisementFragment> advertisementProvider;
+    private final javax.inject.Provider<AdvertiseFragment> advertisementProvider;
 
-    public AdvertisementFactory(final j.a.a<AdvertisementFragment> advertisementProvider) {
+    public AdvertisementFactory(final javax.inject.Provider<AdvertiseFragment> advertisementProvider) {
         this.advertisementProvider = advertisementProvider;
     }
 
-    public static AdvertisementFactory create(j.a.a<AdvertisementFragment> advertisementProvider) {
+    public static AdvertisementFactory create(javax.inject.Provider<AdvertiseFragment> advertisementProvider) {
         return new AdvertisementFactory(advertisementProvider);
     }
 
-    public static Advertisement provideAdvertisement(AdvertisementFragment advertisementFragment) {
+    public static Advertisement provideAdvertisement(AdvertiseFragment advertisementFragment) {
         Advertisement advertisement = AdvertisementArguments.getAdvertisement(advertisementFragment);
-        g.c.g_2.a(advertisement, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(advertisement, "Cannot return null from a non-@Nullable @Provides method");
         return advertisement;
     }
 

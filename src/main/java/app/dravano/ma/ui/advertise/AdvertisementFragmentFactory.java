@@ -2,7 +2,7 @@ package app.dravano.ma.ui.advertise;
 
 import android.os.Bundle;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 import ma.dravano.model.advertisement.Advertisement;
 
@@ -13,12 +13,12 @@ public final class AdvertisementFragmentFactory {
     private AdvertisementFragmentFactory() {
     }
 
-    public final AdvertisementFragment newInstance(Advertisement advertisement) {
+    public final AdvertiseFragment newInstance(Advertisement advertisement) {
         Bundle arguments = new Bundle();
-        arguments.putParcelable("ad", g_2.a(advertisement));
+        arguments.putParcelable("ad", Parcels.wrap(advertisement));
 
-        AdvertisementFragment advertisementFragment = new AdvertisementFragment();
-        advertisementFragment.m(arguments);
+        AdvertiseFragment advertisementFragment = new AdvertiseFragment();
+        advertisementFragment.setArguments(arguments);
 
         return advertisementFragment;
     }

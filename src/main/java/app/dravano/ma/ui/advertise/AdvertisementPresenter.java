@@ -5,7 +5,7 @@ import ma.dravano.player.analytics.AnalyticsManager;
 
 public final class AdvertisementPresenter {
 
-    private final i.b.t.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final Advertisement advertisement;
     private final Navigator opener;
     private final AnalyticsManager analyticsManager;
@@ -16,7 +16,7 @@ public final class AdvertisementPresenter {
 
     public AdvertisementPresenter(final Advertisement advertisement, final AnalyticsManager analyticsManager,
                            final Navigator advertisementViewOpener) {
-        disposables = new i.b.t.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.advertisement = advertisement;
         this.analyticsManager = analyticsManager;
         this.opener = advertisementViewOpener;
@@ -47,7 +47,7 @@ public final class AdvertisementPresenter {
     }
 
     public void detach() {
-        disposables.a();
+        disposables.clear();
         this.view = null;
     }
 

@@ -2,7 +2,7 @@ package app.dravano.ma.ui.advertise;
 
 public final class AdvertisementPresenterBinder {
 
-    public static void setPresenter(final AdvertisementFragment fragment, final AdvertisementPresenter presenter) {
+    public static void setPresenter(final AdvertiseFragment fragment, final AdvertisementPresenter presenter) {
         fragment.presenter = presenter;
     }
 }

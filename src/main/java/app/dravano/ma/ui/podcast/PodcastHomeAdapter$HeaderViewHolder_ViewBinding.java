@@ -17,7 +17,11 @@ public class PodcastHomeAdapter$HeaderViewHolder_ViewBinding implements Unbinder
   public PodcastHomeAdapter$HeaderViewHolder_ViewBinding(PodcastHomeAdapter.HeaderViewHolder target,
       View source) {
     // The lookup requires a view with this id and type in the header layout.
-    target.blurBg = Utils.c(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
-    target.recyclerView = Utils.c(source, R.id.card_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.blurBg = Utils.findRequiredViewAsType(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.card_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,6 +15,10 @@ public class PodcastHomeAdapter$ShowSectionViewHolder_ViewBinding implements Unb
   public PodcastHomeAdapter$ShowSectionViewHolder_ViewBinding(
       PodcastHomeAdapter.ShowSectionViewHolder target, View source) {
     // The section header layout must contain this id as a TextView.
-    target.title = Utils.c(source, R.id.sectionTitle, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.sectionTitle, "field 'title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,9 +15,13 @@ import butterknife.internal.Utils;
 public class PodcastHomeAdapter$ShowViewHolder_ViewBinding implements Unbinder {
   public PodcastHomeAdapter$ShowViewHolder_ViewBinding(PodcastHomeAdapter.ShowViewHolder target,
       View source) {
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.showImage = Utils.c(source, R.id.showImage, "field 'showImage'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.showImage = Utils.findRequiredViewAsType(source, R.id.showImage, "field 'showImage'", ImageView.class);
     // Looked up as a plain View, since only its background is changed.
     target.titleLayout = Utils.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

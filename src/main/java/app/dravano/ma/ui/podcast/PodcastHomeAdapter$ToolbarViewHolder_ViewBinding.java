@@ -15,6 +15,10 @@ public class PodcastHomeAdapter$ToolbarViewHolder_ViewBinding implements Unbinde
   public PodcastHomeAdapter$ToolbarViewHolder_ViewBinding(
       PodcastHomeAdapter.ToolbarViewHolder target, View source) {
     // The toolbar layout must contain a ToolbarLayout with this id.
-    target.toolbarLayout = Utils.c(source, R.id.toolbar_layout, "field 'toolbarLayout'", ToolbarLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", ToolbarLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -16,10 +16,14 @@ import butterknife.internal.Utils;
 public class PodcastHomeAdapter$TrendingTrackViewHolder_ViewBinding implements Unbinder {
   public PodcastHomeAdapter$TrendingTrackViewHolder_ViewBinding(
       PodcastHomeAdapter.TrendingTrackViewHolder target, View source) {
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.subtitle = Utils.c(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-    target.showImage = Utils.c(source, R.id.showImage, "field 'showImage'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.showImage = Utils.findRequiredViewAsType(source, R.id.showImage, "field 'showImage'", ImageView.class);
     // Looked up as a plain View, since only its background is set.
     target.infoLayout = Utils.findRequiredView(source, R.id.infoLayout, "field 'infoLayout'");
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -88,7 +88,7 @@ class PodcastHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     void updateToolbar(String title, boolean showSearch, boolean showPlay, boolean backEnabled) {
         if(!items.isEmpty()) {
             items.set(0, new ToolbarItem(title, showSearch, showPlay, backEnabled));
-            c(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -204,23 +204,23 @@ class PodcastHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.showImage.getLayoutParams();
         // Shows with category id 4 get a fixed 1.6 value. Every other show uses its span size (1
         // or 2) as the value.
-        params.B = item.show.getCategory_id() == 4 ? String.valueOf(1.6f) : String.valueOf(item.getSpanSize());
+        params.dimensionRatio = item.show.getCategory_id() == 4 ? String.valueOf(1.6f) : String.valueOf(item.getSpanSize());
         holder.showImage.setLayoutParams(params);
-        Glide.d(context)
-                .c()
-                .a(item.show.getImageUrl())
-                .a(
-                        RequestOptions.c(R.drawable.ic_podcast_default)
-                                .b(R.drawable.ic_podcast_default)
-                                .f()
+        Glide.with(context)
+                .asBitmap()
+                .load(item.show.getImageUrl())
+                .apply(
+                        RequestOptions.errorOf(R.drawable.ic_podcast_default)
+                                .placeholder(R.drawable.ic_podcast_default)
+                                .centerCrop()
                 )
-                .a(new BitmapImageViewTarget(holder.showImage) {
+                .into(new BitmapImageViewTarget(holder.showImage) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Falls back to dark grey when the palette yields no colour.
                         int color = Palette.from(resource)
-                                .a()
-                                .a(Color.DKGRAY);
+                                .generate()
+                                .getDominantColor(Color.DKGRAY);
                         double brightness = ColorUtils.calculateLuminance(color);
                         int textColor;
                         // Luminance is 0 to 1. Colours at 0.5 or brighter get dark text, and
@@ -250,22 +250,22 @@ class PodcastHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The pairs do not share names, so keep this mapping in sync with the fragment.
         toolbarLayout.setListener(new ToolbarListener(){
             @Override
-            public void onReactClick() {
+            public void onReactClicked() {
                 if(listener != null) listener.onPlayClick();
             }
 
             @Override
-            public void onProfileClick() {
+            public void onProfileClicked() {
                 if(listener != null) listener.onMenuClick();
             }
 
             @Override
-            public void onSearchClick() {
+            public void onSearchClicked() {
                 if(listener != null) listener.onRefreshClick();
             }
 
             @Override
-            public void onGameClick() {
+            public void onGameClicked() {
                 if(listener != null) listener.onSearchClick();
             }
         });
@@ -332,8 +332,8 @@ class PodcastHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void updateBlur(Bitmap bitmap) {
             if(bitmap == null) return;
             int color = Palette.from(bitmap)
-                    .a()
-                    .a(Color.DKGRAY);
+                    .generate()
+                    .getDominantColor(Color.DKGRAY);
             if(AppUtils.isLollipopOrLater()) {
                 ObjectAnimator colorFade = ObjectAnimator.ofArgb(blurBg, "backgroundColor", lastColor, color);
                 colorFade.start();
@@ -414,19 +414,19 @@ class PodcastHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onBindViewHolder(TrendingTrackViewHolder holder, int position) {
             Track track = tracks.get(position);
-            Glide.d(context)
-                    .c()
-                    .a(track.getImageUrl())
-                    .a(
-                            RequestOptions.d(R.drawable.ic_podcast_default)
-                                    .a(R.drawable.ic_podcast_default)
+            Glide.with(context)
+                    .asBitmap()
+                    .load(track.getImageUrl())
+                    .apply(
+                            RequestOptions.placeholderOf(R.drawable.ic_podcast_default)
+                                    .error(R.drawable.ic_podcast_default)
                     )
-                    .a(new BitmapImageViewTarget(holder.showImage) {
+                    .into(new BitmapImageViewTarget(holder.showImage) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             int color = Palette.from(resource)
-                                    .a()
-                                    .a(Color.DKGRAY);
+                                    .generate()
+                                    .getDominantColor(Color.DKGRAY);
                             double brightness = ColorUtils.calculateLuminance(color);
                             int textColor;
                             if(brightness >= 0.5) {

@@ -54,24 +54,24 @@ public class PodcastHomeFragment extends BaseFragment implements PodcastHomePres
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         presenter.attach(this);
     }
 
     @Override
-    public void L1() {
+    public void onStop() {
         presenter.detach();
-        super.L1();
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.podcast_home_frag, container, false);
         ButterKnife.bind(this, view);
         setupRecyclerView();
@@ -117,10 +117,10 @@ public class PodcastHomeFragment extends BaseFragment implements PodcastHomePres
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The adapter is created before the view, so setupRecyclerView can attach it.
-        adapter = new PodcastHomeAdapter(S0());
+        adapter = new PodcastHomeAdapter(getActivity());
         adapter.setListener(this);
     }
 
@@ -130,7 +130,7 @@ public class PodcastHomeFragment extends BaseFragment implements PodcastHomePres
     }
 
     private void setupRecyclerView() {
-        layoutManager = new GridLayoutManager(S0(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         // Defers to the adapter so section, header and toolbar rows fill both columns.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -142,7 +142,7 @@ public class PodcastHomeFragment extends BaseFragment implements PodcastHomePres
         recyclerView.setAdapter(adapter);
         PulseAnimator refreshAnimator = PulseAnimator.create();
         refreshAnimator.setTarget(refreshingImage);
-        refreshAnimator.setDuration2(600);
+        refreshAnimator.setDuration(600);
         // A repeat count of -1 loops indefinitely, and mode 2 is expected to reverse on each
         // repeat.
         refreshAnimator.setRepeatCount(-1);
@@ -161,7 +161,7 @@ public class PodcastHomeFragment extends BaseFragment implements PodcastHomePres
             if (recyclerView != null) {
                 // For long scrolls it first jumps near the top, then smooth-scrolls the remaining
                 // distance after 100 ms, so the animation stays short.
-                if (layoutManager.I() > 10) {
+                if (layoutManager.findLastVisibleItemPosition() > 10) {
                     recyclerView.scrollToPosition(9);
                     new Handler().postDelayed(() -> recyclerView.smoothScrollToPosition(0), 100L);
                 } else {

@@ -13,7 +13,11 @@ import butterknife.internal.Utils;
 public class PodcastHomeFragment_ViewBinding implements Unbinder {
   public PodcastHomeFragment_ViewBinding(PodcastHomeFragment target, View source) {
     // Binds the grid and the refresh indicator from the fragment's layout.
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshingImage = Utils.c(source, R.id.refreshingImage, "field 'refreshingImage'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshingImage = Utils.findRequiredViewAsType(source, R.id.refreshingImage, "field 'refreshingImage'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,11 +1,13 @@
 package app.dravano.ma.ui.podcast;
 
 import app.dravano.ma.data.socket.SocketConnection;
-import app.dravano.ma.ui.home.HomePresenter;
+import app.dravano.ma.ui.home.DashboardNavigator;
+import app.scheduler.Scheduler;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,13 +43,13 @@ public class PodcastHomePresenter implements AuthStateChangeListener {
     private final LuxeServices showsApi;
     private final PodcastHomeNavigator navigator;
     private final PlaybackController player;
-    private final l.a.a.c.c_2 handler;
+    private final Scheduler handler;
     private final FirebaseAnalytics analytics;
     private final EventBus eventBus;
     private final AuthManager authManager;
     private final SocketConnection socketConnection;
     private PodcastHomeView view;
-    private i.b.t.b disposable;
+    private Disposable disposable;
     /**
      * Posted with a delay so fast responses never flash the loading indicator; it is a field so
      * the same instance can be cancelled later.
@@ -55,9 +57,9 @@ public class PodcastHomePresenter implements AuthStateChangeListener {
     private final Runnable showLoadingTask = () -> {
         if (view != null) view.setLoading(true);
     };
-    private final HomePresenter.PlaybackEventListener homeRouter;
+    private final DashboardNavigator.PlaybackEventListener homeRouter;
 
-    PodcastHomePresenter(LuxeServices podcastApi, LuxeServices showsApi, PodcastHomeNavigator navigator, PlaybackController player, l.a.a.c.c_2 handler, FirebaseAnalytics analytics, EventBus eventBus, AuthManager authManager, SocketConnection socketConnection, HomePresenter.PlaybackEventListener homeRouter) {
+    PodcastHomePresenter(LuxeServices podcastApi, LuxeServices showsApi, PodcastHomeNavigator navigator, PlaybackController player, Scheduler handler, FirebaseAnalytics analytics, EventBus eventBus, AuthManager authManager, SocketConnection socketConnection, DashboardNavigator.PlaybackEventListener homeRouter) {
         this.podcastApi = podcastApi;
         this.navigator = navigator;
         this.player = player;
@@ -85,34 +87,34 @@ public class PodcastHomePresenter implements AuthStateChangeListener {
      * reload or detach.
      */
     private void cancelRequest() {
-        if (disposable != null && !disposable.d()) disposable.g();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     private void loadData() {
         cancelRequest();
         // The loading indicator only appears if the request takes longer than 300 ms.
-        handler.a(showLoadingTask, 300L);
+        handler.postDelayed(showLoadingTask, 300L);
         // Errors from this source are swallowed by switching to an empty stream, so a failure here
         // does not fail the whole load.
-        i_2<PodcastInfo> info = showsApi.getPodcasts()
-                .c(it -> i_2.i());
-        i_2<PodcastInfo> podcasts = podcastApi.getPodcasts();
+        Observable<PodcastInfo> info = showsApi.getPodcasts()
+                .onErrorResumeNext(Observable.empty());
+        Observable<PodcastInfo> podcasts = podcastApi.getPodcasts();
         // Both sources are combined and each emitted PodcastInfo is shown in turn, so the view may
         // get showPodcastInfo twice per load.
-        disposable = i_2
-                .d(Arrays.asList(info, podcasts))
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(podcastInfo -> {
+        disposable = Observable
+                .concat(Arrays.asList(info, podcasts))
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(podcastInfo -> {
                             // Cancels the pending loading task so the indicator cannot appear
                             // after the result has arrived.
-                            handler.a(showLoadingTask);
+                            handler.cancel(showLoadingTask);
                             view.setLoading(false);
                             view.showPodcastInfo(podcastInfo, authManager.getProfileImageUrl(), socketConnection.isReactStatus(), socketConnection.isGameActive(), false);
                         },
                         error -> {
                             // The same cancel as on success; without it a failure before 300 ms
                             // would still turn the indicator on.
-                            handler.a(showLoadingTask);
+                            handler.cancel(showLoadingTask);
                             view.setLoading(false);
                             view.showError(error.getLocalizedMessage());
                         });
@@ -125,7 +127,7 @@ public class PodcastHomePresenter implements AuthStateChangeListener {
      */
     public void detach() {
         authManager.removeAuthStateChangeListener(this);
-        eventBus.c(this);
+        eventBus.unregister(this);
         cancelRequest();
         view = null;
     }
@@ -137,14 +139,14 @@ public class PodcastHomePresenter implements AuthStateChangeListener {
     public void attach(PodcastHomeView view) {
         this.view = view;
         authManager.addAuthStateChangeListener(this);
-        eventBus.b(this);
-        analytics.a("open_podcast_home_screen", null);
+        eventBus.register(this);
+        analytics.logEvent("open_podcast_home_screen", null);
         loadData();
         refresh(false);
     }
 
     void playTracks(List<Track> queue, Track startTrack) {
-        analytics.a("play_podcast_from_podcast_home", null);
+        analytics.logEvent("play_podcast_from_podcast_home", null);
         // Play source and queue type are fixed codes that tag playback started from this screen.
         TrackPlaySource source = new TrackPlaySource(9, 0, 10, 0);
         player.playQueue(queue, startTrack, new QueueInfo(6), source);
@@ -159,7 +161,7 @@ public class PodcastHomePresenter implements AuthStateChangeListener {
     }
 
     void openShow(RadioShow show) {
-        analytics.a("open_show_from_podcast_home", null);
+        analytics.logEvent("open_show_from_podcast_home", null);
         navigator.openShow(show, 4, show.getCategory_id());
     }
 

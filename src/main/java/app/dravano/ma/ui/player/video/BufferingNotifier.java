@@ -15,6 +15,6 @@ final class BufferingNotifier implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onBuffering(this.buffering);
+        this.listener.onBufferingChanged(this.buffering);
     }
 }

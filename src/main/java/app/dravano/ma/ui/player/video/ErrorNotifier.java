@@ -13,6 +13,6 @@ final class ErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onError();
+        this.listener.onPaused();
     }
 }

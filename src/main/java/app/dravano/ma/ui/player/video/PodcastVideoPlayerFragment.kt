@@ -51,7 +51,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import f.b.a.b.x0
+import com.google.android.exoplayer2.SimpleExoPlayer
 import ma.dravano.model.RadioShow
 import ma.dravano.model.Track
 import ma.dravano.model.advertisement.Advertisement
@@ -156,7 +156,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
         // share this listener, so either one ends up in presenter.seekTo.
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             seeking = false
-            presenter.seekTo(seekBar.progress)
+            presenter.seekVideo(seekBar.progress)
         }
     }
 
@@ -218,8 +218,8 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
 
             override fun onExpansionChanged(expanded: Boolean) {
                 // An expanded player keeps the screen on and a collapsed one releases it.
-                AppUtils.setKeepScreenOn(expanded, activity)
-                presenter.onExpansionChanged(expanded)
+                AppUtils.setSecure(expanded, activity)
+                presenter.setVisible(expanded)
             }
         })
 
@@ -250,7 +250,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The screen is kept on while the view exists and released in onDestroyView.
-        AppUtils.setKeepScreenOn(true, activity)
+        AppUtils.setSecure(true, activity)
         val view = inflater.inflate(R.layout.fragment_podcast_video, container, false)
         ButterKnife.bind(this, view)
         setupViews()
@@ -259,30 +259,30 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppUtils.setKeepScreenOn(false, activity)
+        AppUtils.setSecure(false, activity)
     }
 
     override fun onStart() {
         super.onStart()
         // The presenter is attached only between onStart and onStop, so view callbacks arrive only
         // while the fragment is visible.
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.detach()
+        presenter.detachView()
     }
 
     @OnClick internal fun onBackClick() {
-        presenter.goBack()
+        presenter.stopBigPlayer()
     }
 
     @OnClick
     fun onBroadcastPlayerClick() {
         // Taps on the video expand the player only while it is in full-screen mode.
         if (bigPlayerLayout.isFullScreen) {
-            presenter.expandPlayer()
+            presenter.revealPlayer()
         }
     }
 
@@ -293,18 +293,18 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
 
     @OnClick
     internal fun onBroadcastPlayerPlayClick() {
-        presenter.togglePlayback()
+        presenter.refreshPlayback()
     }
 
     @OnClick
     internal fun onClickLandScape() {
         // Passes the current state, and the presenter decides which direction to toggle.
-        presenter.toggleFullScreen(bigPlayerLayout.isFullScreen)
+        presenter.setFullScreen(bigPlayerLayout.isFullScreen)
     }
 
     @OnClick
     internal fun onClickRetryButton() {
-        presenter.retry()
+        presenter.startPlaybackNow()
     }
 
     @OnClick
@@ -321,39 +321,39 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
         val land = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         // Full screen is exactly equivalent to landscape orientation here.
         bigPlayerLayout.isFullScreen = land
-        presenter.onFullScreenChanged(bigPlayerLayout.isFullScreen)
+        presenter.onLandscapeChanged(bigPlayerLayout.isFullScreen)
     }
 
     @OnClick
     internal fun onForwardButtonClick() {
         // A positive offset seeks forward by 10. The units and bounds are handled by the
         // presenter.
-        presenter.seekBy(10)
+        presenter.updateProgress(10)
     }
 
     @OnClick
     internal fun onMoreButtonClick() {
-        presenter.showMoreMenu()
+        presenter.openCurrentTrackInfo()
     }
 
     @OnClick
     internal fun onNextTrackClick() {
-        presenter.playNext()
+        presenter.playNextTrack()
     }
 
     @OnClick
     internal fun onPlayClick() {
-        presenter.togglePlay()
+        presenter.toggle()
     }
 
     @OnClick
     internal fun onPlayerPlayContainerClick() {
-        presenter.onPlayContainerClick()
+        presenter.hideControls()
     }
 
     @OnClick
     internal fun onPreviousTrackClick() {
-        presenter.playPrevious()
+        presenter.playPreviousOrRestart()
     }
 
     @OnTouch fun onRawPlayerTouch() {
@@ -363,12 +363,12 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
     @OnClick
     internal fun onReplayButtonClick() {
         // A negative offset seeks back by 10.
-        presenter.seekBy(-10)
+        presenter.updateProgress(-10)
     }
 
     @OnClick
     fun onShareClick() {
-        presenter.share()
+        presenter.shareCurrentTrack()
     }
 
     @OnClick
@@ -378,7 +378,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
 
     @OnClick
     internal fun onUpScrollerClick() {
-        presenter.scrollUp()
+        presenter.showControls()
     }
 
     override fun onLoadMore() {
@@ -386,7 +386,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
     }
 
     override fun onMoreClick(track: Track) {
-        presenter.showTrackMenu(track)
+        presenter.openTrackInfo(track)
     }
 
     override fun onShowClick(show: RadioShow?) {
@@ -408,7 +408,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
                 return
             }
             // When data is null, showId is null, which fails the == 0 check and reaches this !!.
-            presenter.onShowSelected(showId!!)
+            presenter.openShowById(showId!!)
         }
     }
 
@@ -446,12 +446,12 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
     }
 
     /**
-     * The type of adPlayer decides where the ad is rendered. x0 goes to the ExoPlayer view,
+     * The type of adPlayer decides where the ad is rendered. SimpleExoPlayer goes to the ExoPlayer view,
      * VimeoPlayerView is added as a child, and anything else, including null, detaches both.
      */
     override fun setAdPlayer(adPlayer: Any?) {
         when (adPlayer) {
-            is x0 -> adPlayerView.setPlayer(adPlayer)
+            is SimpleExoPlayer -> adPlayerView.setPlayer(adPlayer)
             is VimeoPlayerView -> vimeoAdPlayerView.addView(adPlayer)
             else -> {
                 // Both ad surfaces are cleared so a finished ad leaves no frame or player
@@ -462,7 +462,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
         }
     }
 
-    override fun setExoPlayer(exoPlayer: x0?) {
+    override fun setExoPlayer(exoPlayer: SimpleExoPlayer?) {
         rawPlayerView.player = exoPlayer
     }
 
@@ -559,7 +559,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
                 .Builder(activity!!, R.style.AlertDialogTheme)
                 .setSingleChoiceItems(R.array.sleep_time, sleepTimes.indexOf(current)) { di, index ->
                     val option = sleepTimes[index]
-                    presenter.setSleepTime(option)
+                    presenter.setSleepTimer(option)
                     di.dismiss()
                 }
                 .setNegativeButton(R.string.text_cancel, null)

@@ -9,14 +9,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import f.b.a.b.k1.t;
-import f.b.a.b.n1.w;
-import f.b.a.b.x;
-import f.b.a.b.x0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import java.util.HashSet;
 
-import app.util.f_2;
+import app.util.AppUtils;
+
+import kotlin.math.MathKt;
+
+import timber.log.Timber;
 
 import ma.dravano.player.PlayerEventAdapter;
 import ma.dravano.player.VideoPlaybackManager;
@@ -29,16 +33,16 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
     private final VideoPlaybackManager videoPlayerManager;
     private final Handler handler;
     private final HashSet<VideoPlayerControls> listeners;
-    private final w.b httpFactory;
+    private final HttpDataSource.Factory httpFactory;
     private final AudioManager audioManager;
     private final Context context;
 
-    private x0 player;
+    private SimpleExoPlayer player;
     private boolean prepared;
 
 
     public VideoPlaybackController(Context context, VideoPlaybackManager videoPlayerManager,
-                                    w.b httpFactory, AudioManager audioManager) {
+                                    HttpDataSource.Factory httpFactory, AudioManager audioManager) {
         this.context = context;
         this.videoPlayerManager = videoPlayerManager;
         this.httpFactory = httpFactory;
@@ -58,7 +62,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
     }
 
     /**
-     * Play is only allowed with an existing player whose g() is false and whose state is ready or
+     * Play is only allowed with an existing player whose getPlayWhenReady() is false and whose state is ready or
      * buffering, so resuming never restarts an idle or ended player.
      */
     private boolean canPlay() {
@@ -66,11 +70,11 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
             return false;
         }
 
-        if (player.g()) {
+        if (player.getPlayWhenReady()) {
             return false;
         }
         // playback states: 3 = ready, 2 = buffering
-        return player.h() == 3 || player.h() == 2;
+        return player.getPlaybackState() == 3 || player.getPlaybackState() == 2;
     }
 
     private boolean hasPlayer() {
@@ -119,7 +123,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
      */
     private void resumePlayback() {
         if (canPlay() && player != null) {
-            player.c(true);
+            player.setPlayWhenReady(true);
 
             videoPlayerManager.setPlaying(true);
         }
@@ -150,7 +154,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
      * Any previous player is always released first, so an empty URL or denied focus returns null
      * rather than the old player.
      */
-    public final x0 prepare(String url, boolean autoPlay) {
+    public final SimpleExoPlayer prepare(String url, boolean autoPlay) {
         if (hasPlayer()) {
             releasePlayer();
         }
@@ -180,31 +184,31 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
         }
 
         try {
-            player = f.b.a.b.z.b(context);
-            t mediaSource = new t.a(httpFactory).a(Uri.parse(url));
+            player = new SimpleExoPlayer.Builder(context).build();
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(httpFactory).createMediaSource(Uri.parse(url));
             if (player != null) {
-                player.a(mediaSource);
+                player.prepare(mediaSource);
             }
 
             if (player != null) {
                 // Starts paused; playback begins only through play(), resumePlayback() or a focus
                 // gain.
-                player.c(false);
+                player.setPlayWhenReady(false);
             }
 
             if (player != null) {
-                player.a(new PlayerEventAdapter() {
+                player.addListener(new PlayerEventAdapter() {
 
                     @Override
-                    public void a(x error) {
-                        super.a(error);
+                    public void onPlayerError(ExoPlaybackException error) {
+                        super.onPlayerError(error);
                         notifyError();
                     }
 
                     // playback states: 2 = buffering, 3 = ready, 4 = ended
                     @Override
-                    public void a(boolean playWhenReady, int playbackState) {
-                        super.a(playWhenReady, playbackState);
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                        super.onPlayerStateChanged(playWhenReady, playbackState);
 
                         // Ready is reported while paused too if autoPlay was asked for or the
                         // manager already thinks it is playing.
@@ -234,7 +238,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
             // state.
             sendInitialized();
         } catch (Exception e) {
-            r.a.a.b(e);
+            Timber.e(e);
             // Any failure while building drops the player and focus, so the caller gets null back.
             release();
         }
@@ -245,12 +249,12 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
     public final void updateProgress() {
         if (player != null) {
             // Positions come in milliseconds and are turned into whole seconds, e.g. 12500 ms
-            // gives 12.5 s before k.u.a.a rounds it.
-            double positionSeconds = player.A() / 1000.0;
-            int currentPosition = k.u.a.a(positionSeconds);
+            // gives 12.5 s before roundToInt rounds it.
+            double positionSeconds = player.getCurrentPosition() / 1000.0;
+            int currentPosition = MathKt.roundToInt(positionSeconds);
 
-            double bufferedSeconds = player.C() / 1000.0;
-            int bufferedPosition = k.u.a.a(bufferedSeconds);
+            double bufferedSeconds = player.getBufferedPosition() / 1000.0;
+            int bufferedPosition = MathKt.roundToInt(bufferedSeconds);
 
 
             videoPlayerManager.setPlaybackPosition(currentPosition);
@@ -263,14 +267,14 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
     public final void seekTo(int seconds) {
         if (player != null) {
             // Seconds are multiplied as int before widening, so 90 seconds becomes 90000 ms.
-            player.a((long) (seconds * 1000));
+            player.seekTo((long) (seconds * 1000));
             notifyProgress();
         }
     }
 
     public final void seekRelative(int offset, int playBackPosition, int duration) {
         // The target is clamped to 0..duration, e.g. position 5 with offset -10 seeks to 0.
-        int position = f_2.a(playBackPosition + offset, 0, duration);
+        int position = AppUtils.clamp(playBackPosition + offset, 0, duration);
         seekTo(position);
     }
 
@@ -300,7 +304,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
     public final void pause() {
         if (videoPlayerManager.isPlaying()) {
             if (player != null) {
-                player.c(false);
+                player.setPlayWhenReady(false);
             }
         } else {
             release();
@@ -311,30 +315,30 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
 
     public final void play() {
         if (player != null) {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     public final void releasePlayer() {
         prepared = false;
-        // b() is only called while the manager reports playing; D() and nulling always happen.
+        // stop() is only called while the manager reports playing; release() and nulling always happen.
         if (videoPlayerManager.isPlaying() && player != null) {
-            player.b();
+            player.stop();
         }
         if (player != null) {
-            player.D();
+            player.release();
         }
         player = null;
     }
 
     public final void reset() {
         if (player != null) {
-            player.E();
+            player.retry();
         }
     }
 
     public final void handleNetworkError() {
-        r.a.a.a("NetworkError");
+        Timber.d("NetworkError");
         prepared = false;
         notifyError();
     }
@@ -349,7 +353,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
                 if (!videoPlayerManager.isPlaying()) {
                     resumePlayback();
                 } else if (player != null) {
-                    player.a(1f);
+                    player.setVolume(1f);
                 }
                 break;
 
@@ -368,7 +372,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
                 if (videoPlayerManager.isPlaying() && player != null) {
                     // Ducking mutes to zero volume instead of lowering it; the focus gain restores
                     // 1.
-                    player.a(0f);
+                    player.setVolume(0f);
                 }
                 break;
         }
@@ -376,7 +380,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
 
     @JavascriptInterface
     public final void onBuffer(boolean isBuffering) {
-        r.a.a.a("onBuffering");
+        Timber.d("onBuffering");
         notifyBufferingChanged(isBuffering);
     }
 
@@ -397,19 +401,19 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
 
     @JavascriptInterface
     public final void sendEnded() {
-        r.a.a.a("Ended");
+        Timber.d("Ended");
         notifyEnded();
     }
 
     @JavascriptInterface
     public final void sendError() {
-        r.a.a.a("Error");
+        Timber.d("Error");
         notifyError();
     }
 
     @JavascriptInterface
     public final void sendInitialized() {
-        r.a.a.a("Init");
+        Timber.d("Init");
         prepared = true;
 
         notifyInitialized();
@@ -417,7 +421,7 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
 
     @JavascriptInterface
     public final void sendPaused() {
-        r.a.a.a("Paused");
+        Timber.d("Paused");
         // The playing flag is changed on the main thread, since bridge calls may come from another
         // thread.
         handler.post(new Runnable() {
@@ -430,14 +434,14 @@ public final class VideoPlaybackController implements AudioManager.OnAudioFocusC
 
     @JavascriptInterface
     public final void sendPlaying() {
-        r.a.a.a("Playing");
+        Timber.d("Playing");
 
         notifyPlaying();
     }
 
     @JavascriptInterface
     public final void sendReady() {
-        r.a.a.a("Ready");
+        Timber.d("Ready");
 
         notifyReady();
     }

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 
 import dagger.internal.Factory;
 
-import f.b.a.b.n1.w;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ import ma.dravano.player.VideoPlaybackManager;
 public final class VideoPlaybackControllerFactory implements Factory<VideoPlaybackController> {
     private final Provider<Context> contextProvider;
     private final Provider<VideoPlaybackManager> videoPlayerManagerProvider;
-    private final Provider<w.b> httpFactoryProvider;
+    private final Provider<HttpDataSource.Factory> httpFactoryProvider;
     private final Provider<AudioManager> audioManagerProvider;
 
     public VideoPlaybackControllerFactory(Provider<Context> contextProvider,
                                           Provider<VideoPlaybackManager> videoPlayerManagerProvider,
-                                          Provider<w.b> httpFactoryProvider,
+                                          Provider<HttpDataSource.Factory> httpFactoryProvider,
                                           Provider<AudioManager> audioManagerProvider) {
         super();
         this.contextProvider = contextProvider;
@@ -37,7 +37,7 @@ public final class VideoPlaybackControllerFactory implements Factory<VideoPlayba
      */
     public static VideoPlaybackControllerFactory create(Provider<Context> contextProvider,
                                                         Provider<VideoPlaybackManager> videoPlayerManagerProvider,
-                                                        Provider<w.b> httpFactoryProvider,
+                                                        Provider<HttpDataSource.Factory> httpFactoryProvider,
                                                         Provider<AudioManager> audioManagerProvider) {
         return new VideoPlaybackControllerFactory(contextProvider, videoPlayerManagerProvider,
                 httpFactoryProvider, audioManagerProvider);

@@ -10,12 +10,18 @@ import android.view.MotionEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.core.content.ContextCompat;
+
 import app.dravano.main.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
+
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.StringsKt;
 
 /**
  * WebView hosting the embedded player page; playback is driven by evaluating JavaScript functions
@@ -44,12 +50,12 @@ public final class VideoPlayer extends WebView {
             // programmatically.
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
-        setBackgroundColor(d.h.h.a.a(getContext(), R.color.black_50));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black_50));
         // Exposes playerBridge to page scripts under the name VideoPlayerBridge, which the next
         // step writes into the HTML in place of BroadcastPlayerBridge.
         addJavascriptInterface(playerBridge, "VideoPlayerBridge");
-        String str = k.y.e_2.a(
-            k.y.e_2.a(loadPlayerHtml(),"BroadcastPlayerBridge", "VideoPlayerBridge", false,4, null),"<VIDEO_URL>", encodeEmbedUrl(embedUrl), false,4, null
+        String str = StringsKt.replace(
+            StringsKt.replace(loadPlayerHtml(),"BroadcastPlayerBridge", "VideoPlayerBridge", false),"<VIDEO_URL>", encodeEmbedUrl(embedUrl), false
         );
         // A null base URL loads the page with no origin of its own; the embed URL is already
         // substituted into the markup.
@@ -82,7 +88,7 @@ public final class VideoPlayer extends WebView {
             final StringBuilder sb = new StringBuilder();
             final BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
             try {
-                for (Iterator<String> iterator = k.s.c_2.a(in).iterator(); iterator.hasNext();) {
+                for (Iterator<String> iterator = TextStreamsKt.lineSequence(in).iterator(); iterator.hasNext();) {
                     String line = iterator.next();
                     sb.append(line);
                     sb.append("\n");
@@ -91,11 +97,11 @@ public final class VideoPlayer extends WebView {
                 try {
                     throw e;
                 } catch (Throwable rethrown) {
-                    k.s.a.a(in, e);
+                    CloseableKt.closeFinally(in, e);
                     throw rethrown;
                 }
             }
-            k.s.a.a(in, null);
+            CloseableKt.closeFinally(in, null);
             inputStream.close();
 
             final String str = sb.toString();

@@ -2,11 +2,13 @@ package app.dravano.ma.ui.player.video;
 
 import app.dravano.ma.ui.player.PlayerEventListener;
 
-import f.b.a.b.x0;
+import app.scheduler.Scheduler;
 
-import i.b.t.CompositeDisposable;
-import i.b.t.Disposable;
-import i.b.v.Consumer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -29,7 +31,7 @@ import ma.dravano.rest.NetworkErrorTransformer;
 public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoStateListener, VideoPlayerControls, SleepTimerListener,
     AdvertisementPlayerManager.AdvertisementListener {
     private final VideoPlaybackController bridge;
-    private final l.a.a.c.c_2 executor;
+    private final Scheduler executor;
     private final PlayerEventListener bigPlayerOpener;
     private final VideoPlaybackManager videoPlayerManager;
     private final SleepTimerManager sleepTimer;
@@ -55,7 +57,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
             final Track track = VideoPlayerPresenter.this.videoPlayerManager.getCurrentTrack();
             if (track != null && VideoPlayerPresenter.this.videoPlayerManager.isPlaying() && track.isRawVideo()) {
                 VideoPlayerPresenter.this.bridge.updateProgress();
-                VideoPlayerPresenter.this.executor.a(this, 1000L);
+                VideoPlayerPresenter.this.executor.postDelayed(this, 1000L);
             }
         }
     };
@@ -203,7 +205,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
         }
         bridge.releasePlayer();
         if ((player = this.view) != null) {
-            player.setExoPlayer((x0) null);
+            player.setExoPlayer((SimpleExoPlayer) null);
         }
     }
 
@@ -230,9 +232,9 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
      * after playback has been shown or stopped.
      */
     private final void updateOverlay(boolean show) {
-        executor.a(hideOverlayTask);
+        executor.cancel(hideOverlayTask);
         if (show) {
-            executor.a(hideOverlayTask, 500L);
+            executor.postDelayed(hideOverlayTask, 500L);
         } else {
             final VideoView2 player = view;
             if (player != null) {
@@ -245,7 +247,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
      * Cancels a pending controls hide; nothing happens if none is pending.
      */
     private final void cancelHideControls() {
-        executor.a(hideControlsTask);
+        executor.cancel(hideControlsTask);
     }
 
     private final Runnable hideControlsTask = new Runnable() {
@@ -262,19 +264,19 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     };
 
     private final void scheduleHideControls() {
-        executor.a(hideControlsTask, 3500L);
+        executor.postDelayed(hideControlsTask, 3500L);
     }
 
     private final void cancelProgressTicks() {
-        executor.a(progressTicker);
+        executor.cancel(progressTicker);
     }
 
     /**
      * Removes the ticker and then also calls the second executor method on it.
      */
     private final void stopProgressTicks() {
-        executor.a(progressTicker);
-        executor.b(progressTicker);
+        executor.cancel(progressTicker);
+        executor.post(progressTicker);
     }
 
     private final void updateSleepTimer() {
@@ -291,12 +293,12 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     private final void loadMoreTracks(final QueueInfo queueInfo) {
         if (videoPlayerManager.isShuffled()) return;
         videoPlayerManager.setShuffled(true);
-        disposables.b(luxeServices.getQueueTracks(30, queueInfo.getLastTrackId(),
+        disposables.add(luxeServices.getQueueTracks(30, queueInfo.getLastTrackId(),
             queueInfo.getLastTrackType(), queueInfo.getPlaylistId(), queueInfo.getType(),
-            queueInfo.getSearchStr(), queueInfo.getId()).a(NetworkErrorTransformer.Companion.getTransformer())
-            .b(new Consumer<List<? extends Track>>() {
+            queueInfo.getSearchStr(), queueInfo.getId()).compose(NetworkErrorTransformer.Companion.getTransformer())
+            .subscribe(new Consumer<List<? extends Track>>() {
                 @Override
-                public final void a(List<? extends Track> list) {
+                public final void accept(List<? extends Track> list) {
                     // An empty page marks the queue as exhausted and persists that state, so
                     // restoreQueue will not request it again.
                     if (list.isEmpty()) {
@@ -310,7 +312,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
                 }
             }, new Consumer<Throwable>() {
                 @Override
-                public final void a(Throwable throwable) {
+                public final void accept(Throwable throwable) {
                     videoPlayerManager.setShuffled(false);
                     final VideoView2 player = view;
                     if (player != null) {
@@ -321,7 +323,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
             }));
     }
 
-    public VideoPlayerPresenter(VideoPlaybackController playerBridge, l.a.a.c.c_2 executor, PlayerEventListener bigPlayerOpener,
+    public VideoPlayerPresenter(VideoPlaybackController playerBridge, Scheduler executor, PlayerEventListener bigPlayerOpener,
         VideoPlaybackManager videoPlayerManager, SleepTimerManager sleepTimer, VideoPreferences videoPlayerPreferences,
         LuxeServices luxeServices, AdvertisementPlayerManager advertisementPlayerManager) {
 
@@ -363,9 +365,9 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
      * still needs the view to stop the video.
      */
     public void detachView() {
-        disposables.a();
+        disposables.clear();
         if (subscription != null) {
-            subscription.g();
+            subscription.dispose();
         }
         userPaused = false;
         cancelProgressTicks();
@@ -550,7 +552,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     public final void selectTrack(Track video) {
-        videoPlayerManager.setCurrentTrack(video, 0);
+        videoPlayerManager.playTrack(video, 0);
         updateTrackUi();
     }
 
@@ -565,7 +567,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     @Override
-    public void onSleepTimerStateChanged() {
+    public void onStateChanged() {
         updateSleepTimer();
     }
 
@@ -709,15 +711,15 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
         if (track != null) {
             // Only the latest share request is kept; an earlier one still pending is disposed.
             if (subscription != null) {
-                subscription.g();
+                subscription.dispose();
             }
             // The link request uses the current track id, and the result is shared with the track
             // captured before the request.
             subscription = luxeServices.generateShareLink(
-                6, videoPlayerManager.getCurrentTrack().id).a(NetworkErrorTransformer.Companion.getTransformer())
-                .b(new Consumer<String>() {
+                6, videoPlayerManager.getCurrentTrack().id).compose(NetworkErrorTransformer.Companion.getTransformer())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public final void a(String shareLink) {
+                    public final void accept(String shareLink) {
                         final VideoView2 player = view;
                         if (player != null) {
                             player.shareTrack(shareLink, track);
@@ -725,7 +727,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         final VideoView2 player = view;
                         if (player != null) {
                             player.showMessage(throwable.getLocalizedMessage());
@@ -773,7 +775,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
 
         void enterFullScreen();
 
-        void setExoPlayer(x0 player);
+        void setExoPlayer(SimpleExoPlayer player);
 
         void loadVimeoEmbed(VideoPlaybackController bridge, String url);
 

@@ -2,7 +2,7 @@ package app.dravano.ma.ui.podcast.description;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dravano.main.R;
 import app.dravano.ma.ui.view.SwipeBackActivity;
@@ -19,9 +19,9 @@ public final class TrackDescriptionActivity extends SwipeBackActivity {
     // restored, so adding again would stack a duplicate.
     if (savedInstanceState == null) {
       TrackDescriptionFragment fragment = new TrackDescriptionFragment();
-      o_2 transaction = this.l0().a();
-      transaction.b(R.id.contentFrame, fragment);
-      transaction.a();
+      FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+      transaction.replace(R.id.contentFrame, fragment);
+      transaction.commit();
     }
 
   }

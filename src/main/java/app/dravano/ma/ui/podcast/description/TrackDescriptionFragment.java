@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import java.util.HashMap;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.Track;
 
@@ -39,19 +39,19 @@ public final class TrackDescriptionFragment extends BaseFragment implements Trac
   private HashMap viewCache;
 
   @Override
-  public void G1() {
-    super.G1();
+  public void onDestroyView() {
+    super.onDestroyView();
     clearViewCache();
   }
 
   @Override
-  public void K1() {
-    super.K1();
+  public void onStart() {
+    super.onStart();
     // Copied to a local before the null check; a missing presenter throws instead of failing
     // silently.
     TrackDescriptionPresenter presenter = this.presenter;
     if (presenter == null) {
-      i_2.c("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
     // Attaching shows the track right away, so the bound views must already exist at this point.
@@ -59,11 +59,11 @@ public final class TrackDescriptionFragment extends BaseFragment implements Trac
   }
 
   @Override
-  public void L1() {
-    super.L1();
+  public void onStop() {
+    super.onStop();
     TrackDescriptionPresenter presenter = this.presenter;
     if (presenter == null) {
-      i_2.c("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
     // Detaching on stop means later back clicks do nothing until the fragment is attached again.
@@ -71,11 +71,11 @@ public final class TrackDescriptionFragment extends BaseFragment implements Trac
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    i_2.b(inflater, "inflater");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     // Inflated with attachToRoot false so the container can add the view itself.
     View view = inflater.inflate(R.layout.fragment_track_des, container, false);
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
     return view;
   }
 
@@ -84,13 +84,13 @@ public final class TrackDescriptionFragment extends BaseFragment implements Trac
    */
   @Override
   public void close() {
-      Activity activity = this.S0();
+      Activity activity = this.getActivity();
       if (activity != null) {
          activity.finish();
       }
 
       // The activity is read again rather than reused; each use has its own null check.
-      activity = this.S0();
+      activity = this.getActivity();
       if (activity != null) {
          activity.overridePendingTransition(0, R.anim.slide_down);
       }
@@ -110,7 +110,7 @@ public final class TrackDescriptionFragment extends BaseFragment implements Trac
   public final void onBackArrowClick() {
     TrackDescriptionPresenter presenter = this.presenter;
     if (presenter == null) {
-      i_2.c("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
     presenter.onBackClicked();
@@ -118,36 +118,36 @@ public final class TrackDescriptionFragment extends BaseFragment implements Trac
 
   @Override
   public void showTrack(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
     // Every bound view is checked before it is used, so an unbound field throws with that field's
     // name.
     TextView textView = this.showName;
     if (textView == null) {
-      i_2.c("showName");
+      Intrinsics.throwUninitializedPropertyAccessException("showName");
       throw null;
     }
     textView.setText(track.showName);
     textView = this.trackName;
     if (textView == null) {
-      i_2.c("trackName");
+      Intrinsics.throwUninitializedPropertyAccessException("trackName");
       throw null;
     }
     textView.setText(track.name);
     textView = this.dateName;
     if (textView == null) {
-      i_2.c("dateName");
+      Intrinsics.throwUninitializedPropertyAccessException("dateName");
       throw null;
     }
     textView.setText(track.getReleaseDateString());
     textView = this.descrioption;
     if (textView == null) {
-      i_2.c("descrioption");
+      Intrinsics.throwUninitializedPropertyAccessException("descrioption");
       throw null;
     }
     textView.setText(track.description);
     textView = this.authorName;
     if (textView == null) {
-      i_2.c("authorName");
+      Intrinsics.throwUninitializedPropertyAccessException("authorName");
       throw null;
     }
     textView.setText(track.getAuthorName());

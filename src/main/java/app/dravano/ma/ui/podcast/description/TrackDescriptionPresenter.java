@@ -1,6 +1,6 @@
 package app.dravano.ma.ui.podcast.description;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.Track;
 
@@ -16,7 +16,7 @@ public final class TrackDescriptionPresenter {
   }
 
   public void attachView(TrackDescriptionView view) {
-    i_2.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     this.view = view;
     view.showTrack(this.track);
   }
@@ -37,7 +37,7 @@ public final class TrackDescriptionPresenter {
    * A null track is rejected at construction.
    */
   public TrackDescriptionPresenter(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
     this.track = track;
   }
 

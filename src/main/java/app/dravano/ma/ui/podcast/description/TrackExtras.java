@@ -1,10 +1,10 @@
 package app.dravano.ma.ui.podcast.description;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.Track;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 public final class TrackExtras {
 
@@ -13,9 +13,9 @@ public final class TrackExtras {
    * below rather than being returned.
    */
   public static final Track getTrackFromIntent(TrackDescriptionActivity trackDescriptionActivity) {
-    i_2.b(trackDescriptionActivity, "trackDescriptionActivity");
-    Object track = g_2.a(trackDescriptionActivity.getIntent().getParcelableExtra("track"));
-    i_2.a(track, "Parcels.unwrap<Track>(tr\u2026Parcelable>(EXTRA_TRACK))");
+    Intrinsics.checkParameterIsNotNull(trackDescriptionActivity, "trackDescriptionActivity");
+    Object track = Parcels.unwrap(trackDescriptionActivity.getIntent().getParcelableExtra("track"));
+    Intrinsics.checkExpressionValueIsNotNull(track, "Parcels.unwrap<Track>(tr\u2026Parcelable>(EXTRA_TRACK))");
     return (Track) track;
   }
 

@@ -1,21 +1,24 @@
 package app.dravano.ma.ui.podcast.description;
 
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import ma.dravano.model.Track;
 
 /**
  * Supplies the track from the current description activity's intent.
  */
-public final class TrackFactory implements g.c.d_2<Track> {
-  private final j.a.a<TrackDescriptionActivity> activityProvider;
+public final class TrackFactory implements Factory<Track> {
+  private final Provider<TrackDescriptionActivity> activityProvider;
 
   @Override
   public Track get() {
     return provideTrack(activityProvider.get());
   }
 
-  public static final TrackFactory create(j.a.a<TrackDescriptionActivity> activityProvider) {
+  public static final TrackFactory create(Provider<TrackDescriptionActivity> activityProvider) {
     return new TrackFactory(activityProvider);
   }
 
@@ -24,11 +27,11 @@ public final class TrackFactory implements g.c.d_2<Track> {
    */
   public static final Track provideTrack(TrackDescriptionActivity trackDescriptionActivity) {
     Track track = TrackExtras.getTrackFromIntent(trackDescriptionActivity);
-    g_2.a(track, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(track, "Cannot return null from a non-@Nullable @Provides method");
     return track;
   }
 
-  public TrackFactory(j.a.a<TrackDescriptionActivity> activityProvider) {
+  public TrackFactory(Provider<TrackDescriptionActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 }

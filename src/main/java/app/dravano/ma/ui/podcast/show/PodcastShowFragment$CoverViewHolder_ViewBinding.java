@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import app.dravano.main.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class PodcastShowFragment$CoverViewHolder_ViewBinding implements Unbinder {
   /**
@@ -13,8 +14,12 @@ public class PodcastShowFragment$CoverViewHolder_ViewBinding implements Unbinder
    */
   public PodcastShowFragment$CoverViewHolder_ViewBinding(PodcastShowFragment.CoverViewHolder target,
       View source) {
-    target.cover = butterknife.b.d_2.c(source, R.id.cover, "field 'cover'", ImageView.class);
-    target.backArrow = butterknife.b.d_2.c(source, R.id.backArrow, "field 'backArrow'", ImageView.class);
-    target.more = butterknife.b.d_2.c(source, R.id.more, "field 'more'", ImageView.class);
+    target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.backArrow, "field 'backArrow'", ImageView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

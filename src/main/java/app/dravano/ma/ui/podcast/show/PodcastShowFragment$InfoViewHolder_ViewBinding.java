@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.dravano.main.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
@@ -15,7 +16,11 @@ public class PodcastShowFragment$InfoViewHolder_ViewBinding implements Unbinder 
    */
   public PodcastShowFragment$InfoViewHolder_ViewBinding(PodcastShowFragment.InfoViewHolder target,
       View source) {
-    target.name = butterknife.b.d_2.c(source, R.id.name, "field 'name'", TextView.class);
-    target.description = butterknife.b.d_2.c(source, R.id.description, "field 'description'", ExpandableTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", ExpandableTextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

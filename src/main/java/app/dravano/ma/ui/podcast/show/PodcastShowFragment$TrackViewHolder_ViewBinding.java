@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.dravano.main.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class PodcastShowFragment$TrackViewHolder_ViewBinding implements Unbinder {
   /**
@@ -16,14 +17,18 @@ public class PodcastShowFragment$TrackViewHolder_ViewBinding implements Unbinder
    */
   public PodcastShowFragment$TrackViewHolder_ViewBinding(PodcastShowFragment.TrackViewHolder target,
       View source) {
-    target.image = butterknife.b.d_2.c(source, R.id.image, "field 'image'", ImageView.class);
-    target.title = butterknife.b.d_2.c(source, R.id.title, "field 'title'", TextView.class);
-    target.subtitle = butterknife.b.d_2.c(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-    target.description = butterknife.b.d_2.c(source, R.id.description, "field 'description'", TextView.class);
-    target.readMore = butterknife.b.d_2.c(source, R.id.read_more, "field 'readMore'", TextView.class);
-    target.more = butterknife.b.d_2.c(source, R.id.more, "field 'more'", ImageView.class);
-    target.downloadImage = butterknife.b.d_2.c(source, R.id.download_image, "field 'downloadImage'", ImageView.class);
-    target.downloadContainer = butterknife.b.d_2.a(source, R.id.download_container, "field 'downloadContainer'");
-    target.downloadProgress = butterknife.b.d_2.c(source, R.id.download_progress, "field 'downloadProgress'", ProgressBar.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.readMore = Utils.findRequiredViewAsType(source, R.id.read_more, "field 'readMore'", TextView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+    target.downloadImage = Utils.findRequiredViewAsType(source, R.id.download_image, "field 'downloadImage'", ImageView.class);
+    target.downloadContainer = Utils.findRequiredView(source, R.id.download_container, "field 'downloadContainer'");
+    target.downloadProgress = Utils.findRequiredViewAsType(source, R.id.download_progress, "field 'downloadProgress'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,6 +15,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,13 +34,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.a.a.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
+import org.parceler.Parcels;
 
 import ma.dravano.model.RadioShow;
 import ma.dravano.model.Track;
@@ -75,12 +87,12 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         PodcastShowFragment fragment = new PodcastShowFragment();
 
         Bundle arguments = new Bundle();
-        arguments.putParcelable("extra_show", p.a.g_2.a(show));
+        arguments.putParcelable("extra_show", Parcels.wrap(show));
 
         arguments.putInt("extra_ui_source_type", uiSourceType);
         arguments.putInt("extra_ui_source_id", uiSourceId);
 
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -96,12 +108,12 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         arguments.putInt("extra_ui_source_type", uiSourceType);
         arguments.putInt("extra_ui_source_id", uiSourceId);
 
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     private void setupRecyclerView() {
-        Context context = Z0();
+        Context context = getContext();
 
         adapter = new PodcastShowAdapter();
         layoutManager = new LinearLayoutManager(context);
@@ -117,25 +129,25 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // The button is only re-evaluated when the list stops or settles, not on every
                 // drag frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE ||
                         newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     boolean isScrollDown = !recyclerView.canScrollVertically(1);
-                    // At the very top, or when the list cannot scroll further down, upScroller.b()
-                    // is called; any other offset calls upScroller.e().
+                    // At the very top, or when the list cannot scroll further down, upScroller.hide()
+                    // is called; any other offset calls upScroller.show().
                     if (recyclerView.computeVerticalScrollOffset() == 0 || isScrollDown) {
-                        upScroller.b();
+                        upScroller.hide();
                     } else {
-                        upScroller.e();
+                        upScroller.show();
                     }
                 }
 
             }
         });
-        h_2.a(recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 0);
     }
 
     /**
@@ -143,21 +155,21 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
      * these two calls.
      */
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         presenter.attach(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         presenter.detach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.podcast_show_frag, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         setupRecyclerView();
 
@@ -165,8 +177,8 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == RQ_TRACK_INFO && resultCode == Activity.RESULT_OK) {
             // The result carries the tab id under "extra_show_id"; 0 is used when the extra is
@@ -184,17 +196,17 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
     @Override
     public void displayLoading() {
-        e1().f();
+        getFragmentManager().popBackStack();
     }
 
     @Override
     public void openTrackInfo(Track track) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 
         Intent intent = new Intent(activity, TrackInfoActivity.class);
-        intent.putExtra("track", p.a.g_2.a(track));
+        intent.putExtra("track", Parcels.wrap(track));
         startActivityForResult(intent, RQ_TRACK_INFO);
         activity.overridePendingTransition(R.anim.slide_up, 0);
     }
@@ -221,14 +233,14 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
     @Override
     public void shareShow(RadioShow show) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 
         Intent intent = new Intent(activity, ShowInfoActivity.class);
-        intent.putExtra("show", p.a.g_2.a(show));
+        intent.putExtra("show", Parcels.wrap(show));
         // Unlike openTrackInfo, no result is requested here.
-        a(intent);
+        startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_up, 0);
     }
 
@@ -244,25 +256,25 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
     @Override
     public void shareTrack(Track track) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 
         Intent intent = new Intent(activity, TrackInfoActivity.class);
-        intent.putExtra("track", p.a.g_2.a(track));
+        intent.putExtra("track", Parcels.wrap(track));
         startActivityForResult(intent, RQ_TRACK_INFO);
         activity.overridePendingTransition(R.anim.slide_up, 0);
     }
 
     @Override
     public void showTrackMenu(Track track) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 
         Intent intent = new Intent(activity, TrackDescriptionActivity.class);
-        intent.putExtra("track", p.a.g_2.a(track));
-        a(intent);
+        intent.putExtra("track", Parcels.wrap(track));
+        startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_up, 0);
     }
 
@@ -300,7 +312,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
      * Row layout when a show is set: 0 is the cover, 1 is the info block, and item i sits at row i
      * + 2. Without a show, item rows start at 0.
      */
-    class PodcastShowAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+    class PodcastShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private List<ListItem> items;
         private RadioShow show;
@@ -310,13 +322,13 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         PodcastShowAdapter() {
             items = new ArrayList<>();
 
-            // Stable ids are turned on here, so a(int) has to return a consistent id for every
+            // Stable ids are turned on here, so getItemId(int) has to return a consistent id for every
             // row.
-            a(true);
+            setHasStableIds(true);
         }
 
         @Override
-        public long a(int position) {
+        public long getItemId(int position) {
             // This always subtracts 2 from the position, so it only works while show is non-null;
             // with a null show, positions 0 and 1 would dereference null.
             if (position == 0)
@@ -328,7 +340,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             // With a show, position 0 is the cover and position 1 the info block
             if (show != null) {
                 if (position == 0)
@@ -342,27 +354,27 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         }
 
         @Override
-        public RecyclerView.d0 b(ViewGroup parent, int viewType) {
-            // View types 1 to 4 match b(int); any other value returns a null holder.
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            // View types 1 to 4 match getItemViewType(int); any other value returns a null holder.
             if (viewType == 3) {
-                View trackLayout = LayoutInflater.from(S0()).inflate(R.layout.podcast_track_item, parent, false);
+                View trackLayout = LayoutInflater.from(getActivity()).inflate(R.layout.podcast_track_item, parent, false);
                 return new TrackViewHolder(trackLayout);
             } else if (viewType == 1) {
-                View coverLayout = LayoutInflater.from(S0()).inflate(R.layout.show_cover_item, parent, false);
+                View coverLayout = LayoutInflater.from(getActivity()).inflate(R.layout.show_cover_item, parent, false);
                 return new CoverViewHolder(coverLayout);
             } else if (viewType == 2) {
-                View infoLayout = LayoutInflater.from(S0()).inflate(R.layout.podcast_show_item_info, parent, false);
+                View infoLayout = LayoutInflater.from(getActivity()).inflate(R.layout.podcast_show_item_info, parent, false);
                 return new InfoViewHolder(infoLayout);
             } else if (viewType == 4) {
-                View videoLayout = LayoutInflater.from(S0()).inflate(R.layout.list_item_video, parent, false);
+                View videoLayout = LayoutInflater.from(getActivity()).inflate(R.layout.list_item_video, parent, false);
                 return new VideoViewHolder(videoLayout);
             } else
                 return null;
         }
 
         @Override
-        public void b(RecyclerView.d0 holder, int position) {
-            switch (holder.h()) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            switch (holder.getItemViewType()) {
                 case 1 -> bindCover((CoverViewHolder) holder);
                 case 2 -> bindInfo((InfoViewHolder) holder);
                 case 3 -> {
@@ -383,32 +395,32 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         }
 
         private void bindCover(CoverViewHolder holder) {
-            Context context = holder.a_4.getContext();
+            Context context = holder.itemView.getContext();
 
-            com.bumptech.glide.c_2.d(context)
-                    .c()
-                    .a(show.getImageUrl())
-                    .a(com.bumptech.glide.r.h_2.d(R.drawable.ic_podcast_default))
-                    .a(com.bumptech.glide.load.q.d.g_2.b(R.anim.fadein).a(300))
-                    .a(new com.bumptech.glide.r.l.b(holder.cover) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(show.getImageUrl())
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_podcast_default))
+                    .transition(BitmapTransitionOptions.withCrossFade(300))
+                    .into(new BitmapImageViewTarget(holder.cover) {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.r.m.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // Bright covers get tinted icons, dark ones keep white icons
                             int iconColor = Color.WHITE;
                             // Takes the color from the palette's swatch, falling back to DKGRAY.
-                            int textSwatchColor = d.q.a.b.a(resource).a().a(Color.DKGRAY);
-                            double whiteContrast = d.h.i.a.a(textSwatchColor);
+                            int textSwatchColor = Palette.from(resource).generate().getDominantColor(Color.DKGRAY);
+                            double whiteContrast = ColorUtils.calculateLuminance(textSwatchColor);
                             // A value of 0.5 or higher is treated as a bright cover, and the icons
                             // switch to colorPrimary.
                             if (whiteContrast >= 0.5)
-                                iconColor = d.h.h.a.a(context, R.color.colorPrimary);
+                                iconColor = ContextCompat.getColor(context, R.color.colorPrimary);
 
                             holder.more.setColorFilter(iconColor);
                             holder.backArrow.setColorFilter(iconColor);
 
                             // Calls super last so the bitmap is set into the cover only after the
                             // icon tint is applied.
-                            super.a(resource, transition);
+                            super.onResourceReady(resource, transition);
                         }
                     });
 
@@ -423,14 +435,14 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
         @SuppressLint("SetTextI18n")
         private void bindTrack(TrackViewHolder holder, int adapterPosition) {
-            View itemView = holder.a_4;
+            View itemView = holder.itemView;
             Context context = itemView.getContext();
 
             TrackItem trackItem = (TrackItem) items.get(adapterPosition);
             Track track = trackItem.track;
 
 
-            holder.a_4.setOnClickListener(view -> {
+            holder.itemView.setOnClickListener(view -> {
                 // Only audio rows are passed to the player as the queue; video rows are left out.
                 presenter.playFromShow(getTracks(), track);
             });
@@ -446,9 +458,9 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
             holder.title.setText(track.getTitle());
             // Uses equals, so a different instance of the same track is still highlighted.
             if (selectedTrack != null && selectedTrack.equals(track))
-                holder.title.setTextColor(d.h.h.a.a(context, R.color.colorAccent));
+                holder.title.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             else
-                holder.title.setTextColor(d.h.h.a.a(context, android.R.color.white));
+                holder.title.setTextColor(ContextCompat.getColor(context, android.R.color.white));
 
             holder.description.setText(track.getDescription());
 
@@ -456,19 +468,19 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
             String imageUrl = track.getImageUrl();
             int defaultImg = track.isCoverTrack() ? R.drawable.ic_song_default : R.drawable.ic_podcast_default;
-            com.bumptech.glide.c_2.d(context)
-                    .c()
-                    .a(imageUrl)
-                    .a(com.bumptech.glide.r.h_2.d(defaultImg).c())
-                    .a(new com.bumptech.glide.r.l.b(holder.image) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .apply(RequestOptions.placeholderOf(defaultImg).centerCrop())
+                    .into(new BitmapImageViewTarget(holder.image) {
                         @Override
-                        protected void a(Bitmap bitmap) {
-                            // Skips setting the image when u1() is false, so a load that finishes
+                        protected void setResource(Bitmap bitmap) {
+                            // Skips setting the image when isAdded() is false, so a load that finishes
                             // late does not touch the view.
-                            if (PodcastShowFragment.this.u1()) {
-                                androidx.core.graphics.drawable.c_2 drawable = androidx.core.graphics.drawable.d_2.a(context.getResources(), bitmap);
-                                drawable.a(PodcastShowFragment.this.l1().getDimension(R.dimen.show_list_image_radius));
-                                e.setImageDrawable(drawable);
+                            if (PodcastShowFragment.this.isAdded()) {
+                                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+                                drawable.setCornerRadius(PodcastShowFragment.this.getResources().getDimension(R.dimen.show_list_image_radius));
+                                view.setImageDrawable(drawable);
                             }
                         }
                     });
@@ -483,7 +495,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
                     holder.downloadProgress.setVisibility(View.GONE);
 
                     holder.downloadImage.setVisibility(View.VISIBLE);
-                    holder.downloadImage.setImageDrawable(d.h.h.a.c(context, R.drawable.icons_circle_check));
+                    holder.downloadImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icons_circle_check));
                 } else if (trackDownloadInfo.isDownloading()) {
                     holder.downloadProgress.setVisibility(View.VISIBLE);
 
@@ -493,12 +505,12 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
                     holder.downloadProgress.setVisibility(View.GONE);
 
                     holder.downloadImage.setVisibility(View.VISIBLE);
-                    holder.downloadImage.setImageDrawable(d.h.h.a.c(context, R.drawable.ic_refresh_black_24dp));
+                    holder.downloadImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_refresh_black_24dp));
                 } else if (trackDownloadInfo.isPending()) {
                     holder.downloadProgress.setVisibility(View.GONE);
 
                     holder.downloadImage.setVisibility(View.VISIBLE);
-                    holder.downloadImage.setImageDrawable(d.h.h.a.c(context, R.drawable.ic_pending));
+                    holder.downloadImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_pending));
                 }
             } else {
                 holder.downloadContainer.setVisibility(View.GONE);
@@ -506,7 +518,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         }
 
         private void bindVideo(VideoViewHolder holder, int adapterPosition) {
-            View itemView = holder.a_4;
+            View itemView = holder.itemView;
             Context context = itemView.getContext();
 
             VideoItem trackItem = (VideoItem) items.get(adapterPosition);
@@ -526,19 +538,19 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
             });
 
             holder.title.setText(track.getTitle());
-            com.bumptech.glide.c_2.d(context)
-                    .a(track.getImageUrl())
-                    .a(holder.image);
+            Glide.with(context)
+                    .load(track.getImageUrl())
+                    .into(holder.image);
         }
 
         private void bindInfo(InfoViewHolder holder) {
             // Pull the info block up by the height of the name so it overlaps the cover
-            holder.a_4.post(() -> {
+            holder.itemView.post(() -> {
                 int nameHeight = holder.name.getHeight();
 
-                RecyclerView.p_2 params = (RecyclerView.p_2) holder.a_4.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 params.setMargins(params.leftMargin, -nameHeight, params.rightMargin, params.bottomMargin);
-                holder.a_4.setLayoutParams(params);
+                holder.itemView.setLayoutParams(params);
             });
             holder.name.setText(show.getName());
             holder.description.setText(show.getDescription());
@@ -554,18 +566,18 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
                     items.add(new VideoItem(track));
             }
 
-            f();
+            notifyDataSetChanged();
         }
 
 
         void setShow(RadioShow show) {
             this.show = show;
-            f();
+            notifyDataSetChanged();
         }
 
         public void setSelectedTrack(Track track) {
             this.selectedTrack = track;
-            f();
+            notifyDataSetChanged();
         }
 
         void updateDownloadInfo(TrackDownloadInfo trackDownloadInfo) {
@@ -580,7 +592,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
                         int index = items.indexOf(item);
                         track.setTrackDownloadInfo(trackDownloadInfo.isDownloadCancel() ? null : trackDownloadInfo);
                         // The +2 offset assumes the cover and info rows are present.
-                        c(index + 2);
+                        notifyItemChanged(index + 2);
                         return;
                     }
                 }
@@ -596,7 +608,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
                     tracks.set(index, updatedTrack);
                 }
             }
-            f();
+            notifyDataSetChanged();
         }
 
         void updateTrack(Track track) {
@@ -613,12 +625,12 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
                 trackItem.track = track;
                 int listIndex = items.indexOf(listItem);
                 items.set(listIndex, trackItem);
-                c(listIndex + 2);
+                notifyItemChanged(listIndex + 2);
             }
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             // With a show set there are 2 header rows plus the items, so 5 items give a count of
             // 7.
             int resultCount = 0;
@@ -695,7 +707,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         int getViewType();
     }
 
-    static class CoverViewHolder extends RecyclerView.d0 {
+    static class CoverViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.cover)
         ImageView cover;
         @BindView(R.id.backArrow)
@@ -705,11 +717,11 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
         CoverViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
-    static class TrackViewHolder extends RecyclerView.d0 {
+    static class TrackViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.image)
         ImageView image;
         @BindView(R.id.title)
@@ -731,11 +743,11 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
         TrackViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
-    static class InfoViewHolder extends RecyclerView.d0 {
+    static class InfoViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.name)
         TextView name;
         @BindView(R.id.description)
@@ -743,7 +755,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
         InfoViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
             // Resetting the text after a collapse makes the view measure the collapsed text again.
             description.setOnExpandStateChangeListener((textView, isExpanded) -> {
@@ -755,7 +767,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         }
     }
 
-    static class VideoViewHolder extends RecyclerView.d0 {
+    static class VideoViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.cover)
         ImageView image;
@@ -766,7 +778,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
         VideoViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

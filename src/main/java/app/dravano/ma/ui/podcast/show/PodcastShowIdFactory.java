@@ -1,17 +1,17 @@
 package app.dravano.ma.ui.podcast.show;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the show id for the show screen from the fragment's "extra_show_id" argument, with 0
  * when it is absent.
  */
-public final class PodcastShowIdFactory implements d_2<Integer> {
-  private final a<PodcastShowFragment> fragmentProvider;
+public final class PodcastShowIdFactory implements Factory<Integer> {
+  private final Provider<PodcastShowFragment> fragmentProvider;
 
-  public PodcastShowIdFactory(a<PodcastShowFragment> fragmentProvider) {
+  public PodcastShowIdFactory(Provider<PodcastShowFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PodcastShowIdFactory implements d_2<Integer> {
     return provideShowId(fragmentProvider.get());
   }
 
-  public static PodcastShowIdFactory create(a<PodcastShowFragment> fragmentProvider) {
+  public static PodcastShowIdFactory create(Provider<PodcastShowFragment> fragmentProvider) {
     return new PodcastShowIdFactory(fragmentProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.podcast.show;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.model.RadioShow;
 
@@ -10,10 +10,10 @@ import ma.dravano.model.RadioShow;
  * Supplies the RadioShow for the show screen, taken from the fragment's "extra_show" argument when
  * a value is asked for.
  */
-public final class PodcastShowModelFactory implements d_2<RadioShow> {
-  private final a<PodcastShowFragment> fragmentProvider;
+public final class PodcastShowModelFactory implements Factory<RadioShow> {
+  private final Provider<PodcastShowFragment> fragmentProvider;
 
-  public PodcastShowModelFactory(a<PodcastShowFragment> fragmentProvider) {
+  public PodcastShowModelFactory(Provider<PodcastShowFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PodcastShowModelFactory implements d_2<RadioShow> {
     return provideShow(fragmentProvider.get());
   }
 
-  public static PodcastShowModelFactory create(a<PodcastShowFragment> fragmentProvider) {
+  public static PodcastShowModelFactory create(Provider<PodcastShowFragment> fragmentProvider) {
     return new PodcastShowModelFactory(fragmentProvider);
   }
 

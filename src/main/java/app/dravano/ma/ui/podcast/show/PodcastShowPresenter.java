@@ -17,7 +17,9 @@ import ma.dravano.model.event.TrackRefreshEvent;
 import ma.dravano.player.PlaybackController;
 import ma.dravano.player.VideoPlaybackManager;
 import ma.dravano.player.local.DownloadTracker;
-import ma.dravano.rest.ApiService;
+import ma.dravano.rest.LuxeServices;
+
+import io.reactivex.disposables.CompositeDisposable;
 import ma.dravano.rest.NetworkErrorTransformer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * pages of 30, and reflects playback and download state in the view.
  */
 public class PodcastShowPresenter implements PlaybackController.PlaybackListener, DownloadTracker.TrackDownloadStateListener {
-    private final ApiService api;
+    private final LuxeServices api;
     private final FirebaseAnalytics analytics;
     private final int uiSourceId;
     private final int uiSourceType;
@@ -39,7 +41,7 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
     private final PodcastHomePresenter.PodcastHomeNavigator trackSelector;
     private final DownloadTracker downloadManager;
     private final FeedPresenter.FeedNavigator feedNavigator;
-    private final i.b.t.a disposables = new i.b.t.a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final VideoPlaybackManager playbackController;
     private final EventBus eventBus;
     private PodcastShowView view;
@@ -54,7 +56,7 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
     private int loadedCount = 0;
 
 
-    PodcastShowPresenter(ApiService api, RadioShow show, int uiSourceId, int uiSourceType, PlaybackController player, final int showId, final PodcastHomePresenter.PodcastHomeNavigator trackSelector, final FirebaseAnalytics analytics, final DownloadTracker downloadManager, final FeedPresenter.FeedNavigator feedNavigator, final VideoPlaybackManager playbackController, final EventBus eventBus) {
+    PodcastShowPresenter(LuxeServices api, RadioShow show, int uiSourceId, int uiSourceType, PlaybackController player, final int showId, final PodcastHomePresenter.PodcastHomeNavigator trackSelector, final FirebaseAnalytics analytics, final DownloadTracker downloadManager, final FeedPresenter.FeedNavigator feedNavigator, final VideoPlaybackManager playbackController, final EventBus eventBus) {
         this.api = api;
         this.show = show;
         this.uiSourceId = uiSourceId;
@@ -102,9 +104,9 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
         if (loadedCount != 0) {
             view.showPagingLoading();
         }
-        disposables.b(api.getPodcastTracks(show.getId(), loadedCount, 30)
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(tracks -> {
+        disposables.add(api.getPodcastTracks(show.getId(), loadedCount, 30)
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(tracks -> {
                     if (view == null) { // view was detached while loading
                         return;
                     }
@@ -134,9 +136,9 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
      * redraws the view.
      */
     private void loadShow() {
-        disposables.b(api.getShow(showId)
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(show -> {
+        disposables.add(api.getShow(showId)
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(show -> {
                     this.show = show;
                     refreshView();
                 }, throwable -> {
@@ -176,10 +178,10 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
      * keeps callbacks from reaching a detached view.
      */
     public void detach() {
-        eventBus.c(this);
-        downloadManager.removeDownloadListener(this);
-        player.removePlaybackListener(this);
-        disposables.a();
+        eventBus.unregister(this);
+        downloadManager.removeListener(this);
+        player.removeListener(this);
+        disposables.clear();
         view = null;
     }
 
@@ -192,9 +194,9 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
         }
         refreshView();
 
-        eventBus.b(this);
-        downloadManager.addDownloadListener(this);
-        player.addPlaybackListener(this);
+        eventBus.register(this);
+        downloadManager.addListener(this);
+        player.addListener(this);
     }
 
     /**
@@ -209,7 +211,7 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
      * play source.
      */
     public void playFromShow(List<Track> tracks, Track track) {
-        analytics.a("play_podcast_from_show_screen",null);
+        analytics.logEvent("play_podcast_from_show_screen",null);
         TrackPlaySource source = new TrackPlaySource(uiSourceId, uiSourceType, 9, show.getId());
         player.playQueue(tracks, track, new QueueInfo(1), source);
         updatePlaybackState();
@@ -217,7 +219,7 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
 
     public void openTrackInfo(Track track) {
         if (view == null) {return;}
-        analytics.a("open_info_from_show_screen",null);
+        analytics.logEvent("open_info_from_show_screen",null);
         view.openTrackInfo(track);
     }
 

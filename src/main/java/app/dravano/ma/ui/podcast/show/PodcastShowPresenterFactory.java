@@ -5,13 +5,11 @@ import app.dravano.ma.ui.podcast.PodcastHomePresenter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.c.d_2;
-
 import ma.dravano.model.RadioShow;
 import ma.dravano.player.PlaybackController;
 import ma.dravano.player.VideoPlaybackManager;
 import ma.dravano.player.local.DownloadTracker;
-import ma.dravano.rest.ApiService;
+import ma.dravano.rest.LuxeServices;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
  * Builds a PodcastShowPresenter from the given dependencies. The argument order matches the
  * constructor's, and each value is passed through unchanged.
  */
-public final class PodcastShowPresenterFactory implements d_2<PodcastShowPresenter> {
-  public static PodcastShowPresenter create(ApiService api, RadioShow show, int uiSourceId,
+public final class PodcastShowPresenterFactory {
+  public static PodcastShowPresenter create(LuxeServices api, RadioShow show, int uiSourceId,
       int uiSourceType, PlaybackController player, int showId,
       PodcastHomePresenter.PodcastHomeNavigator trackSelector, FirebaseAnalytics analytics,
       DownloadTracker downloadManager, FeedPresenter.FeedNavigator feedNavigator,

@@ -1,17 +1,17 @@
 package app.dravano.ma.ui.podcast.show;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the UI source id from the fragment's arguments; it is 0 when the key or the whole
  * bundle is missing.
  */
-public final class PodcastShowUiSourceIdFactory implements d_2<Integer> {
-  private final a<PodcastShowFragment> fragmentProvider;
+public final class PodcastShowUiSourceIdFactory implements Factory<Integer> {
+  private final Provider<PodcastShowFragment> fragmentProvider;
 
-  public PodcastShowUiSourceIdFactory(a<PodcastShowFragment> fragmentProvider) {
+  public PodcastShowUiSourceIdFactory(Provider<PodcastShowFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PodcastShowUiSourceIdFactory implements d_2<Integer> {
     return provideUiSourceId(fragmentProvider.get());
   }
 
-  public static PodcastShowUiSourceIdFactory create(a<PodcastShowFragment> fragmentProvider) {
+  public static PodcastShowUiSourceIdFactory create(Provider<PodcastShowFragment> fragmentProvider) {
     return new PodcastShowUiSourceIdFactory(fragmentProvider);
   }
 

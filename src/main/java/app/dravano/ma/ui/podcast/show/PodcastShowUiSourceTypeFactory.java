@@ -1,17 +1,17 @@
 package app.dravano.ma.ui.podcast.show;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies the UI source type from the fragment's arguments; it is 0 when the key or the whole
  * bundle is missing.
  */
-public final class PodcastShowUiSourceTypeFactory implements d_2<Integer> {
-  private final a<PodcastShowFragment> fragmentProvider;
+public final class PodcastShowUiSourceTypeFactory implements Factory<Integer> {
+  private final Provider<PodcastShowFragment> fragmentProvider;
 
-  public PodcastShowUiSourceTypeFactory(a<PodcastShowFragment> fragmentProvider) {
+  public PodcastShowUiSourceTypeFactory(Provider<PodcastShowFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PodcastShowUiSourceTypeFactory implements d_2<Integer> {
     return provideUiSourceType(fragmentProvider.get());
   }
 
-  public static PodcastShowUiSourceTypeFactory create(a<PodcastShowFragment> fragmentProvider) {
+  public static PodcastShowUiSourceTypeFactory create(Provider<PodcastShowFragment> fragmentProvider) {
     return new PodcastShowUiSourceTypeFactory(fragmentProvider);
   }
 

@@ -20,9 +20,9 @@ public class ShowInfoActivity extends SwipeBackActivity {
         // restores it, which keeps a second copy from being added.
         if (savedInstanceState == null) {
             ShowInfoFragment fragment = new ShowInfoFragment();
-            FragmentTransaction ft = l0().a();
-            ft.b(R.id.contentFrame, fragment);
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.contentFrame, fragment);
+            ft.commit();
         }
     }
 }

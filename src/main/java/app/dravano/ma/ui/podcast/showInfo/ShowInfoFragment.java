@@ -20,7 +20,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import app.util.AppUtils;
 
 import ma.dravano.model.RadioShow;
 
@@ -41,30 +45,30 @@ public class ShowInfoFragment extends BaseFragment implements ShowInfoPresenter.
     Button share;
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         // The presenter attaches in K1() and detaches in L1(), so its view is set only between
         // those calls.
         presenter.attach(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         presenter.detach();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_show_info, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void close() {
         // S0() can be null once the fragment is detached, hence the check.
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
             activity.overridePendingTransition(0, R.anim.slide_down);
@@ -78,13 +82,13 @@ public class ShowInfoFragment extends BaseFragment implements ShowInfoPresenter.
 
     @Override
     public void shareShow(String link, RadioShow show) {
-        Activity activity = this.S0();
+        Activity activity = this.getActivity();
         if (activity == null) {return;}
         Intent intent = new Intent(activity, SharingActivity.class);
         intent.putExtra("title", show.getName());
         intent.putExtra("imageUrl", show.getImageUrl());
         intent.putExtra("shareLink", link);
-        this.a(intent);
+        this.startActivity(intent);
         activity.finish();
         activity.overridePendingTransition(R.anim.slide_up, android.R.anim.fade_out);
     }
@@ -94,19 +98,19 @@ public class ShowInfoFragment extends BaseFragment implements ShowInfoPresenter.
         // Keeps a reference to the fragment so the image callback can check whether the view still
         // exists.
         ShowInfoFragment self = this;
-        Glide.a(this)
-                .c()
-                .a(show.getImageUrl())
-                .a(h_2.d(R.drawable.ic_podcast_default).c())
-                .a(new com.bumptech.glide.r.l.b(showImage) {
+        Glide.with(this)
+                .asBitmap()
+                .load(show.getImageUrl())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_podcast_default).centerCrop())
+                .into(new BitmapImageViewTarget(showImage) {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.r.m.f_2<? super Bitmap> transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        super.onResourceReady(resource, transition);
                         // only blur the background while the fragment still has a view
-                        if (self.Z0() != null) {
+                        if (self.getContext() != null) {
                             // The blur reuses the same loaded bitmap, so no second image request
                             // is made.
-                            l.a.a.d.f_2.a(self.blurBg, resource);
+                            AppUtils.setBackgroundFromBitmap(self.blurBg, resource);
                         }
                     }
                 });

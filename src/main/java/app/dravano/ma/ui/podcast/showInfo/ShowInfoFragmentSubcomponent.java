@@ -1,11 +1,11 @@
 package app.dravano.ma.ui.podcast.showInfo;
 
-import g.b.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Subcomponent that injects ShowInfoFragment.
  */
-public interface ShowInfoFragmentSubcomponent extends b<ShowInfoFragment> {
-  interface ShowInfoFragmentSubcomponentBuilder extends b.a<ShowInfoFragment> {
+public interface ShowInfoFragmentSubcomponent extends AndroidInjector<ShowInfoFragment> {
+  interface ShowInfoFragmentSubcomponentBuilder extends AndroidInjector.Factory<ShowInfoFragment> {
   }
 }

@@ -8,7 +8,8 @@ import android.widget.TextView;
 import app.dravano.main.R;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and wires the share and down-arrow clicks to ShowInfoFragment.
@@ -16,28 +17,30 @@ import butterknife.b.b;
 public class ShowInfoFragment_ViewBinding implements Unbinder {
 
   public ShowInfoFragment_ViewBinding(final ShowInfoFragment target, View source) {
-    target.showImage = butterknife.b.d_2.c(source, R.id.show_image, "field 'showImage'", ImageView.class);
-    target.blurBg = butterknife.b.d_2.c(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
-    target.title = butterknife.b.d_2.c(source, R.id.title, "field 'title'", TextView.class);
-    target.overView = butterknife.b.d_2.c(source, R.id.overView, "field 'overView'", TextView.class);
+    target.showImage = Utils.findRequiredViewAsType(source, R.id.show_image, "field 'showImage'", ImageView.class);
+    target.blurBg = Utils.findRequiredViewAsType(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.overView = Utils.findRequiredViewAsType(source, R.id.overView, "field 'overView'", TextView.class);
     View view;
     // The share view is looked up once and used both as the field and as the click target.
-    view = butterknife.b.d_2.a(source, R.id.share, "field 'share' and method 'onShareClick'");
-    target.share = butterknife.b.d_2.a(view, R.id.share, "field 'share'", Button.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onShareClick'");
+    target.share = Utils.castView(view, R.id.share, "field 'share'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onShareClick();
       }
     });
     // The down arrow only gets a click handler; no field holds it.
-    view = butterknife.b.d_2.a(source, R.id.downArrow, "method 'onDownClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.downArrow, "method 'onDownClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onDownClick();
       }
     });
   }
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,15 +1,16 @@
 package app.dravano.ma.ui.podcast.showInfo;
 
-import g.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.model.RadioShow;
 
-public final class ShowInfoModelFactory implements d_2<RadioShow> {
-  private final a<ShowInfoActivity> activityProvider;
+public final class ShowInfoModelFactory implements Factory<RadioShow> {
+  private final Provider<ShowInfoActivity> activityProvider;
 
-  public ShowInfoModelFactory(a<ShowInfoActivity> activityProvider) {
+  public ShowInfoModelFactory(Provider<ShowInfoActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
@@ -18,7 +19,7 @@ public final class ShowInfoModelFactory implements d_2<RadioShow> {
     return provideShow(activityProvider.get());
   }
 
-  public static ShowInfoModelFactory create(a<ShowInfoActivity> activityProvider) {
+  public static ShowInfoModelFactory create(Provider<ShowInfoActivity> activityProvider) {
     return new ShowInfoModelFactory(activityProvider);
   }
 
@@ -27,7 +28,7 @@ public final class ShowInfoModelFactory implements d_2<RadioShow> {
    */
   public static RadioShow provideShow(ShowInfoActivity activity) {
     RadioShow show = ShowInfoActivityArgs.getShow(activity);
-    g.c.g_2.a(show, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(show, "Cannot return null from a non-@Nullable @Provides method");
     return show;
   }
 }

@@ -2,24 +2,25 @@ package app.dravano.ma.ui.podcast.showInfo;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i.b.t.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import ma.dravano.model.RadioShow;
-import ma.dravano.rest.ApiService;
+import ma.dravano.rest.LuxeServices;
 import ma.dravano.rest.NetworkErrorTransformer;
 
 public class ShowInfoPresenter {
     private final RadioShow show;
-    private final ApiService api;
-    private final i.b.t.a disposables = new i.b.t.a();
+    private final LuxeServices api;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final FirebaseAnalytics analytics;
     private ShowInfoView view;
     /**
      * Holds the single share-link request, so repeated taps replace the pending one.
      */
-    private b disposable;
+    private Disposable disposable;
 
-    public ShowInfoPresenter(RadioShow show, ApiService api, FirebaseAnalytics analytics) {
+    public ShowInfoPresenter(RadioShow show, LuxeServices api, FirebaseAnalytics analytics) {
         this.show = show;
         this.api = api;
         this.analytics = analytics;
@@ -29,9 +30,9 @@ public class ShowInfoPresenter {
     public void detach() {
         if (disposable != null) {
             // Cancels any pending share request so its callback never reaches a detached view.
-            disposable.g();
+            disposable.dispose();
         }
-        disposables.a();
+        disposables.clear();
         this.view = null;
     }
 
@@ -49,14 +50,14 @@ public class ShowInfoPresenter {
         // Cancels an earlier request still in flight, so only the latest tap opens the sharing
         // screen.
         if (disposable != null) {
-            disposable.g();
+            disposable.dispose();
         }
 
         // The 1 is passed as the link kind, along with the show id.
         disposable = api.generateShareLink(1, show.getId())
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(link -> {
-                    analytics.a("share_podcastShow_from_info",null );
+                .compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(link -> {
+                    analytics.logEvent("share_podcastShow_from_info",null );
                     view.shareShow(link, show);
                 }, throwable -> {
                     view.showError(throwable.getLocalizedMessage());

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class SearchPresenter implements PlaybackController.PlaybackListener {
     private final LuxeServices luxeServices;
     private final PlaybackController playerManager;
-    private final i.b.t.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final FirebaseAnalytics analytics;
     private final AnalyticsManager analyticsManager;
     private SearchView view;
@@ -50,7 +50,7 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
         this.eventBus = evetbus;
         this.analyticsManager = analyticsManager;
         this.authManager = authManager;
-        this.disposables = new i.b.t.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.query = "";
         this.searchHistory = new ArrayList<>();
         this.coverPlaylists = new ArrayList<>();
@@ -139,25 +139,25 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
         if (searchView != null) {
             searchView.showLoading();
         }
-        this.disposables.b(this.luxeServices.getSearchHistory().a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.a() {
+        this.disposables.add(this.luxeServices.getSearchHistory().compose(NetworkErrorTransformer.Companion.<List<SearchHistory>>getTransformer()).doAfterTerminate(new io.reactivex.functions.Action() {
             // The terminal action runs after success or error, so playlists still load when the
             // history request fails.
             @Override
             public final void run() {
                 SearchPresenter.this.loadPlaylists();
             }
-        }).b(new i.b.v.d_2<List<SearchHistory>>() {
+        }).subscribe(new io.reactivex.functions.Consumer<List<SearchHistory>>() {
             @Override
-            public final void a(List<SearchHistory> response) {
+            public final void accept(List<SearchHistory> response) {
                 if (response != null) {
                     SearchPresenter.this.searchHistory.clear();
                     SearchPresenter.this.searchHistory.addAll(response);
                 }
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
-                r.a.a.a(th);
+            public final void accept(Throwable th) {
+                timber.log.Timber.e(th);
                 SearchView currentView = SearchPresenter.this.view;
                 if (currentView != null) {
                     currentView.hideProgress();
@@ -175,9 +175,9 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
      * on error, which closes the loading started in loadSearchHistory.
      */
     private void loadPlaylists() {
-        this.disposables.b(this.luxeServices.getFeaturedPlaylists().a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<List<? extends CoverPlaylist>>() {
+        this.disposables.add(this.luxeServices.getFeaturedPlaylists().compose(NetworkErrorTransformer.Companion.<List<CoverPlaylist>>getTransformer()).subscribe(new io.reactivex.functions.Consumer<List<? extends CoverPlaylist>>() {
             @Override
-            public final void a(List<? extends CoverPlaylist> response) {
+            public final void accept(List<? extends CoverPlaylist> response) {
                 SearchPresenter.this.coverPlaylists.clear();
                 SearchPresenter.this.coverPlaylists.addAll(response);
                 SearchView currentView = SearchPresenter.this.view;
@@ -189,9 +189,9 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
                     progressView.hideProgress();
                 }
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 SearchView currentView = SearchPresenter.this.view;
                 if (currentView != null) {
                     currentView.hideProgress();
@@ -209,18 +209,18 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
      * Featured playlists stay as they are.
      */
     public final void reloadHistory() {
-        this.disposables.b(this.luxeServices.clearSearchHistory().a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<f.b.b.l_2>() {
+        this.disposables.add(this.luxeServices.clearSearchHistory().compose(NetworkErrorTransformer.Companion.<com.google.gson.JsonElement>getTransformer()).subscribe(new io.reactivex.functions.Consumer<com.google.gson.JsonElement>() {
             @Override
-            public final void a(f.b.b.l_2 response) {
+            public final void accept(com.google.gson.JsonElement response) {
                 SearchPresenter.this.searchHistory.clear();
                 SearchView currentView = SearchPresenter.this.view;
                 if (currentView != null) {
                     currentView.showInitialState(SearchPresenter.this.coverPlaylists, SearchPresenter.this.searchHistory);
                 }
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 SearchView currentView = SearchPresenter.this.view;
                 if (currentView != null) {
                     currentView.showError(th.getLocalizedMessage());
@@ -315,7 +315,7 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
      * view. The disposable container remains usable for the next attach.
      */
     public void detachView() {
-        this.disposables.a();
+        this.disposables.clear();
         this.eventBus.unregister(this);
         this.playerManager.removeListener(this);
         this.view = null;
@@ -339,10 +339,10 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
         if (searchView != null) {
             searchView.showLoading();
         }
-        this.disposables.b(LuxeServices.LuxeServicesDefaults.search(this.luxeServices, search, 0, 0, 6, null)
-                .a(NetworkErrorTransformer.Companion.create()).b(new i.b.v.d_2<SearchResults>() {
+        this.disposables.add(LuxeServices.LuxeServicesDefaults.searchWithDefaults(this.luxeServices, search, 0, 0, 6, null)
+                .compose(NetworkErrorTransformer.Companion.<SearchResults>getTransformer()).subscribe(new io.reactivex.functions.Consumer<SearchResults>() {
             @Override
-            public final void a(SearchResults response) {
+            public final void accept(SearchResults response) {
                 SearchPresenter searchPresenter = SearchPresenter.this;
                 searchPresenter.searchResults = searchPresenter.limitResults(response);
                 SearchView currentView = SearchPresenter.this.view;
@@ -354,9 +354,9 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
                     progressView.hideProgress();
                 }
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 SearchView currentView = SearchPresenter.this.view;
                 if (currentView != null) {
                     currentView.hideProgress();
@@ -472,7 +472,7 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
     }
 
     @Override
-    public void onCurrentTrackChanged() {
+    public void onQueueChanged() {
         updatePlayerState();
     }
 
@@ -481,7 +481,7 @@ public final class SearchPresenter implements PlaybackController.PlaybackListene
     }
 
     @Override
-    public void onPlaybackStateChanged() {
+    public void onPositionUpdated() {
     }
 
     /**

@@ -15,6 +15,9 @@ class `SearchingFragment$ListCoverAdapter$ListCoverViewHolder_ViewBinding`(targe
 
     init {
 
-        target.coverImage = butterknife.b.d_2.c(source, R.id.coverImage, "field 'coverImage'", ImageView::class.java)
+        target.coverImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.coverImage, "field 'coverImage'", ImageView::class.java)
+    }
+
+    override fun unbind() {
     }
 }

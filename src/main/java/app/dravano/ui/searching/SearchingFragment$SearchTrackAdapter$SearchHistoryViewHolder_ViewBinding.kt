@@ -15,23 +15,26 @@ class `SearchingFragment$SearchTrackAdapter$SearchHistoryViewHolder_ViewBinding`
 
     init {
 
-        target.title = butterknife.b.d_2.c(source, R.id.title, "field 'title'", TextView::class.java)
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView::class.java)
 
         // The clear view is looked up once and reused, both for the field cast and for the click
         // listener.
-        val view = butterknife.b.d_2.a(source, R.id.clear, "field 'clear' and method 'onClearRecentClick'")
-        target.clear = butterknife.b.d_2.a(view, R.id.clear, "field 'clear'", TextView::class.java)
+        val view = butterknife.internal.Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClearRecentClick'")
+        target.clear = butterknife.internal.Utils.castView(view, R.id.clear, "field 'clear'", TextView::class.java)
 
-        view.setOnClickListener(object : butterknife.b.b() {
-            override fun a(v: View) {
+        view.setOnClickListener(object : butterknife.internal.DebouncingOnClickListener() {
+            override fun doClick(v: View) {
                 target.onClearRecentClick()
             }
         })
 
         // The field name differs from the layout id titleView, so renaming either side breaks the
         // binding.
-        target.titleLayout = butterknife.b.d_2.c(source, R.id.titleView, "field 'titleLayout'", RelativeLayout::class.java)
+        target.titleLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleLayout'", RelativeLayout::class.java)
 
-        target.trackTitle = butterknife.b.d_2.c(source, R.id.track_title, "field 'trackTitle'", TextView::class.java)
+        target.trackTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.track_title, "field 'trackTitle'", TextView::class.java)
+    }
+
+    override fun unbind() {
     }
 }

@@ -14,8 +14,11 @@ class `SearchingFragment$SearchTrackAdapter$SectionHeaderViewHolder_ViewBinding`
 
     init {
 
-        target.title = butterknife.b.d_2.c(source, R.id.search_header_title, "field 'title'", TextView::class.java)
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_header_title, "field 'title'", TextView::class.java)
 
-        target.showAll = butterknife.b.d_2.c(source, R.id.search_header_show_all, "field 'showAll'", TextView::class.java)
+        target.showAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_header_show_all, "field 'showAll'", TextView::class.java)
+    }
+
+    override fun unbind() {
     }
 }

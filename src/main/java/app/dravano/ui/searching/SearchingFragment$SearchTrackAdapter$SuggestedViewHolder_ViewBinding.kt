@@ -15,6 +15,9 @@ class `SearchingFragment$SearchTrackAdapter$SuggestedViewHolder_ViewBinding`(tar
 
     init {
 
-        target.listRecyclerView = butterknife.b.d_2.c(source, R.id.list_recycler_view, "field 'listRecyclerView'", RecyclerView::class.java)
+        target.listRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.list_recycler_view, "field 'listRecyclerView'", RecyclerView::class.java)
+    }
+
+    override fun unbind() {
     }
 }

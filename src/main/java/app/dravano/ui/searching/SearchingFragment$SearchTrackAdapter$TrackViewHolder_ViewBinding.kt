@@ -16,12 +16,15 @@ class `SearchingFragment$SearchTrackAdapter$TrackViewHolder_ViewBinding`(target:
 
     init {
 
-        target.image = butterknife.b.d_2.c(source, R.id.image, "field 'image'", ImageView::class.java)
+        target.image = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView::class.java)
 
-        target.title = butterknife.b.d_2.c(source, R.id.title, "field 'title'", TextView::class.java)
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView::class.java)
 
-        target.subtitle = butterknife.b.d_2.c(source, R.id.subtitle, "field 'subtitle'", TextView::class.java)
+        target.subtitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView::class.java)
 
-        target.more = butterknife.b.d_2.c(source, R.id.more, "field 'more'", ImageView::class.java)
+        target.more = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView::class.java)
+    }
+
+    override fun unbind() {
     }
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.SnapHelper
 
 import app.dravano.main.R
 import app.dravano.ma.base.BaseFragment
@@ -42,14 +42,14 @@ import ma.dravano.model.search.SearchResults
  * Search screen that lists history, suggestions and ranked results, and hands picks back to the
  * hosting activity as a result code plus extras before finishing it.
  */
-class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
-    @BindView
+class SearchingFragment : BaseFragment(), SearchPresenter.SearchView {
+    @BindView(R.id.search_recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var progressBar: ProgressBar
 
-    @BindView
+    @BindView(R.id.search_view)
     lateinit var searchView: SearchView
 
     /**
@@ -72,8 +72,8 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.adapter = adapter
 
-        val helper: q_2 = CenterSnapHelper()
-        helper.a(recyclerView)
+        val helper: SnapHelper = CenterSnapHelper()
+        helper.attachToRecyclerView(recyclerView)
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
@@ -87,7 +87,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
                 return true
             }
         })
-        m.a.a.a.a.h_2.a(recyclerView, 0)
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 0)
     }
 
     override fun showCategory(categoryId: Int) {
@@ -104,7 +104,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
 
     override fun showCategoryTracks(categoryId: Int, tracks: List<Track>) {
         fragmentManager?.let {
-            FragmentTransactions.replaceFragmentAnimated(it, R.id.contentFrame, SearchListFragment.newInstance(categoryId, tracks), true)
+            FragmentTransactions.replaceFragmentAnimated(it, R.id.contentFrame, SearchListFragment.Companion.newTrackInstance(categoryId, tracks).apply { arguments?.putString("extra_search_text", searchView.query.toString()) }, true)
         }
     }
 
@@ -122,14 +122,14 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
 
     override fun showPlaylists(playlist: List<CoverPlaylist>) {
         fragmentManager?.let {
-            FragmentTransactions.replaceFragmentAnimated(it, R.id.contentFrame, SearchListFragment.newInstance(playlist), true)
+            FragmentTransactions.replaceFragmentAnimated(it, R.id.contentFrame, SearchListFragment.Companion.newPlaylistInstance(playlist).apply { arguments?.putString("extra_search_text", searchView.query.toString()) }, true)
         }
     }
 
     override fun showPlaylistUpdate(coverPlaylist: CoverPlaylist) {
         activity?.let {
             val data = Intent().apply {
-                putExtra("extra_playlist", p.a.g_2.a(coverPlaylist))
+                putExtra("extra_playlist", org.parceler.Parcels.wrap(coverPlaylist))
             }
             it.setResult(13, data)
             it.finish()
@@ -139,7 +139,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
     override fun showOwnPlaylistMenu(coverPlaylist: CoverPlaylist) {
         activity?.let {
             val intent = Intent(activity, UserPlaylistInfoActivity::class.java).apply {
-                putExtra("extra_info_playlist", p.a.g_2.a(coverPlaylist))
+                putExtra("extra_info_playlist", org.parceler.Parcels.wrap(coverPlaylist))
             }
             // The result comes back through onActivityResult with request code 16.
             startActivityForResult(intent, 16)
@@ -154,7 +154,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
             // Request 11 is the track info screen; a nonzero show id takes precedence over a
             // track, and 0 means no category was chosen.
             val showId = data!!.getIntExtra("extra_show_id", 0)
-            val track: Track? = p.a.g_2.a(data.getParcelableExtra<Parcelable>("extra_track_to_add"))
+            val track: Track? = org.parceler.Parcels.unwrap(data.getParcelableExtra<Parcelable>("extra_track_to_add"))
             if (showId != 0) {
                 presenter.onCategorySelected(showId)
             } else if (track != null) {
@@ -165,7 +165,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
         // Request 16 ignores RESULT_OK and instead branches on custom result codes 1 to 3; any
         // other code, or a missing playlist extra, does nothing.
         if (requestCode == 16 && data != null) {
-            val playlist: CoverPlaylist? = p.a.g_2.a(data.getParcelableExtra<Parcelable>("extra_info_playlist"))
+            val playlist: CoverPlaylist? = org.parceler.Parcels.unwrap(data.getParcelableExtra<Parcelable>("extra_info_playlist"))
             if (playlist != null) {
                 when (resultCode) {
                     1 -> presenter.updatePlaylist(playlist)
@@ -180,7 +180,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
     override fun showTrack(track: Track) {
         activity?.let {
             val data = Intent().apply {
-                putExtra("extra_track_to_add", p.a.g_2.a(track))
+                putExtra("extra_track_to_add", org.parceler.Parcels.wrap(track))
             }
             it.setResult(12, data)
             it.finish()
@@ -199,7 +199,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
     override fun showTrackInfo(track: Track) {
         activity?.let {
             val intent = Intent(it, TrackInfoActivity::class.java).apply {
-                putExtra("track", p.a.g_2.a(track))
+                putExtra("track", org.parceler.Parcels.wrap(track))
             }
             // The result comes back through onActivityResult with request code 11.
             startActivityForResult(intent, 11)
@@ -210,7 +210,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
     override fun showPlaylistInfo(coverPlaylist: CoverPlaylist) {
         activity?.let {
             val data = Intent().apply {
-                putExtra("extra_playlist", p.a.g_2.a(coverPlaylist))
+                putExtra("extra_playlist", org.parceler.Parcels.wrap(coverPlaylist))
             }
             it.setResult(14, data)
             it.finish()
@@ -220,7 +220,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
     override fun showPlaylistItem(coverPlaylist: CoverPlaylist) {
         activity?.let {
             val data = Intent().apply {
-                putExtra("extra_playlist", p.a.g_2.a(coverPlaylist))
+                putExtra("extra_playlist", org.parceler.Parcels.wrap(coverPlaylist))
             }
             it.setResult(15, data)
             it.finish()
@@ -230,7 +230,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
     override fun showPlaylistMenu(coverPlaylist: CoverPlaylist) {
         activity?.let {
             val intent = Intent().apply {
-                putExtra("extra_playlist", p.a.g_2.a(coverPlaylist))
+                putExtra("extra_playlist", org.parceler.Parcels.wrap(coverPlaylist))
             }
             it.setResult(10, intent)
             it.finish()
@@ -249,13 +249,13 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
      * Presenter is attached and detached in these lifecycle hooks, so view callbacks only arrive
      * while attached.
      */
-    override fun K1() {
-        super.K1()
+    override fun onStart() {
+        super.onStart()
         presenter.attachView(this)
     }
 
-    override fun L1() {
-        super.L1()
+    override fun onStop() {
+        super.onStop()
         presenter.detachView()
     }
 
@@ -274,10 +274,10 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
     }
 
     override fun showError(message: String?) {
-        showMessage(message)
+        showPromptText(message)
     }
 
-    @OnClick
+    @OnClick(R.id.backArrow)
     fun onBackArrowClick() {
         presenter.onClearSearch()
     }
@@ -293,7 +293,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
     override fun showPublicPlaylistMenu(playlist: CoverPlaylist) {
         activity?.let {
             val intent = Intent(activity, PlaylistInfoActivity::class.java).apply {
-                putExtra("playlist", p.a.g_2.a(playlist))
+                putExtra("playlist", org.parceler.Parcels.wrap(playlist))
             }
             startActivity(intent)
             it.overridePendingTransition(R.anim.slide_up, 0)
@@ -332,13 +332,13 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
             searchItems.clear()
             for (history in searchHistory) {
                 val item: SearchItem = if (history.isTrack) {
-                    HistoryTrackItem(history.track!!)
+                    TrackItem(history.track!!)
                 } else {
-                    HistoryPlaylistItem(history.playlist!!)
+                    CoverPlaylistItem(history.playlist!!)
                 }
                 searchItems.add(item)
             }
-            searchItems.add(SuggestedItem(playlist))
+            searchItems.add(CoverPlaylistsItem(playlist))
             notifyDataSetChanged()
         }
 
@@ -361,7 +361,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
                     iterator.remove()
                 }
             }
-            e(0, count)
+            notifyItemRangeRemoved(0, count)
         }
 
         /**
@@ -389,12 +389,12 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
             for (section in sections.sortedWith(ScoreComparator())) {
                 val items = section.items
                 if (items != null && !items.isEmpty()) {
-                    searchItems.add(SearchItemHeader(section.title, section.count))
+                    searchItems.add(HeaderItem(section.title, section.count))
                     for (any in items) {
                         if (any is Track) {
-                            searchItems.add(SearchTrackItem(any))
+                            searchItems.add(EditableTrackItem(any))
                         } else if (any is CoverPlaylist) {
-                            searchItems.add(SearchItemPlaylist(any))
+                            searchItems.add(EditableCoverPlaylistItem(any))
                         }
                     }
                 }
@@ -447,12 +447,12 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val abstractItem = searchItems[position]
             when (abstractItem.type) {
-                1, 6 -> bindTrackItem(holder as TrackViewHolder, abstractItem as SearchTrackItem)
-                2 -> bindHistoryTrack(holder as SearchHistoryViewHolder, abstractItem as HistoryTrackItem, position)
-                3 -> bindHistoryPlaylist(holder as SearchHistoryViewHolder, abstractItem as HistoryPlaylistItem, position)
-                4 -> bindSuggested(holder as SuggestedViewHolder, abstractItem as SuggestedItem)
-                5 -> bindSectionHeader(holder as SectionHeaderViewHolder, abstractItem as SearchItemHeader)
-                7 -> bindPlaylistItem(holder as TrackViewHolder, abstractItem as SearchItemPlaylist)
+                1, 6 -> bindTrackItem(holder as TrackViewHolder, abstractItem as EditableTrackItem)
+                2 -> bindHistoryTrack(holder as SearchHistoryViewHolder, abstractItem as TrackItem, position)
+                3 -> bindHistoryPlaylist(holder as SearchHistoryViewHolder, abstractItem as CoverPlaylistItem, position)
+                4 -> bindSuggested(holder as SuggestedViewHolder, abstractItem as CoverPlaylistsItem)
+                5 -> bindSectionHeader(holder as SectionHeaderViewHolder, abstractItem as HeaderItem)
+                7 -> bindPlaylistItem(holder as TrackViewHolder, abstractItem as EditableCoverPlaylistItem)
             }
 
         }
@@ -461,7 +461,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
             return searchItems.size
         }
 
-        private fun bindSuggested(holder: SuggestedViewHolder, item: SuggestedItem) {
+        private fun bindSuggested(holder: SuggestedViewHolder, item: CoverPlaylistsItem) {
             val context = holder.itemView.context
             val playlistCovers = item.coverPlaylists
             val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -470,14 +470,14 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
             // Attaching a snap helper sets an onFling listener, so this check keeps a recycled row
             // from getting a second helper.
             if (holder.listRecyclerView.onFlingListener == null) {
-                val snapHelper: q_2 = CenterSnapHelper()
-                snapHelper.a(holder.listRecyclerView)
+                val snapHelper: SnapHelper = CenterSnapHelper()
+                snapHelper.attachToRecyclerView(holder.listRecyclerView)
             }
             holder.listRecyclerView.layoutManager = layoutManager
         }
 
         @SuppressLint("SetTextI18n")
-        private fun bindTrackItem(holder: TrackViewHolder, item: SearchTrackItem) {
+        private fun bindTrackItem(holder: TrackViewHolder, item: EditableTrackItem) {
             val track = item.track
             val context = holder.itemView.context
             holder.itemView.setOnClickListener { presenter.playSearchResult(track) }
@@ -486,17 +486,17 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
             // Highlight needs equality with the selected track; a null selection leaves all titles
             // white.
             val color = if (selectedTrack != null && selectedTrack == track) R.color.colorAccent else android.R.color.white
-            holder.title.setTextColor(d.h.h.a.a(context, color))
+            holder.title.setTextColor(androidx.core.content.ContextCompat.getColor(context, color))
             holder.subtitle.text = track.subTitle
 
             val resourceId = if (track.isCoverTrack) R.drawable.ic_song_default else R.drawable.ic_podcast_default
-            val target: com.bumptech.glide.j_2<Bitmap> = com.bumptech.glide.c_2.d(context).c().a(track.imageUrl).a(
-                    com.bumptech.glide.r.h_2.d(resourceId).c().a(resourceId))
-            target.a(object : com.bumptech.glide.r.l.b(holder.image) {
-                override fun a(bitmap: Bitmap?) {
+            val target: com.bumptech.glide.RequestBuilder<Bitmap> = com.bumptech.glide.Glide.with(context).asBitmap().load(track.imageUrl).apply(
+                    com.bumptech.glide.request.RequestOptions.placeholderOf(resourceId).centerCrop().error(resourceId))
+            target.into(object : com.bumptech.glide.request.target.BitmapImageViewTarget(holder.image) {
+                override fun setResource(bitmap: Bitmap?) {
                     // Glide may deliver after the fragment is gone, so the bitmap is only applied
                     // while the fragment is still attached.
-                    if (this@SearchingFragment.u1()) {
+                    if (this@SearchingFragment.isAdded()) {
                         val drawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
                         drawable.cornerRadius = this@SearchingFragment.resources.getDimension(R.dimen.show_list_image_radius)
                         holder.image.setImageDrawable(drawable)
@@ -518,13 +518,13 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
         fun updateTrackItem(track: Track) {
             for ((index, item) in searchItems.withIndex()) {
                 if (item.type == 1) {
-                    val searchTrackItem = item as SearchTrackItem
+                    val searchTrackItem = item as EditableTrackItem
                     if (searchTrackItem.track == track) {
                         // Stores the passed instance, which may carry newer fields while still
                         // comparing equal to the old one.
                         searchTrackItem.track = track
                         searchItems[index] = searchTrackItem
-                        c(index)
+                        notifyItemChanged(index)
                         return
                     }
                 }
@@ -532,7 +532,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
 
         }
 
-        private fun bindPlaylistItem(holder: TrackViewHolder, item: SearchItemPlaylist) {
+        private fun bindPlaylistItem(holder: TrackViewHolder, item: EditableCoverPlaylistItem) {
             val playlist = item.playlist
             val context = holder.itemView.context
             holder.itemView.setOnClickListener { presenter.onPlaylistOpened(playlist) }
@@ -540,11 +540,11 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
             holder.title.text = playlist.name
             holder.subtitle.text = playlist.subTitleWithReleaseDate
             val resourceId = R.drawable.ic_playlist_default
-            val target: com.bumptech.glide.j_2<Bitmap> = com.bumptech.glide.c_2.d(context).c().a(playlist.imageUrl).a(
-                    com.bumptech.glide.r.h_2.d(resourceId).c().a(resourceId))
-            target.a(object : com.bumptech.glide.r.l.b(holder.image) {
-                override fun a(bitmap: Bitmap?) {
-                    if (this@SearchingFragment.u1()) {
+            val target: com.bumptech.glide.RequestBuilder<Bitmap> = com.bumptech.glide.Glide.with(context).asBitmap().load(playlist.imageUrl).apply(
+                    com.bumptech.glide.request.RequestOptions.placeholderOf(resourceId).centerCrop().error(resourceId))
+            target.into(object : com.bumptech.glide.request.target.BitmapImageViewTarget(holder.image) {
+                override fun setResource(bitmap: Bitmap?) {
+                    if (this@SearchingFragment.isAdded()) {
                         val drawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
                         drawable.cornerRadius = this@SearchingFragment.resources.getDimension(R.dimen.show_list_image_radius)
                         holder.image.setImageDrawable(drawable)
@@ -557,11 +557,11 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
         fun updatePlaylistItem(playlist: CoverPlaylist) {
             for ((index, item) in searchItems.withIndex()) {
                 if (item.type == 7) {
-                    val searchItemPlaylist = item as SearchItemPlaylist
+                    val searchItemPlaylist = item as EditableCoverPlaylistItem
                     if (searchItemPlaylist.playlist == playlist) {
                         searchItemPlaylist.playlist = playlist
                         searchItems[index] = searchItemPlaylist
-                        c(index)
+                        notifyItemChanged(index)
                         return
                     }
                 }
@@ -575,22 +575,22 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
         fun removePlaylistItem(playlist: CoverPlaylist) {
             for ((index, item) in searchItems.withIndex()) {
                 if (item.type == 7) {
-                    val searchItemPlaylist = item as SearchItemPlaylist
+                    val searchItemPlaylist = item as EditableCoverPlaylistItem
                     if (searchItemPlaylist.playlist == playlist) {
                         searchItems.remove(searchItemPlaylist)
-                        e(index)
+                        notifyItemRemoved(index)
                         return
                     }
                 }
             }
         }
 
-        private fun bindSectionHeader(holder: SectionHeaderViewHolder, item: SearchItemHeader) {
+        private fun bindSectionHeader(holder: SectionHeaderViewHolder, item: HeaderItem) {
             holder.title.text = item.headerText
             holder.showAll.setOnClickListener { presenter.showCategory(item.headerId) }
         }
 
-        private fun bindHistoryTrack(holder: SearchHistoryViewHolder, item: HistoryTrackItem, position: Int) {
+        private fun bindHistoryTrack(holder: SearchHistoryViewHolder, item: TrackItem, position: Int) {
             // The recent-search title bar shows only on the first row, so history entries must
             // start at position 0.
             holder.titleLayout.visibility = if (position == 0) View.VISIBLE else View.GONE
@@ -599,7 +599,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
             holder.trackTitle.setOnClickListener { presenter.playTrack(track) }
         }
 
-        private fun bindHistoryPlaylist(holder: SearchHistoryViewHolder, item: HistoryPlaylistItem, position: Int) {
+        private fun bindHistoryPlaylist(holder: SearchHistoryViewHolder, item: CoverPlaylistItem, position: Int) {
             holder.titleLayout.visibility = if (position == 0) View.VISIBLE else View.GONE
             val playlist = item.playlist
             holder.trackTitle.text = playlist.name
@@ -608,7 +608,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
 
         inner class SuggestedViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            @BindView
+            @BindView(R.id.list_recycler_view)
             lateinit var listRecyclerView: RecyclerView
 
             init {
@@ -618,16 +618,16 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
 
         inner class TrackViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            @BindView
+            @BindView(R.id.image)
             lateinit var image: ImageView
 
-            @BindView
+            @BindView(R.id.title)
             lateinit var title: TextView
 
-            @BindView
+            @BindView(R.id.subtitle)
             lateinit var subtitle: TextView
 
-            @BindView
+            @BindView(R.id.more)
             lateinit var more: ImageView
 
             init {
@@ -637,19 +637,19 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
 
         inner class SearchHistoryViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            @BindView
+            @BindView(R.id.title)
             lateinit var title: TextView
 
-            @BindView
+            @BindView(R.id.clear)
             lateinit var clear: TextView
 
-            @BindView
+            @BindView(R.id.titleView)
             lateinit var titleLayout: RelativeLayout
 
-            @BindView
+            @BindView(R.id.track_title)
             lateinit var trackTitle: TextView
 
-            @OnClick
+            @OnClick(R.id.clear)
             fun onClearRecentClick() {
                 presenter.reloadHistory()
             }
@@ -661,10 +661,10 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
 
         inner class SectionHeaderViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            @BindView
+            @BindView(R.id.search_header_title)
             lateinit var title: TextView
 
-            @BindView
+            @BindView(R.id.search_header_show_all)
             lateinit var showAll: TextView
 
             init {
@@ -680,7 +680,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
         override fun onBindViewHolder(holder: ListCoverViewHolder, position: Int) {
             val coverPlaylist = covers[position]
             val context = holder.itemView.context
-            com.bumptech.glide.c_2.d(context).c().a(coverPlaylist.imageUrl).a(com.bumptech.glide.r.h_2.d(R.drawable.ic_playlist_default).a(R.drawable.ic_playlist_default)).f().a(holder.coverImage)
+            com.bumptech.glide.Glide.with(context).asBitmap().load(coverPlaylist.imageUrl).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.ic_playlist_default).error(R.drawable.ic_playlist_default)).dontAnimate().into(holder.coverImage)
             holder.itemView.setOnClickListener {
                 presenter.showPlaylist(coverPlaylist)
             }
@@ -697,7 +697,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchScreen {
 
         inner class ListCoverViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-            @BindView
+            @BindView(R.id.coverImage)
             lateinit var coverImage: ImageView
 
             init {

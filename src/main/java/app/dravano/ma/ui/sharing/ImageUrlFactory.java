@@ -3,15 +3,15 @@ package app.dravano.ma.ui.sharing;
 /**
  * Provides the image URL from the activity intent, where it may be null.
  */
-public final class ImageUrlFactory implements g.c.d_2<String> {
+public final class ImageUrlFactory implements dagger.internal.Factory<String> {
 
-    private final j.a.a<SharingActivity> activityProvider;
+    private final javax.inject.Provider<SharingActivity> activityProvider;
 
-    public ImageUrlFactory(j.a.a<SharingActivity> activityProvider) {
+    public ImageUrlFactory(javax.inject.Provider<SharingActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
-    public static ImageUrlFactory create(j.a.a<SharingActivity> activityProvider) {
+    public static ImageUrlFactory create(javax.inject.Provider<SharingActivity> activityProvider) {
         return new ImageUrlFactory(activityProvider);
     }
 

@@ -4,7 +4,7 @@ package app.dravano.ma.ui.sharing;
  * Builds the presenter with every field null, so the screen shows no content and shares a null
  * link.
  */
-public final class PresenterFactory implements g.c.d_2<SharingPresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<SharingPresenter> {
 
     @Override
     public SharingPresenter get() {

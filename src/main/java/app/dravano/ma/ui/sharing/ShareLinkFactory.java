@@ -3,15 +3,15 @@ package app.dravano.ma.ui.sharing;
 /**
  * Provides the share link from the activity intent.
  */
-public final class ShareLinkFactory implements g.c.d_2<String> {
+public final class ShareLinkFactory implements dagger.internal.Factory<String> {
 
-    private final j.a.a<SharingActivity> activityProvider;
+    private final javax.inject.Provider<SharingActivity> activityProvider;
 
-    public ShareLinkFactory(j.a.a<SharingActivity> activityProvider) {
+    public ShareLinkFactory(javax.inject.Provider<SharingActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
-    public static ShareLinkFactory create(j.a.a<SharingActivity> activityProvider) {
+    public static ShareLinkFactory create(javax.inject.Provider<SharingActivity> activityProvider) {
         return new ShareLinkFactory(activityProvider);
     }
 
@@ -24,7 +24,7 @@ public final class ShareLinkFactory implements g.c.d_2<String> {
         String shareLink = SharingIntentExtras.getShareLink(activity);
         // Fails fast when the share link extra is missing, instead of handing null to the
         // presenter.
-        g.c.g_2.a(shareLink, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(shareLink, "Cannot return null from a non-@Nullable @Provides method");
         return shareLink;
     }
 }

@@ -2,7 +2,7 @@ package app.dravano.ma.ui.sharing;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dravano.main.R;
 import app.dravano.ma.ui.view.SwipeBackActivity;
@@ -21,9 +21,9 @@ public class SharingActivity extends SwipeBackActivity {
         // reused, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
             SharingFragment fragment = new SharingFragment();
-            o_2 transaction = l0().a();
-            transaction.b(R.id.contentFrame, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentFrame, fragment);
+            transaction.commit();
         }
     }
 }

@@ -56,21 +56,21 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
      * Attaches the presenter here. L1 detaches it, which also closes the screen.
      */
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         presenter.attachView(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         presenter.detach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sharing, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -80,7 +80,7 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
      */
     @Override
     public void closeScreen() {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
             activity.overridePendingTransition(0, R.anim.slide_down);
@@ -92,18 +92,18 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
     public void showDetails(String title, String subtitle, String imageUrl) {
         // Returns early when detached, since the Glide load and the install checks both need a
         // context.
-        Context context = Z0();
+        Context context = getContext();
         if (context == null) return;
 
-        com.bumptech.glide.c_2.a(this).c().a(imageUrl)
-                .a(com.bumptech.glide.r.h_2.d(R.drawable.bg_profile_image).c())
-                .a(new com.bumptech.glide.r.l.b(trackImage) {
+        com.bumptech.glide.Glide.with(this).asBitmap().load(imageUrl)
+                .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop())
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(trackImage) {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.r.m.f_2<? super Bitmap> glideAnimation) {
-                        super.a(bitmap, glideAnimation);
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
+                        super.onResourceReady(bitmap, glideAnimation);
                         // The bitmap can arrive after the fragment detaches, so the blurred
                         // background is set only while it is still attached.
-                        if (SharingFragment.this.Z0() != null) {
+                        if (SharingFragment.this.getContext() != null) {
                             AppUtils.setBackgroundFromBitmap(blurBg, bitmap);
                         }
                     }
@@ -121,14 +121,14 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
         setButtonEnabled(context, AppUtils.isInstagramInstalled(context), instagramButton);
     }
 
-    @OnClick
+    @OnClick(R.id.backArrow)
     public void backArrowClick() {
         presenter.onBackClick();
     }
 
     @Override
     public void shareToMore(String shareLink) {
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
             AppUtils.startActivitySafely(context, AppUtils.createShareChooser(shareLink));
         }
@@ -139,7 +139,7 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
      */
     @Override
     public void copyLink(String shareLink) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity != null) {
             AppUtils.copyToClipboard(activity, shareLink);
             showToastRes(R.string.text_copy_link_message);
@@ -150,7 +150,7 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
 
     @Override
     public void shareToFacebook(String shareLink) {
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
             AppUtils.startActivitySafely(context, AppUtils.createFacebookIntent(shareLink));
         }
@@ -158,7 +158,7 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
 
     @Override
     public void shareToMessenger(String shareLink) {
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
             AppUtils.startActivitySafely(context, AppUtils.createMessengerIntent(shareLink));
         }
@@ -166,7 +166,7 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
 
     @Override
     public void shareToWhatsApp(String shareLink) {
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
             AppUtils.startActivitySafely(context, AppUtils.createWhatsAppIntent(shareLink));
         }
@@ -174,7 +174,7 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
 
     @Override
     public void shareToInstagram(String shareLink) {
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
             AppUtils.startActivitySafely(context, AppUtils.createInstagramIntent(shareLink));
         }
@@ -191,35 +191,35 @@ public class SharingFragment extends BaseFragment implements SharingPresenter.Sh
                 ? R.color.white
                 : R.color.lightGrey;
 
-        button.setTextColor(d.h.h.a.a(context, color));
+        button.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
     }
 
-    @OnClick
+    @OnClick(R.id.copy_link)
     public void onCopyLinkClick() {
         presenter.onCopyLinkClick();
     }
 
-    @OnClick
+    @OnClick(R.id.facebook)
     public void onFaceBookClick() {
         presenter.onFacebookClick();
     }
 
-    @OnClick
+    @OnClick(R.id.instagram)
     public void onInstagramClick() {
         presenter.onInstagramClick();
     }
 
-    @OnClick
+    @OnClick(R.id.messenger)
     public void onMessengerClick() {
         presenter.onMessengerClick();
     }
 
-    @OnClick
+    @OnClick(R.id.more)
     public void onMoreClick() {
         presenter.onMoreClick();
     }
 
-    @OnClick
+    @OnClick(R.id.whatsApp)
     public void onWhatsAppClick() {
         presenter.onWhatsAppClick();
     }

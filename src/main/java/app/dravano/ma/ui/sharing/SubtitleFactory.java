@@ -4,15 +4,15 @@ package app.dravano.ma.ui.sharing;
  * Provides the subtitle from the activity intent. Null is allowed here and hides the subtitle
  * view.
  */
-public final class SubtitleFactory implements g.c.d_2<String> {
+public final class SubtitleFactory implements dagger.internal.Factory<String> {
 
-    private final j.a.a<SharingActivity> activityProvider;
+    private final javax.inject.Provider<SharingActivity> activityProvider;
 
-    public SubtitleFactory(j.a.a<SharingActivity> activityProvider) {
+    public SubtitleFactory(javax.inject.Provider<SharingActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
-    public static SubtitleFactory create(j.a.a<SharingActivity> activityProvider) {
+    public static SubtitleFactory create(javax.inject.Provider<SharingActivity> activityProvider) {
         return new SubtitleFactory(activityProvider);
     }
 

@@ -3,15 +3,15 @@ package app.dravano.ma.ui.sharing;
 /**
  * Provides the title from the activity intent.
  */
-public final class TitleFactory implements g.c.d_2<String> {
+public final class TitleFactory implements dagger.internal.Factory<String> {
 
-    private final j.a.a<SharingActivity> activityProvider;
+    private final javax.inject.Provider<SharingActivity> activityProvider;
 
-    public TitleFactory(j.a.a<SharingActivity> activityProvider) {
+    public TitleFactory(javax.inject.Provider<SharingActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
-    public static TitleFactory create(j.a.a<SharingActivity> activityProvider) {
+    public static TitleFactory create(javax.inject.Provider<SharingActivity> activityProvider) {
         return new TitleFactory(activityProvider);
     }
 
@@ -23,7 +23,7 @@ public final class TitleFactory implements g.c.d_2<String> {
     public static String provideTitle(SharingActivity activity) {
         String title = SharingIntentExtras.getTitle(activity);
         // The title is required, so a missing title extra fails at injection time.
-        g.c.g_2.a(title, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(title, "Cannot return null from a non-@Nullable @Provides method");
         return title;
     }
 }

@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.trackInfo;
 
-import g.c.d_2;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.model.covers.CoverPlaylist;
 
@@ -10,14 +10,14 @@ import ma.dravano.model.covers.CoverPlaylist;
  * Unlike the other two factories there is no null check, so a missing playlist extra is passed on
  * as null.
  */
-public final class CoverPlaylistFactory implements d_2<CoverPlaylist> {
-  private final a<TrackInfoActivity> activityProvider;
+public final class CoverPlaylistFactory implements Factory<CoverPlaylist> {
+  private final Provider<TrackInfoActivity> activityProvider;
 
-  public CoverPlaylistFactory(a<TrackInfoActivity> activityProvider) {
+  public CoverPlaylistFactory(Provider<TrackInfoActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static CoverPlaylistFactory create(a<TrackInfoActivity> activityProvider) {
+  public static CoverPlaylistFactory create(Provider<TrackInfoActivity> activityProvider) {
     return new CoverPlaylistFactory(activityProvider);
   }
 

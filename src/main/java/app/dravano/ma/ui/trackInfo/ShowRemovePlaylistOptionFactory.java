@@ -1,28 +1,28 @@
 package app.dravano.ma.ui.trackInfo;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Reads the remove-option flag from the activity's intent each time get() is called.
  */
-public final class ShowRemovePlaylistOptionFactory implements d_2<Boolean> {
-  private final a<TrackInfoActivity> activityProvider;
+public final class ShowRemovePlaylistOptionFactory implements Factory<Boolean> {
+  private final Provider<TrackInfoActivity> activityProvider;
 
-  public ShowRemovePlaylistOptionFactory(a<TrackInfoActivity> activityProvider) {
+  public ShowRemovePlaylistOptionFactory(Provider<TrackInfoActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static ShowRemovePlaylistOptionFactory create(a<TrackInfoActivity> activityProvider) {
+  public static ShowRemovePlaylistOptionFactory create(Provider<TrackInfoActivity> activityProvider) {
     return new ShowRemovePlaylistOptionFactory(activityProvider);
   }
 
   public static Boolean provideShowRemovePlaylistOption(TrackInfoActivity activity) {
     // Getting a Boolean from the primitive extra cannot be null; the check only guards the
     // non-nullable binding.
-    return g_2.a(TrackInfoIntentExtras.getShowRemovePlaylistOption(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TrackInfoIntentExtras.getShowRemovePlaylistOption(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

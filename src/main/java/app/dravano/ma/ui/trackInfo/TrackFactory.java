@@ -1,20 +1,20 @@
 package app.dravano.ma.ui.trackInfo;
 
-import g.c.d_2;
-import g.c.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 import ma.dravano.model.Track;
 
-public final class TrackFactory implements d_2<Track> {
-  private final a<TrackInfoActivity> activityProvider;
+public final class TrackFactory implements Factory<Track> {
+  private final Provider<TrackInfoActivity> activityProvider;
 
-  public TrackFactory(a<TrackInfoActivity> activityProvider) {
+  public TrackFactory(Provider<TrackInfoActivity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static TrackFactory create(a<TrackInfoActivity> activityProvider) {
+  public static TrackFactory create(Provider<TrackInfoActivity> activityProvider) {
     return new TrackFactory(activityProvider);
   }
 
@@ -22,7 +22,7 @@ public final class TrackFactory implements d_2<Track> {
    * Fails fast if the "track" extra is missing, since the presenter cannot work without a track.
    */
   public static Track provideTrack(TrackInfoActivity activity) {
-    return g_2.a(TrackInfoIntentExtras.getTrackExtra(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(TrackInfoIntentExtras.getTrackExtra(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -22,10 +22,10 @@ public class TrackInfoActivity extends SwipeBackActivity {
 
         if (savedInstanceState == null) {
             TrackInfoFragment fragment = new TrackInfoFragment();
-            FragmentManager manager = l0();
-            FragmentTransaction transaction = manager.a();
-            transaction.b(R.id.contentFrame, fragment);
-            transaction.a();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.contentFrame, fragment);
+            transaction.commit();
 
         }
     }

@@ -22,14 +22,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.AppUtils;
 
 import ma.dravano.model.Track;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 /**
  * Passive view: every click is forwarded to the presenter, which decides what to show or where to
@@ -97,23 +97,23 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
      * two calls.
      */
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         presenter.attach(this);
     }
 
     @Override
-    public void L1() {
+    public void onStop() {
         // The presenter drops its view reference and cancels pending work, so late network
         // callbacks cannot reach a stopped fragment.
-        super.L1();
+        super.onStop();
         presenter.detach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_track_info, container, false);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         return root;
     }
 
@@ -126,7 +126,7 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
     public void close() {
         // The host may already be gone when a delayed callback arrives, so a null activity is
         // ignored.
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -137,12 +137,12 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
 
     @Override
     public void showError(String errorMessage) {
-        showMessage(errorMessage);
+        showPromptText(errorMessage);
     }
 
     @Override
     public void shareTrack(String shareLink, Track track) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -152,7 +152,7 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
         shareScreen.putExtra("subtitle", track.getAuthorName() + " • " + track.getAlbumTitle());
         shareScreen.putExtra("imageUrl", track.getImageUrl());
         shareScreen.putExtra("shareLink", shareLink);
-        a(shareScreen);
+        startActivity(shareScreen);
         // The sharing screen replaces this one instead of stacking on top of it.
         activity.finish();
         activity.overridePendingTransition(R.anim.slide_up, android.R.anim.fade_out);
@@ -165,18 +165,18 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
         // placeholder.
         int placeHolder = track.isCoverTrack() ? R.drawable.ic_song_default : R.drawable.ic_podcast_default;
         // load image
-        c_2.a(this)
-                .c()
-                .a(track.getImageUrl())
-                .a(h_2.d(placeHolder).c())
-                .a(new com.bumptech.glide.r.l.b(trackImage) {
+        Glide.with(this)
+                .asBitmap()
+                .load(track.getImageUrl())
+                .apply(RequestOptions.placeholderOf(placeHolder).centerCrop())
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(trackImage) {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.r.m.f_2<? super Bitmap> transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        super.onResourceReady(resource, transition);
                         // The image load can finish after the fragment loses its view; without
                         // this check the blur would be applied to a detached view.
-                        if (Z0() != null) {
-                            AppUtils.setBlurredImage(blurBg, resource);
+                        if (getContext() != null) {
+                            AppUtils.setBackgroundFromBitmap(blurBg, resource);
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
         subtitle.setText(track.getAuthorName() + " • " + track.getAlbumTitle());
         overView.setText(track.getDescription());
         releaseDate.setText(track.getReleaseDateString());
-        save.setText(k(track.isFavourite() ? R.string.info_action_remove : R.string.info_action_save));
+        save.setText(getString(track.isFavourite() ? R.string.info_action_remove : R.string.info_action_save));
         // Videos cannot be saved, so the save toggle is hidden for them.
         save.setVisibility(track.isVideo() ? View.GONE : View.VISIBLE);
         viewShowText.setVisibility(track.isCoverTrack() ? View.GONE : View.VISIBLE);
@@ -197,20 +197,20 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
         removeFromPlaylist.setVisibility(!track.isPodcastTrack() && showRemoveOption ? View.VISIBLE : View.GONE);
         // When removal is offered the track already sits in a playlist, so the add action reads as
         // adding to another one.
-        addToPlaylist.setText(k(showRemoveOption ? R.string.info_action_Add_to_other_playlist : R.string.info_action_Add_to_playlist));
+        addToPlaylist.setText(getString(showRemoveOption ? R.string.info_action_Add_to_other_playlist : R.string.info_action_Add_to_playlist));
         similarSongs.setVisibility(track.isPodcastTrack() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showLogin() {
         // Unlike the other navigations there is no null check on the activity here.
-        Intent loginPrompt = new Intent(S0(), LoginPromptActivity.class);
-        a(loginPrompt);
+        Intent loginPrompt = new Intent(getActivity(), LoginPromptActivity.class);
+        startActivity(loginPrompt);
     }
 
     @Override
     public void finishWithShowId(int showId) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -222,12 +222,12 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
 
     @Override
     public void finishWithRemovedTrack(Track track) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
         Intent data = new Intent();
-        data.putExtra("extra_track_to_remove", g_2.a(track));
+        data.putExtra("extra_track_to_remove", Parcels.wrap(track));
         // Result code 5 marks a removal, so the caller can tell it apart from RESULT_OK for adding
         // or opening a show.
         activity.setResult(5, data);
@@ -236,12 +236,12 @@ public class TrackInfoFragment extends BaseFragment implements TrackInfoPresente
 
     @Override
     public void finishWithAddedTrack(Track track) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
         Intent data = new Intent();
-        data.putExtra("extra_track_to_add", g_2.a(track));
+        data.putExtra("extra_track_to_add", Parcels.wrap(track));
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

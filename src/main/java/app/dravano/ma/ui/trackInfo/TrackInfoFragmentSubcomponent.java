@@ -1,12 +1,12 @@
 package app.dravano.ma.ui.trackInfo;
 
-import g.b.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Builds the injector that supplies TrackInfoFragment's dependencies.
  */
-public interface TrackInfoFragmentSubcomponent extends b<TrackInfoFragment> {
+public interface TrackInfoFragmentSubcomponent extends AndroidInjector<TrackInfoFragment> {
 
-    interface TrackInfoFragmentBuilder extends b.a<TrackInfoFragment> {
+    interface TrackInfoFragmentBuilder extends AndroidInjector.Factory<TrackInfoFragment> {
     }
 }

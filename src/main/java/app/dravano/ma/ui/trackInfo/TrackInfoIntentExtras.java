@@ -3,7 +3,7 @@ package app.dravano.ma.ui.trackInfo;
 import ma.dravano.model.Track;
 import ma.dravano.model.covers.CoverPlaylist;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 public abstract class TrackInfoIntentExtras {
 
@@ -16,10 +16,10 @@ public abstract class TrackInfoIntentExtras {
     static CoverPlaylist getPlaylistExtra(TrackInfoActivity activity) {
         // Can return null when no playlist was passed; the presenter's removeFromPlaylist then
         // does nothing.
-        return g_2.a(activity.getIntent().getParcelableExtra("extra_track_playlist"));
+        return Parcels.unwrap(activity.getIntent().getParcelableExtra("extra_track_playlist"));
     }
 
     static Track getTrackExtra(TrackInfoActivity activity) {
-        return g_2.a(activity.getIntent().getParcelableExtra("track"));
+        return Parcels.unwrap(activity.getIntent().getParcelableExtra("track"));
     }
 }

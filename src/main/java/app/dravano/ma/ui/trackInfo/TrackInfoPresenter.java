@@ -2,11 +2,13 @@ package app.dravano.ma.ui.trackInfo;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i.b.t.b;
+import io.reactivex.disposables.Disposable;
 
 import app.scheduler.Scheduler;
 
 import ma.dravano.auth.AuthManager;
+import java.util.List;
+
 import ma.dravano.model.QueueInfo;
 import ma.dravano.model.Track;
 import ma.dravano.model.analytics.TrackPlaySource;
@@ -43,8 +45,8 @@ public class TrackInfoPresenter  {
     private final AutoDownloadStore playlistCache;
     private final Scheduler handler;
 
-    private final i.b.t.a disposables = new i.b.t.a();
-    private  b request;
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private  Disposable request;
     private TrackInfoView view;
     /**
      * Shows the loading prompt only when a request takes longer than the delay set in
@@ -76,8 +78,8 @@ public class TrackInfoPresenter  {
         // Kept apart from disposables so a new share call can dispose only the previous share
         // request.
         request = trackApi.generateShareLink(backendType, track.getId())
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(link -> {
+                .compose(NetworkErrorTransformer.Companion.<String>getTransformer())
+                .subscribe(link -> {
                     cancelTimeout();
                     view.shareTrack(link, track);
                 }, error -> {
@@ -99,23 +101,23 @@ public class TrackInfoPresenter  {
     private boolean isAvailableOffline() {
         // Favourites are mirrored offline only when the user enabled offline storage for that
         // content kind.
-        return track.isCoverTrack() ? playbackPrefs.isSongsOfflineEnabled() : playbackPrefs.isPodcastsOfflineEnabled();
+        return track.isCoverTrack() ? playbackPrefs.isAutoDownloadCover() : playbackPrefs.isAutoDownloadPodcast();
     }
 
     private void addToFavourites() {
         startTimeout();
-        disposables.b(trackApi.addFavouriteTracks(new int[]{track.getId()}, track.getType())
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(response -> {
+        disposables.add(trackApi.favouriteTracks(new int[]{track.getId()}, track.getType())
+                .compose(NetworkErrorTransformer.Companion.<com.google.gson.JsonElement>getTransformer())
+                .subscribe(response -> {
                     cancelTimeout();
                     // The shared Track object is changed in place, then the player, the screen and
                     // event subscribers are told of the change.
                     track.setFavourite(true);
-                    playerController.updateFavourite(track, true);
+                    playerController.setTrackFavourite(track, true);
                     view.showTrack(track, showRemoveOption);
                     eventBus.post(new TrackRefreshEvent(track));
                     if (isAvailableOffline()) {
-                        localQueue.addTrack(getSourceType(), track);
+                        localQueue.addToOffline(getSourceType(), track);
                     }
                 }, error -> {
                     cancelTimeout();
@@ -125,16 +127,16 @@ public class TrackInfoPresenter  {
 
     private void removeFromFavourites() {
         startTimeout();
-        disposables.b(trackApi.removeFavouriteTracks(new int[]{track.getId()}, track.getType())
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(response -> {
+        disposables.add(trackApi.unfavouriteTracks(new int[]{track.getId()}, track.getType())
+                .compose(NetworkErrorTransformer.Companion.<com.google.gson.JsonElement>getTransformer())
+                .subscribe(response -> {
                     cancelTimeout();
                     track.setFavourite(false);
-                    playerController.updateFavourite(track, false);
+                    playerController.setTrackFavourite(track, false);
                     view.showTrack(track, showRemoveOption);
                     eventBus.post(new TrackRefreshEvent(track));
                     if (isAvailableOffline()) {
-                        localQueue.removeTrack(getSourceType(), track);
+                        localQueue.removeFromOffline(getSourceType(), track);
                     }
                 }, error -> {
                     cancelTimeout();
@@ -150,7 +152,7 @@ public class TrackInfoPresenter  {
     }
 
     void addToPlaylist() {
-        if (authManager.isGuest()) {
+        if (authManager.isAnonymous()) {
             view.showLogin();
         } else {
             view.finishWithAddedTrack(track);
@@ -171,9 +173,9 @@ public class TrackInfoPresenter  {
         if (request != null) {
             // A share link still in flight is disposed along with the other requests, so none of
             // them calls into a null view.
-            request.g();
+            request.dispose();
         }
-        disposables.a();
+        disposables.clear();
         view = null;
     }
 
@@ -206,7 +208,7 @@ public class TrackInfoPresenter  {
         // Disposing the previous request keeps repeated taps from opening the sharing screen
         // twice.
         if (request != null) {
-            request.g();
+            request.dispose();
         }
         // Type checks run in order, so a video that is also a cover track is treated as a video
         // (6); other kinds fall back to 0.
@@ -227,15 +229,15 @@ public class TrackInfoPresenter  {
 
     void playSimilarSongs() {
         startTimeout();
-        disposables.b(trackApi.getSimilarTracks(String.valueOf(track.getId()))
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(tracks -> {
+        disposables.add(trackApi.getSimilarTracks(String.valueOf(track.getId()))
+                .compose(NetworkErrorTransformer.Companion.<List<Track>>getTransformer())
+                .subscribe(tracks -> {
                     cancelTimeout();
                     // An empty result plays nothing but still closes the screen.
                     if (tracks != null && !tracks.isEmpty()) {
                         QueueInfo config = new QueueInfo(9);
                         TrackPlaySource source = new TrackPlaySource(8, 0, 8, 0);
-                        playerController.play(tracks, tracks.get(0), config, source);
+                        playerController.playQueue(tracks, tracks.get(0), config, source);
                     }
                     if (view != null) {
                         view.close();
@@ -251,13 +253,13 @@ public class TrackInfoPresenter  {
             return;
         }
         startTimeout();
-        disposables.b(trackApi.removeTracksFromPlaylist(playlist.getId(), new int[]{track.getId()})
-                .a(NetworkErrorTransformer.getDefaultTransformer())
-                .b(response -> {
+        disposables.add(trackApi.removeCoversPlaylistTracks(playlist.getId(), new int[]{track.getId()})
+                .compose(NetworkErrorTransformer.Companion.<com.google.gson.JsonElement>getTransformer())
+                .subscribe(response -> {
                     cancelTimeout();
                     // The offline copy is updated only for playlists that were auto-downloaded.
-                    if (playlistCache.isAutoDownloaded(playlist.getId())) {
-                        localQueue.removeTrack(playlist.getId(), track);
+                    if (playlistCache.isAutoDownload(playlist.getId())) {
+                        localQueue.removeFromOffline(playlist.getId(), track);
                     }
                     eventBus.post(new TrackRefreshEvent(track));
                     view.finishWithRemovedTrack(track);
@@ -269,8 +271,8 @@ public class TrackInfoPresenter  {
 
     void toggleFavourite() {
         // Logged on every tap, including those by guests who are then sent to login.
-        analytics.a("add_remove_track_from_info", null);
-        if (authManager.isGuest()) {
+        analytics.logEvent("add_remove_track_from_info", null);
+        if (authManager.isAnonymous()) {
             view.showLogin();
         } else {
             if (track.isFavourite()) {

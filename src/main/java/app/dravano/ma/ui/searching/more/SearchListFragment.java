@@ -184,7 +184,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
     if(layoutManager != null) {
       // With more than 15 items before the visible position a plain smooth scroll to the top would
       // be long, so the list first jumps to position 14.
-      if(layoutManager.I() > 15) {
+      if(layoutManager.findFirstVisibleItemPosition() > 15) {
         // Jump close to the top first so the smooth scroll stays short.
         ((RecyclerView)this._$_findCachedViewById(ViewIds.recyclerView)).scrollToPosition(14);
         (new Handler()).postDelayed(new Runnable() {
@@ -287,7 +287,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
   public void showEmptyState() {
     FragmentManager fragmentManager = this.getFragmentManager();
     if(fragmentManager != null) {
-      fragmentManager.f();
+      fragmentManager.popBackStack();
     }
 
   }
@@ -585,7 +585,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
         }
       }
 
-      this.d(previousSize, this.tracks.size());
+      this.notifyItemRangeInserted(previousSize, this.tracks.size());
     }
 
     public final void setPlaylists(List<? extends CoverPlaylist> playlist, int searchType) {
@@ -608,7 +608,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
         }
       }
 
-      this.d(previousSize, this.playlists.size());
+      this.notifyItemRangeInserted(previousSize, this.playlists.size());
     }
 
     public final void replaceTrack(Track track) {
@@ -622,7 +622,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
         }
 
         tracks.set(trackPos, track);
-        this.c(trackPos);
+        this.notifyItemChanged(trackPos);
       }
 
     }
@@ -671,7 +671,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
         placeholderResId = R.drawable.ic_podcast_default;
       }
 
-      Glide.with(context).asBitmap().load(track.getImageUrl()).apply(RequestOptions.d(placeholderResId).c()).into(new BitmapImageViewTarget(holder.getImage()) {
+      Glide.with(context).asBitmap().load(track.getImageUrl()).apply(RequestOptions.placeholderOf(placeholderResId).centerCrop()).into(new BitmapImageViewTarget(holder.getImage()) {
         @Override
         protected void setResource(Bitmap resource) {
           // The load can finish after the fragment is detached, when getResources() would throw,
@@ -704,7 +704,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
       });
       holder.getTitle().setText((CharSequence)playlist.getName());
       holder.getSubtitle().setText((CharSequence)playlist.getPlayListInfoSubTitle());
-      Glide.with(context).asBitmap().load(playlist.getImageUrl()).apply(RequestOptions.d(R.drawable.ic_playlist_default).c()).into(new BitmapImageViewTarget(holder.getImage()) {
+      Glide.with(context).asBitmap().load(playlist.getImageUrl()).apply(RequestOptions.placeholderOf(R.drawable.ic_playlist_default).centerCrop()).into(new BitmapImageViewTarget(holder.getImage()) {
         @Override
         protected void setResource(Bitmap resource) {
           if(SearchListFragment.this.isAdded()) {

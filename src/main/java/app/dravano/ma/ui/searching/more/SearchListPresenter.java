@@ -2,7 +2,7 @@ package app.dravano.ma.ui.searching.more;
 
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.model.QueueInfo;
@@ -32,7 +32,7 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
   private final LuxeServices services;
   private final PlaybackController playerManager;
   private final AuthManager authManager;
-  private final i.b.t.a disposables;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
   private final EventBus eventBus;
   private final AnalyticsManager analyticsManager;
   private int loadedCount;
@@ -44,14 +44,14 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
       String search, LuxeServices luxeServices, PlaybackController playerManager,
       AuthManager authManager, EventBus eventbus, AnalyticsManager analyticsManager) {
 
-    i_2.b(playlist, "playlist");
-    i_2.b(tracks, "tracks");
-    i_2.b(search, "search");
-    i_2.b(luxeServices, "luxeServices");
-    i_2.b(playerManager, "playerManager");
-    i_2.b(authManager, "authManager");
-    i_2.b(eventbus, "eventbus");
-    i_2.b(analyticsManager, "analyticsManager");
+    Intrinsics.checkParameterIsNotNull(playlist, "playlist");
+    Intrinsics.checkParameterIsNotNull(tracks, "tracks");
+    Intrinsics.checkParameterIsNotNull(search, "search");
+    Intrinsics.checkParameterIsNotNull(luxeServices, "luxeServices");
+    Intrinsics.checkParameterIsNotNull(playerManager, "playerManager");
+    Intrinsics.checkParameterIsNotNull(authManager, "authManager");
+    Intrinsics.checkParameterIsNotNull(eventbus, "eventbus");
+    Intrinsics.checkParameterIsNotNull(analyticsManager, "analyticsManager");
 
     this.playlists = playlist;
     this.tracks = tracks;
@@ -62,7 +62,7 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
     this.authManager = authManager;
     this.eventBus = eventbus;
     this.analyticsManager = analyticsManager;
-    this.disposables = new i.b.t.a();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   private void updatePlayerState() {
@@ -72,13 +72,13 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
   }
 
   public void attachView(SearchListView view) {
-    i_2.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
 
     this.view = view;
 
     // register eventBus and playbackListener
-    eventBus.b(this);
-    playerManager.addPlaybackListener(this);
+    eventBus.register(this);
+    playerManager.addListener(this);
 
     // Types 1 and 2 are track searches and any other type is a playlist search; loadNextPage
     // splits the same way, so both branches must change together.
@@ -99,16 +99,16 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
   public void detachView() {
     // Clearing the disposables first cancels a pending page, so no callback runs after the view is
     // gone; the callbacks still check view for null.
-    disposables.a();
+    disposables.clear();
 
-    this.eventBus.c(this);
-    playerManager.removePlaybackListener(this);
+    this.eventBus.unregister(this);
+    playerManager.removeListener(this);
     view = null;
   }
 
   public void playTracks(List<? extends Track> tracks, Track selectedTrack) {
-    i_2.b(tracks, "tracks");
-    i_2.b(selectedTrack, "selectedTrack");
+    Intrinsics.checkParameterIsNotNull(tracks, "tracks");
+    Intrinsics.checkParameterIsNotNull(selectedTrack, "selectedTrack");
 
     analyticsManager.addRecentSearchEvent(selectedTrack.id, selectedTrack.type);
 
@@ -122,14 +122,14 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
   }
 
   public void onTrackClick(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
     if (view != null) {
       view.openTrack(track);
     }
   }
 
   public void onPlaylistClick(CoverPlaylist playlist) {
-    i_2.b(playlist, "playlist");
+    Intrinsics.checkParameterIsNotNull(playlist, "playlist");
     // Recent-search events record user playlists as type 4 and other playlists as type 3.
     int playlistType = playlist.isUserPlaylist() ? 4 : 3;
     analyticsManager.addRecentSearchEvent(playlist.getId(), playlistType);
@@ -158,10 +158,10 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
       }
       // The page size is fixed at 30 and the offset is the count received so far. Two full pages
       // after 12 initial rows give offsets 12, 42, 72.
-      disposables.b(services.searchByType(searchQuery, loadedCount, 30, searchType)
-          .a(NetworkErrorTransformer.Companion.a())
-          .b(new i.b.v.d_2<SearchResults>() {
-            @Override public void a(SearchResults searchResults) {
+      disposables.add(services.searchByType(searchQuery, loadedCount, 30, searchType)
+          .compose(NetworkErrorTransformer.Companion.<SearchResults>getTransformer())
+          .subscribe(new io.reactivex.functions.Consumer<SearchResults>() {
+            @Override public void accept(SearchResults searchResults) {
               if (view != null) {
                 view.setLoading(false);
               }
@@ -191,8 +191,8 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
               // call cannot reuse the old offset.
               loading = false;
             }
-          }, new i.b.v.d_2<Throwable>() {
-            @Override public void a(Throwable t) {
+          }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override public void accept(Throwable t) {
               if (view != null) {
                 view.setLoading(false);
               }
@@ -209,7 +209,7 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
   }
 
   public void onTrackMenuClick(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
     if (view != null) {
       view.showTrackMenu(track);
     }
@@ -248,7 +248,7 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void onTrackRefreshEvent(
       TrackRefreshEvent trackRefreshEvent) {
-    i_2.b(trackRefreshEvent, "trackRefreshEvent");
+    Intrinsics.checkParameterIsNotNull(trackRefreshEvent, "trackRefreshEvent");
 
     SearchListView view = this.view;
     if (view != null) {

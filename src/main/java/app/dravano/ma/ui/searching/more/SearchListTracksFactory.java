@@ -8,14 +8,14 @@ import ma.dravano.model.Track;
  * Supplies the fragment's argument track list to the graph, read fresh from the fragment on each
  * get.
  */
-public final class SearchListTracksFactory implements g.c.d_2<List<Track>> {
-  private final j.a.a<SearchListFragment> provider;
+public final class SearchListTracksFactory implements dagger.internal.Factory<List<Track>> {
+  private final javax.inject.Provider<SearchListFragment> provider;
 
-  public SearchListTracksFactory(j.a.a<SearchListFragment> provider) {
+  public SearchListTracksFactory(javax.inject.Provider<SearchListFragment> provider) {
     this.provider = provider;
   }
 
-  public static SearchListTracksFactory create(j.a.a<SearchListFragment> provider) {
+  public static SearchListTracksFactory create(javax.inject.Provider<SearchListFragment> provider) {
     return new SearchListTracksFactory(provider);
   }
 
@@ -23,7 +23,7 @@ public final class SearchListTracksFactory implements g.c.d_2<List<Track>> {
     List<Track> tracks = SearchListArguments.getTracks(fragment);
     // The null check turns a missing track list into an immediate failure at injection time
     // instead of a later error in the presenter.
-    g.c.g_2.a(tracks, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(tracks, "Cannot return null from a non-@Nullable @Provides method");
     return tracks;
   }
 

@@ -128,6 +128,9 @@ import app.dravano.browser.LibraryMediaTreeFactory;
 import app.dravano.browser.PodcastTabProvider_Factory;
 import app.dravano.browser.RadioTabProvider_Factory;
 import ma.dravano.auto.AutoService;
+import app.dravano.ma.ui.userplaylist.playlistInfo.CoverPlaylistPresenter;
+import app.dravano.ma.ui.userplaylist.playlistInfo.UserPlaylistInfoActivity;
+import app.dravano.navigation.UserPlaylistInfoActivityInjector;
 import ma.dravano.auto.MediaItemProvider;
 import ma.dravano.auto.MediaItemProvidersFactory;
 import ma.dravano.player.local.AutoDownloadStore;
@@ -630,6 +633,36 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Activity-scoped injector for UserPlaylistInfoActivity: the playlist comes from the activity's
+     * "extra_info_playlist" extra; the REST client, event bus, offline manager and auto-download
+     * store are the app component's.
+     */
+    private final class UserPlaylistInfoSubcomponentImpl implements UserPlaylistInfoActivityInjector {
+        private UserPlaylistInfoSubcomponentImpl(UserPlaylistInfoActivity activity) {
+        }
+
+        private CoverPlaylistPresenter getCoverPlaylistPresenter(UserPlaylistInfoActivity activity) {
+            return new CoverPlaylistPresenter(
+                    org.parceler.Parcels.unwrap(activity.getIntent().getParcelableExtra("extra_info_playlist")),
+                    AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                    AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.autoDownloadStoreProvider.get());
+        }
+
+        @Override
+        public void inject(UserPlaylistInfoActivity activity) {
+            activity.presenter = getCoverPlaylistPresenter(activity);
+        }
+    }
+
+    private final class UserPlaylistInfoSubcomponentBuilder implements UserPlaylistInfoActivityInjector.Builder {
+        @Override
+        public UserPlaylistInfoActivityInjector create(UserPlaylistInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new UserPlaylistInfoSubcomponentImpl(activity);
+        }
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -662,6 +695,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AdvertisementServiceInjector.Builder> advertisementServiceComponentFactoryProvider;
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
+    private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
     private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
      * The download directory and the actions directory are bound as two separate File
@@ -874,6 +908,7 @@ public final class AppComponent2 implements AppComponent {
         trackPlayerServiceComponentFactoryProvider = TrackPlayerComponentBuilder::new;
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
         autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
+        userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
@@ -1005,7 +1040,7 @@ public final class AppComponent2 implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
         // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(13);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
         mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
@@ -1015,6 +1050,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(RadioService.class, radioServiceComponentFactoryProvider);
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
         mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
+        mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);

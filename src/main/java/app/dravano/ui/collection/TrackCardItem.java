@@ -1,6 +1,6 @@
 package app.dravano.ui.collection;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.Track;
 
@@ -9,7 +9,7 @@ public final class TrackCardItem implements TrackCountStats {
   private Track track;
 
   public TrackCardItem(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
 
     this.track = track;
   }
@@ -24,10 +24,10 @@ public final class TrackCardItem implements TrackCountStats {
 
   @Override public boolean equals(Object o) {
     if (this == o) return true;
-    if (!(o == null || !i_2.a(TrackCardItem.class,
+    if (!(o == null || !Intrinsics.areEqual(TrackCardItem.class,
         o.getClass()))) {
       TrackCardItem that = (TrackCardItem) o;
-      return i_2.a(track, that.track);
+      return Intrinsics.areEqual(track, that.track);
     } else {
       return false;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 public abstract class TrackCollectionArgs {
 
   static int getTrackType(TrackCollectionFragment fragment) {
-    Bundle arguments = fragment.X0();
+    Bundle arguments = fragment.getArguments();
 
     // Returns 0 when the "track_type" key was never set.
     return arguments.getInt("track_type");

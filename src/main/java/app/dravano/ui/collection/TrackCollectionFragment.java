@@ -697,7 +697,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
     @Override
     public void openAddToPlaylist(Track track) {
         Intrinsics.b(track, "track");
-        androidx.fragment.app.i_2 fragmentManager = e1();
+        androidx.fragment.app.FragmentManager fragmentManager = e1();
         if (fragmentManager != null) {
             FragmentTransactions.replaceFragment(fragmentManager, R.id.container,
                     AddPlaylistTrackFragmentFactory.newInstance(track), true);
@@ -720,7 +720,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
 
     @Override
     public void navigateBack() {
-        androidx.fragment.app.i_2 fragmentActivity = e1();
+        androidx.fragment.app.FragmentManager fragmentActivity = e1();
         if (fragmentActivity != null) {
             fragmentActivity.f();
         }

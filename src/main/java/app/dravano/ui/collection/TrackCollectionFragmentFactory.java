@@ -21,7 +21,7 @@ public final class TrackCollectionFragmentFactory {
     bundle.putInt("track_type", trackType);
     // Arguments are attached before the fragment is returned, so they are present when the
     // fragment first reads them.
-    fragment.m(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }

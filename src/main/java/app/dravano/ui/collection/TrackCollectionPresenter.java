@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.model.AppUISettings;
@@ -50,7 +50,7 @@ public final class TrackCollectionPresenter
   private final PlayerPreferences trackPreferences;
   private final PlaybackPreferences luxePreferences;
   private final AuthManager authManager;
-  private final i.b.t.a disposables = new i.b.t.a();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   private ArrayList<Track> tracks = new ArrayList<>();
   private final ArrayList<Track> removedTracks = new ArrayList<>();
@@ -74,18 +74,18 @@ public final class TrackCollectionPresenter
       TrackCollectionNavigator tabScreenOpener, OfflineManager offlineManager,
       DownloadTracker downloadTracker, PlayerPreferences trackPreferences,
       PlaybackPreferences luxePreferences, AuthManager authManager) {
-    i_2.b(luxeServices, "luxeServices");
-    i_2.b(offlineLuxeServices, "offlineLuxeServices");
-    i_2.b(playerManager, "playerManager");
-    i_2.b(podcastShowOpener, "podcastShowOpener");
-    i_2.b(analytics, "firebaseAnalytics");
-    i_2.b(eventBus, "eventBus");
-    i_2.b(tabScreenOpener, "tabScreenOpener");
-    i_2.b(offlineManager, "offlineManager");
-    i_2.b(downloadTracker, "downloadTracker");
-    i_2.b(trackPreferences, "trackPreferences");
-    i_2.b(luxePreferences, "luxePreferences");
-    i_2.b(authManager, "authManager");
+    Intrinsics.checkParameterIsNotNull(luxeServices, "luxeServices");
+    Intrinsics.checkParameterIsNotNull(offlineLuxeServices, "offlineLuxeServices");
+    Intrinsics.checkParameterIsNotNull(playerManager, "playerManager");
+    Intrinsics.checkParameterIsNotNull(podcastShowOpener, "podcastShowOpener");
+    Intrinsics.checkParameterIsNotNull(analytics, "firebaseAnalytics");
+    Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
+    Intrinsics.checkParameterIsNotNull(tabScreenOpener, "tabScreenOpener");
+    Intrinsics.checkParameterIsNotNull(offlineManager, "offlineManager");
+    Intrinsics.checkParameterIsNotNull(downloadTracker, "downloadTracker");
+    Intrinsics.checkParameterIsNotNull(trackPreferences, "trackPreferences");
+    Intrinsics.checkParameterIsNotNull(luxePreferences, "luxePreferences");
+    Intrinsics.checkParameterIsNotNull(authManager, "authManager");
 
     this.trackType = trackType;
     this.luxeServices = luxeServices;
@@ -116,12 +116,12 @@ public final class TrackCollectionPresenter
   }
 
   public void attach(TrackCollectionView view) {
-    i_2.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     this.view = view;
 
     // Registering on the event bus, the player and the download tracker here is undone in detach;
     // an attach without a detach leaks this presenter.
-    eventBus.b(this);
+    eventBus.register(this);
     playerManager.addListener(this);
     downloadTracker.addListener(this);
 
@@ -135,8 +135,8 @@ public final class TrackCollectionPresenter
   }
 
   public void detach() {
-    eventBus.c(this);
-    disposables.a();
+    eventBus.unregister(this);
+    disposables.clear();
     playerManager.removeListener(this);
     downloadTracker.removeListener(this);
 
@@ -144,7 +144,7 @@ public final class TrackCollectionPresenter
   }
 
   public final void showTrackDetails(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
 
     if (view != null) {
       view.showTrack(track);
@@ -164,7 +164,7 @@ public final class TrackCollectionPresenter
     }
 
     String s = builder.toString();
-    i_2.a(s, "builder.toString()");
+    Intrinsics.checkExpressionValueIsNotNull(s, "builder.toString()");
     return s;
   }
 
@@ -182,11 +182,11 @@ public final class TrackCollectionPresenter
     // asks for more while 10 or fewer are held, but adds no more than 10.
     if (!isPodcast() && !tracks.isEmpty() && !hasMore && suggestedTracks.size() <= 10) {
       String trackIds = joinTrackIds(tracks);
-      disposables.b(luxeServices.getSimilarTracks(trackIds)
-          .a(NetworkErrorTransformer.Companion.getTransformer())
-          .b(new i.b.v.d_2<List<? extends Track>>() {
-            @Override public final void a(List<? extends Track> tracks) {
-              i_2.a(tracks, "tracks");
+      disposables.add(luxeServices.getSimilarTracks(trackIds)
+          .compose(NetworkErrorTransformer.Companion.getTransformer())
+          .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
+            @Override public final void accept(List<? extends Track> tracks) {
+              Intrinsics.checkExpressionValueIsNotNull(tracks, "tracks");
               for (Track track : tracks) {
                 // The cap is checked per track, so one response never pushes the list past 10.
                 boolean canAdd = suggestedTracks.size() < 10;
@@ -199,15 +199,15 @@ public final class TrackCollectionPresenter
                 view.showSuggestions(suggestedTracks);
               }
             }
-          }, new i.b.v.d_2<Throwable>() {
-            @Override public final void a(Throwable throwable) {
+          }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override public final void accept(Throwable throwable) {
               // A network failure ends further loading silently instead of showing an error.
               if (throwable.getCause() instanceof IOException) {
                 canLoadMore = false;
                 return;
               }
               if (view != null) {
-                i_2.a(throwable, "throwable");
+                Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
                 view.showError(throwable.getLocalizedMessage());
               }
             }
@@ -218,28 +218,28 @@ public final class TrackCollectionPresenter
   private void loadTracks() {
     // Offline favourites turn errors into an empty result, so only the network source can fail the
     // merged stream.
-    i.b.i_2<List<Track>> offlineTracks =
-        offlineLuxeServices.getUserFavourites(trackType).c(EmptyListOnError.INSTANCE);
+    io.reactivex.Observable<List<Track>> offlineTracks =
+        offlineLuxeServices.getUserFavourites(trackType).onErrorResumeNext(EmptyListOnError.INSTANCE);
     // Both sources are merged, and each emission replaces the whole list, so the last source to
     // emit wins.
-    disposables.b(i.b.i_2.d(k.o.h_2.b(new i.b.i_2[] { offlineTracks, luxeServices.getUserFavourites(trackType) }))
-        .a(NetworkErrorTransformer.Companion.getTransformer())
-        .b(new i.b.v.a() {
+    disposables.add(io.reactivex.Observable.merge(kotlin.collections.CollectionsKt.listOf(new io.reactivex.Observable[] { offlineTracks, luxeServices.getUserFavourites(trackType) }))
+        .compose(NetworkErrorTransformer.Companion.getTransformer())
+        .doOnComplete(new io.reactivex.functions.Action() {
           @Override public final void run() {
             // Runs on completion, after both sources have emitted, so suggestions use the final
             // list.
             loadSuggestions();
           }
         })
-        .b(new i.b.v.d_2<List<? extends Track>>() {
-          @Override public final void a(List<? extends Track> tracks) {
+        .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
+          @Override public final void accept(List<? extends Track> tracks) {
             TrackCollectionPresenter.this.tracks = new ArrayList<>(tracks);
             refreshViewState();
           }
-        }, new i.b.v.d_2<Throwable>() {
-          @Override public final void a(Throwable throwable) {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+          @Override public final void accept(Throwable throwable) {
             if (view != null) {
-              i_2.a(throwable, "throwable");
+              Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
               view.showError(throwable.getLocalizedMessage());
             }
           }
@@ -248,7 +248,7 @@ public final class TrackCollectionPresenter
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onTrackRefreshEvent(TrackRefreshEvent trackRefreshEvent) {
-    i_2.b(trackRefreshEvent, "trackRefreshEvent");
+    Intrinsics.checkParameterIsNotNull(trackRefreshEvent, "trackRefreshEvent");
 
     Track track = trackRefreshEvent.getTrack();
     // The event carries the new favourite state: favourites are appended and leave the
@@ -257,17 +257,17 @@ public final class TrackCollectionPresenter
       tracks.add(track);
       suggestedTracks.remove(track);
       if (view != null) {
-        i_2.a(track, "track");
+        Intrinsics.checkExpressionValueIsNotNull(track, "track");
         view.addTrackView(track);
       }
       if (view != null) {
-        i_2.a(track, "track");
+        Intrinsics.checkExpressionValueIsNotNull(track, "track");
         view.showFavourite(track);
       }
     } else {
       tracks.remove(track);
       if (view != null) {
-        i_2.a(track, "track");
+        Intrinsics.checkExpressionValueIsNotNull(track, "track");
         view.removeTrackView(track);
       }
     }
@@ -321,7 +321,7 @@ public final class TrackCollectionPresenter
     int downloaded = 0;
     for (Track track : tracks) {
       if (track.hasDownloadInfo()) {
-        i_2.a(track.getTrackDownloadInfo(), "trackDownloadInfo");
+        Intrinsics.checkExpressionValueIsNotNull(track.getTrackDownloadInfo(), "trackDownloadInfo");
         if (track.getTrackDownloadInfo().isDownloaded()) {
           downloaded++;
         }
@@ -346,10 +346,10 @@ public final class TrackCollectionPresenter
       String s;
       if (trackType == 2) {
         s = appUISettings.getCoversImage();
-        i_2.a(s, "appUISettings.coversImage");
+        Intrinsics.checkExpressionValueIsNotNull(s, "appUISettings.coversImage");
       } else {
         s = appUISettings.getPodcastImage();
-        i_2.a(s, "appUISettings.podcastImage");
+        Intrinsics.checkExpressionValueIsNotNull(s, "appUISettings.podcastImage");
       }
       return s;
     }
@@ -366,7 +366,7 @@ public final class TrackCollectionPresenter
   }
 
   @Override public void onDownloadStateChanged(TrackDownloadInfo trackDownloadInfo) {
-    i_2.b(trackDownloadInfo, "trackDownloadInfo");
+    Intrinsics.checkParameterIsNotNull(trackDownloadInfo, "trackDownloadInfo");
 
     if (view == null) {
       return;
@@ -389,11 +389,11 @@ public final class TrackCollectionPresenter
   }
 
   public final void addFavourite(final Track track) {
-    i_2.b(track, "track");
-    this.disposables.b(luxeServices.favouriteTracks(new int[] { track.getId() }, track.getType())
-        .a(NetworkErrorTransformer.Companion.getTransformer())
-        .b(new i.b.v.d_2<f.b.b.l_2>() {
-          @Override public final void a(f.b.b.l_2 it) {
+    Intrinsics.checkParameterIsNotNull(track, "track");
+    this.disposables.add(luxeServices.favouriteTracks(new int[] { track.getId() }, track.getType())
+        .compose(NetworkErrorTransformer.Companion.getTransformer())
+        .subscribe(new io.reactivex.functions.Consumer<com.google.gson.JsonElement>() {
+          @Override public final void accept(com.google.gson.JsonElement it) {
             track.setFavourite(true);
             playerManager.setTrackFavourite(track, true);
             if (isPreferenceOn()) {
@@ -401,12 +401,12 @@ public final class TrackCollectionPresenter
             }
             // The event is also delivered back to this presenter, which appends the track to the
             // list.
-            eventBus.a(new TrackRefreshEvent(track));
+            eventBus.post(new TrackRefreshEvent(track));
           }
-        }, new i.b.v.d_2<Throwable>() {
-          @Override public final void a(Throwable throwable) {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+          @Override public final void accept(Throwable throwable) {
             if (view != null) {
-              i_2.a(throwable, "throwable");
+              Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
               view.showError(throwable.getLocalizedMessage());
             }
           }
@@ -419,10 +419,10 @@ public final class TrackCollectionPresenter
     }
     // The current list order, including any moveTrack swaps, is what gets saved.
     int[] ids = toIdArray(tracks);
-    this.disposables.b(luxeServices.reorderFavouriteTracks(new TrackReorderRequest(trackType, ids))
-        .a(NetworkErrorTransformer.Companion.getTransformer())
-        .b(new i.b.v.d_2<List<? extends Track>>() {
-          @Override public final void a(List<? extends Track> tracks) {
+    this.disposables.add(luxeServices.reorderFavouriteTracks(new TrackReorderRequest(trackType, ids))
+        .compose(NetworkErrorTransformer.Companion.getTransformer())
+        .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
+          @Override public final void accept(List<? extends Track> tracks) {
             if (isPreferenceOn()) {
               // Offline copies of tracks removed during the edit are dropped only after the server
               // accepts the order.
@@ -449,13 +449,13 @@ public final class TrackCollectionPresenter
             hasMore = false;
             loadSuggestions();
           }
-        }, new i.b.v.d_2<Throwable>() {
-          @Override public final void a(Throwable throwable) {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+          @Override public final void accept(Throwable throwable) {
             if (view != null) {
               view.setSaving(false);
             }
             if (view != null) {
-              i_2.a(throwable, "throwable");
+              Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
               view.showError(throwable.getLocalizedMessage());
             }
           }
@@ -463,17 +463,17 @@ public final class TrackCollectionPresenter
   }
 
   public final void removeFavourite(final Track track) {
-    i_2.b(track, "track");
-    this.disposables.b(luxeServices.unfavouriteTracks(new int[] { track.getId() }, track.getType())
-        .a(NetworkErrorTransformer.Companion.getTransformer())
-        .b(new i.b.v.d_2<f.b.b.l_2>() {
-          @Override public final void a(f.b.b.l_2 it) {
+    Intrinsics.checkParameterIsNotNull(track, "track");
+    this.disposables.add(luxeServices.unfavouriteTracks(new int[] { track.getId() }, track.getType())
+        .compose(NetworkErrorTransformer.Companion.getTransformer())
+        .subscribe(new io.reactivex.functions.Consumer<com.google.gson.JsonElement>() {
+          @Override public final void accept(com.google.gson.JsonElement it) {
             removeFromCollection(track);
           }
-        }, new i.b.v.d_2<Throwable>() {
-          @Override public final void a(Throwable throwable) {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+          @Override public final void accept(Throwable throwable) {
             if (view != null) {
-              i_2.a(throwable, "throwable");
+              Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
               view.showError(throwable.getLocalizedMessage());
             }
           }
@@ -507,7 +507,7 @@ public final class TrackCollectionPresenter
    * Local only: no server call is made and the favourite flag is unchanged.
    */
   public final void removeFromQueue(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
 
     removedTracks.add(track);
     tracks.remove(track);
@@ -527,9 +527,9 @@ public final class TrackCollectionPresenter
   }
 
   public final void openTrackInfo(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
 
-    analytics.a("open_track_info_from_collection", null);
+    analytics.logEvent("open_track_info_from_collection", null);
     if (view != null) {
       view.openTrackInfoView(track);
     }
@@ -541,11 +541,11 @@ public final class TrackCollectionPresenter
     }
     int type;
     if (isSongs()) {
-      analytics.a("play_songs_from_collection", null);
+      analytics.logEvent("play_songs_from_collection", null);
       // 17 is the songs queue type and 16 the podcast one; playFromTrack uses the same values.
       type = 17;
     } else {
-      analytics.a("play_podcast_from_collection", null);
+      analytics.logEvent("play_podcast_from_collection", null);
       type = 16;
     }
     QueueInfo queueInfo = new QueueInfo(type);
@@ -615,14 +615,14 @@ public final class TrackCollectionPresenter
   }
 
   public final void playFromTrack(Track currentTrack) {
-    i_2.b(currentTrack, "currentTrack");
+    Intrinsics.checkParameterIsNotNull(currentTrack, "currentTrack");
 
     int type;
     if (isSongs()) {
-      analytics.a("play_songs_from_collection", null);
+      analytics.logEvent("play_songs_from_collection", null);
       type = 17;
     } else {
-      analytics.a("play_podcast_from_collection", null);
+      analytics.logEvent("play_podcast_from_collection", null);
       type = 16;
     }
     playerManager.clearShuffleRequest();

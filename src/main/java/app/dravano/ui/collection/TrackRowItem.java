@@ -1,6 +1,6 @@
 package app.dravano.ui.collection;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.dravano.model.Track;
 
@@ -13,7 +13,7 @@ public final class TrackRowItem implements TrackCountStats {
   private Track track;
 
   public TrackRowItem(Track track) {
-    i_2.b(track, "track");
+    Intrinsics.checkParameterIsNotNull(track, "track");
 
     this.track = track;
   }
@@ -30,10 +30,10 @@ public final class TrackRowItem implements TrackCountStats {
     if (this == o) return true;
     // Equality requires the exact same class, not a subclass, and then compares the wrapped
     // tracks.
-    if (!(o == null || !i_2.a(TrackRowItem.class,
+    if (!(o == null || !Intrinsics.areEqual(TrackRowItem.class,
         o.getClass()))) {
       TrackRowItem that = (TrackRowItem) o;
-      return i_2.a(track, that.track);
+      return Intrinsics.areEqual(track, that.track);
     } else {
       return false;
     }

@@ -4,11 +4,11 @@ package app.dravano.ui.collection;
  * Supplies the collection's track type, read from the arguments of the fragment given by the
  * provider.
  */
-public final class TrackTypeFactory implements g.c.d_2<Integer> {
+public final class TrackTypeFactory implements dagger.internal.Factory<Integer> {
 
-  private final j.a.a<TrackCollectionFragment> fragmentProvider;
+  private final javax.inject.Provider<TrackCollectionFragment> fragmentProvider;
 
-  public TrackTypeFactory(j.a.a<TrackCollectionFragment> fragmentProvider) {
+  public TrackTypeFactory(javax.inject.Provider<TrackCollectionFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TrackTypeFactory implements g.c.d_2<Integer> {
     return TrackCollectionArgs.getTrackType(fragment);
   }
 
-  public static TrackTypeFactory create(j.a.a<TrackCollectionFragment> fragmentProvider) {
+  public static TrackTypeFactory create(javax.inject.Provider<TrackCollectionFragment> fragmentProvider) {
     return new TrackTypeFactory(fragmentProvider);
   }
 }

@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.library;
 
-import i.b.i_2;
-import i.b.l_2;
-import i.b.v.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ import ma.dravano.model.covers.CoverPlaylist;
  * Error handler for the cached cover playlist load: any error becomes an empty stream so the
  * online result still arrives.
  */
-final class ErrorToEmptyCoverPlaylists<T, R> implements e_2<Throwable, l_2<? extends List<? extends CoverPlaylist>>> {
+final class ErrorToEmptyCoverPlaylists<T, R> implements Function<Throwable, ObservableSource<? extends List<? extends CoverPlaylist>>> {
 
     public static final ErrorToEmptyCoverPlaylists INSTANCE = new ErrorToEmptyCoverPlaylists();
 
     @Override
-    public final i_2<List<CoverPlaylist>> a(Throwable throwable) {
-        return i_2.i();
+    public final Observable<List<CoverPlaylist>> apply(Throwable throwable) {
+        return Observable.empty();
     }
 }

@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.library;
 
-import i.b.i_2;
-import i.b.l_2;
-import i.b.v.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ import ma.dravano.model.Track;
  * Error handler for cached favourites of type 1: any error becomes an empty stream, the online
  * load continuing.
  */
-final class ErrorToEmptyTrackList<T, R> implements e_2<Throwable, l_2<? extends List<? extends Track>>> {
+final class ErrorToEmptyTrackList<T, R> implements Function<Throwable, ObservableSource<? extends List<? extends Track>>> {
 
     public static final ErrorToEmptyTrackList INSTANCE = new ErrorToEmptyTrackList();
 
     @Override
-    public final i_2<List<Track>> a(Throwable throwable) {
-        return i_2.i();
+    public final Observable<List<Track>> apply(Throwable throwable) {
+        return Observable.empty();
     }
 }

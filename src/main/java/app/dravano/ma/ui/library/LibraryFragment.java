@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseFragment;
@@ -33,8 +33,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   @Override
   public void showTracks(List<? extends Track> tracks, int tabType) {
-    androidx.fragment.app.i_2 fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
     if (fragmentManager != null) {
       // Each navigation method does nothing when no fragment manager is available, so a click
       // arriving while the fragment is detached is dropped silently.
@@ -105,7 +105,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   @Override
   public void openPlaylist(CoverPlaylist coverPlaylist) {
     Intrinsics.checkParameterIsNotNull(coverPlaylist, "coverPlaylist");
-    androidx.fragment.app.i_2 fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
           CoverTracksDetailFragment.newInstance(coverPlaylist, 3, 0), true);
@@ -115,7 +115,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   @Override
   public void openOwnPlaylist(CoverPlaylist coverPlaylist) {
     Intrinsics.checkParameterIsNotNull(coverPlaylist, "coverPlaylist");
-    androidx.fragment.app.i_2 fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
     if (fragmentManager != null) {
       // mask 8 keeps the default value of the fourth argument
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
@@ -174,7 +174,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
     // The fragment manager is fetched twice; the null check on the second fetch only matters if
     // the two calls could return different results.
     if (this.e1() != null) {
-      androidx.fragment.app.i_2 fragmentManager = this.e1();
+      androidx.fragment.app.FragmentManager fragmentManager = this.e1();
       if (fragmentManager == null) {
         Intrinsics.throwNpe();
         throw null;
@@ -198,7 +198,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   @Override
   public void showPlaylistsLogin() {
-    androidx.fragment.app.i_2 fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container, new PlaylistCollectionFragment(), true);
     }
@@ -675,7 +675,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
       if (context != null) {
         // The same default playlist drawable serves as both placeholder while loading and fallback
         // when the load fails.
-        j_2 request = com.bumptech.glide.c_2.d(context).c().a(discoverImage).a(h_2.d(R.drawable.ic_playlist_default).a(R.drawable.ic_playlist_default)).f();
+        j_2 request = com.bumptech.glide.Glide.with(context).c().a(discoverImage).a(h_2.d(R.drawable.ic_playlist_default).a(R.drawable.ic_playlist_default)).f();
         ImageView discoveryImage = this.discoveryImage;
         if (discoveryImage != null) {
           request.a(discoveryImage);
@@ -927,7 +927,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   @Override
   public void showSongsLogin() {
-    androidx.fragment.app.i_2 fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
           TrackCollectionFragmentFactory.factory.newFragment(2), true);
@@ -937,7 +937,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   @Override
   public void showPodcastsLogin() {
-    androidx.fragment.app.i_2 fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
           TrackCollectionFragmentFactory.factory.newFragment(1), true);

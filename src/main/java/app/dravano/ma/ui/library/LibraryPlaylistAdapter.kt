@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
 import app.dravano.main.R
-import com.bumptech.glide.r.h_2
-import com.bumptech.glide.r.m.f_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 import ma.dravano.model.covers.CoverPlaylist
 
 /**
@@ -93,7 +93,7 @@ class LibraryPlaylistAdapter : LibraryAdapter() {
                               position: Int) {
         itemHolder.icon.setImageResource(sectionItem.start)
         itemHolder.icon.setColorFilter(
-            d.h.h.a.a(itemHolder.itemView.context, R.color.white)
+            androidx.core.content.ContextCompat.getColor(itemHolder.itemView.context, R.color.white)
         )
         itemHolder.title.setText(sectionItem.end)
         // The position is captured at bind time. Position 0 opens creation, and any other section
@@ -123,7 +123,7 @@ class LibraryPlaylistAdapter : LibraryAdapter() {
         val context = itemHolder.itemView.context
         // Loads the cover as a bitmap with the default playlist image as fallback. The target then
         // colours the title from that bitmap.
-        com.bumptech.glide.c_2.d(context)
+        com.bumptech.glide.Glide.with(context)
             .c()
             .a(image)
             .a(
@@ -162,17 +162,17 @@ class LibraryPlaylistAdapter : LibraryAdapter() {
         private val context: Context,
         private val holder: LibraryItemViewHolder,
         view: ImageView
-    ) : com.bumptech.glide.r.l.b(view) {
+    ) : com.bumptech.glide.request.target.BitmapImageViewTarget(view) {
 
         override fun a(resource: Bitmap, transition: f_2<in Bitmap>?) {
             val p = Palette.from(resource).generate()
             val vibrantColor = p.a(-12303292)
             // A luminance of 0.5 or more selects the dark text colour. Anything lower uses the
             // light value.
-            val luminance = d.h.i.a.a(vibrantColor)
+            val luminance = androidx.core.graphics.ColorUtils.calculateLuminance(vibrantColor)
             val textColor = when {
                 luminance >= 0.5 -> {
-                    d.h.h.a.a(context, R.color.black_text)
+                    androidx.core.content.ContextCompat.getColor(context, R.color.black_text)
                 }
                 else -> {
                     -0x1

@@ -8,14 +8,13 @@ import app.dravano.ma.ui.home.DashboardNavigator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k.m_2;
-import k.o.h_2;
-import k.t.c.i_2;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.auth.AuthStateChangeListener;
@@ -63,7 +62,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     /**
      * Holds every subscription started here so detachView can cancel them all at once.
      */
-    private final i.b.t.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Copy of the discover list from the latest mix playlist; playDiscover reads it, so it stays
      * empty until a mix result arrives.
@@ -88,18 +87,18 @@ public final class LibraryPresenter implements AuthStateChangeListener {
                             SocketConnection socketConnection,
                             DashboardNavigator.PlaybackEventListener toolbarIconOpener,
                             PlaybackPreferences luxePreferences) {
-        i_2.b(luxeServices, "luxeServices");
-        i_2.b(offlineLuxeService, "offlineLuxeService");
-        i_2.b(authManager, "authManager");
-        i_2.b(tabScreenOpener, "tabScreenOpener");
-        i_2.b(playerManager, "playerManager");
-        i_2.b(eventBus, "eventBus");
-        i_2.b(analyticas, "analyticas");
-        i_2.b(offlineManager, "offlineManager");
-        i_2.b(traclPlayerPreferences, "traclPlayerPreferences");
-        i_2.b(socketConnection, "socketConnection");
-        i_2.b(toolbarIconOpener, "toolbarIconOpener");
-        i_2.b(luxePreferences, "luxePreferences");
+        Intrinsics.checkParameterIsNotNull(luxeServices, "luxeServices");
+        Intrinsics.checkParameterIsNotNull(offlineLuxeService, "offlineLuxeService");
+        Intrinsics.checkParameterIsNotNull(authManager, "authManager");
+        Intrinsics.checkParameterIsNotNull(tabScreenOpener, "tabScreenOpener");
+        Intrinsics.checkParameterIsNotNull(playerManager, "playerManager");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(analyticas, "analyticas");
+        Intrinsics.checkParameterIsNotNull(offlineManager, "offlineManager");
+        Intrinsics.checkParameterIsNotNull(traclPlayerPreferences, "traclPlayerPreferences");
+        Intrinsics.checkParameterIsNotNull(socketConnection, "socketConnection");
+        Intrinsics.checkParameterIsNotNull(toolbarIconOpener, "toolbarIconOpener");
+        Intrinsics.checkParameterIsNotNull(luxePreferences, "luxePreferences");
 
         this.luxeServices = luxeServices;
         this.offlineLuxeService = offlineLuxeService;
@@ -113,7 +112,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
         this.socketConnection = socketConnection;
         this.toolbarIconOpener = toolbarIconOpener;
 
-        disposables = new i.b.t.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         discoverTracks = new ArrayList<>();
     }
@@ -124,11 +123,11 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      * registered.
      */
     public void attachView(LibraryView view) {
-        i_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
 
         this.view = view;
 
-        eventBus.b(this);
+        eventBus.register(this);
         authManager.addAuthStateChangeListener(this);
         loadContent();
     }
@@ -141,7 +140,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
         if (null != view)
             view.showHeader(authManager
                     .getProfileImageUrl(), socketConnection
-                    .isReactActive(), socketConnection
+                    .isReactStatus(), socketConnection
                     .isGameActive(), refreshMessages);
     }
 
@@ -152,7 +151,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     private void loadContent() {
         updateHeader(false);
         loadMixPlaylists();
-        if (authManager.isGuest()) {
+        if (authManager.isAnonymous()) {
             return;
         }
 
@@ -170,11 +169,11 @@ public final class LibraryPresenter implements AuthStateChangeListener {
             for (CoverPlaylist content : coverPlaylists) {
                 if (content.isUserPlaylist()) {
                     int userId = content.getUserId();
-                    User currentUser = authManager.getCurrentUser();
+                    User currentUser = authManager.getUser();
                     // A user playlist makes a current user mandatory here; with none signed in
                     // this path throws instead of skipping the playlist.
                     if (currentUser == null) {
-                        i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     int currentUserId = currentUser.getUserId();
@@ -193,28 +192,28 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      * delivers on the main thread.
      */
     private void loadCoverPlaylists() {
-        i.b.i_2<List<CoverPlaylist>> offlineCovers = offlineLuxeService
-                .getLibraryPlaylists().c(ErrorToEmptyCoverPlaylists.INSTANCE);
+        io.reactivex.Observable<List<CoverPlaylist>> offlineCovers = offlineLuxeService
+                .getLibraryPlaylists().onErrorResumeNext(ErrorToEmptyCoverPlaylists.INSTANCE);
 
-        i.b.i_2<List<CoverPlaylist>> onlineCovers = luxeServices.getLibraryPlaylists()
-                .b(i.b.z.a.b())
-                .a(i.b.s.c.a.a());
+        io.reactivex.Observable<List<CoverPlaylist>> onlineCovers = luxeServices.getLibraryPlaylists()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         // Each source delivers its own list, so the view can be given cover playlists twice: once
         // from cache, then again from the network.
-        disposables.b(i.b.i_2.d(h_2.b(new i.b.i_2[]{offlineCovers, onlineCovers})).a(NetworkErrorTransformer.Companion.create())
-                .b(new i.b.v.d_2<List<? extends CoverPlaylist>>() {
+        disposables.add(io.reactivex.Observable.merge(CollectionsKt.listOf(new io.reactivex.Observable[]{offlineCovers, onlineCovers})).compose(NetworkErrorTransformer.Companion.getTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<List<? extends CoverPlaylist>>() {
                     @Override
-                    public final void a(List<? extends CoverPlaylist> list) {
-                        i_2.a(list, "coverPlaylist");
+                    public final void accept(List<? extends CoverPlaylist> list) {
+                        Intrinsics.checkExpressionValueIsNotNull(list, "coverPlaylist");
                         // This loop only logs each playlist id; the collection it fills is never
                         // read.
-                        Collection collection = new ArrayList(h_2.a(list, 10));
+                        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                         Iterator cpListIterator = list.iterator();
 
                         while(cpListIterator.hasNext()) {
                             CoverPlaylist coverPlaylistInd = (CoverPlaylist)cpListIterator.next();
-                            r.a.a.a("coverPlaylistInd %s ", Integer.valueOf(coverPlaylistInd.getId()));
+                            timber.log.Timber.d("coverPlaylistInd %s ", Integer.valueOf(coverPlaylistInd.getId()));
                             collection.add(m_2.a);
                         }
 
@@ -225,9 +224,9 @@ public final class LibraryPresenter implements AuthStateChangeListener {
 
                         LibraryPresenter.this.storeUserPlaylistIds(list);
                     }
-                }, new i.b.v.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         // Network failures are silent and only clear hasMoreTracks; every other
                         // error is shown to the user.
                         if (throwable.getCause() instanceof IOException) {
@@ -235,7 +234,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
                         } else {
                             LibraryView cpadapterView = LibraryPresenter.this.view;
                             if (cpadapterView != null) {
-                                i_2.a(throwable, "throwable");
+                                Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
                                 cpadapterView.showError(throwable.getLocalizedMessage());
                             }
                         }
@@ -249,77 +248,77 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      * synced offline, under the negated type as key (-1 and -2).
      */
     private void loadFavouriteTracks() {
-        i.b.i_2<List<Track>> favouritesOffline = offlineLuxeService
-                .getUserFavourites(1).c(ErrorToEmptyTrackList.INSTANCE);
+        io.reactivex.Observable<List<Track>> favouritesOffline = offlineLuxeService
+                .getUserFavourites(1).onErrorResumeNext(ErrorToEmptyTrackList.INSTANCE);
 
-        i.b.i_2<List<Track>> favouritesOnline = this.luxeServices.getUserFavourites(1)
-                .b(i.b.z.a.b())
-                .a(i.b.s.c.a.a());
+        io.reactivex.Observable<List<Track>> favouritesOnline = this.luxeServices.getUserFavourites(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        disposables.b(i.b.i_2.d(h_2.b(new i.b.i_2[]{favouritesOffline, favouritesOnline})).a(NetworkErrorTransformer.Companion.create())
-                .b(new i.b.v.d_2<List<? extends Track>>() {
+        disposables.add(io.reactivex.Observable.merge(CollectionsKt.listOf(new io.reactivex.Observable[]{favouritesOffline, favouritesOnline})).compose(NetworkErrorTransformer.Companion.getTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
                     @Override
-                    public final void a(List<? extends Track> list) {
+                    public final void accept(List<? extends Track> list) {
                         LibraryPresenter.this.hasMoreTracks = true;
                         if (LibraryPresenter.this.trackPlayerPreferences.isAutoDownloadPodcast()) {
-                            i_2.a(list, "favouriteTracks");
+                            Intrinsics.checkExpressionValueIsNotNull(list, "favouriteTracks");
                             LibraryPresenter.this.offlineManager.syncTrack(-1, list);
                         }
 
                         LibraryView libraryView = LibraryPresenter.this.view;
                         if (libraryView != null) {
-                            i_2.a(list, "favouriteTracks");
+                            Intrinsics.checkExpressionValueIsNotNull(list, "favouriteTracks");
                             libraryView.showFavouriteTracks(list, 1);
                         }
                     }
-                }, new i.b.v.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         if (throwable.getCause() instanceof IOException) {
                             LibraryPresenter.this.hasMoreTracks = false;
                         } else {
                             LibraryView cpadapterView = LibraryPresenter.this.view;
                             if (cpadapterView != null) {
-                                i_2.a(throwable, "throwable");
+                                Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
                                 cpadapterView.showError(throwable.getLocalizedMessage());
                             }
                         }
                     }
                 }));
 
-        i.b.i_2<List<Track>> favouritesOffline2 = offlineLuxeService
-                .getUserFavourites(2).c(ErrorToEmptyFavouriteTracks.INSTANCE);
+        io.reactivex.Observable<List<Track>> favouritesOffline2 = offlineLuxeService
+                .getUserFavourites(2).onErrorResumeNext(ErrorToEmptyFavouriteTracks.INSTANCE);
 
-        i.b.i_2<List<Track>> favouritesOnline2 = this.luxeServices.getUserFavourites(2)
-                .b(i.b.z.a.b())
-                .a(i.b.s.c.a.a());
+        io.reactivex.Observable<List<Track>> favouritesOnline2 = this.luxeServices.getUserFavourites(2)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        disposables.b(i.b.i_2.d(h_2.b(new i.b.i_2[]{favouritesOffline2, favouritesOnline2})).a(NetworkErrorTransformer.Companion.create())
-                .b(new i.b.v.d_2<List<? extends Track>>() {
+        disposables.add(io.reactivex.Observable.merge(CollectionsKt.listOf(new io.reactivex.Observable[]{favouritesOffline2, favouritesOnline2})).compose(NetworkErrorTransformer.Companion.getTransformer())
+                .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
                     @Override
-                    public final void a(List<? extends Track> list) {
+                    public final void accept(List<? extends Track> list) {
                         LibraryPresenter.this.hasMoreTracks = true;
                         if (LibraryPresenter.this.trackPlayerPreferences.isAutoDownloadCover()) {
-                            i_2.a(list, "favouriteTracks");
+                            Intrinsics.checkExpressionValueIsNotNull(list, "favouriteTracks");
                             LibraryPresenter.this.offlineManager.syncTrack(-2, list);
                         }
 
                         LibraryView cpadapterView = LibraryPresenter.this.view;
                         if (cpadapterView != null) {
-                            i_2.a(list, "favouriteTracks");
+                            Intrinsics.checkExpressionValueIsNotNull(list, "favouriteTracks");
                             cpadapterView.showFavouriteTracks(list, 2);
                         }
 
                     }
-                }, new i.b.v.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         if (throwable.getCause() instanceof IOException) {
                             LibraryPresenter.this.hasMoreTracks = false;
                         } else {
                             LibraryView cpadapterView = LibraryPresenter.this.view;
                             if (cpadapterView != null) {
-                                i_2.a(throwable, "throwable");
+                                Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
                                 cpadapterView.showError(throwable.getLocalizedMessage());
                             }
                         }
@@ -333,36 +332,36 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      * discoverTracks.
      */
     private void loadMixPlaylists() {
-        disposables.b((
-                i.b.i_2.b(h_2.a(new i.b.i_2[]{
+        disposables.add((
+                io.reactivex.Observable.concat(CollectionsKt.listOf(new io.reactivex.Observable[]{
                         offlineLuxeService
-                                .getMixPlaylists().a(NetworkErrorTransformer.Companion.create()),
+                                .getMixPlaylists().compose(NetworkErrorTransformer.Companion.getTransformer()),
                         luxeServices
-                                .getMixPlaylists().a(NetworkErrorTransformer.Companion.create())
-                }))).b(
-                new i.b.v.d_2<MixPlaylist>() {
+                                .getMixPlaylists().compose(NetworkErrorTransformer.Companion.getTransformer())
+                }))).subscribe(
+                new io.reactivex.functions.Consumer<MixPlaylist>() {
                     @Override
-                    public final void a(MixPlaylist playlist) {
+                    public final void accept(MixPlaylist playlist) {
                         final List<Track> discover = playlist.getDiscover();
                         discoverTracks.clear();
                         discoverTracks.addAll(discover);
 
                         LibraryView view = LibraryPresenter.this.view;
                         if (view != null) {
-                            i_2.a(playlist, "response");
+                            Intrinsics.checkExpressionValueIsNotNull(playlist, "response");
                             view.showMixes(playlist);
                         }
                     }
                 },
-                new i.b.v.d_2<Throwable>() {
+                new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void a(Throwable throwable) {
+                    public final void accept(Throwable throwable) {
                         if (throwable.getCause() instanceof IOException) {
                             LibraryPresenter.this.hasMoreTracks = false;
                         } else {
                             LibraryView view = LibraryPresenter.this.view;
                             if (null != view) {
-                                i_2.a(throwable, "throwable");
+                                Intrinsics.checkExpressionValueIsNotNull(throwable, "throwable");
                                 view.showError(throwable.getLocalizedMessage());
                             }
                         }
@@ -376,9 +375,9 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      * no-op.
      */
     public void detachView() {
-        eventBus.c(this);
+        eventBus.unregister(this);
         authManager.removeAuthStateChangeListener(this);
-        disposables.a();
+        disposables.clear();
         view = null;
     }
 
@@ -410,8 +409,8 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void playTracks(List<? extends Track> tracks, Track track, int launchSource) {
-        i_2.b(tracks, "tracks");
-        i_2.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(tracks, "tracks");
+        Intrinsics.checkParameterIsNotNull(track, "track");
 
         // Launch source 12 keeps queue type 12; any other source is mapped to queue type 13.
         QueueInfo queueInfo = launchSource != 12 ? new QueueInfo(13) : new QueueInfo(12);
@@ -424,8 +423,8 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      * queue is cleared before the new one plays.
      */
     public final void playTrack(Track track, List<? extends Track> tracks) {
-        i_2.b(track, "track");
-        i_2.b(tracks, "queue");
+        Intrinsics.checkParameterIsNotNull(track, "track");
+        Intrinsics.checkParameterIsNotNull(tracks, "queue");
 
         int playType;
         String eventName;
@@ -437,7 +436,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
             eventName = "play_podcast_from_library_screen";
         }
 
-        analytics.a(eventName, null);
+        analytics.logEvent(eventName, null);
         playerManager.clearQueue();
 
         QueueInfo queueInfo = new QueueInfo(playType);
@@ -470,8 +469,8 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      * playlists and add-playlist handlers branch the same way.
      */
     public final void onPodcastsClick() {
-        analytics.a("library_podcasts_click", null);
-        if (this.authManager.isGuest()) {
+        analytics.logEvent("library_podcasts_click", null);
+        if (this.authManager.isAnonymous()) {
             LibraryView view = this.view;
             if (view != null) {
                 view.openUserContent();
@@ -485,8 +484,8 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void onSongsClick() {
-        analytics.a("library_songs_click", null);
-        if (this.authManager.isGuest()) {
+        analytics.logEvent("library_songs_click", null);
+        if (this.authManager.isAnonymous()) {
             LibraryView view = this.view;
             if (view != null) {
                 view.openUserContent();
@@ -508,8 +507,8 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void onPlaylistsClick() {
-        analytics.a("library_playlist_click", null);
-        if (this.authManager.isGuest()) {
+        analytics.logEvent("library_playlist_click", null);
+        if (this.authManager.isAnonymous()) {
             LibraryView view = this.view;
             if (view != null) {
                 view.openUserContent();
@@ -523,7 +522,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void onAddPlaylistClick() {
-        if (this.authManager.isGuest()) {
+        if (this.authManager.isAnonymous()) {
             LibraryView view = this.view;
             if (view != null) {
                 view.openUserContent();
@@ -541,12 +540,12 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      * all others open read-only. A user playlist with no current user throws.
      */
     public final void onPlaylistClick(CoverPlaylist coverPlaylist) {
-        i_2.b(coverPlaylist, "coverPlaylist");
+        Intrinsics.checkParameterIsNotNull(coverPlaylist, "coverPlaylist");
         if (coverPlaylist.isUserPlaylist()) {
             int userId = coverPlaylist.getUserId();
-            User currentUser = this.authManager.getCurrentUser();
+            User currentUser = this.authManager.getUser();
             if (currentUser == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             int currentUserId = currentUser.getUserId();
@@ -565,7 +564,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void showPodcasts(List<? extends Track> tracks) {
-        i_2.b(tracks, "tracks");
+        Intrinsics.checkParameterIsNotNull(tracks, "tracks");
 
         LibraryView cpadapterView = this.view;
         if (cpadapterView != null) {
@@ -574,7 +573,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void showSongs(List<? extends Track> tracks) {
-        i_2.b(tracks, "tracks");
+        Intrinsics.checkParameterIsNotNull(tracks, "tracks");
 
         LibraryView cpadapterView = this.view;
         if (cpadapterView != null) {
@@ -592,7 +591,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      */
     @Override
     public void onAuthStateChanged(AuthManager.AuthState authState) {
-        i_2.b(authState, "authState");
+        Intrinsics.checkParameterIsNotNull(authState, "authState");
 
         if (authState == AuthManager.AuthState.VERIFIED)
             loadContent();
@@ -600,7 +599,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onGameStatusEvent(GameStatusEvent gameStatusEvent) {
-        i_2.b(gameStatusEvent, "gameStatusEvent");
+        Intrinsics.checkParameterIsNotNull(gameStatusEvent, "gameStatusEvent");
         updateHeader(false);
     }
 
@@ -609,20 +608,20 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTrackRefreshEvent(TrackRefreshEvent trackRefreshEvent) {
-        i_2.b(trackRefreshEvent, "trackRefreshEvent");
+        Intrinsics.checkParameterIsNotNull(trackRefreshEvent, "trackRefreshEvent");
 
         loadFavouriteTracks();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onReactStatusEvent(ReactStatusEvent reactStatusEvent) {
-        i_2.b(reactStatusEvent, "reactStatusEvent");
+        Intrinsics.checkParameterIsNotNull(reactStatusEvent, "reactStatusEvent");
         updateHeader(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onNewMessageEvent(NewMessageEvent newMessageEvent) {
-        i_2.b(newMessageEvent, "newMessageEvent");
+        Intrinsics.checkParameterIsNotNull(newMessageEvent, "newMessageEvent");
         updateHeader(true);
     }
 
@@ -632,15 +631,15 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onGetMessagesEvent(GetMessagesEvent getMessagesEvent) {
-        i_2.b(getMessagesEvent, "getMessagesEvent");
+        Intrinsics.checkParameterIsNotNull(getMessagesEvent, "getMessagesEvent");
         List messages = getMessagesEvent.getMessages();
-        i_2.a(messages, "messages");
+        Intrinsics.checkExpressionValueIsNotNull(messages, "messages");
         if (!messages.isEmpty()) {
             // Must run before the last element is read, since the check depends on the order after
             // this call.
-            h_2.c(messages);
+            CollectionsKt.sort(messages);
             Message lastMessage = (Message) messages.get(messages.size() - 1);
-            i_2.a(lastMessage, "lastMessage");
+            Intrinsics.checkExpressionValueIsNotNull(lastMessage, "lastMessage");
             if (lastMessage.isMessageActive()) {
                 updateHeader(true);
             }

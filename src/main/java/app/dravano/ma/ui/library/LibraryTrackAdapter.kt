@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
 import app.dravano.main.R
-import com.bumptech.glide.r.h_2
-import com.bumptech.glide.r.m.f_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 import ma.dravano.model.Track
 
 /**
@@ -98,7 +98,7 @@ class LibraryTrackAdapter(val type: Int) : LibraryAdapter() {
     private fun bindEmptyItem(itemHolder: EmptyItemViewHolder, sectionItem: SectionItem) {
         val context = itemHolder.itemView.context
         itemHolder.icon.setImageResource(sectionItem.start)
-        itemHolder.icon.setColorFilter(d.h.h.a.a(context, R.color.white))
+        itemHolder.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.white))
         itemHolder.title.setText(sectionItem.end)
         // The click reports this adapter's type, not a track.
         itemHolder.itemView.setOnClickListener {
@@ -122,7 +122,7 @@ class LibraryTrackAdapter(val type: Int) : LibraryAdapter() {
 
         itemHolder.title.setText(track.name)
 
-        com.bumptech.glide.c_2.d(context)
+        com.bumptech.glide.Glide.with(context)
             .c()
             .a(track.imageUrl)
             .a(
@@ -142,7 +142,7 @@ class LibraryTrackAdapter(val type: Int) : LibraryAdapter() {
         private val context: Context,
         private val holder: LibraryItemViewHolder,
         view: ImageView
-    ) : com.bumptech.glide.r.l.b(view) {
+    ) : com.bumptech.glide.request.target.BitmapImageViewTarget(view) {
 
         /**
          * Sets the title colour and gradient from the cover before handing the bitmap to the
@@ -153,10 +153,10 @@ class LibraryTrackAdapter(val type: Int) : LibraryAdapter() {
             val vibrantColor = p.a(-12303292)
             // A luminance of 0.5 or more selects the dark text colour. Anything lower uses the
             // light value.
-            val luminance = d.h.i.a.a(vibrantColor)
+            val luminance = androidx.core.graphics.ColorUtils.calculateLuminance(vibrantColor)
             val textColor = when {
                 luminance >= 0.5 -> {
-                    d.h.h.a.a(context, R.color.black_text)
+                    androidx.core.content.ContextCompat.getColor(context, R.color.black_text)
                 }
                 else -> {
                     -0x1

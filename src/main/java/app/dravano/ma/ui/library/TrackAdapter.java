@@ -14,7 +14,7 @@ import app.dravano.main.R;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.DailyM
     holder.getTitle().setText(track.name);
     // The custom target recolours the title from the loaded bitmap, so the colours follow each
     // track's artwork.
-    com.bumptech.glide.c_2.d(context).c().a(track.getImageUrl()).a(((h_2) h_2.c(defaultRes).b(defaultRes)).f()).a(new TrackImageTarget(context, holder, holder.getShowImage()));
+    com.bumptech.glide.Glide.with(context).c().a(track.getImageUrl()).a(((h_2) h_2.c(defaultRes).b(defaultRes)).f()).a(new TrackImageTarget(context, holder, holder.getShowImage()));
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         // The listener is read when the tap happens, so one set after binding still gets clicks,

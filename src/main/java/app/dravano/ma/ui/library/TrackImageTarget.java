@@ -10,13 +10,13 @@ import androidx.palette.graphics.Palette;
 
 import app.dravano.main.R;
 
-import com.bumptech.glide.r.m.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Once the artwork loads, sets the title colour and a gradient behind the title from the image
  * palette.
  */
-public final class TrackImageTarget extends com.bumptech.glide.r.l.b {
+public final class TrackImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
   final Context context;
   final TrackAdapter.DailyMixViewHolder holder;
 
@@ -32,9 +32,9 @@ public final class TrackImageTarget extends com.bumptech.glide.r.l.b {
     Palette palette = Palette.from(resource).generate();
     // Dark gray is the fallback colour when the palette finds none.
     int paletteColor = palette.a(Color.DKGRAY);
-    double luminance = d.h.i.a.a(paletteColor);
+    double luminance = androidx.core.graphics.ColorUtils.calculateLuminance(paletteColor);
     // Dark title text on light artwork, white text otherwise.
-    int textColor = luminance >= 0.5F ? d.h.h.a.a(this.context, R.color.black_text) : Color.WHITE;
+    int textColor = luminance >= 0.5F ? androidx.core.content.ContextCompat.getColor(this.context, R.color.black_text) : Color.WHITE;
     this.holder.getTitle().setTextColor(textColor);
     // The gradient fades from the palette colour at the bottom to fully transparent (0) at the
     // top, so the title stays readable over the image.

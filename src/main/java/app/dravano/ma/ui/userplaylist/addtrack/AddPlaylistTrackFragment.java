@@ -33,7 +33,7 @@ import java.util.List;
 
 import k.n_2;
 
-import m.a.a.a.a.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import ma.dravano.model.Track;
 import ma.dravano.model.covers.CoverPlaylist;
@@ -246,9 +246,9 @@ public final class AddPlaylistTrackFragment extends BaseFragment
         final CoverPlaylist playlist = this.playlists.get(position - 1);
         holder.getTitle().setText(playlist.getName());
         holder.getSubtitle().setText("By " + this.userName);
-        com.bumptech.glide.c_2.d(context).c().a(playlist.getImageUrl())
-          .a(com.bumptech.glide.r.h_2.d(R.drawable.bg_profile_image).c())
-          .a(new com.bumptech.glide.r.l.b(holder.getImageView()) {
+        com.bumptech.glide.Glide.with(context).c().a(playlist.getImageUrl())
+          .a(com.bumptech.glide.request.RequestOptions.d(R.drawable.bg_profile_image).c())
+          .a(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.getImageView()) {
           @Override
           protected void a(Bitmap resource) {
             // Image loads can finish after the fragment is gone, so the drawable is applied only
@@ -322,7 +322,7 @@ public final class AddPlaylistTrackFragment extends BaseFragment
           // toolbar.
           Drawable wrappedDrawable = androidx.core.graphics.drawable.a.i(drawable);
           androidx.core.graphics.drawable.a.b(drawable,
-            d.h.h.a.a(AddPlaylistTrackFragment.this.Z0(), R.color.colorAccent));
+            androidx.core.content.ContextCompat.getColor(AddPlaylistTrackFragment.this.Z0(), R.color.colorAccent));
           toolbar.setNavigationIcon(wrappedDrawable);
         }
 

@@ -23,7 +23,7 @@ public final class AddPlaylistTrackFragmentFactory {
         Bundle args = new Bundle();
         args.putParcelable("extra_track_to_add", Parcels.wrap(track));
         // m stores args as the fragment arguments bundle.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

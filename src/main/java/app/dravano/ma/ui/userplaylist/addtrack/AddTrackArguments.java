@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import ma.dravano.model.Track;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 public final class AddTrackArguments {
   /**
-   * Returns null when the fragment has no arguments; g_2.a may still reject a missing track.
+   * Returns null when the fragment has no arguments; Parcels.unwrap may still reject a missing track.
    */
   public static final Track getExtraTrack(AddPlaylistTrackFragment fragment) {
-    Bundle bundle = fragment.X0();
+    Bundle bundle = fragment.getArguments();
     if (bundle == null) {
       return null;
     } else {
-      return (Track) g_2.a(bundle.getParcelable("extra_track_to_add"));
+      return (Track) Parcels.unwrap(bundle.getParcelable("extra_track_to_add"));
     }
   }
 

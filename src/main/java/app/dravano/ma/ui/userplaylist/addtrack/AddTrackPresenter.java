@@ -62,7 +62,7 @@ public final class AddTrackPresenter {
 
     private void loadCoverPlaylists() {
         disposables.add(luxeServices.getUserCoversPlaylists()
-                .compose(NetworkErrorTransformer.Companion.create())
+                .compose(NetworkErrorTransformer.Companion.getTransformer())
                 .subscribe(coverPlaylists -> {
 
                     // The empty state is toggled before the list is shown, so an empty response
@@ -114,7 +114,7 @@ public final class AddTrackPresenter {
         // The request carries exactly one track id; track is assumed non-null here, since only
         // attachView guards against a null track.
         disposables.add(luxeServices.addCoversPlaylistTracks(coverPlaylist.getId(), new int[]{this.track.id}, true)
-                .compose(NetworkErrorTransformer.Companion.create())
+                .compose(NetworkErrorTransformer.Companion.getTransformer())
                 .subscribe(addTrackResponse -> {
 
                     // The local playlist is updated only after the server call succeeds, so a
@@ -126,7 +126,7 @@ public final class AddTrackPresenter {
 
                     // Only playlists marked for auto-download get the new track queued offline and
                     // their track list refetched.
-                    if (offlinePreference.containsTrack(coverPlaylist.getId())) {
+                    if (offlinePreference.isAutoDownload(coverPlaylist.getId())) {
                         offlineManager.addToOffline(coverPlaylist.getId(), this.track);
                         loadTracksFor(coverPlaylist.getId());
                     }
@@ -144,7 +144,7 @@ public final class AddTrackPresenter {
         // This refresh is not added to disposables, so detachView does not cancel it; results are
         // ignored and errors only logged.
         luxeServices.getUserCoversPlaylistTracks(coverPlaylistId)
-                .compose(NetworkErrorTransformer.Companion.create())
+                .compose(NetworkErrorTransformer.Companion.getTransformer())
                 .subscribe(EmptyTrackListConsumer.INSTANCE, ErrorLoggingConsumer.INSTANCE);
     }
 

@@ -2,8 +2,8 @@ package app.dravano.ma.ui.userplaylist.addtrack;
 
 import ma.dravano.model.Track;
 
-public final class TrackFactory implements g.c.d_2<Track> {
-  private final j.a.a<AddPlaylistTrackFragment> fragmentProvider;
+public final class TrackFactory implements dagger.internal.Factory<Track> {
+  private final javax.inject.Provider<AddPlaylistTrackFragment> fragmentProvider;
 
   @Override
   public Track get() {
@@ -14,11 +14,11 @@ public final class TrackFactory implements g.c.d_2<Track> {
     return AddTrackArguments.getExtraTrack(fragment);
   }
 
-  public TrackFactory(j.a.a<AddPlaylistTrackFragment> fragmentProvider) {
+  public TrackFactory(javax.inject.Provider<AddPlaylistTrackFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static TrackFactory create(j.a.a<AddPlaylistTrackFragment> fragmentProvider) {
+  public static TrackFactory create(javax.inject.Provider<AddPlaylistTrackFragment> fragmentProvider) {
     return new TrackFactory(fragmentProvider);
   }
 }

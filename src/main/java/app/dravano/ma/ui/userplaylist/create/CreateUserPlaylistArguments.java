@@ -16,7 +16,7 @@ public final class CreateUserPlaylistArguments {
    */
   public static final boolean getShouldAddCover(CreateUserPlaylistFragment createUserPlaylistFragment) {
     Intrinsics.checkParameterIsNotNull(createUserPlaylistFragment, "createUserPlaylistFragment");
-    Bundle arguments = createUserPlaylistFragment.X0();
+    Bundle arguments = createUserPlaylistFragment.getArguments();
     if (arguments == null) {
       return false;
     } else {
@@ -27,7 +27,7 @@ public final class CreateUserPlaylistArguments {
 
   public static final Track getTrackToAdd(CreateUserPlaylistFragment createUserPlaylistFragment) {
     Intrinsics.checkParameterIsNotNull(createUserPlaylistFragment, "createUserPlaylistFragment");
-    Bundle arguments = createUserPlaylistFragment.X0();
+    Bundle arguments = createUserPlaylistFragment.getArguments();
     if (arguments == null) {
       return null;
     } else {
@@ -39,7 +39,7 @@ public final class CreateUserPlaylistArguments {
 
   public static final CoverPlaylist getPlaylistToRename(CreateUserPlaylistFragment createUserPlaylistFragment) {
     Intrinsics.checkParameterIsNotNull(createUserPlaylistFragment, "createUserPlaylistFragment");
-    Bundle arguments = createUserPlaylistFragment.X0();
+    Bundle arguments = createUserPlaylistFragment.getArguments();
     if (arguments == null) {
       return null;
     } else {

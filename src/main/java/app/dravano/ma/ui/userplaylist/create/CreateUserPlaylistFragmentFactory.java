@@ -23,7 +23,7 @@ public final class CreateUserPlaylistFragmentFactory {
         args.putParcelable("extra_track_to_add", Parcels.wrap(track));
         args.putBoolean("extra_should_add_cover", shouldAddCover);
         // m stores args as the fragment arguments bundle.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

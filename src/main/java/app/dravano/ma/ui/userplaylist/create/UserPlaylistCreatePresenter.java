@@ -7,7 +7,7 @@ import ma.dravano.model.Track;
 import ma.dravano.model.covers.CoverPlaylist;
 import ma.dravano.rest.NetworkErrorTransformer;
 
-import i.b.t.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ public final class UserPlaylistCreatePresenter {
      */
     private static final int LOADING_TIMEOUT = 2000;
     private final EventBus eventBus;
-    private final l.a.a.c.c_2 appExecutor;
+    private final app.scheduler.Scheduler appExecutor;
     private final LuxeServices luxeService;
     private final boolean addCoversTracks;
     private final CompositeDisposable disposables;
@@ -44,7 +44,7 @@ public final class UserPlaylistCreatePresenter {
     public UserPlaylistCreatePresenter(CoverPlaylist playlist,
                                        Track track,
                                        EventBus eventBus,
-                                       l.a.a.c.c_2 appExecutor,
+                                       app.scheduler.Scheduler appExecutor,
                                        LuxeServices luxeService,
                                        boolean addCoversTracks) {
         this.playlist = playlist;
@@ -61,7 +61,7 @@ public final class UserPlaylistCreatePresenter {
      * null, which every callback checks.
      */
     public void detach() {
-        disposables.a();
+        disposables.clear();
         view = null;
     }
 
@@ -113,12 +113,12 @@ public final class UserPlaylistCreatePresenter {
             }
             // Unboxes the collected ids into the int[] the service expects. A cover playlist with
             // no tracks yields an empty array.
-            tracks = k.o.h_2.a((Collection<Integer>) coverTrackIds);
+            tracks = kotlin.collections.CollectionsKt.toIntArray((Collection<Integer>) coverTrackIds);
         }
         if (view != null) view.setLoading(false);
-        disposables.b(luxeService.createCoversPlaylist(playlistTitle, tracks)
-                .a(NetworkErrorTransformer.Companion.getTransformer())
-                .b(playlist -> {
+        disposables.add(luxeService.createCoversPlaylist(playlistTitle, tracks)
+                .compose(NetworkErrorTransformer.Companion.getTransformer())
+                .subscribe(playlist -> {
                     cancelTimeout();
                     // In CREATE mode neither callback fires, and only hideProgress is sent.
                     if (createType == CreateUserPlaylistMode.ADD_TRACK) {
@@ -148,14 +148,14 @@ public final class UserPlaylistCreatePresenter {
     private void renamePlaylist(String playlistTitle) {
         restartTimeout();
 
-        disposables.b(luxeService.renameCoversPlaylist(playlist.getId(), playlistTitle)
-                .a(NetworkErrorTransformer.Companion.getTransformer())
-                .b(renamedPlaylist -> {
+        disposables.add(luxeService.renameCoversPlaylist(playlist.getId(), playlistTitle)
+                .compose(NetworkErrorTransformer.Companion.getTransformer())
+                .subscribe(renamedPlaylist -> {
                     cancelTimeout();
                     // The local copy is renamed only after the server confirms. It is then posted
                     // on the event bus so other screens can pick up the new name.
                     playlist.setName(playlistTitle);
-                    eventBus.a(playlist);
+                    eventBus.post(playlist);
                     if (view != null) {
                         view.hideProgress();
                     }
@@ -170,15 +170,15 @@ public final class UserPlaylistCreatePresenter {
      * Cancels the timer that updates the loading progress.
      */
     private void cancelTimeout() {
-        appExecutor.a(timeoutTask);
+        appExecutor.cancel(timeoutTask);
     }
 
     /**
      * Restart the loading progress timer.
      */
     private void restartTimeout() {
-        appExecutor.a(timeoutTask);
-        appExecutor.a(timeoutTask, LOADING_TIMEOUT);
+        appExecutor.cancel(timeoutTask);
+        appExecutor.postDelayed(timeoutTask, LOADING_TIMEOUT);
     }
 
     public CoverPlaylist getPlaylist() {

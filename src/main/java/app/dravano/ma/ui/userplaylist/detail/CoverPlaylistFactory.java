@@ -1,9 +1,9 @@
 package app.dravano.ma.ui.userplaylist.detail;
 
-import g.c.Factory;
-import g.c.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 import ma.dravano.model.covers.CoverPlaylist;
 

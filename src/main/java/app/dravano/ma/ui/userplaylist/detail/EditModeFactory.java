@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.userplaylist.detail;
 
-import g.c.Factory;
+import dagger.internal.Factory;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the edit-mode flag from the fragment arguments. It yields false when the flag was never

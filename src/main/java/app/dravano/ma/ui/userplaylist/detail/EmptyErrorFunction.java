@@ -17,7 +17,7 @@ final class EmptyErrorFunction<T, R> implements Function<Throwable, ObservableSo
 
     @Override
     public final Observable<List<Track>> apply(Throwable it) {
-        return Observable.i();
+        return Observable.empty();
     }
 
     EmptyErrorFunction() {

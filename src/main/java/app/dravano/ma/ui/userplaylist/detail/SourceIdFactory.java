@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.userplaylist.detail;
 
-import g.c.Factory;
+import dagger.internal.Factory;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the source id from the fragment arguments, boxed for the Integer binding. An absent

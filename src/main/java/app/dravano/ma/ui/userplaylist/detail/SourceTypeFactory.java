@@ -1,8 +1,8 @@
 package app.dravano.ma.ui.userplaylist.detail;
 
-import g.c.Factory;
+import dagger.internal.Factory;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the source type from the fragment arguments. As with the id, an absent bundle or key

@@ -4,7 +4,7 @@ import app.dravano.ui.collection.TrackCollectionPresenter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.b.b.l_2;
+import com.google.gson.JsonElement;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -164,7 +164,7 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
     }
 
     private boolean isPlaylistDownloaded() {
-        return offlinePreference.containsTrack(playlist.getId());
+        return offlinePreference.isAutoDownload(playlist.getId());
     }
 
     // Collects up to 10 suggested tracks based on the tracks already in the playlist
@@ -176,7 +176,7 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
             return;
         }
         String trackIds = joinTrackIds(tracks);
-        disposables.add(remoteServices.getRecommendedTracks(trackIds)
+        disposables.add(remoteServices.getSimilarTracks(trackIds)
                 .compose(NetworkErrorTransformer.Companion.getTransformer())
                 .subscribe(new Consumer<List<? extends Track>>() {
                     @Override
@@ -220,11 +220,11 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
         // Both sources are joined in one stream, so the success handler can run once for the
         // offline list and again for the remote list. Each run replaces the tracks with the latest
         // list.
-        disposables.add(Observable.d(Arrays.asList(
+        disposables.add(Observable.merge(Arrays.asList(
                 offlineTracks,
                 remoteServices.getUserCoversPlaylistTracks(playlist.getId())))
                 .compose(NetworkErrorTransformer.Companion.getTransformer())
-                .b(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // This runs when the joined stream finishes, so suggestions are seeded
@@ -352,12 +352,12 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
         // only after the server succeeds.
         disposables.add(remoteServices.addCoversPlaylistTracks(playlist.getId(), new int[]{track.id}, false)
                 .compose(NetworkErrorTransformer.Companion.getTransformer())
-                .subscribe(new Consumer<l_2>() {
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(l_2 addTrackResponse) {
+                    public void accept(JsonElement addTrackResponse) {
                         pendingTracks.remove(track);
                         tracks.add(track);
-                        if (offlinePreference.containsTrack(playlist.getId())) {
+                        if (offlinePreference.isAutoDownload(playlist.getId())) {
                             // A restored track is added to the offline copy only while the
                             // playlist is marked downloaded, which keeps the two in step.
                             offlineManager.addToOffline(playlist.getId(), track);
@@ -390,7 +390,7 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
         downloadTracker.removeListener(this);
         eventBus.unregister(this);
         trackPlayer.removeListener(this);
-        disposables.a();
+        disposables.clear();
         view = null;
     }
 
@@ -470,9 +470,9 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
         // ones, are dropped from the playlist.
         disposables.add(remoteServices.updateCoversPlaylistTracks(playlist.getId(), new UpdatePlaylistTrackRequest(toTrackIdArray(tracks)))
                 .compose(NetworkErrorTransformer.Companion.getTransformer())
-                .subscribe(new Consumer<l_2>() {
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(l_2 addTrackResponse) {
+                    public void accept(JsonElement addTrackResponse) {
                         if (isPlaylistDownloaded()) {
                             // The offline copy is updated only after the server succeeds, so a
                             // failed save leaves offline data unchanged.
@@ -566,10 +566,10 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
         // This flips the state: a downloaded playlist is removed from offline, otherwise it is
         // added.
         if (isPlaylistDownloaded()) {
-            offlinePreference.removeTrack(playlist.getId());
+            offlinePreference.removeAutoDownload(playlist.getId());
             offlineManager.removeFromOfflineTracks(playlist.getId(), currentTracks);
         } else {
-            offlinePreference.addTrack(playlist.getId());
+            offlinePreference.addAutoDownload(playlist.getId());
             offlineManager.addToOfflineTracks(playlist.getId(), currentTracks);
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ma.dravano.model.covers.CoverPlaylist;
 
-import p.a.Parcels;
+import org.parceler.Parcels;
 
 /**
  * Bundle keys shared by the factory and the readers below. Renaming a key breaks fragments
@@ -26,7 +26,7 @@ public final class UserPlaylistTrackArguments {
    * Returns whatever Parcels.unwrap yields for a missing bundle or a missing extra.
    */
   public static CoverPlaylist getPlaylist(UserPlaylistTrackFragment playlistTrackFragment) {
-    Bundle bundle = playlistTrackFragment.X0();
+    Bundle bundle = playlistTrackFragment.getArguments();
     return Parcels.unwrap(bundle != null ? bundle.getParcelable(EXTRA_PLAYLIST) : null);
   }
 
@@ -34,12 +34,12 @@ public final class UserPlaylistTrackArguments {
    * A missing bundle or a missing key both read as 0, so 0 cannot be told apart from an unset id.
    */
   public static int getSourceId(UserPlaylistTrackFragment playlistTrackFragment) {
-    Bundle bundle = playlistTrackFragment.X0();
+    Bundle bundle = playlistTrackFragment.getArguments();
     return bundle != null ? bundle.getInt(UI_SOURCE_ID) : 0;
   }
 
   public static int getSourceType(UserPlaylistTrackFragment playlistTrackFragment) {
-    Bundle bundle = playlistTrackFragment.X0();
+    Bundle bundle = playlistTrackFragment.getArguments();
     return bundle != null ? bundle.getInt(UI_SOURCE_TYPE) : 0;
   }
 
@@ -47,7 +47,7 @@ public final class UserPlaylistTrackArguments {
    * Edit mode is false unless the flag was explicitly stored as true.
    */
   public static boolean isEditMode(UserPlaylistTrackFragment playlistTrackFragment) {
-    Bundle bundle = playlistTrackFragment.X0();
+    Bundle bundle = playlistTrackFragment.getArguments();
     return bundle != null && bundle.getBoolean(EXTRA_EDIT_PLAYLIST);
   }
 }

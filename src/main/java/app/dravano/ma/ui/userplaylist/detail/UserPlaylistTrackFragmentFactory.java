@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ma.dravano.model.covers.CoverPlaylist;
 
-import p.a.Parcels;
+import org.parceler.Parcels;
 
 public final class UserPlaylistTrackFragmentFactory {
 
@@ -23,7 +23,7 @@ public final class UserPlaylistTrackFragmentFactory {
     bundle.putInt(UserPlaylistTrackArguments.UI_SOURCE_ID, sourceId);
     bundle.putInt(UserPlaylistTrackArguments.UI_SOURCE_TYPE, sourceType);
     bundle.putBoolean(UserPlaylistTrackArguments.EXTRA_EDIT_PLAYLIST, openInEditMode);
-    fragment.m(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 }

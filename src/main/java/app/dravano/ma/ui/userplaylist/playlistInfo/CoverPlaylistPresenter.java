@@ -8,9 +8,9 @@ import ma.dravano.player.local.OfflineManager;
 import ma.dravano.rest.LuxeServices;
 import ma.dravano.rest.NetworkErrorTransformer;
 
-import n.b0;
-import n.v;
-import n.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,12 +26,12 @@ public final class CoverPlaylistPresenter {
   private final EventBus eventBus;
   private final OfflineManager offlineManager;
   private final AutoDownloadStore offlinePreferences;
-  private final i.b.t.a compositeDisposable;
+  private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
-  private i.b.t.b disposable;
+  private io.reactivex.disposables.Disposable disposable;
 
   public CoverPlaylistPresenter(CoverPlaylist coverPlaylist, LuxeServices luxeServices, EventBus eventBus, OfflineManager offlineManager, AutoDownloadStore offlinePreferences) {
-    this.compositeDisposable = new i.b.t.a();
+    this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     this.coverPlaylist = coverPlaylist;
     this.luxeServices = luxeServices;
     this.eventBus = eventBus;
@@ -66,8 +66,8 @@ public final class CoverPlaylistPresenter {
    * callback reaches a destroyed screen.
    */
   public void detachView() {
-    if (disposable != null) disposable.g();
-    compositeDisposable.a();
+    if (disposable != null) disposable.dispose();
+    compositeDisposable.clear();
     this.view = null;
   }
 
@@ -91,16 +91,16 @@ public final class CoverPlaylistPresenter {
       this.view.showProgress(true);
     }
 
-    final w.b multipart = w.b.a("file",
-            file.getName(), b0.a(v.b("*/*"), file));
-    compositeDisposable.b(luxeServices.uploadPlaylistImage(multipart)
-            .a(imageUrl -> {
+    final MultipartBody.Part multipart = MultipartBody.Part.createFormData("file",
+            file.getName(), RequestBody.create(MediaType.parse("*/*"), file));
+    compositeDisposable.add(luxeServices.uploadPlaylistImage(multipart)
+            .flatMap(imageUrl -> {
               coverPlaylist.setImageUrl(imageUrl);
-              eventBus.a(coverPlaylist);
+              eventBus.post(coverPlaylist);
               return luxeServices.updateCoversPlaylistImage(coverPlaylist.getId(), imageUrl);
             })
-            .a(NetworkErrorTransformer.Companion.getTransformer())
-            .b(playlist -> {
+            .compose(NetworkErrorTransformer.Companion.getTransformer())
+            .subscribe(playlist -> {
               if (this.view != null) {
                 this.view.showProgress(false);
               }
@@ -127,11 +127,11 @@ public final class CoverPlaylistPresenter {
     }
     // Sends an empty URL and takes the image URL from the server's reply instead of keeping one
     // locally.
-    compositeDisposable.b(this.luxeServices.updateCoversPlaylistImage(coverPlaylist.getId(), "")
-            .a(NetworkErrorTransformer.Companion.getTransformer())
-            .b(playlist -> {
+    compositeDisposable.add(this.luxeServices.updateCoversPlaylistImage(coverPlaylist.getId(), "")
+            .compose(NetworkErrorTransformer.Companion.getTransformer())
+            .subscribe(playlist -> {
               this.coverPlaylist.setImageUrl(playlist.getImageUrl());
-              eventBus.a(coverPlaylist);
+              eventBus.post(coverPlaylist);
               if (this.view != null) {
                 this.view.showProgress(false);
               }
@@ -151,11 +151,11 @@ public final class CoverPlaylistPresenter {
    * link.
    */
   public void shareLink() {
-    if (disposable != null) disposable.g();
+    if (disposable != null) disposable.dispose();
 
     disposable = luxeServices.generateShareLink(5, coverPlaylist.getId())
-            .a(NetworkErrorTransformer.Companion.getTransformer())
-            .b(link -> {
+            .compose(NetworkErrorTransformer.Companion.getTransformer())
+            .subscribe(link -> {
               if (this.view != null) {
                 this.view.showShareLink(link, coverPlaylist);
               }
@@ -180,13 +180,13 @@ public final class CoverPlaylistPresenter {
 
   // Deletes the playlist on the server and drops its tracks from offline storage if it was saved.
   public void toggleOffline() {
-    compositeDisposable.b(luxeServices.deleteUserCoversPlaylist(coverPlaylist.getId())
-            .a(NetworkErrorTransformer.Companion.getTransformer())
-            .b(addTrackResponse -> {
+    compositeDisposable.add(luxeServices.deleteUserCoversPlaylist(coverPlaylist.getId())
+            .compose(NetworkErrorTransformer.Companion.getTransformer())
+            .subscribe(addTrackResponse -> {
               // Offline cleanup runs only after the server delete succeeds, and only when the
               // playlist is stored for offline use.
-              if (offlinePreferences.containsTrack(coverPlaylist.getId())) {
-                offlinePreferences.removeTrack(coverPlaylist.getId());
+              if (offlinePreferences.isAutoDownload(coverPlaylist.getId())) {
+                offlinePreferences.removeAutoDownload(coverPlaylist.getId());
                 offlineManager.removeFromOfflineTracks(coverPlaylist.getId(), coverPlaylist.getTracks());
               }
 

@@ -39,6 +39,20 @@ import app.dravano.ma.data.socket.SocketConnectionFactory;
 import app.dravano.ma.data.socket.SocketIoClient;
 import app.dravano.ma.data.socket.SocketIoClientFactory;
 import app.dravano.ma.receiver.InstallReferrerReceiver;
+import app.dravano.ma.ui.user.AccountInactiveDialogActivity;
+import app.dravano.ma.ui.user.AppUpdateDialogActivity;
+import app.dravano.ma.ui.user.LoginActivity;
+import app.dravano.ma.ui.user.LoginActivity_MembersInjector;
+import app.dravano.ma.ui.user.LoginPromptActivity;
+import app.dravano.ma.ui.user.LoginPromptActivity_MembersInjector;
+import app.dravano.ma.ui.user.LoginPromptPresenter;
+import app.dravano.ma.ui.user.SessionExpiredDialogActivity;
+import app.dravano.ma.ui.user.UserPresenterFactory;
+import app.dravano.navigation.AccountInactiveDialogActivityInjector;
+import app.dravano.navigation.AppUpdateDialogActivityInjector;
+import app.dravano.navigation.LoginActivityInjector;
+import app.dravano.navigation.LoginPromptActivityInjector;
+import app.dravano.navigation.SessionExpiredDialogActivityInjector;
 import app.dravano.ma.widget.LuxeWidgetProvider;
 import app.dravano.ma.widget.LuxeWidgetProviderComponent;
 import app.dravano.ma.widget.LuxeWidgetUpdater;
@@ -128,6 +142,9 @@ import app.dravano.browser.LibraryMediaTreeFactory;
 import app.dravano.browser.PodcastTabProvider_Factory;
 import app.dravano.browser.RadioTabProvider_Factory;
 import ma.dravano.auto.AutoService;
+import app.dravano.ma.ui.userplaylist.playlistInfo.CoverPlaylistPresenter;
+import app.dravano.ma.ui.userplaylist.playlistInfo.UserPlaylistInfoActivity;
+import app.dravano.navigation.UserPlaylistInfoActivityInjector;
 import ma.dravano.auto.MediaItemProvider;
 import ma.dravano.auto.MediaItemProvidersFactory;
 import ma.dravano.player.local.AutoDownloadStore;
@@ -481,6 +498,113 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Injects a LoginPromptPresenter into LoginPromptActivity. The activity passed to the
+     * constructor is not kept.
+     */
+    private final class LoginPromptActivityComponentImpl implements LoginPromptActivityInjector {
+        private LoginPromptActivityComponentImpl(LoginPromptActivity activity) {}
+
+        /**
+         * Creates a new presenter on every call, not a shared one. It takes the auth manager and
+         * the device info as they are at that moment. Calling inject twice therefore gives two
+         * separate presenters.
+         */
+        private LoginPromptPresenter loginPromptPresenter() {
+            return UserPresenterFactory.newInstance(AppComponent2.this.authManagerProvider.get(), AppComponent2.this.deviceInfoProvider.get());
+        }
+
+        /**
+         * Creates the presenter first and then assigns it to the activity. The same activity is
+         * returned.
+         */
+        private LoginPromptActivity injectLoginPromptActivity(LoginPromptActivity activity) {
+            LoginPromptActivity_MembersInjector.injectPresenter(activity, loginPromptPresenter());
+            return activity;
+        }
+
+        @Override
+        public void inject(LoginPromptActivity activity) {
+            injectLoginPromptActivity(activity);
+        }
+    }
+
+    /**
+     * Builds the subcomponent for one LoginPromptActivity and checks the activity for null first.
+     */
+    private final class LoginPromptActivityComponentFactory implements LoginPromptActivityInjector.Builder {
+        @Override
+        public LoginPromptActivityInjector create(LoginPromptActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new LoginPromptActivityComponentImpl(activity);
+        }
+    }
+
+    /** Injects the login screen's presenter, the same kind the login prompt gets. */
+    private final class LoginActivityComponentImpl implements LoginActivityInjector {
+        private LoginActivityComponentImpl(LoginActivity activity) {}
+
+        @Override
+        public void inject(LoginActivity activity) {
+            LoginActivity_MembersInjector.injectPresenter(activity,
+                    UserPresenterFactory.newInstance(AppComponent2.this.authManagerProvider.get(), AppComponent2.this.deviceInfoProvider.get()));
+        }
+    }
+
+    /**
+     * Builds the subcomponent for one LoginActivity and checks the activity for null first.
+     */
+    private final class LoginActivityComponentFactory implements LoginActivityInjector.Builder {
+        @Override
+        public LoginActivityInjector create(LoginActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new LoginActivityComponentImpl(activity);
+        }
+    }
+
+    /**
+     * This injector has nothing to set. Both the constructor and inject ignore their argument, so
+     * the dialog activity gets no fields from this component.
+     */
+    private final class AccountInactiveDialogActivityInjectorImpl
+        implements AccountInactiveDialogActivityInjector {
+
+      private AccountInactiveDialogActivityInjectorImpl(
+          AccountInactiveDialogActivity accountInactiveDialogActivity) {}
+
+      @Override
+      public void inject(AccountInactiveDialogActivity accountInactiveDialogActivity) {}
+    }
+
+    private final class AccountInactiveDialogActivityInjectorFactory
+        implements AccountInactiveDialogActivityInjector.Builder {
+      @Override
+      public AccountInactiveDialogActivityInjector create(AccountInactiveDialogActivity activity) {
+        Preconditions.checkNotNull(activity);
+        return new AccountInactiveDialogActivityInjectorImpl(activity);
+      }
+    }
+
+    /** The session-expired dialog takes nothing from the component either. */
+    private final class SessionExpiredDialogActivityInjectorFactory
+        implements SessionExpiredDialogActivityInjector.Builder {
+      @Override
+      public SessionExpiredDialogActivityInjector create(SessionExpiredDialogActivity activity) {
+        Preconditions.checkNotNull(activity);
+        return instance -> { };
+      }
+    }
+
+    /** Nor does the app-update dialog. */
+    private final class AppUpdateDialogActivityInjectorFactory
+        implements AppUpdateDialogActivityInjector.Builder {
+      @Override
+      public AppUpdateDialogActivityInjector create(AppUpdateDialogActivity appUpdateDialogActivity) {
+        Preconditions.checkNotNull(appUpdateDialogActivity);
+        return instance -> { };
+      }
+    }
+
+    /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
      */
@@ -630,6 +754,36 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Activity-scoped injector for UserPlaylistInfoActivity: the playlist comes from the activity's
+     * "extra_info_playlist" extra; the REST client, event bus, offline manager and auto-download
+     * store are the app component's.
+     */
+    private final class UserPlaylistInfoSubcomponentImpl implements UserPlaylistInfoActivityInjector {
+        private UserPlaylistInfoSubcomponentImpl(UserPlaylistInfoActivity activity) {
+        }
+
+        private CoverPlaylistPresenter getCoverPlaylistPresenter(UserPlaylistInfoActivity activity) {
+            return new CoverPlaylistPresenter(
+                    org.parceler.Parcels.unwrap(activity.getIntent().getParcelableExtra("extra_info_playlist")),
+                    AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                    AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.autoDownloadStoreProvider.get());
+        }
+
+        @Override
+        public void inject(UserPlaylistInfoActivity activity) {
+            activity.presenter = getCoverPlaylistPresenter(activity);
+        }
+    }
+
+    private final class UserPlaylistInfoSubcomponentBuilder implements UserPlaylistInfoActivityInjector.Builder {
+        @Override
+        public UserPlaylistInfoActivityInjector create(UserPlaylistInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new UserPlaylistInfoSubcomponentImpl(activity);
+        }
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -637,6 +791,11 @@ public final class AppComponent2 implements AppComponent {
     private Provider<InstallReferrerReceiverInjector.Builder> installReferrerReceiverComponentFactoryProvider;
     private Provider<RadioPlayerController> radioPlayerControllerProvider;
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverComponentFactoryProvider;
+    private Provider<LoginPromptActivityInjector.Builder> loginPromptActivityComponentFactoryProvider;
+    private Provider<LoginActivityInjector.Builder> loginActivityComponentFactoryProvider;
+    private Provider<SessionExpiredDialogActivityInjector.Builder> sessionExpiredDialogActivityComponentFactoryProvider;
+    private Provider<AccountInactiveDialogActivityInjector.Builder> accountInactiveDialogActivityComponentFactoryProvider;
+    private Provider<AppUpdateDialogActivityInjector.Builder> appUpdateDialogActivityComponentFactoryProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
@@ -662,6 +821,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AdvertisementServiceInjector.Builder> advertisementServiceComponentFactoryProvider;
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
+    private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
     private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
      * The download directory and the actions directory are bound as two separate File
@@ -867,6 +1027,11 @@ public final class AppComponent2 implements AppComponent {
         // not matter.
         installReferrerReceiverComponentFactoryProvider = InstallReferrerReceiverComponentFactory::new;
         sessionExpiredReceiverComponentFactoryProvider = SessionExpiredReceiverInjectorFactory::new;
+        loginPromptActivityComponentFactoryProvider = LoginPromptActivityComponentFactory::new;
+        loginActivityComponentFactoryProvider = LoginActivityComponentFactory::new;
+        sessionExpiredDialogActivityComponentFactoryProvider = SessionExpiredDialogActivityInjectorFactory::new;
+        accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
+        appUpdateDialogActivityComponentFactoryProvider = AppUpdateDialogActivityInjectorFactory::new;
         radioControlBroadcastReceiverComponentFactoryProvider = RadioControlBroadcastReceiverComponentFactory::new;
         luxeMediaButtonReceiverComponentFactoryProvider = LuxeMediaButtonReceiverComponentFactory::new;
         fcmRegisterServiceComponentFactoryProvider = FCMRegisterServiceComponentFactory::new;
@@ -874,6 +1039,7 @@ public final class AppComponent2 implements AppComponent {
         trackPlayerServiceComponentFactoryProvider = TrackPlayerComponentBuilder::new;
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
         autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
+        userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
@@ -1005,9 +1171,14 @@ public final class AppComponent2 implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
         // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(13);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
         mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
+        mapBuilder.put(LoginPromptActivity.class, loginPromptActivityComponentFactoryProvider);
+        mapBuilder.put(LoginActivity.class, loginActivityComponentFactoryProvider);
+        mapBuilder.put(SessionExpiredDialogActivity.class, sessionExpiredDialogActivityComponentFactoryProvider);
+        mapBuilder.put(AccountInactiveDialogActivity.class, accountInactiveDialogActivityComponentFactoryProvider);
+        mapBuilder.put(AppUpdateDialogActivity.class, appUpdateDialogActivityComponentFactoryProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
         mapBuilder.put(LuxeMediaButtonReceiver.class, luxeMediaButtonReceiverComponentFactoryProvider);
         mapBuilder.put(FCMRegisterService.class, fcmRegisterServiceComponentFactoryProvider);
@@ -1015,6 +1186,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(RadioService.class, radioServiceComponentFactoryProvider);
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
         mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
+        mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);

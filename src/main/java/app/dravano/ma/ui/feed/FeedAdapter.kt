@@ -208,7 +208,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
             } else {
                 RequestOptions.placeholderOf(R.drawable.ic_podcast_default)
             }
-            glideRequest.asBitmap().load(track.imageUrl).apply(requestOptions.c()).into(object : BitmapImageViewTarget(imageView) {
+            glideRequest.asBitmap().load(track.imageUrl).apply(requestOptions.centerCrop()).into(object : BitmapImageViewTarget(imageView) {
                 override fun setResource(resource: Bitmap?) {
                     val circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(imageView.context.resources, resource)
@@ -506,8 +506,8 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         translations.clear()
         val manager = recyclerView.layoutManager as? LinearLayoutManager
         if (manager != null) {
-            val first = manager.I()
-            val last = manager.K()
+            val first = manager.findFirstVisibleItemPosition()
+            val last = manager.findLastVisibleItemPosition()
             // An empty list gives both first and last as NO_POSITION (-1), so the range is
             // skipped.
             if (first <= last) {
@@ -537,7 +537,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
 
     @SuppressLint("ClickableViewAccessibility", "CheckResult")
     private fun bindFeedItem(holder: FeedItemViewHolder, it: FeedItem, position: Int) {
-        r.a.a.a("onBindFeedTrack................%s ", position)
+        timber.log.Timber.d("onBindFeedTrack................%s ", position)
         val feedView = holder.itemView
         val context = feedView.context
         val feed = it.feed
@@ -601,7 +601,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         // feeds use a square.
         params.dimensionRatio = if (!feed.isCover && !feed.isAlbum && tracks.size != 1) "3:2" else "1:1"
         headerImageView.layoutParams = params
-        glideRequest.asBitmap().load(imageUrl).apply(RequestOptions.placeholderOf(defaultDrawable).c())
+        glideRequest.asBitmap().load(imageUrl).apply(RequestOptions.placeholderOf(defaultDrawable).centerCrop())
             .into(object : BitmapImageViewTarget(headerImageView) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Palette colors are cached per image URL
@@ -613,7 +613,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
                             override fun onGenerated(palette: Palette?) {
                                 // A null palette stores 0, which is fully transparent black. The
                                 // luminance test then picks white text.
-                                val color = palette?.a(Color.DKGRAY) ?: 0
+                                val color = palette?.getDominantColor(Color.DKGRAY) ?: 0
                                 paletteColors[imageUrl] = color
                                 // The holder passed here may have been rebound to another item by
                                 // the time generation finishes, so the colours go to whatever row
@@ -632,7 +632,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         feedView.findViewById<RelativeLayout>(ViewIds.show_info_layout)?.setOnClickListener {
             feedActionListener?.onFeedClicked(feed)
         }
-        glideRequest.load(subtitle).apply(RequestOptions.placeholderOf(smallDrawable).c())
+        glideRequest.load(subtitle).apply(RequestOptions.placeholderOf(smallDrawable).centerCrop())
             .into(feedView.findViewById<CircleImageView>(ViewIds.feed_image))
         feedView.findViewById<TextView>(ViewIds.feed_title)?.text = title
         feedView.findViewById<TextView>(ViewIds.feed_subtitle)?.text = builder.toString()
@@ -735,14 +735,14 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         timeLabel.text = time
         val requestOptions = glideRequest.asBitmap()
             .load(show.imageUrl)
-            .apply(RequestOptions.placeholderOf(R.drawable.ic_radio_default).c())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_radio_default).centerCrop())
         requestOptions
             .into(object : BitmapImageViewTarget(view.findViewById<ImageView>(ViewIds.showImage)) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Palette is generated synchronously on the calling thread for every show
                     // image load, without the URL cache used for feed items.
                     val palette = Palette.from(resource).generate()
-                    val dominantColor = palette.a(Color.DKGRAY)
+                    val dominantColor = palette.getDominantColor(Color.DKGRAY)
                     val textColor = if (ColorUtils.calculateLuminance(dominantColor) >= 0.5f)
                         ContextCompat.getColor(context, R.color.black_text)
                     else
@@ -772,7 +772,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         val videoView = holder.itemView
         glideRequest.asBitmap().load(podcastVideo.imageUrl)
             .into(videoView.findViewById<ImageView>(ViewIds.feed_video_image))
-        glideRequest.load(radioShow.imageUrl).apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).c())
+        glideRequest.load(radioShow.imageUrl).apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop())
             .into(videoView.findViewById<CircleImageView>(ViewIds.feed_show_image))
         videoView.findViewById<TextView>(ViewIds.feed_show_title)?.text = radioShow.name
         videoView.findViewById<TextView>(ViewIds.feed_show_subtitle)?.text =
@@ -781,7 +781,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         val titleColor = if (selectedTrack != null && selectedTrack == podcastVideo) R.color.colorPrimary else R.color.white
         videoView.findViewById<TextView>(ViewIds.video_track_title)?.setTextColor(ContextCompat.getColor(context, titleColor))
         val videoTrackImage = videoView.findViewById<ImageView>(ViewIds.video_track_image)
-        glideRequest.asBitmap().load(podcastVideo.imageUrl).apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).c())
+        glideRequest.asBitmap().load(podcastVideo.imageUrl).apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop())
             .into(object : BitmapImageViewTarget(videoTrackImage) {
                 override fun setResource(resource: Bitmap?) {
                     val roundedDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
@@ -842,7 +842,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         }
         glideRequest.asBitmap().load(imageUrl).into(object : BitmapImageViewTarget(adImage) {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                val dominantColor = Palette.from(resource).generate().a(Color.DKGRAY)
+                val dominantColor = Palette.from(resource).generate().getDominantColor(Color.DKGRAY)
                 val textColor: Int
                 val dividerColor: Int
 
@@ -884,7 +884,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         // The play and mute listeners are attached only for video ads. A reused holder keeps
         // earlier listeners otherwise.
         if (advertisement.isVideoAd) {
-            videoPlayer?.setOnClickListener { videoPlayer.togglePlayback() }
+            videoPlayer?.setOnClickListener { videoPlayer.togglePlayPause() }
             adView.findViewById<ImageView>(ViewIds.mute_icon)?.setOnClickListener { videoPlayer?.toggleVolume() }
         }
         val descriptionLayout = adView.findViewById<LinearLayout>(ViewIds.feed_video_ad_description_layout)
@@ -910,7 +910,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         }
         glideRequest.asBitmap().load(advertisement.image_url).into(object : BitmapImageViewTarget(videoImage) {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                val dominantColor = Palette.from(resource).generate().a(Color.DKGRAY)
+                val dominantColor = Palette.from(resource).generate().getDominantColor(Color.DKGRAY)
                 val textColor: Int
                 val dividerColor: Int
 
@@ -1005,8 +1005,8 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
             // The fling listener is cleared before the snap helper is attached, because attaching
             // throws when one is already set.
             recyclerView?.onFlingListener = null
-            val snapHelper = androidx.recyclerview.widget.k()
-            snapHelper.a(recyclerView)
+            val snapHelper = androidx.recyclerview.widget.LinearSnapHelper()
+            snapHelper.attachToRecyclerView(recyclerView)
             recyclerView?.layoutManager = layoutManager
             recyclerView?.adapter = carouselAdapter
 
@@ -1062,7 +1062,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
             glideRequest.asBitmap().load(imageUrl).into(object : BitmapImageViewTarget(imageView) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Palette.from(resource).generate().apply {
-                        val dominantColor = a(Color.DKGRAY)
+                        val dominantColor = getDominantColor(Color.DKGRAY)
                         val textColor: Int
                         val dividerColor: Int
 
@@ -1110,7 +1110,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
             val feedVideoPlayer = itemView.findViewById<FeedVideoPlayer>(ViewIds.feed_video_player)
             // A position of -1 means the holder is not currently bound to an adapter position, and
             // nothing is played.
-            val position = f()
+            val position = adapterPosition
             if (position != -1) {
                 // The cast assumes this holder is bound to a FeedVideoItem, which
                 // onCreateViewHolder ensures for TYPE_FEED_VIDEO.
@@ -1154,7 +1154,7 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
         }
 
         fun playAdVideo(visible: Boolean) {
-            val position = f()
+            val position = adapterPosition
             if (position != -1) {
                 val feedVideoItem = feedItems[position] as AdItem
                 val ad = feedVideoItem.advertisement

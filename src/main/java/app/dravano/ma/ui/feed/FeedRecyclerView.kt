@@ -155,7 +155,7 @@ class FeedRecyclerView : RecyclerView {
         }
 
         for (key in removeList) {
-            r.a.a.a("remove Pos %s", key)
+            timber.log.Timber.d("remove Pos %s", key)
             viewHolders.remove(key)
         }
     }
@@ -171,8 +171,8 @@ class FeedRecyclerView : RecyclerView {
         // Any layout manager other than LinearLayoutManager makes this a no-op.
         val layoutManager = this.layoutManager as? LinearLayoutManager
         layoutManager?.let {
-            val firstPos = it.I()
-            val lastPos = it.K()
+            val firstPos = it.findFirstVisibleItemPosition()
+            val lastPos = it.findLastVisibleItemPosition()
             processVisibleRange(firstPos, lastPos)
         }
     }
@@ -262,7 +262,7 @@ class FeedRecyclerView : RecyclerView {
         }
 
         for (key in removeList) {
-            r.a.a.a("remove Pos %s", key)
+            timber.log.Timber.d("remove Pos %s", key)
             viewHolders.remove(key)
         }
     }

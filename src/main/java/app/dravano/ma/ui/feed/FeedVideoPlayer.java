@@ -22,13 +22,13 @@ import app.dravano.ma.ui.view.VideoViewLoader;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.b.a.b.k1.t;
-import f.b.a.b.n1.q_2;
-import f.b.a.b.o1.k0;
-import f.b.a.b.p_2;
-import f.b.a.b.x;
-import f.b.a.b.x0;
-import f.b.a.b.z;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -71,7 +71,7 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
     private VideoViewLoader loader;
     private FrameLayout playButtonContainer;
     private ImageView playButton;
-    private x0 player;
+    private SimpleExoPlayer player;
     private boolean playbackEnded;
     // Reports the playback position in seconds once a second while the native player runs.
     private final Runnable durationNotifier = new Runnable() {
@@ -80,15 +80,15 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
             // The loop stops re-posting itself once the player is no longer ready or buffering, so
             // stopping needs no extra flag.
             if (FeedVideoPlayer.this.isPlayerReadyState()) {
-                x0 currentPlayer = FeedVideoPlayer.this.player;
-                double position = currentPlayer.A();
+                SimpleExoPlayer currentPlayer = FeedVideoPlayer.this.player;
+                double position = currentPlayer.getCurrentPosition();
                 double millisPerSecond = 1000;
                 // The position is in milliseconds, so 12500 becomes 12.5 before rounding to whole
                 // seconds.
-                int seconds = k.u.a.a(position / millisPerSecond);
+                int seconds = kotlin.math.MathKt.roundToInt(position / millisPerSecond);
                 FeedVideoPlayerCallback feedVideoPlayerCallback = FeedVideoPlayer.this.getFeedVideoPlayerCallBack();
                 if (feedVideoPlayerCallback != null) {
-                    feedVideoPlayerCallback.onDurationChange(seconds);
+                    feedVideoPlayerCallback.onPositionChanged(seconds);
                 }
                 FeedVideoPlayer.this.handler.postDelayed(this, 1000);
             }
@@ -111,14 +111,14 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
      * listener below treats as buffering and ready.
      */
     private final boolean isPlayerReadyState() {
-        x0 currentPlayer = this.player;
-        if (currentPlayer == null || !currentPlayer.g()) {
+        SimpleExoPlayer currentPlayer = this.player;
+        if (currentPlayer == null || !currentPlayer.getPlayWhenReady()) {
             return false;
         }
-        x0 currentPlayer2 = this.player;
-        if (currentPlayer2.h() != 3) {
-            x0 currentPlayer3 = this.player;
-            if (currentPlayer3.h() != 2) {
+        SimpleExoPlayer currentPlayer2 = this.player;
+        if (currentPlayer2.getPlaybackState() != 3) {
+            SimpleExoPlayer currentPlayer3 = this.player;
+            if (currentPlayer3.getPlaybackState() != 2) {
                 return false;
             } else {
                 return true;
@@ -155,14 +155,14 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
     }
 
     private final void startDurationUpdates() {
-        r.a.a.a("Start duration notifier", new Object[0]);
+        timber.log.Timber.d("Start duration notifier", new Object[0]);
         // Removing first keeps a second start from running two notifier loops side by side.
         this.handler.removeCallbacks(this.durationNotifier);
         this.handler.post(this.durationNotifier);
     }
 
     private final void stopDurationUpdates() {
-        r.a.a.a("Stop duration notifier", new Object[0]);
+        timber.log.Timber.d("Stop duration notifier", new Object[0]);
         this.handler.removeCallbacks(this.durationNotifier);
     }
 
@@ -172,9 +172,9 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
      */
     private final void releasePlayer() {
         stopDurationUpdates();
-        x0 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.D();
+            currentPlayer.release();
         }
         this.player = null;
     }
@@ -193,7 +193,7 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
         }
         // Every "<VIDEO_URL>" marker in the page template is replaced with the video address
         // before the page loads.
-        String html = k.y.e_2.a(readPlayerHtml(), "<VIDEO_URL>", str, false, 4, null);
+        String html = kotlin.text.StringsKt.replace(readPlayerHtml(), "<VIDEO_URL>", str, false);
         WebView webView2 = this.vimeoWebView;
         if (webView2 != null) {
             webView2.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -208,7 +208,7 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
             Throwable th = null;
             try {
                 // Lines are joined with "\n", so the result always ends with a newline.
-                for (Iterator<String> iterator = k.s.c_2.a(bufferedReader).iterator(); iterator.hasNext();) {
+                for (Iterator<String> iterator = kotlin.io.TextStreamsKt.lineSequence(bufferedReader).iterator(); iterator.hasNext();) {
                     String str = iterator.next();
                     sb.append(str);
                     sb.append("\n");
@@ -217,7 +217,7 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
                 th = e;
                 throw e;
             } finally {
-                k.s.a.a(bufferedReader, th);
+                kotlin.io.CloseableKt.closeFinally(bufferedReader, th);
             }
             openRawResource.close();
             String sb2 = sb.toString();
@@ -231,36 +231,36 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
 
     private final void startNativePlayer(boolean autoPlay, String str) {
         Context context = getContext();
-        this.player = z.a(context, new f.b.a.b.m1.d_2());
+        this.player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
         PlayerView playerView = this.rawPlayer;
         if (playerView != null) {
             playerView.setPlayer(this.player);
         }
-        t mediaSource = new t.a(new q_2(k0.a(context, context.getString(R.string.app_name)))).a(Uri.parse(str));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultHttpDataSourceFactory(Util.getUserAgent(context, context.getString(R.string.app_name)))).createMediaSource(Uri.parse(str));
         // Volume is applied only after this.player has been assigned, so the native branch of
         // applyVolume reaches the new player.
         applyVolume();
-        this.player.a(mediaSource);
-        this.player.d(1);
-        this.player.c(autoPlay);
+        this.player.prepare(mediaSource);
+        this.player.setRepeatMode(1);
+        this.player.setPlayWhenReady(autoPlay);
         this.isPlaying = autoPlay;
         int startPosition = this.startPositionSeconds;
         if (startPosition > 0) {
-            p_2 seekablePlayer = this.player;
+            Player seekablePlayer = this.player;
             // The start position is stored in seconds and converted to milliseconds here; 7
             // seconds becomes 7000.
-            seekablePlayer.a((long) (startPosition * 1000));
+            seekablePlayer.seekTo((long) (startPosition * 1000));
         }
-        this.player.a(new PlayerEventAdapter() {
+        this.player.addListener(new PlayerEventAdapter() {
             @Override
-            public void a(x error) {
-                super.a(error);
+            public void onPlayerError(ExoPlaybackException error) {
+                super.onPlayerError(error);
                 // A playback error shows the thumbnail in place of the video.
                 FeedVideoPlayer.this.setViewsVisible(false);
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playWhenReady && playbackState == 3) {
                     FeedVideoPlayer.this.setViewsVisible(true);
                 }
@@ -293,10 +293,10 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
         }
         float volume = this.hasVolume ? 1.0f : 0.0f;
         if (this.useNativePlayer) {
-            x0 currentPlayer = this.player;
+            SimpleExoPlayer currentPlayer = this.player;
             if (currentPlayer != null) {
                 // Volume is set as full or muted only, with no levels in between.
-                currentPlayer.a(volume);
+                currentPlayer.setVolume(volume);
                 return;
             }
             return;
@@ -311,17 +311,17 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
 
     private final void pauseNativePlayer() {
         this.isPlaying = false;
-        x0 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.c(false);
+            currentPlayer.setPlayWhenReady(false);
         }
     }
 
     private final void playNativePlayer() {
         this.isPlaying = true;
-        x0 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.c(true);
+            currentPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -411,7 +411,7 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
         WebView webView3 = this.vimeoWebView;
         if (webView3 != null) {
             Context context = getContext();
-            webView3.setBackgroundColor(d.h.h.a.a(context, R.color.black_50));
+            webView3.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_50));
         }
         WebView webView4 = this.vimeoWebView;
         if (webView4 != null) {
@@ -497,9 +497,9 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
     public void onDurationChange(int seconds) {
         FeedVideoPlayerCallback feedVideoPlayerCallback = this.feedVideoPlayerCallBack;
         if (feedVideoPlayerCallback != null) {
-            feedVideoPlayerCallback.onDurationChange(seconds);
+            feedVideoPlayerCallback.onPositionChanged(seconds);
         }
-        r.a.a.a("onDurationChange %s", Integer.valueOf(seconds));
+        timber.log.Timber.d("onDurationChange %s", Integer.valueOf(seconds));
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class CenterSnapHelper extends androidx.recyclerview.widget.LinearS
             int firstChild = linearLayoutManager.findFirstVisibleItemPosition();
             // Once the last item is visible there is nothing to snap to, so null stops snapping
             // and lets the list rest at the end.
-            boolean isLastItemVisible = linearLayoutManager.findLastVisibleItemPosition()
+            boolean isLastItemVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition()
                     == linearLayoutManager.getItemCount() -1;
 
             if (firstChild == RecyclerView.NO_POSITION || isLastItemVisible) {

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dravano.main.R;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
@@ -42,16 +42,16 @@ public final class ToolbarLayout extends ConstraintLayout {
      */
     private void bindViews() {
         View findViewById = findViewById(R.id.profile_icon);
-        i_2.a((Object) findViewById, "findViewById(R.id.profile_icon)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.profile_icon)");
         this.profileImage = (CircleImageView) findViewById;
         View findViewById2 = findViewById(R.id.react_icon);
-        i_2.a((Object) findViewById2, "findViewById(R.id.react_icon)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "findViewById(R.id.react_icon)");
         this.reactImage = (ImageView) findViewById2;
         View findViewById3 = findViewById(R.id.question_icon);
-        i_2.a((Object) findViewById3, "findViewById(R.id.question_icon)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "findViewById(R.id.question_icon)");
         this.gameImage = (ImageView) findViewById3;
         View findViewById4 = findViewById(R.id.search_icon);
-        i_2.a((Object) findViewById4, "findViewById(R.id.search_icon)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById4, "findViewById(R.id.search_icon)");
         this.searchImage = (ImageView) findViewById4;
         ((FrameLayout) findViewById(R.id.profile_layout)).setOnClickListener(new OnClickListener() {
             public final void onClick(View view) {
@@ -64,7 +64,7 @@ public final class ToolbarLayout extends ConstraintLayout {
         });
         ImageView imageView = this.reactImage;
         if (imageView == null) {
-            i_2.c("reactImage");
+            Intrinsics.throwUninitializedPropertyAccessException("reactImage");
             throw null;
         }
         imageView.setOnClickListener(new OnClickListener() {
@@ -77,7 +77,7 @@ public final class ToolbarLayout extends ConstraintLayout {
         });
         ImageView imageView2 = this.gameImage;
         if (imageView2 == null) {
-            i_2.c("gameImage");
+            Intrinsics.throwUninitializedPropertyAccessException("gameImage");
             throw null;
         }
         imageView2.setOnClickListener(new OnClickListener() {
@@ -90,7 +90,7 @@ public final class ToolbarLayout extends ConstraintLayout {
         });
         ImageView imageView3 = this.searchImage;
         if (imageView3 == null) {
-            i_2.c("searchImage");
+            Intrinsics.throwUninitializedPropertyAccessException("searchImage");
             throw null;
         }
         imageView3.setOnClickListener(new OnClickListener() {
@@ -110,33 +110,33 @@ public final class ToolbarLayout extends ConstraintLayout {
     public final void updateState(String imageUrl, boolean isReactPlaying, boolean isQuestionPlaying, boolean isReact) {
         String str = "reactImage";
         if (this.reactImage == null) {
-            i_2.c(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         ImageView imageView = this.reactImage;
         if (imageView == null) {
-            i_2.c(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         imageView.setImageResource(isReactPlaying ? R.drawable.react_on : R.drawable.react_off);
         ImageView imageView2 = this.reactImage;
         if (imageView2 == null) {
-            i_2.c(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
-        imageView2.setColorFilter(d.h.h.a.a(getContext(), isReactPlaying ? R.color.colorPrimary : R.color.lightGrey));
+        imageView2.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), isReactPlaying ? R.color.colorPrimary : R.color.lightGrey));
         ImageView imageView3 = this.gameImage;
         if (imageView3 == null) {
-            i_2.c("gameImage");
+            Intrinsics.throwUninitializedPropertyAccessException("gameImage");
             throw null;
         }
         imageView3.setImageResource(isQuestionPlaying ? R.drawable.games_on : R.drawable.games_off);
         ImageView imageView4 = this.gameImage;
         if (imageView4 == null) {
-            i_2.c("gameImage");
+            Intrinsics.throwUninitializedPropertyAccessException("gameImage");
             throw null;
         }
-        imageView4.setColorFilter(d.h.h.a.a(getContext(), isQuestionPlaying ? R.color.colorPrimary : R.color.lightGrey));
+        imageView4.setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), isQuestionPlaying ? R.color.colorPrimary : R.color.lightGrey));
         // Null and empty URLs both count as "no image" here.
         if (!TextUtils.isEmpty(imageUrl)) {
             CircleImageView circleImageView = this.profileImage;
@@ -144,9 +144,9 @@ public final class ToolbarLayout extends ConstraintLayout {
                 // A loaded photo gets a 1dp border. Glide shows bg_profile_image while loading and
                 // also if the load fails.
                 circleImageView.setBorderWidth(AppUtils.dpToPx(getContext(), 1));
-                c_2.d(getContext()).a(imageUrl).a(h_2.d(R.drawable.bg_profile_image).a(R.drawable.bg_profile_image)).a((ImageView) circleImageView);
+                Glide.with(getContext()).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).error(R.drawable.bg_profile_image)).into((ImageView) circleImageView);
             } else {
-                i_2.c("profileImage");
+                Intrinsics.throwUninitializedPropertyAccessException("profileImage");
                 throw null;
             }
         } else {
@@ -157,7 +157,7 @@ public final class ToolbarLayout extends ConstraintLayout {
                 circleImageView2.setImageResource(R.drawable.light_grey_toobar_profile);
                 circleImageView2.setBorderWidth(AppUtils.dpToPx(getContext(), 0));
             } else {
-                i_2.c("profileImage");
+                Intrinsics.throwUninitializedPropertyAccessException("profileImage");
                 throw null;
             }
         }
@@ -168,7 +168,7 @@ public final class ToolbarLayout extends ConstraintLayout {
             if (imageView5 != null) {
                 imageView5.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
             } else {
-                i_2.c("reactImage");
+                Intrinsics.throwUninitializedPropertyAccessException("reactImage");
                 throw null;
             }
         }

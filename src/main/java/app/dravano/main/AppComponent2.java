@@ -39,6 +39,18 @@ import app.dravano.ma.data.socket.SocketConnectionFactory;
 import app.dravano.ma.data.socket.SocketIoClient;
 import app.dravano.ma.data.socket.SocketIoClientFactory;
 import app.dravano.ma.receiver.InstallReferrerReceiver;
+import app.dravano.ma.ui.emailverification.EmailDialogFragment;
+import app.dravano.ma.ui.emailverification.EmailDialogFragment_MembersInjector;
+import app.dravano.ma.ui.emailverification.EmailDialogPresenter;
+import app.dravano.ma.ui.emailverification.EmailDialogSubcomponent;
+import app.dravano.ma.ui.emailverification.EmailStringFactory;
+import app.dravano.ma.ui.emailverification.EmailTokenFactory;
+import app.dravano.ma.ui.emailverification.EmailVerificationActivity;
+import app.dravano.ma.ui.emailverification.EmailVerificationFragment;
+import app.dravano.ma.ui.emailverification.EmailVerificationFragment_MembersInjector;
+import app.dravano.ma.ui.emailverification.EmailVerificationPresenter;
+import app.dravano.ma.ui.emailverification.EmailVerificationSubcomponent;
+import app.dravano.ma.ui.view.SwipeBackBinder;
 import app.dravano.ma.ui.user.AccountInactiveDialogActivity;
 import app.dravano.ma.ui.user.AppUpdateDialogActivity;
 import app.dravano.ma.ui.user.LoginActivity;
@@ -50,6 +62,7 @@ import app.dravano.ma.ui.user.SessionExpiredDialogActivity;
 import app.dravano.ma.ui.user.UserPresenterFactory;
 import app.dravano.navigation.AccountInactiveDialogActivityInjector;
 import app.dravano.navigation.AppUpdateDialogActivityInjector;
+import app.dravano.navigation.EmailVerificationActivityInjector;
 import app.dravano.navigation.LoginActivityInjector;
 import app.dravano.navigation.LoginPromptActivityInjector;
 import app.dravano.navigation.SessionExpiredDialogActivityInjector;
@@ -602,6 +615,174 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Activity-scoped component for EmailVerificationActivity. It adds the email dialog and email
+     * verification fragments to the app-wide injector map.
+     */
+    private final class EmailVerificationComponent implements EmailVerificationActivityInjector {
+
+        private Provider<EmailDialogSubcomponent.Factory> emailDialogFactoryProvider;
+        private Provider<EmailVerificationSubcomponent.Factory> emailFragmentFactoryProvider;
+
+        private EmailVerificationComponent(EmailVerificationActivity activity) {
+            initialize(activity);
+        }
+
+        /**
+         * Builds a new map and a new dispatcher on every call, so each caller gets its own
+         * DispatchingAndroidInjector instance. The string-keyed map is always empty, so lookups go
+         * only by class.
+         */
+        private DispatchingAndroidInjector<Object> getInjectorMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap());
+        }
+
+        // Injector factories of the app-wide classes plus this screen's fragments.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            MapBuilder builder = MapBuilder.newMapBuilder(AppComponent2.this.createInjectorMap().size() + 2);
+            // The entries repeat the outer component's bindings so that anything injected through
+            // this screen can still find the app-wide injectors.
+            builder.putAll(AppComponent2.this.createInjectorMap());
+            // These two entries point at this component's own factories, not the outer ones, which
+            // is what lets the fragments reach this screen's subcomponents.
+            builder.put(EmailDialogFragment.class, emailDialogFactoryProvider);
+            builder.put(EmailVerificationFragment.class, emailFragmentFactoryProvider);
+            return builder.build();
+        }
+
+        private EmailVerificationActivity injectEmailVerificationActivity(EmailVerificationActivity instance) {
+            SwipeBackBinder.setInjector(instance, getInjectorMap());
+            return instance;
+        }
+
+        /**
+         * Each get() returns a new builder. No builder is cached between fragment injections.
+         */
+        private void initialize(final EmailVerificationActivity activity) {
+            this.emailDialogFactoryProvider = new Provider<EmailDialogSubcomponent.Factory>() {
+                @Override
+                public EmailDialogSubcomponent.Factory get() {
+                    return new EmailDialogFragmentComponentBuilder();
+                }
+            };
+            this.emailFragmentFactoryProvider = new Provider<EmailVerificationSubcomponent.Factory>() {
+                @Override
+                public EmailVerificationSubcomponent.Factory get() {
+                    return new EmailVerificationFragmentComponentBuilder();
+                }
+            };
+        }
+
+        @Override
+        public void inject(EmailVerificationActivity activity) {
+            injectEmailVerificationActivity(activity);
+        }
+
+        /**
+         * Preconditions.checkNotNull throws a NullPointerException on a null fragment before any
+         * subcomponent is built.
+         */
+        private final class EmailDialogFragmentComponentBuilder implements EmailDialogSubcomponent.Factory {
+            @Override
+            public EmailDialogSubcomponent create(EmailDialogFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new EmailDialogFragmentComponentImpl(fragment);
+            }
+        }
+
+        private final class EmailVerificationFragmentComponentBuilder implements EmailVerificationSubcomponent.Factory {
+            @Override
+            public EmailVerificationSubcomponent create(EmailVerificationFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new EmailVerificationFragmentComponentImpl(fragment);
+
+            }
+        }
+
+        private final class EmailDialogFragmentComponentImpl implements EmailDialogSubcomponent {
+            private EmailDialogFragmentComponentImpl(EmailDialogFragment fragment) {
+            }
+
+            /**
+             * A new EmailDialogPresenter is created on every inject call. No presenter is shared
+             * between fragment instances.
+             */
+            private EmailDialogFragment injectEmailDialogFragment(EmailDialogFragment instance) {
+                EmailDialogFragment_MembersInjector.injectPresenter(instance, createPresenter());
+                return instance;
+            }
+
+            private EmailDialogPresenter createPresenter() {
+                return new EmailDialogPresenter(AppComponent2.this.authServiceProvider.get());
+            }
+
+            @Override
+            public void inject(EmailDialogFragment fragment) {
+                injectEmailDialogFragment(fragment);
+            }
+
+        }
+
+        /**
+         * Per-fragment subcomponent. Its email and email token strings are derived from the
+         * fragment it was created for.
+         */
+        private final class EmailVerificationFragmentComponentImpl implements EmailVerificationSubcomponent {
+            private Provider<String> emailProvider;
+            private Provider<String> emailTokenProvider;
+            private Provider<EmailVerificationFragment> fragmentProvider;
+
+            private EmailVerificationFragmentComponentImpl(EmailVerificationFragment fragment) {
+                initialize(fragment);
+            }
+
+            private EmailVerificationFragment injectEmailVerificationFragment(EmailVerificationFragment instance) {
+                EmailVerificationFragment_MembersInjector.injectPresenter(instance, createPresenter());
+                return instance;
+            }
+
+
+            /**
+             * The fragment provider is assigned inside the first statement, and the token factory
+             * reads that field. Swapping these two lines would pass a null provider to
+             * EmailTokenFactory.
+             */
+            private void initialize(EmailVerificationFragment fragment) {
+                // DoubleCheck memoizes the value, so the email string is computed at most once per
+                // subcomponent, even if the presenter is created again.
+                this.emailProvider = DoubleCheck.provider(EmailStringFactory.create(this.fragmentProvider = InstanceFactory.create(fragment)));
+                this.emailTokenProvider = DoubleCheck.provider(EmailTokenFactory.create(this.fragmentProvider));
+            }
+
+            /**
+             * The email and token come from the memoized providers. The auth manager and device
+             * info are fetched from the outer component on each call.
+             */
+            private EmailVerificationPresenter createPresenter() {
+                return new EmailVerificationPresenter(this.emailProvider.get(), this.emailTokenProvider.get(), AppComponent2.this.authManagerProvider.get(), AppComponent2.this.deviceInfoProvider.get());
+            }
+
+            @Override
+            public void inject(EmailVerificationFragment fragment) {
+                injectEmailVerificationFragment(fragment);
+            }
+        }
+    }
+
+    /**
+     * Preconditions.checkNotNull rejects a null activity with a NullPointerException before the
+     * component is created.
+     */
+    private final class EmailVerificationComponentBuilder implements EmailVerificationActivityInjector.Builder {
+
+        @Override
+        public EmailVerificationActivityInjector create(EmailVerificationActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new EmailVerificationComponent(activity);
+        }
+    }
+
+    /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
      */
@@ -763,6 +944,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<SessionExpiredDialogActivityInjector.Builder> sessionExpiredDialogActivityComponentFactoryProvider;
     private Provider<AccountInactiveDialogActivityInjector.Builder> accountInactiveDialogActivityComponentFactoryProvider;
     private Provider<AppUpdateDialogActivityInjector.Builder> appUpdateDialogActivityComponentFactoryProvider;
+    private Provider<EmailVerificationActivityInjector.Builder> emailVerificationProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
@@ -998,6 +1180,7 @@ public final class AppComponent2 implements AppComponent {
         sessionExpiredDialogActivityComponentFactoryProvider = SessionExpiredDialogActivityInjectorFactory::new;
         accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
         appUpdateDialogActivityComponentFactoryProvider = AppUpdateDialogActivityInjectorFactory::new;
+        emailVerificationProvider = EmailVerificationComponentBuilder::new;
         radioControlBroadcastReceiverComponentFactoryProvider = RadioControlBroadcastReceiverComponentFactory::new;
         luxeMediaButtonReceiverComponentFactoryProvider = LuxeMediaButtonReceiverComponentFactory::new;
         fcmRegisterServiceComponentFactoryProvider = FCMRegisterServiceComponentFactory::new;
@@ -1144,6 +1327,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(SessionExpiredDialogActivity.class, sessionExpiredDialogActivityComponentFactoryProvider);
         mapBuilder.put(AccountInactiveDialogActivity.class, accountInactiveDialogActivityComponentFactoryProvider);
         mapBuilder.put(AppUpdateDialogActivity.class, appUpdateDialogActivityComponentFactoryProvider);
+        mapBuilder.put(EmailVerificationActivity.class, emailVerificationProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
         mapBuilder.put(LuxeMediaButtonReceiver.class, luxeMediaButtonReceiverComponentFactoryProvider);
         mapBuilder.put(FCMRegisterService.class, fcmRegisterServiceComponentFactoryProvider);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseActivity;
+import app.dravano.ma.ui.emailverification.EmailVerificationActivity;
 
 /**
  * The login screen of a user without a session: log in with an email code, or go on as a guest.
@@ -20,6 +21,7 @@ public final class LoginActivity extends BaseActivity implements LoginPromptPres
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         findViewById(R.id.anonymous_button).setOnClickListener(v -> presenter.loginAnonymously());
+        findViewById(R.id.email_button).setOnClickListener(v -> presenter.onLoginClick());
     }
 
     @Override
@@ -48,6 +50,7 @@ public final class LoginActivity extends BaseActivity implements LoginPromptPres
 
     @Override
     public void openLogin() {
+        startActivity(new Intent(this, EmailVerificationActivity.class));
     }
 
     @Override

@@ -6,9 +6,10 @@ import android.widget.Toast;
 
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseActivity;
+import app.dravano.ma.ui.emailverification.EmailVerificationActivity;
 
 /**
- * Tells a guest that the action needs a login, and leads to the login screen. It closes by itself
+ * Tells a guest that the action needs a login, and leads to the email login. It closes by itself
  * once the user is verified.
  */
 public final class LoginPromptActivity extends BaseActivity implements LoginPromptPresenter.View {
@@ -45,7 +46,7 @@ public final class LoginPromptActivity extends BaseActivity implements LoginProm
 
     @Override
     public void openLogin() {
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, EmailVerificationActivity.class));
     }
 
     @Override

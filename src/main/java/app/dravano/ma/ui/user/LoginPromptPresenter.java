@@ -46,29 +46,43 @@ public final class LoginPromptPresenter {
         view = null;
     }
 
+    /** The email login runs inside a session: a user without one starts as a guest first. */
     public void onLoginClick() {
-        if (view != null) {
+        if (view == null) {
+            return;
+        }
+        if (authManager.isLoggedIn()) {
             view.openLogin();
+        } else {
+            loginAnonymously(true);
         }
     }
 
     /** Logs in as a guest of this device; an inactive account opens its own dialog. */
     public void loginAnonymously() {
-        if (view == null) {
-            return;
+        if (view != null) {
+            loginAnonymously(false);
         }
-        view.showProgress(true);
-        LoginRequest request = new LoginRequest(deviceInfo.getVersionCode(), deviceInfo.getAndroidId());
-        disposables.add(authManager.login(request, true).subscribeOn(Schedulers.io()).subscribe(this::onLoginResponse));
     }
 
-    private void onLoginResponse(AuthResponse response) {
+    private void loginAnonymously(boolean thenEmailLogin) {
+        view.showProgress(true);
+        LoginRequest request = new LoginRequest(deviceInfo.getVersionCode(), deviceInfo.getAndroidId());
+        disposables.add(authManager.login(request, true).subscribeOn(Schedulers.io())
+                .subscribe(response -> onLoginResponse(response, thenEmailLogin)));
+    }
+
+    private void onLoginResponse(AuthResponse response, boolean thenEmailLogin) {
         if (view == null) {
             return;
         }
         view.showProgress(false);
         if (!response.isError()) {
-            view.onLoggedIn();
+            if (thenEmailLogin) {
+                view.openLogin();
+            } else {
+                view.onLoggedIn();
+            }
         } else if (response.getError() != AuthManager.AuthError.USERINACTIVE) {
             view.showError(response.getErrorMessage());
         }

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.dravano.main.DravaNoApplication;
 import app.dravano.main.R;
+import app.dravano.ma.ui.emailverification.EmailVerificationActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import ma.dravano.model.LoginRequest;
+import ma.dravano.rest.AppUpdateReceiver;
+import ma.dravano.rest.SessionExpiredReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,14 +72,40 @@ public class LoginTest {
     }
 
     @Test
-    public void thePromptLeadsAGuestToTheLoginScreenAndClosesForAVerifiedUser() {
+    public void thePromptLeadsToTheEmailLoginInAGuestSessionAndClosesForAVerifiedUser() {
         LoginPromptActivity prompt = Robolectric.buildActivity(LoginPromptActivity.class).setup().get();
         prompt.findViewById(R.id.login_btn).performClick();
         Intent next = shadowOf(prompt).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EmailVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(app.getAuthManager().isAnonymous());
         assertFalse(prompt.isFinishing());
 
         app.getAuthManager().login(new LoginRequest("+3850000001", "firebase-token", 40, "device-1"), false).blockingFirst();
         assertTrue(Robolectric.buildActivity(LoginPromptActivity.class).setup().get().isFinishing());
+    }
+
+    private String dialogStartedBy(Intent broadcast) {
+        if (broadcast != null) {
+            app.sendBroadcast(broadcast);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return app.getPackageManager().resolveActivity(started, 0).activityInfo.name;
+    }
+
+    @Test
+    public void theSessionReceiversAndAnInactiveAccountOpenTheirDialogs() {
+        assertEquals(SessionExpiredDialogActivity.class.getName(), dialogStartedBy(new Intent(app, SessionExpiredReceiver.class)));
+        assertEquals(AppUpdateDialogActivity.class.getName(), dialogStartedBy(new Intent(app, AppUpdateReceiver.class)));
+
+        LoginRequest request = new LoginRequest(40, "device-1");
+        app.getAuthManager().login(request, true).blockingFirst();
+        server.setUserActive(app.getAuthManager().getUser().getUserId(), false);
+        app.getAuthManager().login(request, true).blockingFirst();
+        assertEquals(AccountInactiveDialogActivity.class.getName(), dialogStartedBy(null));
+
+        SessionExpiredDialogActivity dialog = Robolectric.buildActivity(SessionExpiredDialogActivity.class).setup().get();
+        dialog.findViewById(R.id.dialog_button).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
     }
 }

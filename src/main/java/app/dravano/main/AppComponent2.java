@@ -751,11 +751,67 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Scope for one AlbumInfoActivity: its album is read once from the intent and shared by the
+     * AlbumInfoFragment it hosts, which is injected through this activity's own injector.
+     */
+    private final class AlbumInfoActivityComponentImpl implements app.dravano.navigation.AlbumInfoActivityInjector {
+        private Provider<app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent.Builder> albumInfoFragmentInjectorProvider;
+        private Provider<ma.dravano.model.covers.Album> albumProvider;
+
+        private AlbumInfoActivityComponentImpl(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            albumInfoFragmentInjectorProvider = AlbumInfoFragmentComponentFactory::new;
+            albumProvider = DoubleCheck.provider(app.dravano.ma.ui.album.albumInfo.AlbumInfoModule_ProvideAlbumFactory.create(
+                    InstanceFactory.create(activity)));
+        }
+
+        // The app-wide injector factories plus the one for this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment.class, albumInfoFragmentInjectorProvider);
+            return DispatchingAndroidInjector_Factory.newInstance(mapBuilder.build(), Collections.emptyMap());
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity, dispatchingAndroidInjector());
+        }
+
+        private final class AlbumInfoFragmentComponentImpl implements app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent {
+            private AlbumInfoFragmentComponentImpl(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {}
+
+            @Override
+            public void inject(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {
+                app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment_MembersInjector.injectPresenter(fragment,
+                        new app.dravano.ma.ui.album.albumInfo.AlbumInfoPresenter(albumProvider.get()));
+            }
+        }
+
+        private final class AlbumInfoFragmentComponentFactory implements app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent.Builder {
+            @Override
+            public app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent create(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new AlbumInfoFragmentComponentImpl(fragment);
+            }
+        }
+    }
+
+    private final class AlbumInfoActivityComponentFactory implements app.dravano.navigation.AlbumInfoActivityInjector.Builder {
+        @Override
+        public app.dravano.navigation.AlbumInfoActivityInjector create(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new AlbumInfoActivityComponentImpl(activity);
+        }
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
      */
     private Provider<InstallReferrerReceiverInjector.Builder> installReferrerReceiverComponentFactoryProvider;
+    private Provider<app.dravano.navigation.AlbumInfoActivityInjector.Builder> albumInfoActivityComponentFactoryProvider;
     private Provider<RadioPlayerController> radioPlayerControllerProvider;
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverComponentFactoryProvider;
     private Provider<LoginPromptActivityInjector.Builder> loginPromptActivityComponentFactoryProvider;
@@ -994,6 +1050,7 @@ public final class AppComponent2 implements AppComponent {
         installReferrerReceiverComponentFactoryProvider = InstallReferrerReceiverComponentFactory::new;
         sessionExpiredReceiverComponentFactoryProvider = SessionExpiredReceiverInjectorFactory::new;
         loginPromptActivityComponentFactoryProvider = LoginPromptActivityComponentFactory::new;
+        albumInfoActivityComponentFactoryProvider = AlbumInfoActivityComponentFactory::new;
         loginActivityComponentFactoryProvider = LoginActivityComponentFactory::new;
         sessionExpiredDialogActivityComponentFactoryProvider = SessionExpiredDialogActivityInjectorFactory::new;
         accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
@@ -1154,6 +1211,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
         return mapBuilder.build();
     }
 

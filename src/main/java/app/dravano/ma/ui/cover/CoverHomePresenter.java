@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CoverHomePresenter implements AuthStateChangeListener {
 
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    private final DashboardNavigator homeRouter;
+    private final DashboardNavigator.PlaybackEventListener homeRouter;
     private final PlaylistNavigator navigator;
     private final Scheduler handler;
     private final LuxeServices coverService;
@@ -50,7 +50,7 @@ public class CoverHomePresenter implements AuthStateChangeListener {
 
 
     public CoverHomePresenter(LuxeServices coverService, PlaylistNavigator navigator, Scheduler scheduler,
-                              DashboardNavigator homeRouter, EventBus eventBus, AuthManager authManager, SocketConnection socketConnection, LuxeServices messageService) {
+                              DashboardNavigator.PlaybackEventListener homeRouter, EventBus eventBus, AuthManager authManager, SocketConnection socketConnection, LuxeServices messageService) {
         this.coverService = coverService;
         this.handler = scheduler;
         this.navigator = navigator;
@@ -153,19 +153,19 @@ public class CoverHomePresenter implements AuthStateChangeListener {
 
 
     void navigateToSearch(){
-        homeRouter.onProfileClicked();
+        homeRouter.loadUserData();
     }
 
     void navigateToMenu(){
-        homeRouter.onProfileOpened();
+        homeRouter.requestProfile();
     }
 
     void navigateToNotifications(){
-        homeRouter.onUserReady();
+        homeRouter.requestLiveBroadcast();
     }
 
     void navigateToHome(){
-        homeRouter.onSearchClicked();
+        homeRouter.openSearching();
     }
 
     void refresh() {

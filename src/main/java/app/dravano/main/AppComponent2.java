@@ -44,6 +44,18 @@ import app.dravano.ma.widget.LuxeWidgetProviderComponent;
 import app.dravano.ma.widget.LuxeWidgetUpdater;
 import app.dravano.ma.widget.WidgetInjector;
 import app.dravano.ma.widget.WidgetUpdaterFactory;
+import app.dravano.ma.ui.sharing.ImageUrlFactory;
+import app.dravano.ma.ui.sharing.PresenterFactory;
+import app.dravano.ma.ui.sharing.ShareLinkFactory;
+import app.dravano.ma.ui.sharing.SharingActivity;
+import app.dravano.ma.ui.sharing.SharingFragment;
+import app.dravano.ma.ui.sharing.SharingFragmentInjector;
+import app.dravano.ma.ui.sharing.SharingFragmentSubcomponent;
+import app.dravano.ma.ui.sharing.SharingPresenter;
+import app.dravano.ma.ui.sharing.SubtitleFactory;
+import app.dravano.ma.ui.sharing.TitleFactory;
+import app.dravano.ma.ui.view.SwipeBackBinder;
+import app.dravano.navigation.SharingActivityInjector;
 import app.scheduler.HandlerSchedulerFactory;
 import app.scheduler.Scheduler;
 
@@ -55,6 +67,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.gson.Gson;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -629,6 +642,118 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    private final class SharingSubcomponentBuilder implements SharingActivityInjector.Builder {
+        @Override
+        public SharingActivityInjector create(SharingActivity activity) {
+            // A null activity is rejected before any bindings are created.
+            Preconditions.checkNotNull(activity);
+            return new SharingSubcomponentImpl(activity);
+        }
+    }
+
+    /**
+     * Activity-scoped subcomponent for SharingActivity. It owns the four string values and the
+     * builder for SharingFragment subcomponents.
+     */
+    private final class SharingSubcomponentImpl implements SharingActivityInjector {
+        private Provider<SharingFragmentSubcomponent.SharingFragmentSubcomponentBuilder> sharingFragmentBuilderProvider;
+        private Provider<SharingActivity> sharingActivityInstanceProvider;
+        private Provider<String> titleProvider;
+        private Provider<String> subtitleProvider;
+        private Provider<String> shareTextProvider;
+        private Provider<String> shareUrlProvider;
+
+        private SharingSubcomponentImpl(SharingActivity activity) {
+            initializeBindings(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> getInjector() {
+            // A new dispatching injector and a new map are built on every call. The second
+            // argument is an empty map, so only keys from buildInjectorMap can be resolved.
+            return DispatchingAndroidInjector_Factory.newInstance(buildInjectorMap(), Collections.emptyMap());
+        }
+
+        // The app-wide entries plus SharingFragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorMap() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(SharingFragment.class, this.sharingFragmentBuilderProvider);
+            return mapBuilder.build();
+        }
+
+        /**
+         * The activity instance is wrapped first, because all four string providers read from it.
+         * Each string provider is wrapped in DoubleCheck, so its factory runs at most once per
+         * SharingSubcomponentImpl. Several SharingFragments in one activity therefore share the
+         * same four values.
+         */
+        private void initializeBindings(SharingActivity activity) {
+            // Each get() returns a fresh builder, so every SharingFragment gets its own fragment
+            // subcomponent, while the cached strings stay shared.
+            this.sharingFragmentBuilderProvider = new Provider<SharingFragmentSubcomponent.SharingFragmentSubcomponentBuilder>() {
+                @Override
+                public SharingFragmentSubcomponent.SharingFragmentSubcomponentBuilder get() {
+                    return new SharingFragmentSubcomponentBuilder();
+                }
+            };
+            this.sharingActivityInstanceProvider = InstanceFactory.create(activity);
+            this.titleProvider = DoubleCheck.provider(TitleFactory.create(this.sharingActivityInstanceProvider));
+            this.subtitleProvider = DoubleCheck.provider(SubtitleFactory.create(this.sharingActivityInstanceProvider));
+            // The field name and the factory name differ here. The value produced by
+            // ImageUrlFactory is passed as the third argument to providePresenter.
+            this.shareTextProvider = DoubleCheck.provider(ImageUrlFactory.create(this.sharingActivityInstanceProvider));
+            this.shareUrlProvider = DoubleCheck.provider(ShareLinkFactory.create(this.sharingActivityInstanceProvider));
+        }
+
+        private SharingActivity injectSharingActivity(SharingActivity instance) {
+            // The activity gets a dispatching injector that also knows SharingFragment, so
+            // fragments hosted here can be injected through it. Fragments hosted by other
+            // activities do not see this binding.
+            SwipeBackBinder.setInjector(instance, getInjector());
+            return instance;
+        }
+
+        @Override
+        public void inject(SharingActivity activity) {
+            injectSharingActivity(activity);
+        }
+
+        private final class SharingFragmentSubcomponentBuilder implements SharingFragmentSubcomponent.SharingFragmentSubcomponentBuilder {
+            @Override
+            public SharingFragmentSubcomponent create(SharingFragment fragment) {
+                // A null fragment is rejected here with a NullPointerException.
+                Preconditions.checkNotNull(fragment);
+                return new SharingFragmentSubcomponentImpl(fragment);
+            }
+        }
+
+        /**
+         * The fragment argument is not kept. The presenter depends only on values cached by the
+         * enclosing activity subcomponent.
+         */
+        private final class SharingFragmentSubcomponentImpl implements SharingFragmentSubcomponent {
+            private SharingFragmentSubcomponentImpl(SharingFragment fragment) {
+            }
+
+            private SharingPresenter getSharingPresenter() {
+                // The argument order is title, subtitle, the ImageUrlFactory value, then the
+                // ShareLinkFactory value.
+                return PresenterFactory.providePresenter(SharingSubcomponentImpl.this.titleProvider.get(), SharingSubcomponentImpl.this.subtitleProvider.get(), SharingSubcomponentImpl.this.shareTextProvider.get(), SharingSubcomponentImpl.this.shareUrlProvider.get());
+            }
+
+            private SharingFragment injectSharingFragment(SharingFragment instance) {
+                SharingFragmentInjector.injectPresenter(instance, getSharingPresenter());
+                return instance;
+            }
+
+            @Override
+            public void inject(SharingFragment fragment) {
+                injectSharingFragment(fragment);
+            }
+        }
+    }
+
     /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
@@ -744,6 +869,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<PlayerTypeStore> playerTypeStoreProvider;
     private Provider<VideoPlaybackManager> videoPlaybackManagerProvider;
     private Provider<PlaybackController> playbackControllerProvider;
+    private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+    private Provider<SharingActivityInjector.Builder> sharingActivityInjectorFactoryProvider;
     /**
      * Application and PreferencesModule are also stored as plain fields. This lets code that runs
      * after construction reach them without going through a Provider.
@@ -877,6 +1004,8 @@ public final class AppComponent2 implements AppComponent {
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
+        sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
+        firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
         advertisementSharedPreferencesProvider = AdPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -1005,7 +1134,7 @@ public final class AppComponent2 implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
         // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(13);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
         mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
@@ -1018,6 +1147,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         return mapBuilder.build();
     }
 

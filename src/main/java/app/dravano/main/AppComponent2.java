@@ -39,6 +39,20 @@ import app.dravano.ma.data.socket.SocketConnectionFactory;
 import app.dravano.ma.data.socket.SocketIoClient;
 import app.dravano.ma.data.socket.SocketIoClientFactory;
 import app.dravano.ma.receiver.InstallReferrerReceiver;
+import app.dravano.ma.ui.audioEffect.AudioEqualizerActivity;
+import app.dravano.ma.ui.audioEffect.EqualizerContract;
+import app.dravano.ma.ui.audioEffect.EqualizerFragment;
+import app.dravano.ma.ui.audioEffect.EqualizerPresenter;
+import app.dravano.ma.ui.audioEffect.PresenterInjector;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoActivity;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoComponent;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragment;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragmentInjector;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoPresenter;
+import app.dravano.ma.ui.radio.radioInfo.RadioShowFactory;
+import app.dravano.ma.ui.view.SwipeBackBinder;
+import app.dravano.navigation.AudioEqualizerActivityInjector;
+import app.dravano.navigation.RadioInfoActivityInjector;
 import app.dravano.ma.widget.LuxeWidgetProvider;
 import app.dravano.ma.widget.LuxeWidgetProviderComponent;
 import app.dravano.ma.widget.LuxeWidgetUpdater;
@@ -72,6 +86,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import ma.dravano.model.RadioShow;
 
 import ma.dravano.rest.AuthInterceptor;
 import ma.dravano.rest.AuthInterceptorFactory;
@@ -481,6 +497,190 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Per-activity injector for AudioEqualizerActivity. It adds an EqualizerFragment entry on top
+     * of the application-wide map, so the activity can inject its own fragment.
+     */
+    private final class AudioEqualizerComponent implements AudioEqualizerActivityInjector {
+
+        private Provider<EqualizerContract.ContractView> audioEffectBuilderProvider;
+
+        private AudioEqualizerComponent(AudioEqualizerActivity activity) {
+            // Must run before inject. Otherwise providerMap would put a null provider under
+            // EqualizerFragment and fragment injection would fail.
+            initialize(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> membersInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(
+                    providerMap(), Collections.emptyMap());
+        }
+
+        // Injector factories for every injectable Android class, plus this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appMap = createInjectorMap();
+            return (Map) MapBuilder.newMapBuilder(appMap.size() + 1)
+                    .putAll((Map) appMap)
+                    .put(EqualizerFragment.class, audioEffectBuilderProvider)
+                    .build();
+        }
+
+        private void initialize(AudioEqualizerActivity activity) {
+            this.audioEffectBuilderProvider = AudioEffectSubcomponentBuilder::new;
+        }
+
+        private AudioEqualizerActivity injectActivity(AudioEqualizerActivity instance) {
+            // Hands the activity an injector that can reach every class in providerMap, including
+            // its equalizer fragment.
+            SwipeBackBinder.setInjector(instance, membersInjector());
+            return instance;
+        }
+
+        @Override
+        public void inject(AudioEqualizerActivity activity) {
+            injectActivity(activity);
+        }
+
+        private final class AudioEffectSubcomponentBuilder
+                implements EqualizerContract.ContractView {
+
+            @Override
+            public EqualizerContract create(
+                    EqualizerFragment fragment) {
+                // A null fragment throws rather than yielding an injector.
+                Preconditions.checkNotNull(fragment);
+                return new AudioEffectSubcomponent(fragment);
+            }
+        }
+
+        private final class AudioEffectSubcomponent
+                implements EqualizerContract {
+
+            private AudioEffectSubcomponent(EqualizerFragment fragment) {
+            }
+
+            /**
+             * Arguments are the audio filter effects, the event bus and the equalizer
+             * preferences, in that order.
+             */
+            private EqualizerPresenter createDependencies() {
+                return new EqualizerPresenter(
+                        AppComponent2.this.audioFilterEffectsProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                        AppComponent2.this.equalizerPreferencesProvider.get());
+            }
+
+            private EqualizerFragment injectFragment(EqualizerFragment instance) {
+                PresenterInjector.injectPresenter(
+                        instance, createDependencies());
+                return instance;
+            }
+
+            @Override
+            public void inject(EqualizerFragment fragment) {
+                injectFragment(fragment);
+            }
+        }
+    }
+
+    private final class AudioEqualizerActivityFactory
+            implements AudioEqualizerActivityInjector.Builder {
+
+        @Override
+        public AudioEqualizerActivityInjector create(AudioEqualizerActivity activity) {
+            // Fails fast on a null activity.
+            Preconditions.checkNotNull(activity);
+            return new AudioEqualizerComponent(activity);
+        }
+    }
+
+    /**
+     * Scope for one RadioInfoActivity instance. Its RadioShow and its fragment injector belong to
+     * this activity only, and are dropped with it.
+     */
+    private final class RadioInfoActivitySubcomponentImpl implements RadioInfoActivityInjector {
+        private Provider<RadioInfoComponent.Builder> radioInfoFragmentInjectorProvider;
+        private Provider<RadioInfoActivity> radioInfoActivityProvider;
+        private Provider<RadioShow> radioShowProvider;
+
+        private RadioInfoActivitySubcomponentImpl(RadioInfoActivity activity) {
+            initialize(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap());
+        }
+
+        // Maps each injectable Android class to the provider of its injector factory.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appMap = createInjectorMap();
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(appMap.size() + 1);
+            mapBuilder.putAll((Map) appMap);
+            // This is the only entry that differs from the root set. It points to the provider
+            // created in initialize, so initialize must run before any injection.
+            mapBuilder.put(RadioInfoFragment.class, radioInfoFragmentInjectorProvider);
+            return mapBuilder.build();
+        }
+
+        /**
+         * Order matters. The activity provider must exist before RadioShowFactory is created from
+         * it, or the RadioShow factory would capture a null provider.
+         */
+        private void initialize(RadioInfoActivity activity) {
+            radioInfoFragmentInjectorProvider = RadioInfoFragmentSubcomponentFactory::new;
+            radioInfoActivityProvider = InstanceFactory.create(activity);
+            // One RadioShow per activity, created on first get() and then reused.
+            radioShowProvider = DoubleCheck.provider(RadioShowFactory.create(radioInfoActivityProvider));
+        }
+
+        private RadioInfoActivity injectRadioInfoActivity(RadioInfoActivity activity) {
+            // Hands the activity the injector it later uses to inject its fragments.
+            SwipeBackBinder.setInjector(activity, getDispatchingAndroidInjector());
+            return activity;
+        }
+
+        @Override
+        public void inject(RadioInfoActivity activity) {
+            injectRadioInfoActivity(activity);
+        }
+
+        private final class RadioInfoFragmentSubcomponentImpl implements RadioInfoComponent {
+            private RadioInfoFragmentSubcomponentImpl(RadioInfoFragment fragment) {}
+
+            private RadioInfoPresenter getRadioInfoPresenter() {
+                return new RadioInfoPresenter(RadioInfoActivitySubcomponentImpl.this.radioShowProvider.get());
+            }
+
+            private RadioInfoFragment injectRadioInfoFragment(RadioInfoFragment fragment) {
+                RadioInfoFragmentInjector.injectPresenter(fragment, getRadioInfoPresenter());
+                return fragment;
+            }
+
+            @Override
+            public void inject(RadioInfoFragment fragment) {
+                injectRadioInfoFragment(fragment);
+            }
+        }
+
+        private final class RadioInfoFragmentSubcomponentFactory implements RadioInfoComponent.Builder {
+            @Override
+            public RadioInfoComponent create(RadioInfoFragment fragment) {
+                // A null fragment is rejected here, before a subcomponent is made for it.
+                Preconditions.checkNotNull(fragment);
+                return new RadioInfoFragmentSubcomponentImpl(fragment);
+            }
+        }
+    }
+
+    private final class RadioInfoActivitySubcomponentFactory implements RadioInfoActivityInjector.Builder {
+        @Override
+        public RadioInfoActivityInjector create(RadioInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new RadioInfoActivitySubcomponentImpl(activity);
+        }
+    }
+
+    /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
      */
@@ -638,6 +838,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<RadioPlayerController> radioPlayerControllerProvider;
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverComponentFactoryProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
+    private Provider<AudioEqualizerActivityInjector.Builder> audioEqualizerActivityInjectorProvider;
+    private Provider<RadioInfoActivityInjector.Builder> radioInfoActivityInjectorProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
     private Provider<SharedPreferences> analyticsSharedPreferencesProvider;
@@ -877,6 +1079,8 @@ public final class AppComponent2 implements AppComponent {
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
+        audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
+        radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
         advertisementSharedPreferencesProvider = AdPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -1018,6 +1222,8 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
+        mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
         return mapBuilder.build();
     }
 

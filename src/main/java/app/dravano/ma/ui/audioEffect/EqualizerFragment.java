@@ -103,7 +103,7 @@ public final class EqualizerFragment extends BaseFragment implements EqualizerPr
 
       // Attaching also subscribes the presenter to the event bus, so every K1 needs a matching L1
       // detach.
-      presenter.attach((PresenterView)this);
+      presenter.attach((EqualizerPresenter.PresenterView)this);
    }
 
    @Override

@@ -32,22 +32,22 @@ import ma.dravano.model.RadioShow;
 public final class RadioInfoFragment extends BaseFragment
         implements RadioInfoPresenter.RadioInfoView {
 
-    @BindView
+    @BindView(R.id.blurBG)
     public ImageView blurBg;
 
-    @BindView
+    @BindView(R.id.overView)
     public TextView overView;
 
-    @BindView
+    @BindView(R.id.radio_Image)
     public ImageView radioImage;
 
-    @BindView
+    @BindView(R.id.subtitle)
     public TextView subtitle;
 
-    @BindView
+    @BindView(R.id.time)
     public TextView timeLabel;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
 
     public RadioInfoPresenter presenter;
@@ -213,7 +213,7 @@ public final class RadioInfoFragment extends BaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.backArrow)
     public final void onBackClick() {
         RadioInfoPresenter current = this.presenter;
         if (current == null) {
@@ -224,7 +224,7 @@ public final class RadioInfoFragment extends BaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.share)
     public final void onShareClick() {
         RadioInfoPresenter current = this.presenter;
         if (current == null) {

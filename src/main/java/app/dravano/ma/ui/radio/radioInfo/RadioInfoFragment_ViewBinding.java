@@ -13,7 +13,10 @@ import butterknife.Unbinder;
  * bind time with the quoted field name.
  */
 public final class RadioInfoFragment_ViewBinding implements Unbinder {
+    private RadioInfoFragment target;
+
     public RadioInfoFragment_ViewBinding(RadioInfoFragment target, View source) {
+        this.target = target;
         target.radioImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.radio_Image, "field 'radioImage'", ImageView.class);
         target.blurBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.blurBG, "field 'blurBg'", ImageView.class);
         target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -34,5 +37,19 @@ public final class RadioInfoFragment_ViewBinding implements Unbinder {
                 target.onBackClick();
               }
             });
+    }
+
+    /** Clears the bound fields; a second call fails, as bindings can be cleared once. */
+    @Override
+    public void unbind() {
+        RadioInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.radioImage = null;
+        target.blurBg = null;
+        target.title = null;
+        target.subtitle = null;
+        target.overView = null;
+        target.timeLabel = null;
     }
 }

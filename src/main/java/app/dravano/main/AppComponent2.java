@@ -39,6 +39,11 @@ import app.dravano.ma.data.socket.SocketConnectionFactory;
 import app.dravano.ma.data.socket.SocketIoClient;
 import app.dravano.ma.data.socket.SocketIoClientFactory;
 import app.dravano.ma.receiver.InstallReferrerReceiver;
+import app.dravano.ma.ui.debugsetting.ServerSettingActivity;
+import app.dravano.ma.ui.debugsetting.ServerSettingFragment;
+import app.dravano.ma.ui.debugsetting.ServerSettingFragmentInjector;
+import app.dravano.ma.ui.debugsetting.ServerSettingFragmentSubcomponent;
+import app.dravano.ma.ui.debugsetting.ServerSettingPresenter;
 import app.dravano.ma.ui.emailverification.EmailDialogFragment;
 import app.dravano.ma.ui.emailverification.EmailDialogFragment_MembersInjector;
 import app.dravano.ma.ui.emailverification.EmailDialogPresenter;
@@ -63,6 +68,7 @@ import app.dravano.ma.ui.user.UserPresenterFactory;
 import app.dravano.navigation.AccountInactiveDialogActivityInjector;
 import app.dravano.navigation.AppUpdateDialogActivityInjector;
 import app.dravano.navigation.EmailVerificationActivityInjector;
+import app.dravano.navigation.ServerSettingActivityInjector;
 import app.dravano.navigation.LoginActivityInjector;
 import app.dravano.navigation.LoginPromptActivityInjector;
 import app.dravano.navigation.SessionExpiredDialogActivityInjector;
@@ -786,6 +792,31 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Activity-scoped component for ServerSettingActivity: the app-wide injector map plus the
+     * server setting fragment, whose presenter writes the server preferences.
+     */
+    private final class ServerSettingActivityComponentImpl implements ServerSettingActivityInjector {
+        private ServerSettingActivityComponentImpl(ServerSettingActivity activity) {}
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private DispatchingAndroidInjector<Object> getInjectorMap() {
+            MapBuilder builder = MapBuilder.newMapBuilder(AppComponent2.this.createInjectorMap().size() + 1);
+            builder.putAll(AppComponent2.this.createInjectorMap());
+            builder.put(ServerSettingFragment.class, (Provider<ServerSettingFragmentSubcomponent.Builder>) () -> fragment -> {
+                Preconditions.checkNotNull(fragment);
+                return instance -> ServerSettingFragmentInjector.injectPresenter(instance,
+                        new ServerSettingPresenter(AppComponent2.this.serverPreferencesProvider.get()));
+            });
+            return DispatchingAndroidInjector_Factory.newInstance(builder.build(), Collections.emptyMap());
+        }
+
+        @Override
+        public void inject(ServerSettingActivity activity) {
+            app.dravano.ma.ui.debugsetting.ServerSettingActivityInjector.injectInjector(activity, getInjectorMap());
+        }
+    }
+
+    /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
      */
@@ -978,6 +1009,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AccountInactiveDialogActivityInjector.Builder> accountInactiveDialogActivityComponentFactoryProvider;
     private Provider<AppUpdateDialogActivityInjector.Builder> appUpdateDialogActivityComponentFactoryProvider;
     private Provider<EmailVerificationActivityInjector.Builder> emailVerificationProvider;
+    private Provider<ServerSettingActivityInjector.Builder> serverSettingActivityInjectorProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
@@ -1215,6 +1247,10 @@ public final class AppComponent2 implements AppComponent {
         accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
         appUpdateDialogActivityComponentFactoryProvider = AppUpdateDialogActivityInjectorFactory::new;
         emailVerificationProvider = EmailVerificationComponentBuilder::new;
+        serverSettingActivityInjectorProvider = () -> activity -> {
+            Preconditions.checkNotNull(activity);
+            return new ServerSettingActivityComponentImpl(activity);
+        };
         radioControlBroadcastReceiverComponentFactoryProvider = RadioControlBroadcastReceiverComponentFactory::new;
         luxeMediaButtonReceiverComponentFactoryProvider = LuxeMediaButtonReceiverComponentFactory::new;
         fcmRegisterServiceComponentFactoryProvider = FCMRegisterServiceComponentFactory::new;
@@ -1363,6 +1399,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AccountInactiveDialogActivity.class, accountInactiveDialogActivityComponentFactoryProvider);
         mapBuilder.put(AppUpdateDialogActivity.class, appUpdateDialogActivityComponentFactoryProvider);
         mapBuilder.put(EmailVerificationActivity.class, emailVerificationProvider);
+        mapBuilder.put(ServerSettingActivity.class, serverSettingActivityInjectorProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
         mapBuilder.put(LuxeMediaButtonReceiver.class, luxeMediaButtonReceiverComponentFactoryProvider);
         mapBuilder.put(FCMRegisterService.class, fcmRegisterServiceComponentFactoryProvider);

@@ -2,28 +2,28 @@ package app.dravano.ma.ui.debugsetting;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseActivity;
 
-import g.b.g_2;
-import g.b.i_2;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
-public final class ServerSettingActivity extends BaseActivity implements i_2 {
+public final class ServerSettingActivity extends BaseActivity implements HasAndroidInjector {
 
-    public g_2<Object> injector;
+    public DispatchingAndroidInjector<Object> injector;
 
     /**
      * Fails on access if the injector was never assigned, rather than returning null.
      */
     @Override
-    public g_2<Object> b() {
-        g_2<Object> current = this.injector;
+    public DispatchingAndroidInjector<Object> androidInjector() {
+        DispatchingAndroidInjector<Object> current = this.injector;
         if (current != null) {
             return current;
         }
-        k.t.c.i_2.c("injector");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("injector");
         throw null;
     }
 
@@ -35,9 +35,9 @@ public final class ServerSettingActivity extends BaseActivity implements i_2 {
         // existing one, so adding again would stack a second copy.
         if (savedInstanceState == null) {
             ServerSettingFragment serverSettingFragment = new ServerSettingFragment();
-            o_2 transaction = l0().a();
-            transaction.b(R.id.contentFrame, serverSettingFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentFrame, serverSettingFragment);
+            transaction.commit();
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.dravano.ma.ui.debugsetting;
 
-import g.b.g_2;
+import dagger.android.DispatchingAndroidInjector;
 
 public final class ServerSettingActivityInjector {
     /**
      * Assigns the injector that b() later returns.
      */
-    public static void injectInjector(ServerSettingActivity activity, g_2<Object> injector) {
+    public static void injectInjector(ServerSettingActivity activity, DispatchingAndroidInjector<Object> injector) {
         activity.injector = injector;
     }
 }

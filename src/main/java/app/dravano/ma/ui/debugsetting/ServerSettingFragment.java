@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseFragment;
 import app.dravano.ma.ui.user.LoginActivity;
-import app.dravano.ma.ui.view.SimpleTextWatcher;
+import app.dravano.ma.ui.view.TextWatcherAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import java.util.HashMap;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Server type codes: 1 live, 2 dev, 3 custom; only type 3 uses the typed URLs.
@@ -67,26 +67,26 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
      * Needs the bound views, so it must run after ButterKnife binding; any missing view throws.
      */
     private final void setupViews() {
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
-            i_2.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             TextInputLayout textInputLayout = this.apiServerLayout;
             if (textInputLayout != null) {
-                textInputLayout.setTypeface(d.h.h.d.f_2.a(context, R.font.avenirnext_regular));
+                textInputLayout.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.avenirnext_regular));
                 TextInputLayout textInputLayout2 = this.socketServerLayout;
                 if (textInputLayout2 != null) {
-                    textInputLayout2.setTypeface(d.h.h.d.f_2.a(context, R.font.avenirnext_regular));
-                    Drawable backIcon = d.h.h.a.c(context, R.drawable.ic_chevron_left_black_24dp);
+                    textInputLayout2.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.avenirnext_regular));
+                    Drawable backIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_chevron_left_black_24dp);
                     if (backIcon != null) {
                         // The tint goes on the original drawable, while the wrapped one is what
                         // the toolbar shows.
-                        Drawable wrappedIcon = androidx.core.graphics.drawable.a.i(backIcon);
-                        androidx.core.graphics.drawable.a.b(backIcon, d.h.h.a.a(context, R.color.colorAccent));
+                        Drawable wrappedIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(backIcon);
+                        androidx.core.graphics.drawable.DrawableCompat.setTint(backIcon, androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent));
                         Toolbar toolbar2 = this.toolbar;
                         if (toolbar2 != null) {
                             toolbar2.setNavigationIcon(wrappedIcon);
                         } else {
-                            i_2.c("toolbar");
+                            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                             throw null;
                         }
                     }
@@ -131,7 +131,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
                             });
                             EditText editText = this.apiServerEditText;
                             if (editText != null) {
-                                editText.addTextChangedListener(new SimpleTextWatcher() {
+                                editText.addTextChangedListener(new TextWatcherAdapter() {
                                     @Override
                                     public void afterTextChanged(Editable editable) {
                                         super.afterTextChanged(editable);
@@ -143,7 +143,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
                                 });
                                 EditText editText2 = this.socketServerEditText;
                                 if (editText2 != null) {
-                                    editText2.addTextChangedListener(new SimpleTextWatcher() {
+                                    editText2.addTextChangedListener(new TextWatcherAdapter() {
                                         @Override
                                         public void afterTextChanged(Editable editable) {
                                             // Unlike the API watcher, this one does not call the
@@ -153,31 +153,31 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
                                         }
                                     });
                                 } else {
-                                    i_2.c("socketServerEditText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("socketServerEditText");
                                     throw null;
                                 }
                             } else {
-                                i_2.c("apiServerEditText");
+                                Intrinsics.throwUninitializedPropertyAccessException("apiServerEditText");
                                 throw null;
                             }
                         } else {
-                            i_2.c("radioServers");
+                            Intrinsics.throwUninitializedPropertyAccessException("radioServers");
                             throw null;
                         }
                     } else {
-                        i_2.c("toolbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
                         throw null;
                     }
                 } else {
-                    i_2.c("socketServerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("socketServerLayout");
                     throw null;
                 }
             } else {
-                i_2.c("apiServerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("apiServerLayout");
                 throw null;
             }
         } else {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -190,8 +190,8 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -200,13 +200,13 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
      * the fragment resumes.
      */
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         ServerSettingPresenter serverSettingPresenter = this.presenter;
         if (serverSettingPresenter != null) {
             serverSettingPresenter.attachView(this);
         } else {
-            i_2.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -216,37 +216,37 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
      * ignored.
      */
     @Override
-    public void L1() {
+    public void onStop() {
         ServerSettingPresenter serverSettingPresenter = this.presenter;
         if (serverSettingPresenter != null) {
             serverSettingPresenter.detachView();
-            super.L1();
+            super.onStop();
             return;
         }
-        i_2.c("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void restartApp() {
-        Intent intent = new Intent(Z0(), LoginActivity.class);
-        ProcessPhoenix.a(Z0(), intent);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
+        ProcessPhoenix.triggerRebirth(getContext(), intent);
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // Binding and setup happen before the view is returned, so listeners exist before the
         // fragment is shown.
         View inflate = layoutInflater.inflate(R.layout.fragment_debug_setting, viewGroup, false);
-        ButterKnife.a(this, inflate);
+        ButterKnife.bind(this, inflate);
         setupViews();
         return inflate;
     }
 
     @Override
     public void closeScreen() {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -257,7 +257,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
         if (textInputLayout != null) {
             return textInputLayout;
         }
-        i_2.c("apiServerLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("apiServerLayout");
         throw null;
     }
 
@@ -266,7 +266,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
         if (linearLayout != null) {
             return linearLayout;
         }
-        i_2.c("otherServerLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("otherServerLayout");
         throw null;
     }
 
@@ -275,7 +275,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
         if (serverSettingPresenter != null) {
             return serverSettingPresenter;
         }
-        i_2.c("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -294,7 +294,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
                         radioButton.setChecked(true);
                         return;
                     } else {
-                        i_2.c("otherServerRadio");
+                        Intrinsics.throwUninitializedPropertyAccessException("otherServerRadio");
                         throw null;
                     }
                 }
@@ -304,7 +304,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
             if (radioButton2 != null) {
                 radioButton2.setChecked(true);
             } else {
-                i_2.c("devServerRadio");
+                Intrinsics.throwUninitializedPropertyAccessException("devServerRadio");
                 throw null;
             }
         } else {
@@ -312,7 +312,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
             if (radioButton3 != null) {
                 radioButton3.setChecked(true);
             } else {
-                i_2.c("liveServerRadio");
+                Intrinsics.throwUninitializedPropertyAccessException("liveServerRadio");
                 throw null;
             }
         }
@@ -323,7 +323,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
         if (textInputLayout != null) {
             return textInputLayout;
         }
-        i_2.c("socketServerLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("socketServerLayout");
         throw null;
     }
 
@@ -335,7 +335,7 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
                 if (serverSettingPresenter != null) {
                     serverSettingPresenter.saveServerSettings(this.apiServerUrl, this.socketServerUrl, this.serverType);
                 } else {
-                    i_2.c("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             } else {
@@ -344,13 +344,13 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
                     textInputLayout.setErrorEnabled(true);
                     TextInputLayout textInputLayout2 = this.socketServerLayout;
                     if (textInputLayout2 != null) {
-                        textInputLayout2.setError(k(R.string.enter_socket_url_msg));
+                        textInputLayout2.setError(getString(R.string.enter_socket_url_msg));
                     } else {
-                        i_2.c("socketServerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("socketServerLayout");
                         throw null;
                     }
                 } else {
-                    i_2.c("socketServerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("socketServerLayout");
                     throw null;
                 }
             }
@@ -361,13 +361,13 @@ public final class ServerSettingFragment extends BaseFragment implements ServerS
                 TextInputLayout textInputLayout4 = this.apiServerLayout;
                 if (textInputLayout4 != null) {
                     // The API field shows the same message resource as the socket field.
-                    textInputLayout4.setError(k(R.string.enter_socket_url_msg));
+                    textInputLayout4.setError(getString(R.string.enter_socket_url_msg));
                 } else {
-                    i_2.c("apiServerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiServerLayout");
                     throw null;
                 }
             } else {
-                i_2.c("apiServerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("apiServerLayout");
                 throw null;
             }
         }

@@ -3,8 +3,8 @@ package app.dravano.ma.ui.debugsetting;
 /**
  * Dependency-injection subcomponent that supplies ServerSettingFragment's members.
  */
-public interface ServerSettingFragmentSubcomponent extends g.b.b<ServerSettingFragment> {
+public interface ServerSettingFragmentSubcomponent extends dagger.android.AndroidInjector<ServerSettingFragment> {
 
-    public interface Builder extends g.b.b.a<ServerSettingFragment> {
+    public interface Builder extends dagger.android.AndroidInjector.Factory<ServerSettingFragment> {
     }
 }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.dravano.main.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,23 +21,27 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class ServerSettingFragment_ViewBinding implements Unbinder {
     public ServerSettingFragment_ViewBinding(ServerSettingFragment serverSettingFragment, View view) {
-        serverSettingFragment.toolbar = butterknife.b.d_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        serverSettingFragment.apiServerLayout = butterknife.b.d_2.c(view, R.id.apiServerLayout, "field 'apiServerLayout'", TextInputLayout.class);
-        serverSettingFragment.socketServerLayout = butterknife.b.d_2.c(view, R.id.socketServerLayout, "field 'socketServerLayout'", TextInputLayout.class);
-        serverSettingFragment.otherServerLayout = butterknife.b.d_2.c(view, R.id.otherServerLayout, "field 'otherServerLayout'", LinearLayout.class);
-        serverSettingFragment.otherServerRadio = butterknife.b.d_2.c(view, R.id.radioOther, "field 'otherServerRadio'", RadioButton.class);
-        serverSettingFragment.liveServerRadio = butterknife.b.d_2.c(view, R.id.radioLive, "field 'liveServerRadio'", RadioButton.class);
-        serverSettingFragment.devServerRadio = butterknife.b.d_2.c(view, R.id.radioDev, "field 'devServerRadio'", RadioButton.class);
-        serverSettingFragment.radioServers = butterknife.b.d_2.c(view, R.id.radioServers, "field 'radioServers'", RadioGroup.class);
-        serverSettingFragment.socketServerEditText = butterknife.b.d_2.c(view, R.id.socketServer, "field 'socketServerEditText'", EditText.class);
-        serverSettingFragment.apiServerEditText = butterknife.b.d_2.c(view, R.id.apiServer, "field 'apiServerEditText'", EditText.class);
-        View saveView = butterknife.b.d_2.a(view, R.id.save, "method 'onSaveClick'");
+        serverSettingFragment.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        serverSettingFragment.apiServerLayout = Utils.findRequiredViewAsType(view, R.id.apiServerLayout, "field 'apiServerLayout'", TextInputLayout.class);
+        serverSettingFragment.socketServerLayout = Utils.findRequiredViewAsType(view, R.id.socketServerLayout, "field 'socketServerLayout'", TextInputLayout.class);
+        serverSettingFragment.otherServerLayout = Utils.findRequiredViewAsType(view, R.id.otherServerLayout, "field 'otherServerLayout'", LinearLayout.class);
+        serverSettingFragment.otherServerRadio = Utils.findRequiredViewAsType(view, R.id.radioOther, "field 'otherServerRadio'", RadioButton.class);
+        serverSettingFragment.liveServerRadio = Utils.findRequiredViewAsType(view, R.id.radioLive, "field 'liveServerRadio'", RadioButton.class);
+        serverSettingFragment.devServerRadio = Utils.findRequiredViewAsType(view, R.id.radioDev, "field 'devServerRadio'", RadioButton.class);
+        serverSettingFragment.radioServers = Utils.findRequiredViewAsType(view, R.id.radioServers, "field 'radioServers'", RadioGroup.class);
+        serverSettingFragment.socketServerEditText = Utils.findRequiredViewAsType(view, R.id.socketServer, "field 'socketServerEditText'", EditText.class);
+        serverSettingFragment.apiServerEditText = Utils.findRequiredViewAsType(view, R.id.apiServer, "field 'apiServerEditText'", EditText.class);
+        View saveView = Utils.findRequiredView(view, R.id.save, "method 'onSaveClick'");
         // Save clicks go straight to onSaveClick.
-        saveView.setOnClickListener(new butterknife.b.b() {
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 serverSettingFragment.onSaveClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,6 +1,6 @@
 package app.dravano.ma.ui.debugsetting;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dravano.ma.data.prefs.ServerPreferences;
 
@@ -20,7 +20,7 @@ public final class ServerSettingPresenter {
     }
 
     public ServerSettingPresenter(ServerPreferences serverPreferences) {
-        i_2.b(serverPreferences, "debugPreferences");
+        Intrinsics.checkParameterIsNotNull(serverPreferences, "debugPreferences");
         this.debugPreferences = serverPreferences;
     }
 
@@ -29,17 +29,17 @@ public final class ServerSettingPresenter {
     }
 
     public void attachView(View2 view2) {
-        i_2.b(view2, "view");
+        Intrinsics.checkParameterIsNotNull(view2, "view");
         this.view = view2;
         view2.showServerType(this.debugPreferences.getServerType());
     }
 
     public final void saveServerSettings(String apiServerUrl, String socketServerUrl, int serverType) {
-        i_2.b(apiServerUrl, "apiServerUrl");
-        i_2.b(socketServerUrl, "socketServerUrl");
-        // Saving the unchanged type only closes the screen, so new custom URLs under an already
-        // custom type are not stored.
-        if (serverType != this.debugPreferences.getServerType()) {
+        Intrinsics.checkParameterIsNotNull(apiServerUrl, "apiServerUrl");
+        Intrinsics.checkParameterIsNotNull(socketServerUrl, "socketServerUrl");
+        // Saving the unchanged live or dev type only closes the screen; custom URLs are stored
+        // whenever they are saved.
+        if (serverType != this.debugPreferences.getServerType() || serverType == 3) {
             // custom server urls are only stored for the "other" server type
             if (serverType == 3) {
                 this.debugPreferences.setApiServerUrl(apiServerUrl);

@@ -7,11 +7,13 @@ import android.widget.Toast;
 
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseActivity;
+import app.dravano.ma.ui.debugsetting.ServerSettingActivity;
 import app.dravano.ma.ui.emailverification.EmailVerificationActivity;
 
 /**
  * The login screen of a user without a session: log in with an email code, or go on as a guest.
- * Once logged in the app starts anew at its launcher, with the share link that led here.
+ * Once logged in the app starts anew at its launcher, with the share link that led here. A long
+ * press on the title opens the server settings.
  */
 public final class LoginActivity extends BaseActivity implements LoginPromptPresenter.View {
     public LoginPromptPresenter presenter;
@@ -22,6 +24,11 @@ public final class LoginActivity extends BaseActivity implements LoginPromptPres
         setContentView(R.layout.activity_login);
         findViewById(R.id.anonymous_button).setOnClickListener(v -> presenter.loginAnonymously());
         findViewById(R.id.email_button).setOnClickListener(v -> presenter.onLoginClick());
+        // The server setting is chosen before the first login: a long press on the title.
+        findViewById(R.id.title).setOnLongClickListener(v -> {
+            startActivity(new Intent(this, ServerSettingActivity.class));
+            return true;
+        });
     }
 
     @Override

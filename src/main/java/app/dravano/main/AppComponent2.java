@@ -615,6 +615,108 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Subcomponent for one ShowInfoActivity: the show comes from the activity's intent and is shared
+     * by the fragments it hosts, which are injected through the activity's own injector map.
+     */
+    private final class ShowInfoActivityComponentImpl implements app.dravano.navigation.ShowInfoActivityInjector {
+        private Provider<app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent.ShowInfoFragmentSubcomponentBuilder> showInfoFragmentInjectorProvider;
+        private Provider<app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity> showInfoActivityProvider;
+        private Provider<ma.dravano.model.RadioShow> radioShowProvider;
+
+        private ShowInfoActivityComponentImpl(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            initialize(activity);
+        }
+
+        // The app-wide entries plus ShowInfoFragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment.class, showInfoFragmentInjectorProvider);
+            return mapBuilder.build();
+        }
+
+        private void initialize(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            showInfoFragmentInjectorProvider = ShowInfoFragmentSubcomponentFactory::new;
+            showInfoActivityProvider = InstanceFactory.create(activity);
+            // Cached per activity. All ShowInfo fragments of one activity share this RadioShow.
+            radioShowProvider = DoubleCheck.provider(app.dravano.ma.ui.podcast.showInfo.ShowInfoModelFactory.create(showInfoActivityProvider));
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity,
+                    DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap()));
+        }
+
+        private final class ShowInfoFragmentSubcomponentImpl implements app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent {
+            /**
+             * The show is per activity, while the services client and analytics come from the root
+             * component and are shared by the whole app.
+             */
+            @Override
+            public void inject(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment fragment) {
+                app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentInjector.injectPresenter(fragment,
+                        new app.dravano.ma.ui.podcast.showInfo.ShowInfoPresenter(radioShowProvider.get(),
+                                luxeServicesProvider.get(), firebaseAnalyticsProvider.get()));
+            }
+        }
+
+        private final class ShowInfoFragmentSubcomponentFactory implements app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent.ShowInfoFragmentSubcomponentBuilder {
+            @Override
+            public app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent create(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment fragment) {
+                // A null fragment is rejected before a subcomponent is created.
+                Preconditions.checkNotNull(fragment);
+                return new ShowInfoFragmentSubcomponentImpl();
+            }
+        }
+    }
+
+    /**
+     * Per-activity injector for TrackDescriptionActivity. It adds a TrackDescriptionFragment entry
+     * and a single shared Track taken from this activity.
+     */
+    private final class TrackDescriptionComponentImpl implements app.dravano.navigation.TrackDescriptionActivityInjector {
+        private Provider<app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent.TrackDescriptionFragmentSubcomponentBuilder> trackDescriptionFragmentBuilderProvider;
+        private Provider<ma.dravano.model.Track> trackProvider;
+
+        private TrackDescriptionComponentImpl(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity activity) {
+            trackDescriptionFragmentBuilderProvider = TrackDescriptionSubcomponentBuilder::new;
+            // The track is taken once from the activity and shared by its fragments.
+            trackProvider = DoubleCheck.provider(app.dravano.ma.ui.podcast.description.TrackFactory.create(InstanceFactory.create(activity)));
+        }
+
+        // Injector factories for every injectable Android class, plus this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionFragment.class, trackDescriptionFragmentBuilderProvider);
+            return mapBuilder.build();
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity,
+                    DispatchingAndroidInjector_Factory.newInstance(providerMap(), Collections.emptyMap()));
+        }
+
+        private final class TrackDescriptionSubcomponentBuilder
+                implements app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent.TrackDescriptionFragmentSubcomponentBuilder {
+            @Override
+            public app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent create(
+                    app.dravano.ma.ui.podcast.description.TrackDescriptionFragment fragment) {
+                // A null fragment throws here.
+                Preconditions.checkNotNull(fragment);
+                // The presenter is new for each fragment, but the Track is the one memoized by
+                // trackProvider.
+                return instance -> app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentMembersInjector.injectPresenter(
+                        instance, new app.dravano.ma.ui.podcast.description.TrackDescriptionPresenter(trackProvider.get()));
+            }
+        }
+    }
+
+    /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
      */
@@ -991,6 +1093,10 @@ public final class AppComponent2 implements AppComponent {
     private Provider<SharedPreferences> videoSharedPreferencesProvider;
     private Provider<SleepTimerManager> sleepTimerManagerProvider;
     private Provider<VideoPreferences> videoPreferencesProvider;
+    private Provider<app.dravano.navigation.ShowInfoActivityInjector.Builder> showInfoActivityInjectorProvider;
+    private Provider<app.dravano.navigation.TrackDescriptionActivityInjector.Builder> trackDescriptionActivityInjectorProvider;
+    private Provider<HttpDataSource.Factory> videoDataSourceFactoryProvider;
+    private Provider<app.dravano.ma.ui.player.video.VideoPlaybackController> videoPlaybackControllerProvider;
     private Provider<SharedPreferences> playerTypeSharedPreferencesProvider;
     private Provider<PlayerTypeStore> playerTypeStoreProvider;
     private Provider<VideoPlaybackManager> videoPlaybackManagerProvider;
@@ -1165,6 +1271,8 @@ public final class AppComponent2 implements AppComponent {
         videoPreferencesProvider = DoubleCheck.provider(VideoPreferencesFactory.create(videoSharedPreferencesProvider, gsonProvider));
         videoPlaybackManagerProvider = DoubleCheck.provider(VideoPlaybackManagerFactory.create(playerTypeStoreProvider,
                 videoPreferencesProvider, contextProvider, advertisementRepositoryProvider, advertisementPlayerManagerProvider));
+        showInfoActivityInjectorProvider = () -> activity -> new ShowInfoActivityComponentImpl(Preconditions.checkNotNull(activity));
+        trackDescriptionActivityInjectorProvider = () -> activity -> new TrackDescriptionComponentImpl(Preconditions.checkNotNull(activity));
         sleepTimerManagerProvider = DoubleCheck.provider(PlaybackServiceFactory.create(playbackControllerProvider,
                 videoPlaybackManagerProvider, radioPlayerControllerProvider));
         // One media session provider is shared by the radio, track-player and advertisement
@@ -1211,6 +1319,10 @@ public final class AppComponent2 implements AppComponent {
                 dataSourceModule, downloadOkHttpClientProvider, downloadUserAgentProvider));
         streamDataSourceFactoryProvider = DoubleCheck.provider(SecondaryHttpDataSourceProvider.create(
                 dataSourceModule, streamOkHttpClientProvider, downloadUserAgentProvider));
+        // Podcast videos stream over their own plain HTTP source, not the player's OkHttp ones.
+        videoDataSourceFactoryProvider = DoubleCheck.provider(FileDataSourceProvider.create(dataSourceModule, downloadUserAgentProvider));
+        videoPlaybackControllerProvider = DoubleCheck.provider(app.dravano.ma.ui.player.video.VideoPlaybackControllerFactory.create(
+                contextProvider, videoPlaybackManagerProvider, videoDataSourceFactoryProvider, audioManagerProvider));
         // The cache data source factory combines the download data source factory with the
         // download cache. TrackPlayerService receives the result.
         cacheDataSourceFactoryProvider = DoubleCheck.provider(ProvideCacheDataSourceFactory.create(playerModule,
@@ -1266,6 +1378,8 @@ public final class AppComponent2 implements AppComponent {
         // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
         // each. Change the number when adding or removing an entry.
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(13);
+        mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
+        mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
         mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
         mapBuilder.put(LoginPromptActivity.class, loginPromptActivityComponentFactoryProvider);

@@ -166,19 +166,19 @@ public class PodcastHomePresenter implements AuthStateChangeListener {
     }
 
     void openPlayer() {
-        homeRouter.openPlayer();
+        homeRouter.loadUserData();
     }
 
     void openSearch() {
-        homeRouter.openSearch();
+        homeRouter.requestProfile();
     }
 
     void openLibrary() {
-        homeRouter.openLibrary();
+        homeRouter.requestLiveBroadcast();
     }
 
     void openSettings() {
-        homeRouter.openSettings();
+        homeRouter.openSearching();
     }
 
     void reload() {

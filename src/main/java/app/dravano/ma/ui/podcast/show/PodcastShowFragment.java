@@ -216,7 +216,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
         // Both fields are null until the view is created, so a call made earlier is ignored.
         if (recyclerView != null && layoutManager != null) {
             // Jump near the top first so the smooth scroll stays short
-            if (layoutManager.I() > 15) {
+            if (layoutManager.findLastVisibleItemPosition() > 15) {
                 recyclerView.scrollToPosition(14);
                 // Waits 100 ms after the jump to row 14 before starting the smooth scroll to row
                 // 0.

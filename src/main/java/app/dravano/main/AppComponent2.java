@@ -38,6 +38,20 @@ import app.dravano.ma.data.socket.SocketConnection;
 import app.dravano.ma.data.socket.SocketConnectionFactory;
 import app.dravano.ma.data.socket.SocketIoClient;
 import app.dravano.ma.data.socket.SocketIoClientFactory;
+import app.dravano.ma.ui.audioEffect.AudioEqualizerActivity;
+import app.dravano.ma.ui.audioEffect.EqualizerContract;
+import app.dravano.ma.ui.audioEffect.EqualizerFragment;
+import app.dravano.ma.ui.audioEffect.EqualizerPresenter;
+import app.dravano.ma.ui.audioEffect.PresenterInjector;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoActivity;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoComponent;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragment;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragmentInjector;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoPresenter;
+import app.dravano.ma.ui.radio.radioInfo.RadioShowFactory;
+import app.dravano.ma.ui.view.SwipeBackBinder;
+import app.dravano.navigation.AudioEqualizerActivityInjector;
+import app.dravano.navigation.RadioInfoActivityInjector;
 import app.dravano.ma.receiver.InstallReferrerReceiver;
 import app.dravano.ma.ui.user.AccountInactiveDialogActivity;
 import app.dravano.ma.ui.user.AppUpdateDialogActivity;
@@ -53,20 +67,6 @@ import app.dravano.navigation.AppUpdateDialogActivityInjector;
 import app.dravano.navigation.LoginActivityInjector;
 import app.dravano.navigation.LoginPromptActivityInjector;
 import app.dravano.navigation.SessionExpiredDialogActivityInjector;
-import app.dravano.ma.ui.audioEffect.AudioEqualizerActivity;
-import app.dravano.ma.ui.audioEffect.EqualizerContract;
-import app.dravano.ma.ui.audioEffect.EqualizerFragment;
-import app.dravano.ma.ui.audioEffect.EqualizerPresenter;
-import app.dravano.ma.ui.audioEffect.PresenterInjector;
-import app.dravano.ma.ui.radio.radioInfo.RadioInfoActivity;
-import app.dravano.ma.ui.radio.radioInfo.RadioInfoComponent;
-import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragment;
-import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragmentInjector;
-import app.dravano.ma.ui.radio.radioInfo.RadioInfoPresenter;
-import app.dravano.ma.ui.radio.radioInfo.RadioShowFactory;
-import app.dravano.ma.ui.view.SwipeBackBinder;
-import app.dravano.navigation.AudioEqualizerActivityInjector;
-import app.dravano.navigation.RadioInfoActivityInjector;
 import app.dravano.ma.widget.LuxeWidgetProvider;
 import app.dravano.ma.widget.LuxeWidgetProviderComponent;
 import app.dravano.ma.widget.LuxeWidgetUpdater;
@@ -634,75 +634,6 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Subcomponent for one ShowInfoActivity: the show comes from the activity's intent and is shared
-     * by the fragments it hosts, which are injected through the activity's own injector map.
-     */
-    private final class ShowInfoActivityComponentImpl implements app.dravano.navigation.ShowInfoActivityInjector {
-        private Provider<app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent.ShowInfoFragmentSubcomponentBuilder> showInfoFragmentInjectorProvider;
-        private Provider<app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity> showInfoActivityProvider;
-        private Provider<ma.dravano.model.RadioShow> radioShowProvider;
-
-        private ShowInfoActivityComponentImpl(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
-            initialize(activity);
-        }
-
-        // The app-wide entries plus ShowInfoFragment.
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
-            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
-            mapBuilder.putAll(createInjectorMap());
-            mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment.class, showInfoFragmentInjectorProvider);
-            return mapBuilder.build();
-        }
-
-        private void initialize(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
-            showInfoFragmentInjectorProvider = ShowInfoFragmentSubcomponentFactory::new;
-            showInfoActivityProvider = InstanceFactory.create(activity);
-            // Cached per activity. All ShowInfo fragments of one activity share this RadioShow.
-            radioShowProvider = DoubleCheck.provider(app.dravano.ma.ui.podcast.showInfo.ShowInfoModelFactory.create(showInfoActivityProvider));
-        }
-
-        @Override
-        public void inject(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
-            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity,
-                    DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap()));
-        }
-
-        private final class ShowInfoFragmentSubcomponentImpl implements app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent {
-            /**
-             * The show is per activity, while the services client and analytics come from the root
-             * component and are shared by the whole app.
-             */
-            @Override
-            public void inject(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment fragment) {
-                app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentInjector.injectPresenter(fragment,
-                        new app.dravano.ma.ui.podcast.showInfo.ShowInfoPresenter(radioShowProvider.get(),
-                                luxeServicesProvider.get(), firebaseAnalyticsProvider.get()));
-            }
-        }
-
-        private final class ShowInfoFragmentSubcomponentFactory implements app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent.ShowInfoFragmentSubcomponentBuilder {
-            @Override
-            public app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent create(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment fragment) {
-                // A null fragment is rejected before a subcomponent is created.
-                Preconditions.checkNotNull(fragment);
-                return new ShowInfoFragmentSubcomponentImpl();
-            }
-        }
-    }
-
-    /**
-     * Per-activity injector for TrackDescriptionActivity. It adds a TrackDescriptionFragment entry
-     * and a single shared Track taken from this activity.
-     */
-    private final class TrackDescriptionComponentImpl implements app.dravano.navigation.TrackDescriptionActivityInjector {
-        private Provider<app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent.TrackDescriptionFragmentSubcomponentBuilder> trackDescriptionFragmentBuilderProvider;
-        private Provider<ma.dravano.model.Track> trackProvider;
-
-        private TrackDescriptionComponentImpl(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity activity) {
-            trackDescriptionFragmentBuilderProvider = TrackDescriptionSubcomponentBuilder::new;
-            // The track is taken once from the activity and shared by its fragments.
-            trackProvider = DoubleCheck.provider(app.dravano.ma.ui.podcast.description.TrackFactory.create(InstanceFactory.create(activity)));
      * Per-activity injector for AudioEqualizerActivity. It adds an EqualizerFragment entry on top
      * of the application-wide map, so the activity can inject its own fragment.
      */
@@ -724,29 +655,6 @@ public final class AppComponent2 implements AppComponent {
         // Injector factories for every injectable Android class, plus this activity's fragment.
         @SuppressWarnings({"unchecked", "rawtypes"})
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
-            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
-            mapBuilder.putAll(createInjectorMap());
-            mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionFragment.class, trackDescriptionFragmentBuilderProvider);
-            return mapBuilder.build();
-        }
-
-        @Override
-        public void inject(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity activity) {
-            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity,
-                    DispatchingAndroidInjector_Factory.newInstance(providerMap(), Collections.emptyMap()));
-        }
-
-        private final class TrackDescriptionSubcomponentBuilder
-                implements app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent.TrackDescriptionFragmentSubcomponentBuilder {
-            @Override
-            public app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent create(
-                    app.dravano.ma.ui.podcast.description.TrackDescriptionFragment fragment) {
-                // A null fragment throws here.
-                Preconditions.checkNotNull(fragment);
-                // The presenter is new for each fragment, but the Track is the one memoized by
-                // trackProvider.
-                return instance -> app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentMembersInjector.injectPresenter(
-                        instance, new app.dravano.ma.ui.podcast.description.TrackDescriptionPresenter(trackProvider.get()));
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appMap = createInjectorMap();
             return (Map) MapBuilder.newMapBuilder(appMap.size() + 1)
                     .putAll((Map) appMap)
@@ -906,6 +814,108 @@ public final class AppComponent2 implements AppComponent {
         public RadioInfoActivityInjector create(RadioInfoActivity activity) {
             Preconditions.checkNotNull(activity);
             return new RadioInfoActivitySubcomponentImpl(activity);
+        }
+    }
+
+    /**
+     * Subcomponent for one ShowInfoActivity: the show comes from the activity's intent and is shared
+     * by the fragments it hosts, which are injected through the activity's own injector map.
+     */
+    private final class ShowInfoActivityComponentImpl implements app.dravano.navigation.ShowInfoActivityInjector {
+        private Provider<app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent.ShowInfoFragmentSubcomponentBuilder> showInfoFragmentInjectorProvider;
+        private Provider<app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity> showInfoActivityProvider;
+        private Provider<ma.dravano.model.RadioShow> radioShowProvider;
+
+        private ShowInfoActivityComponentImpl(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            initialize(activity);
+        }
+
+        // The app-wide entries plus ShowInfoFragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment.class, showInfoFragmentInjectorProvider);
+            return mapBuilder.build();
+        }
+
+        private void initialize(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            showInfoFragmentInjectorProvider = ShowInfoFragmentSubcomponentFactory::new;
+            showInfoActivityProvider = InstanceFactory.create(activity);
+            // Cached per activity. All ShowInfo fragments of one activity share this RadioShow.
+            radioShowProvider = DoubleCheck.provider(app.dravano.ma.ui.podcast.showInfo.ShowInfoModelFactory.create(showInfoActivityProvider));
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity,
+                    DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap()));
+        }
+
+        private final class ShowInfoFragmentSubcomponentImpl implements app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent {
+            /**
+             * The show is per activity, while the services client and analytics come from the root
+             * component and are shared by the whole app.
+             */
+            @Override
+            public void inject(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment fragment) {
+                app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentInjector.injectPresenter(fragment,
+                        new app.dravano.ma.ui.podcast.showInfo.ShowInfoPresenter(radioShowProvider.get(),
+                                luxeServicesProvider.get(), firebaseAnalyticsProvider.get()));
+            }
+        }
+
+        private final class ShowInfoFragmentSubcomponentFactory implements app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent.ShowInfoFragmentSubcomponentBuilder {
+            @Override
+            public app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent create(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment fragment) {
+                // A null fragment is rejected before a subcomponent is created.
+                Preconditions.checkNotNull(fragment);
+                return new ShowInfoFragmentSubcomponentImpl();
+            }
+        }
+    }
+
+    /**
+     * Per-activity injector for TrackDescriptionActivity. It adds a TrackDescriptionFragment entry
+     * and a single shared Track taken from this activity.
+     */
+    private final class TrackDescriptionComponentImpl implements app.dravano.navigation.TrackDescriptionActivityInjector {
+        private Provider<app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent.TrackDescriptionFragmentSubcomponentBuilder> trackDescriptionFragmentBuilderProvider;
+        private Provider<ma.dravano.model.Track> trackProvider;
+
+        private TrackDescriptionComponentImpl(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity activity) {
+            trackDescriptionFragmentBuilderProvider = TrackDescriptionSubcomponentBuilder::new;
+            // The track is taken once from the activity and shared by its fragments.
+            trackProvider = DoubleCheck.provider(app.dravano.ma.ui.podcast.description.TrackFactory.create(InstanceFactory.create(activity)));
+        }
+
+        // Injector factories for every injectable Android class, plus this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionFragment.class, trackDescriptionFragmentBuilderProvider);
+            return mapBuilder.build();
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity,
+                    DispatchingAndroidInjector_Factory.newInstance(providerMap(), Collections.emptyMap()));
+        }
+
+        private final class TrackDescriptionSubcomponentBuilder
+                implements app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent.TrackDescriptionFragmentSubcomponentBuilder {
+            @Override
+            public app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent create(
+                    app.dravano.ma.ui.podcast.description.TrackDescriptionFragment fragment) {
+                // A null fragment throws here.
+                Preconditions.checkNotNull(fragment);
+                // The presenter is new for each fragment, but the Track is the one memoized by
+                // trackProvider.
+                return instance -> app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentMembersInjector.injectPresenter(
+                        instance, new app.dravano.ma.ui.podcast.description.TrackDescriptionPresenter(trackProvider.get()));
+            }
         }
     }
 
@@ -1207,6 +1217,8 @@ public final class AppComponent2 implements AppComponent {
      */
     private Provider<InstallReferrerReceiverInjector.Builder> installReferrerReceiverComponentFactoryProvider;
     private Provider<RadioPlayerController> radioPlayerControllerProvider;
+    private Provider<AudioEqualizerActivityInjector.Builder> audioEqualizerActivityInjectorProvider;
+    private Provider<RadioInfoActivityInjector.Builder> radioInfoActivityInjectorProvider;
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverComponentFactoryProvider;
     private Provider<LoginPromptActivityInjector.Builder> loginPromptActivityComponentFactoryProvider;
     private Provider<LoginActivityInjector.Builder> loginActivityComponentFactoryProvider;
@@ -1214,8 +1226,6 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AccountInactiveDialogActivityInjector.Builder> accountInactiveDialogActivityComponentFactoryProvider;
     private Provider<AppUpdateDialogActivityInjector.Builder> appUpdateDialogActivityComponentFactoryProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
-    private Provider<AudioEqualizerActivityInjector.Builder> audioEqualizerActivityInjectorProvider;
-    private Provider<RadioInfoActivityInjector.Builder> radioInfoActivityInjectorProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
     private Provider<SharedPreferences> analyticsSharedPreferencesProvider;
@@ -1467,11 +1477,11 @@ public final class AppComponent2 implements AppComponent {
         userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
+        audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
+        radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
         firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
-        audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
-        radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
         advertisementSharedPreferencesProvider = AdPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -1626,10 +1636,10 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
-        mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
-        mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
         mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
+        mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         return mapBuilder.build();
     }
 

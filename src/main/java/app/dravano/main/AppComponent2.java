@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Handler;
-
 import app.dravano.mobile.config.ApiUrlProvider;
 import app.dravano.mobile.config.ServerUrls;
 import app.dravano.mobile.config.SocketUrlProvider;
@@ -83,7 +82,6 @@ import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragment;
 import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragmentInjector;
 import app.dravano.ma.ui.radio.radioInfo.RadioInfoPresenter;
 import app.dravano.ma.ui.radio.radioInfo.RadioShowFactory;
-import app.dravano.ma.ui.view.SwipeBackBinder;
 import app.dravano.navigation.AudioEqualizerActivityInjector;
 import app.dravano.navigation.RadioInfoActivityInjector;
 import app.dravano.ma.widget.LuxeWidgetProvider;
@@ -101,11 +99,9 @@ import app.dravano.ma.ui.sharing.SharingFragmentSubcomponent;
 import app.dravano.ma.ui.sharing.SharingPresenter;
 import app.dravano.ma.ui.sharing.SubtitleFactory;
 import app.dravano.ma.ui.sharing.TitleFactory;
-import app.dravano.ma.ui.view.SwipeBackBinder;
 import app.dravano.navigation.SharingActivityInjector;
 import app.scheduler.HandlerSchedulerFactory;
 import app.scheduler.Scheduler;
-
 import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
 import com.google.android.exoplayer2.offline.DownloadManager;
@@ -115,7 +111,6 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.gson.Gson;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -125,16 +120,12 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
-
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-
 import javax.inject.Provider;
-
 import ma.dravano.model.RadioShow;
-
 import ma.dravano.rest.AuthInterceptor;
 import ma.dravano.rest.AuthInterceptorFactory;
 import ma.dravano.rest.AuthServiceFactory;
@@ -230,11 +221,8 @@ import ma.dravano.rest.TokenAuthenticator;
 import ma.dravano.rest.TokenAuthenticatorFactory;
 import ma.dravano.rest.interceptor.CacheInterceptor;
 import ma.dravano.rest.interceptor.RetryInterceptor;
-
 import okhttp3.OkHttpClient;
-
 import org.greenrobot.eventbus.EventBus;
-
 import retrofit2.Retrofit;
 
 /**
@@ -1005,6 +993,108 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Subcomponent for one ShowInfoActivity: the show comes from the activity's intent and is shared
+     * by the fragments it hosts, which are injected through the activity's own injector map.
+     */
+    private final class ShowInfoActivityComponentImpl implements app.dravano.navigation.ShowInfoActivityInjector {
+        private Provider<app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent.ShowInfoFragmentSubcomponentBuilder> showInfoFragmentInjectorProvider;
+        private Provider<app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity> showInfoActivityProvider;
+        private Provider<ma.dravano.model.RadioShow> radioShowProvider;
+
+        private ShowInfoActivityComponentImpl(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            initialize(activity);
+        }
+
+        // The app-wide entries plus ShowInfoFragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment.class, showInfoFragmentInjectorProvider);
+            return mapBuilder.build();
+        }
+
+        private void initialize(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            showInfoFragmentInjectorProvider = ShowInfoFragmentSubcomponentFactory::new;
+            showInfoActivityProvider = InstanceFactory.create(activity);
+            // Cached per activity. All ShowInfo fragments of one activity share this RadioShow.
+            radioShowProvider = DoubleCheck.provider(app.dravano.ma.ui.podcast.showInfo.ShowInfoModelFactory.create(showInfoActivityProvider));
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity,
+                    DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap()));
+        }
+
+        private final class ShowInfoFragmentSubcomponentImpl implements app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent {
+            /**
+             * The show is per activity, while the services client and analytics come from the root
+             * component and are shared by the whole app.
+             */
+            @Override
+            public void inject(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment fragment) {
+                app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentInjector.injectPresenter(fragment,
+                        new app.dravano.ma.ui.podcast.showInfo.ShowInfoPresenter(radioShowProvider.get(),
+                                luxeServicesProvider.get(), firebaseAnalyticsProvider.get()));
+            }
+        }
+
+        private final class ShowInfoFragmentSubcomponentFactory implements app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent.ShowInfoFragmentSubcomponentBuilder {
+            @Override
+            public app.dravano.ma.ui.podcast.showInfo.ShowInfoFragmentSubcomponent create(app.dravano.ma.ui.podcast.showInfo.ShowInfoFragment fragment) {
+                // A null fragment is rejected before a subcomponent is created.
+                Preconditions.checkNotNull(fragment);
+                return new ShowInfoFragmentSubcomponentImpl();
+            }
+        }
+    }
+
+    /**
+     * Per-activity injector for TrackDescriptionActivity. It adds a TrackDescriptionFragment entry
+     * and a single shared Track taken from this activity.
+     */
+    private final class TrackDescriptionComponentImpl implements app.dravano.navigation.TrackDescriptionActivityInjector {
+        private Provider<app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent.TrackDescriptionFragmentSubcomponentBuilder> trackDescriptionFragmentBuilderProvider;
+        private Provider<ma.dravano.model.Track> trackProvider;
+
+        private TrackDescriptionComponentImpl(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity activity) {
+            trackDescriptionFragmentBuilderProvider = TrackDescriptionSubcomponentBuilder::new;
+            // The track is taken once from the activity and shared by its fragments.
+            trackProvider = DoubleCheck.provider(app.dravano.ma.ui.podcast.description.TrackFactory.create(InstanceFactory.create(activity)));
+        }
+
+        // Injector factories for every injectable Android class, plus this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionFragment.class, trackDescriptionFragmentBuilderProvider);
+            return mapBuilder.build();
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity,
+                    DispatchingAndroidInjector_Factory.newInstance(providerMap(), Collections.emptyMap()));
+        }
+
+        private final class TrackDescriptionSubcomponentBuilder
+                implements app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent.TrackDescriptionFragmentSubcomponentBuilder {
+            @Override
+            public app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentSubcomponent create(
+                    app.dravano.ma.ui.podcast.description.TrackDescriptionFragment fragment) {
+                // A null fragment throws here.
+                Preconditions.checkNotNull(fragment);
+                // The presenter is new for each fragment, but the Track is the one memoized by
+                // trackProvider.
+                return instance -> app.dravano.ma.ui.podcast.description.TrackDescriptionFragmentMembersInjector.injectPresenter(
+                        instance, new app.dravano.ma.ui.podcast.description.TrackDescriptionPresenter(trackProvider.get()));
+            }
+        }
+    }
+
+    /**
      * Activity-scoped component for ServerSettingActivity: the app-wide injector map plus the
      * server setting fragment, whose presenter writes the server preferences.
      */
@@ -1497,6 +1587,10 @@ public final class AppComponent2 implements AppComponent {
     private Provider<SharedPreferences> videoSharedPreferencesProvider;
     private Provider<SleepTimerManager> sleepTimerManagerProvider;
     private Provider<VideoPreferences> videoPreferencesProvider;
+    private Provider<app.dravano.navigation.ShowInfoActivityInjector.Builder> showInfoActivityInjectorProvider;
+    private Provider<app.dravano.navigation.TrackDescriptionActivityInjector.Builder> trackDescriptionActivityInjectorProvider;
+    private Provider<HttpDataSource.Factory> videoDataSourceFactoryProvider;
+    private Provider<app.dravano.ma.ui.player.video.VideoPlaybackController> videoPlaybackControllerProvider;
     private Provider<SharedPreferences> playerTypeSharedPreferencesProvider;
     private Provider<PlayerTypeStore> playerTypeStoreProvider;
     private Provider<VideoPlaybackManager> videoPlaybackManagerProvider;
@@ -1627,7 +1721,6 @@ public final class AppComponent2 implements AppComponent {
         installReferrerReceiverComponentFactoryProvider = InstallReferrerReceiverComponentFactory::new;
         sessionExpiredReceiverComponentFactoryProvider = SessionExpiredReceiverInjectorFactory::new;
         loginPromptActivityComponentFactoryProvider = LoginPromptActivityComponentFactory::new;
-        albumInfoActivityComponentFactoryProvider = AlbumInfoActivityComponentFactory::new;
         loginActivityComponentFactoryProvider = LoginActivityComponentFactory::new;
         sessionExpiredDialogActivityComponentFactoryProvider = SessionExpiredDialogActivityInjectorFactory::new;
         accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
@@ -1647,11 +1740,11 @@ public final class AppComponent2 implements AppComponent {
         userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
+        audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
+        radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
         firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
-        audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
-        radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
         advertisementSharedPreferencesProvider = AdPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -1680,6 +1773,8 @@ public final class AppComponent2 implements AppComponent {
         videoPreferencesProvider = DoubleCheck.provider(VideoPreferencesFactory.create(videoSharedPreferencesProvider, gsonProvider));
         videoPlaybackManagerProvider = DoubleCheck.provider(VideoPlaybackManagerFactory.create(playerTypeStoreProvider,
                 videoPreferencesProvider, contextProvider, advertisementRepositoryProvider, advertisementPlayerManagerProvider));
+        showInfoActivityInjectorProvider = () -> activity -> new ShowInfoActivityComponentImpl(Preconditions.checkNotNull(activity));
+        trackDescriptionActivityInjectorProvider = () -> activity -> new TrackDescriptionComponentImpl(Preconditions.checkNotNull(activity));
         sleepTimerManagerProvider = DoubleCheck.provider(PlaybackServiceFactory.create(playbackControllerProvider,
                 videoPlaybackManagerProvider, radioPlayerControllerProvider));
         // One media session provider is shared by the radio, track-player and advertisement
@@ -1726,6 +1821,10 @@ public final class AppComponent2 implements AppComponent {
                 dataSourceModule, downloadOkHttpClientProvider, downloadUserAgentProvider));
         streamDataSourceFactoryProvider = DoubleCheck.provider(SecondaryHttpDataSourceProvider.create(
                 dataSourceModule, streamOkHttpClientProvider, downloadUserAgentProvider));
+        // Podcast videos stream over their own plain HTTP source, not the player's OkHttp ones.
+        videoDataSourceFactoryProvider = DoubleCheck.provider(FileDataSourceProvider.create(dataSourceModule, downloadUserAgentProvider));
+        videoPlaybackControllerProvider = DoubleCheck.provider(app.dravano.ma.ui.player.video.VideoPlaybackControllerFactory.create(
+                contextProvider, videoPlaybackManagerProvider, videoDataSourceFactoryProvider, audioManagerProvider));
         // The cache data source factory combines the download data source factory with the
         // download cache. TrackPlayerService receives the result.
         cacheDataSourceFactoryProvider = DoubleCheck.provider(ProvideCacheDataSourceFactory.create(playerModule,
@@ -1781,6 +1880,8 @@ public final class AppComponent2 implements AppComponent {
         // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
         // each. Change the number when adding or removing an entry.
         MapBuilder mapBuilder = MapBuilder.newMapBuilder(13);
+        mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
+        mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
         mapBuilder.put(SessionExpiredReceiver.class, sessionExpiredReceiverComponentFactoryProvider);
         mapBuilder.put(LoginPromptActivity.class, loginPromptActivityComponentFactoryProvider);
@@ -1800,11 +1901,10 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
-        mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
-        mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
-        mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
         mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
+        mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         return mapBuilder.build();
     }
 

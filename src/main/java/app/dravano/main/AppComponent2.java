@@ -224,6 +224,17 @@ import ma.dravano.rest.interceptor.RetryInterceptor;
 import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Retrofit;
+import app.dravano.ma.ui.trackInfo.CoverPlaylistFactory;
+import app.dravano.ma.ui.trackInfo.ShowRemovePlaylistOptionFactory;
+import app.dravano.ma.ui.trackInfo.TrackFactory;
+import app.dravano.ma.ui.trackInfo.TrackInfoActivity;
+import app.dravano.ma.ui.trackInfo.TrackInfoFragment;
+import app.dravano.ma.ui.trackInfo.TrackInfoFragmentSubcomponent;
+import app.dravano.ma.ui.trackInfo.TrackInfoPresenter;
+import app.dravano.ma.ui.trackInfo.TrackInfoPresenterInjector;
+import app.dravano.navigation.TrackInfoActivityInjector;
+import ma.dravano.model.Track;
+import ma.dravano.model.covers.CoverPlaylist;
 
 /**
  * Root dependency-injection component for the application. It holds one Provider per binding and
@@ -1268,6 +1279,121 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    private final class TrackInfoActivityBuilder implements TrackInfoActivityInjector.Builder {
+        @Override
+        public TrackInfoActivityInjector create(TrackInfoActivity activity) {
+            // A null activity fails fast with NullPointerException.
+            Preconditions.checkNotNull(activity);
+            return new TrackInfoActivityComponentImpl(activity);
+        }
+    }
+
+    /**
+     * Subcomponent for one TrackInfoActivity instance. The track, remove-option flag and cover
+     * playlist are each memoized here, so its TrackInfoFragment shares them with the activity.
+     */
+    private final class TrackInfoActivityComponentImpl implements TrackInfoActivityInjector {
+        private Provider<TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder> trackInfoFragmentBuilderProvider;
+        private Provider<TrackInfoActivity> trackInfoActivityProvider;
+        private Provider<Track> trackProvider;
+        private Provider<Boolean> showRemovePlaylistOptionProvider;
+        private Provider<CoverPlaylist> coverPlaylistProvider;
+
+        private TrackInfoActivityComponentImpl(TrackInfoActivity activity) {
+            initialize(activity);
+        }
+
+        /**
+         * A new map and dispatcher are built each time it is called; only class keys are used
+         * because the string-keyed map is empty.
+         */
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactoriesByClass(), Collections.emptyMap());
+        }
+
+        // The app-wide injector factories plus the one for this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoriesByClass() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            // This is the only fragment this activity's dispatcher can inject.
+            mapBuilder.put(TrackInfoFragment.class, trackInfoFragmentBuilderProvider);
+            return mapBuilder.build();
+        }
+
+        private void initialize(TrackInfoActivity activity) {
+            // Each get returns a new builder, so each TrackInfoFragment gets its own subcomponent
+            // and presenter.
+            trackInfoFragmentBuilderProvider = new Provider<TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder>() {
+                @Override
+                public TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder get() {
+                    return new TrackInfoFragmentBuilder();
+                }
+            };
+            // The inline assignment stores the activity provider first; the next two lines depend
+            // on it already being set, so they must stay after this one.
+            trackProvider = DoubleCheck.provider(TrackFactory.create(
+                    trackInfoActivityProvider = InstanceFactory.create(activity)));
+            // Memoized per activity subcomponent, so this value is read from the activity once and
+            // not again.
+            showRemovePlaylistOptionProvider = DoubleCheck.provider(ShowRemovePlaylistOptionFactory.create(trackInfoActivityProvider));
+            coverPlaylistProvider = DoubleCheck.provider(CoverPlaylistFactory.create(trackInfoActivityProvider));
+        }
+
+        private TrackInfoActivity injectTrackInfoActivity(TrackInfoActivity activity) {
+            // The activity receives its own dispatcher so that TrackInfoFragment lookups resolve
+            // through the map above.
+            SwipeBackBinder.setInjector(activity, dispatchingAndroidInjector());
+            return activity;
+        }
+
+        @Override
+        public void inject(TrackInfoActivity activity) {
+            injectTrackInfoActivity(activity);
+        }
+
+        /**
+         * The fragment passed to the constructor is not kept; all inputs come from the activity
+         * subcomponent or the root component.
+         */
+        private final class TrackInfoFragmentComponentImpl implements TrackInfoFragmentSubcomponent {
+            private TrackInfoFragmentComponentImpl(TrackInfoFragment fragment) {}
+
+            /**
+             * A new presenter is built per injection.
+             */
+            private TrackInfoPresenter trackInfoPresenter() {
+                return new TrackInfoPresenter(TrackInfoActivityComponentImpl.this.trackProvider.get(),
+                        TrackInfoActivityComponentImpl.this.showRemovePlaylistOptionProvider.get(),
+                        TrackInfoActivityComponentImpl.this.coverPlaylistProvider.get(),
+                        AppComponent2.this.playbackControllerProvider.get(),
+                        AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.firebaseAnalyticsProvider.get(),
+                        AppComponent2.this.eventBusProvider.get(), AppComponent2.this.authManagerProvider.get(),
+                        AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.playerPreferencesProvider.get(),
+                        AppComponent2.this.autoDownloadStoreProvider.get(), AppComponent2.this.mainSchedulerProvider.get());
+            }
+
+            private TrackInfoFragment injectTrackInfoFragment(TrackInfoFragment fragment) {
+                TrackInfoPresenterInjector.injectPresenter(fragment, trackInfoPresenter());
+                return fragment;
+            }
+
+            @Override
+            public void inject(TrackInfoFragment fragment) {
+                injectTrackInfoFragment(fragment);
+            }
+        }
+
+        private final class TrackInfoFragmentBuilder implements TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder {
+            @Override
+            public TrackInfoFragmentSubcomponent create(TrackInfoFragment fragment) {
+                // A null fragment fails fast with NullPointerException.
+                Preconditions.checkNotNull(fragment);
+                return new TrackInfoFragmentComponentImpl(fragment);
+            }
+        }
+    }
+
     private final class SharingSubcomponentBuilder implements SharingActivityInjector.Builder {
         @Override
         public SharingActivityInjector create(SharingActivity activity) {
@@ -1466,6 +1592,23 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * The covers screens' fragments, which the dashboard opens. Their navigators are the activity
+     * that hosts them (the dashboard implements each navigator interface), as in the dashboard's
+     * own bindings; everything else comes from this component.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void putCoversInjectors(MapBuilder mapBuilder) {
+        mapBuilder.put(app.dravano.ma.ui.cover.CoverHomeFragment.class,
+                (Provider<AndroidInjector.Factory<app.dravano.ma.ui.cover.CoverHomeFragment>>) () -> created -> fragment ->
+                        // The cache-backed service answers first (its failure is dropped), then the network.
+                        app.dravano.ma.ui.cover.CoverHomeFragmentInjector.injectPresenter(fragment, new app.dravano.ma.ui.cover.CoverHomePresenter(
+                                luxeServicesProvider.get(), (app.dravano.ma.ui.cover.CoverHomePresenter.PlaylistNavigator) fragment.getActivity(),
+                                mainSchedulerProvider.get(), (app.dravano.ma.ui.home.DashboardNavigator.PlaybackEventListener) fragment.getActivity(),
+                                eventBusProvider.get(), authManagerProvider.get(), socketConnectionProvider.get(),
+                                serverLuxeServicesProvider.get())));
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -1597,6 +1740,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<PlaybackController> playbackControllerProvider;
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     private Provider<SharingActivityInjector.Builder> sharingActivityInjectorFactoryProvider;
+    private Provider<TrackInfoActivityInjector.Builder> trackInfoActivityInjectorFactoryProvider;
     /**
      * Application and PreferencesModule are also stored as plain fields. This lets code that runs
      * after construction reach them without going through a Provider.
@@ -1721,6 +1865,7 @@ public final class AppComponent2 implements AppComponent {
         installReferrerReceiverComponentFactoryProvider = InstallReferrerReceiverComponentFactory::new;
         sessionExpiredReceiverComponentFactoryProvider = SessionExpiredReceiverInjectorFactory::new;
         loginPromptActivityComponentFactoryProvider = LoginPromptActivityComponentFactory::new;
+        albumInfoActivityComponentFactoryProvider = AlbumInfoActivityComponentFactory::new;
         loginActivityComponentFactoryProvider = LoginActivityComponentFactory::new;
         sessionExpiredDialogActivityComponentFactoryProvider = SessionExpiredDialogActivityInjectorFactory::new;
         accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
@@ -1744,6 +1889,7 @@ public final class AppComponent2 implements AppComponent {
         radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
+        trackInfoActivityInjectorFactoryProvider = TrackInfoActivityBuilder::new;
         firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
         audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
         radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
@@ -1904,10 +2050,13 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
+        putCoversInjectors(mapBuilder);
         mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
         mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
         mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
+        mapBuilder.put(TrackInfoActivity.class, trackInfoActivityInjectorFactoryProvider);
         return mapBuilder.build();
     }
 

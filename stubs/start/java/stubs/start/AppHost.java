@@ -64,8 +64,19 @@ public final class AppHost {
         saveBeforeStart("debug_preferences", setting);
     }
 
-    /** Creates the application the manifest names; its onCreate runs. */
+    /**
+     * Creates the application the manifest names; its onCreate runs. A ButterKnife click is taken again only once
+     * the main looper has run after it; the looper of an earlier run in this JVM may have been dropped before that,
+     * so a new start takes clicks again, as a new process would.
+     */
     public static Application createApplication() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return RuntimeEnvironment.getApplication();
     }
 

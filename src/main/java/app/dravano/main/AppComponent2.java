@@ -1336,6 +1336,27 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    /**
+     * Injects the what's-new dialog's presenter: the items come from the activity's
+     * "whats_new_features" extra, the flag that shows the dialog from the what's-new preferences.
+     */
+    private final class WhatsNewDialogActivityComponentImpl implements app.dravano.navigation.WhatsNewDialogActivityInjector {
+        @Override
+        public void inject(app.dravano.ma.ui.whatsNew.WhatsNewDialogActivity activity) {
+            java.util.List<ma.dravano.model.WhatsNewItem> features =
+                    org.parceler.Parcels.unwrap(activity.getIntent().getParcelableExtra("whats_new_features"));
+            activity.setPresenter(new app.dravano.ma.ui.whatsNew.WhatsNewPresenter(features, getWhatsNewPrefs()));
+        }
+    }
+
+    private final class WhatsNewDialogActivityComponentFactory implements app.dravano.navigation.WhatsNewDialogActivityInjector.Builder {
+        @Override
+        public app.dravano.navigation.WhatsNewDialogActivityInjector create(app.dravano.ma.ui.whatsNew.WhatsNewDialogActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new WhatsNewDialogActivityComponentImpl();
+        }
+    }
+
     private final class UserPlaylistInfoSubcomponentBuilder implements UserPlaylistInfoActivityInjector.Builder {
         @Override
         public UserPlaylistInfoActivityInjector create(UserPlaylistInfoActivity activity) {
@@ -1387,6 +1408,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
     private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
+    private Provider<app.dravano.navigation.WhatsNewDialogActivityInjector.Builder> whatsNewDialogActivityComponentFactoryProvider;
     private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
      * The download directory and the actions directory are bound as two separate File
@@ -1609,6 +1631,7 @@ public final class AppComponent2 implements AppComponent {
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
         autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
         userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
+        whatsNewDialogActivityComponentFactoryProvider = WhatsNewDialogActivityComponentFactory::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
@@ -1761,6 +1784,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
         mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
         mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
+        mapBuilder.put(app.dravano.ma.ui.whatsNew.WhatsNewDialogActivity.class, whatsNewDialogActivityComponentFactoryProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);

@@ -127,7 +127,7 @@ class WhatsNewDialogActivity : BaseActivity(), WhatsNewPresenter.WhatsNewView, V
 
             Glide.with(context)
                     .load(item.image_url)
-                    .apply(RequestOptions.d(R.drawable.bg_profile_image).f())
+                    .apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).fitCenter())
                     .into(imageView)
             title.text = item.name
             description.text = item.description

@@ -72,11 +72,37 @@ import app.dravano.navigation.ServerSettingActivityInjector;
 import app.dravano.navigation.LoginActivityInjector;
 import app.dravano.navigation.LoginPromptActivityInjector;
 import app.dravano.navigation.SessionExpiredDialogActivityInjector;
+import app.dravano.ma.ui.audioEffect.AudioEqualizerActivity;
+import app.dravano.ma.ui.audioEffect.EqualizerContract;
+import app.dravano.ma.ui.audioEffect.EqualizerFragment;
+import app.dravano.ma.ui.audioEffect.EqualizerPresenter;
+import app.dravano.ma.ui.audioEffect.PresenterInjector;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoActivity;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoComponent;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragment;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragmentInjector;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoPresenter;
+import app.dravano.ma.ui.radio.radioInfo.RadioShowFactory;
+import app.dravano.ma.ui.view.SwipeBackBinder;
+import app.dravano.navigation.AudioEqualizerActivityInjector;
+import app.dravano.navigation.RadioInfoActivityInjector;
 import app.dravano.ma.widget.LuxeWidgetProvider;
 import app.dravano.ma.widget.LuxeWidgetProviderComponent;
 import app.dravano.ma.widget.LuxeWidgetUpdater;
 import app.dravano.ma.widget.WidgetInjector;
 import app.dravano.ma.widget.WidgetUpdaterFactory;
+import app.dravano.ma.ui.sharing.ImageUrlFactory;
+import app.dravano.ma.ui.sharing.PresenterFactory;
+import app.dravano.ma.ui.sharing.ShareLinkFactory;
+import app.dravano.ma.ui.sharing.SharingActivity;
+import app.dravano.ma.ui.sharing.SharingFragment;
+import app.dravano.ma.ui.sharing.SharingFragmentInjector;
+import app.dravano.ma.ui.sharing.SharingFragmentSubcomponent;
+import app.dravano.ma.ui.sharing.SharingPresenter;
+import app.dravano.ma.ui.sharing.SubtitleFactory;
+import app.dravano.ma.ui.sharing.TitleFactory;
+import app.dravano.ma.ui.view.SwipeBackBinder;
+import app.dravano.navigation.SharingActivityInjector;
 import app.scheduler.HandlerSchedulerFactory;
 import app.scheduler.Scheduler;
 
@@ -88,6 +114,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.gson.Gson;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
@@ -105,6 +132,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import ma.dravano.model.RadioShow;
 
 import ma.dravano.rest.AuthInterceptor;
 import ma.dravano.rest.AuthInterceptorFactory;
@@ -817,6 +846,190 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Per-activity injector for AudioEqualizerActivity. It adds an EqualizerFragment entry on top
+     * of the application-wide map, so the activity can inject its own fragment.
+     */
+    private final class AudioEqualizerComponent implements AudioEqualizerActivityInjector {
+
+        private Provider<EqualizerContract.ContractView> audioEffectBuilderProvider;
+
+        private AudioEqualizerComponent(AudioEqualizerActivity activity) {
+            // Must run before inject. Otherwise providerMap would put a null provider under
+            // EqualizerFragment and fragment injection would fail.
+            initialize(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> membersInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(
+                    providerMap(), Collections.emptyMap());
+        }
+
+        // Injector factories for every injectable Android class, plus this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appMap = createInjectorMap();
+            return (Map) MapBuilder.newMapBuilder(appMap.size() + 1)
+                    .putAll((Map) appMap)
+                    .put(EqualizerFragment.class, audioEffectBuilderProvider)
+                    .build();
+        }
+
+        private void initialize(AudioEqualizerActivity activity) {
+            this.audioEffectBuilderProvider = AudioEffectSubcomponentBuilder::new;
+        }
+
+        private AudioEqualizerActivity injectActivity(AudioEqualizerActivity instance) {
+            // Hands the activity an injector that can reach every class in providerMap, including
+            // its equalizer fragment.
+            SwipeBackBinder.setInjector(instance, membersInjector());
+            return instance;
+        }
+
+        @Override
+        public void inject(AudioEqualizerActivity activity) {
+            injectActivity(activity);
+        }
+
+        private final class AudioEffectSubcomponentBuilder
+                implements EqualizerContract.ContractView {
+
+            @Override
+            public EqualizerContract create(
+                    EqualizerFragment fragment) {
+                // A null fragment throws rather than yielding an injector.
+                Preconditions.checkNotNull(fragment);
+                return new AudioEffectSubcomponent(fragment);
+            }
+        }
+
+        private final class AudioEffectSubcomponent
+                implements EqualizerContract {
+
+            private AudioEffectSubcomponent(EqualizerFragment fragment) {
+            }
+
+            /**
+             * Arguments are the audio filter effects, the event bus and the equalizer
+             * preferences, in that order.
+             */
+            private EqualizerPresenter createDependencies() {
+                return new EqualizerPresenter(
+                        AppComponent2.this.audioFilterEffectsProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                        AppComponent2.this.equalizerPreferencesProvider.get());
+            }
+
+            private EqualizerFragment injectFragment(EqualizerFragment instance) {
+                PresenterInjector.injectPresenter(
+                        instance, createDependencies());
+                return instance;
+            }
+
+            @Override
+            public void inject(EqualizerFragment fragment) {
+                injectFragment(fragment);
+            }
+        }
+    }
+
+    private final class AudioEqualizerActivityFactory
+            implements AudioEqualizerActivityInjector.Builder {
+
+        @Override
+        public AudioEqualizerActivityInjector create(AudioEqualizerActivity activity) {
+            // Fails fast on a null activity.
+            Preconditions.checkNotNull(activity);
+            return new AudioEqualizerComponent(activity);
+        }
+    }
+
+    /**
+     * Scope for one RadioInfoActivity instance. Its RadioShow and its fragment injector belong to
+     * this activity only, and are dropped with it.
+     */
+    private final class RadioInfoActivitySubcomponentImpl implements RadioInfoActivityInjector {
+        private Provider<RadioInfoComponent.Builder> radioInfoFragmentInjectorProvider;
+        private Provider<RadioInfoActivity> radioInfoActivityProvider;
+        private Provider<RadioShow> radioShowProvider;
+
+        private RadioInfoActivitySubcomponentImpl(RadioInfoActivity activity) {
+            initialize(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap());
+        }
+
+        // Maps each injectable Android class to the provider of its injector factory.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appMap = createInjectorMap();
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(appMap.size() + 1);
+            mapBuilder.putAll((Map) appMap);
+            // This is the only entry that differs from the root set. It points to the provider
+            // created in initialize, so initialize must run before any injection.
+            mapBuilder.put(RadioInfoFragment.class, radioInfoFragmentInjectorProvider);
+            return mapBuilder.build();
+        }
+
+        /**
+         * Order matters. The activity provider must exist before RadioShowFactory is created from
+         * it, or the RadioShow factory would capture a null provider.
+         */
+        private void initialize(RadioInfoActivity activity) {
+            radioInfoFragmentInjectorProvider = RadioInfoFragmentSubcomponentFactory::new;
+            radioInfoActivityProvider = InstanceFactory.create(activity);
+            // One RadioShow per activity, created on first get() and then reused.
+            radioShowProvider = DoubleCheck.provider(RadioShowFactory.create(radioInfoActivityProvider));
+        }
+
+        private RadioInfoActivity injectRadioInfoActivity(RadioInfoActivity activity) {
+            // Hands the activity the injector it later uses to inject its fragments.
+            SwipeBackBinder.setInjector(activity, getDispatchingAndroidInjector());
+            return activity;
+        }
+
+        @Override
+        public void inject(RadioInfoActivity activity) {
+            injectRadioInfoActivity(activity);
+        }
+
+        private final class RadioInfoFragmentSubcomponentImpl implements RadioInfoComponent {
+            private RadioInfoFragmentSubcomponentImpl(RadioInfoFragment fragment) {}
+
+            private RadioInfoPresenter getRadioInfoPresenter() {
+                return new RadioInfoPresenter(RadioInfoActivitySubcomponentImpl.this.radioShowProvider.get());
+            }
+
+            private RadioInfoFragment injectRadioInfoFragment(RadioInfoFragment fragment) {
+                RadioInfoFragmentInjector.injectPresenter(fragment, getRadioInfoPresenter());
+                return fragment;
+            }
+
+            @Override
+            public void inject(RadioInfoFragment fragment) {
+                injectRadioInfoFragment(fragment);
+            }
+        }
+
+        private final class RadioInfoFragmentSubcomponentFactory implements RadioInfoComponent.Builder {
+            @Override
+            public RadioInfoComponent create(RadioInfoFragment fragment) {
+                // A null fragment is rejected here, before a subcomponent is made for it.
+                Preconditions.checkNotNull(fragment);
+                return new RadioInfoFragmentSubcomponentImpl(fragment);
+            }
+        }
+    }
+
+    private final class RadioInfoActivitySubcomponentFactory implements RadioInfoActivityInjector.Builder {
+        @Override
+        public RadioInfoActivityInjector create(RadioInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new RadioInfoActivitySubcomponentImpl(activity);
+        }
+    }
+
+    /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
      */
@@ -965,6 +1178,173 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    private final class SharingSubcomponentBuilder implements SharingActivityInjector.Builder {
+        @Override
+        public SharingActivityInjector create(SharingActivity activity) {
+            // A null activity is rejected before any bindings are created.
+            Preconditions.checkNotNull(activity);
+            return new SharingSubcomponentImpl(activity);
+        }
+    }
+
+    /**
+     * Activity-scoped subcomponent for SharingActivity. It owns the four string values and the
+     * builder for SharingFragment subcomponents.
+     */
+    private final class SharingSubcomponentImpl implements SharingActivityInjector {
+        private Provider<SharingFragmentSubcomponent.SharingFragmentSubcomponentBuilder> sharingFragmentBuilderProvider;
+        private Provider<SharingActivity> sharingActivityInstanceProvider;
+        private Provider<String> titleProvider;
+        private Provider<String> subtitleProvider;
+        private Provider<String> shareTextProvider;
+        private Provider<String> shareUrlProvider;
+
+        private SharingSubcomponentImpl(SharingActivity activity) {
+            initializeBindings(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> getInjector() {
+            // A new dispatching injector and a new map are built on every call. The second
+            // argument is an empty map, so only keys from buildInjectorMap can be resolved.
+            return DispatchingAndroidInjector_Factory.newInstance(buildInjectorMap(), Collections.emptyMap());
+        }
+
+        // The app-wide entries plus SharingFragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorMap() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(SharingFragment.class, this.sharingFragmentBuilderProvider);
+            return mapBuilder.build();
+        }
+
+        /**
+         * The activity instance is wrapped first, because all four string providers read from it.
+         * Each string provider is wrapped in DoubleCheck, so its factory runs at most once per
+         * SharingSubcomponentImpl. Several SharingFragments in one activity therefore share the
+         * same four values.
+         */
+        private void initializeBindings(SharingActivity activity) {
+            // Each get() returns a fresh builder, so every SharingFragment gets its own fragment
+            // subcomponent, while the cached strings stay shared.
+            this.sharingFragmentBuilderProvider = new Provider<SharingFragmentSubcomponent.SharingFragmentSubcomponentBuilder>() {
+                @Override
+                public SharingFragmentSubcomponent.SharingFragmentSubcomponentBuilder get() {
+                    return new SharingFragmentSubcomponentBuilder();
+                }
+            };
+            this.sharingActivityInstanceProvider = InstanceFactory.create(activity);
+            this.titleProvider = DoubleCheck.provider(TitleFactory.create(this.sharingActivityInstanceProvider));
+            this.subtitleProvider = DoubleCheck.provider(SubtitleFactory.create(this.sharingActivityInstanceProvider));
+            // The field name and the factory name differ here. The value produced by
+            // ImageUrlFactory is passed as the third argument to providePresenter.
+            this.shareTextProvider = DoubleCheck.provider(ImageUrlFactory.create(this.sharingActivityInstanceProvider));
+            this.shareUrlProvider = DoubleCheck.provider(ShareLinkFactory.create(this.sharingActivityInstanceProvider));
+        }
+
+        private SharingActivity injectSharingActivity(SharingActivity instance) {
+            // The activity gets a dispatching injector that also knows SharingFragment, so
+            // fragments hosted here can be injected through it. Fragments hosted by other
+            // activities do not see this binding.
+            SwipeBackBinder.setInjector(instance, getInjector());
+            return instance;
+        }
+
+        @Override
+        public void inject(SharingActivity activity) {
+            injectSharingActivity(activity);
+        }
+
+        private final class SharingFragmentSubcomponentBuilder implements SharingFragmentSubcomponent.SharingFragmentSubcomponentBuilder {
+            @Override
+            public SharingFragmentSubcomponent create(SharingFragment fragment) {
+                // A null fragment is rejected here with a NullPointerException.
+                Preconditions.checkNotNull(fragment);
+                return new SharingFragmentSubcomponentImpl(fragment);
+            }
+        }
+
+        /**
+         * The fragment argument is not kept. The presenter depends only on values cached by the
+         * enclosing activity subcomponent.
+         */
+        private final class SharingFragmentSubcomponentImpl implements SharingFragmentSubcomponent {
+            private SharingFragmentSubcomponentImpl(SharingFragment fragment) {
+            }
+
+            private SharingPresenter getSharingPresenter() {
+                // The argument order is title, subtitle, the ImageUrlFactory value, then the
+                // ShareLinkFactory value.
+                return PresenterFactory.providePresenter(SharingSubcomponentImpl.this.titleProvider.get(), SharingSubcomponentImpl.this.subtitleProvider.get(), SharingSubcomponentImpl.this.shareTextProvider.get(), SharingSubcomponentImpl.this.shareUrlProvider.get());
+            }
+
+            private SharingFragment injectSharingFragment(SharingFragment instance) {
+                SharingFragmentInjector.injectPresenter(instance, getSharingPresenter());
+                return instance;
+            }
+
+            @Override
+            public void inject(SharingFragment fragment) {
+                injectSharingFragment(fragment);
+            }
+        }
+    }
+
+    /**
+     * Scope for one AlbumInfoActivity: its album is read once from the intent and shared by the
+     * AlbumInfoFragment it hosts, which is injected through this activity's own injector.
+     */
+    private final class AlbumInfoActivityComponentImpl implements app.dravano.navigation.AlbumInfoActivityInjector {
+        private Provider<app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent.Builder> albumInfoFragmentInjectorProvider;
+        private Provider<ma.dravano.model.covers.Album> albumProvider;
+
+        private AlbumInfoActivityComponentImpl(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            albumInfoFragmentInjectorProvider = AlbumInfoFragmentComponentFactory::new;
+            albumProvider = DoubleCheck.provider(app.dravano.ma.ui.album.albumInfo.AlbumInfoModule_ProvideAlbumFactory.create(
+                    InstanceFactory.create(activity)));
+        }
+
+        // The app-wide injector factories plus the one for this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment.class, albumInfoFragmentInjectorProvider);
+            return DispatchingAndroidInjector_Factory.newInstance(mapBuilder.build(), Collections.emptyMap());
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity, dispatchingAndroidInjector());
+        }
+
+        private final class AlbumInfoFragmentComponentImpl implements app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent {
+            private AlbumInfoFragmentComponentImpl(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {}
+
+            @Override
+            public void inject(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {
+                app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment_MembersInjector.injectPresenter(fragment,
+                        new app.dravano.ma.ui.album.albumInfo.AlbumInfoPresenter(albumProvider.get()));
+            }
+        }
+
+        private final class AlbumInfoFragmentComponentFactory implements app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent.Builder {
+            @Override
+            public app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent create(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new AlbumInfoFragmentComponentImpl(fragment);
+            }
+        }
+    }
+
+    private final class AlbumInfoActivityComponentFactory implements app.dravano.navigation.AlbumInfoActivityInjector.Builder {
+        @Override
+        public app.dravano.navigation.AlbumInfoActivityInjector create(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new AlbumInfoActivityComponentImpl(activity);
+        }
+    }
+
     /**
      * Activity-scoped injector for UserPlaylistInfoActivity: the playlist comes from the activity's
      * "extra_info_playlist" extra; the REST client, event bus, offline manager and auto-download
@@ -1001,6 +1381,7 @@ public final class AppComponent2 implements AppComponent {
      * defined later can depend on ones defined earlier.
      */
     private Provider<InstallReferrerReceiverInjector.Builder> installReferrerReceiverComponentFactoryProvider;
+    private Provider<app.dravano.navigation.AlbumInfoActivityInjector.Builder> albumInfoActivityComponentFactoryProvider;
     private Provider<RadioPlayerController> radioPlayerControllerProvider;
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverComponentFactoryProvider;
     private Provider<LoginPromptActivityInjector.Builder> loginPromptActivityComponentFactoryProvider;
@@ -1011,6 +1392,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<EmailVerificationActivityInjector.Builder> emailVerificationProvider;
     private Provider<ServerSettingActivityInjector.Builder> serverSettingActivityInjectorProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
+    private Provider<AudioEqualizerActivityInjector.Builder> audioEqualizerActivityInjectorProvider;
+    private Provider<RadioInfoActivityInjector.Builder> radioInfoActivityInjectorProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
     private Provider<SharedPreferences> analyticsSharedPreferencesProvider;
@@ -1118,6 +1501,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<PlayerTypeStore> playerTypeStoreProvider;
     private Provider<VideoPlaybackManager> videoPlaybackManagerProvider;
     private Provider<PlaybackController> playbackControllerProvider;
+    private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+    private Provider<SharingActivityInjector.Builder> sharingActivityInjectorFactoryProvider;
     /**
      * Application and PreferencesModule are also stored as plain fields. This lets code that runs
      * after construction reach them without going through a Provider.
@@ -1242,6 +1627,7 @@ public final class AppComponent2 implements AppComponent {
         installReferrerReceiverComponentFactoryProvider = InstallReferrerReceiverComponentFactory::new;
         sessionExpiredReceiverComponentFactoryProvider = SessionExpiredReceiverInjectorFactory::new;
         loginPromptActivityComponentFactoryProvider = LoginPromptActivityComponentFactory::new;
+        albumInfoActivityComponentFactoryProvider = AlbumInfoActivityComponentFactory::new;
         loginActivityComponentFactoryProvider = LoginActivityComponentFactory::new;
         sessionExpiredDialogActivityComponentFactoryProvider = SessionExpiredDialogActivityInjectorFactory::new;
         accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
@@ -1262,6 +1648,10 @@ public final class AppComponent2 implements AppComponent {
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
+        sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
+        firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
+        audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
+        radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
         advertisementSharedPreferencesProvider = AdPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -1411,6 +1801,10 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
+        mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
+        mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
+        mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
         return mapBuilder.build();
     }
 

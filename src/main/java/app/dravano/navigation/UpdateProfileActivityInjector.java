@@ -3,12 +3,12 @@ package app.dravano.navigation;
 import app.dravano.ma.ui.profile.UpdateProfileActivity;
 
 /** Injector */
-public interface UpdateProfileActivityInjector extends g.b.b<UpdateProfileActivity> {
+public interface UpdateProfileActivityInjector extends dagger.android.AndroidInjector<UpdateProfileActivity> {
 
   /**
    * Builder for the UpdateProfileActivity injector; it declares no members of its own.
    */
-  public interface Builder extends g.b.b.a<UpdateProfileActivity> {
+  public interface Builder extends dagger.android.AndroidInjector.Factory<UpdateProfileActivity> {
 
   }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.File;
 import java.util.HashMap;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
@@ -47,26 +47,26 @@ public final class ReportProblemFragment extends BaseFragment implements ReportP
      * Must run after the layout is inflated, because every lookup here goes through the root view.
      */
     private final void setupViews() {
-        Context context = Z0();
+        Context context = getContext();
         if (context == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The icon is only set when the drawable resolves; a missing drawable leaves the default
         // icon in place.
-        Drawable drawable = d.h.h.a.c(context, R.drawable.ic_chevron_left_black_24dp);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_chevron_left_black_24dp);
         if (drawable != null) {
-            Drawable tintedDrawable = androidx.core.graphics.drawable.a.i(drawable);
-            Context themeContext = Z0();
+            Drawable tintedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+            Context themeContext = getContext();
             if (themeContext == null) {
-                i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The tint is applied to the original drawable, not to the wrapped copy passed to the
             // toolbar.
-            androidx.core.graphics.drawable.a.b(drawable, d.h.h.a.a(themeContext, R.color.colorAccent));
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, androidx.core.content.ContextCompat.getColor(themeContext, R.color.colorAccent));
             Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
-            i_2.a(toolbar, "toolbar");
+            Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
             toolbar.setNavigationIcon(tintedDrawable);
         }
         ((Toolbar) findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
@@ -76,26 +76,26 @@ public final class ReportProblemFragment extends BaseFragment implements ReportP
             }
         });
         TextInputLayout layout = (TextInputLayout) findCachedView(ViewIds.emailLayout);
-        i_2.a(layout, "emailLayout");
-        Context fontContext = Z0();
+        Intrinsics.checkExpressionValueIsNotNull(layout, "emailLayout");
+        Context fontContext = getContext();
         if (fontContext == null) {
-            i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        layout.setTypeface(d.h.h.d.f_2.a(fontContext, R.font.avenirnext_regular));
+        layout.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(fontContext, R.font.avenirnext_regular));
         ((Button) findCachedView(ViewIds.send)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The log file is read at the moment the user taps send, not when the screen
                 // opens.
-                File file = AppUtils.getLogFile(ReportProblemFragment.this.Z0());
+                File file = AppUtils.getLogFile(ReportProblemFragment.this.getContext());
                 ReportProblemPresenter presenter = ReportProblemFragment.this.getPresenter();
-                i_2.a(file, "file");
+                Intrinsics.checkExpressionValueIsNotNull(file, "file");
                 EditText feedbackBox = (EditText) ReportProblemFragment.this.findCachedView(ViewIds.feedbackBox);
-                i_2.a(feedbackBox, "feedbackBox");
+                Intrinsics.checkExpressionValueIsNotNull(feedbackBox, "feedbackBox");
                 String feedback = feedbackBox.getText().toString();
                 EditText emailBox = (EditText) ReportProblemFragment.this.findCachedView(ViewIds.email);
-                i_2.a(emailBox, "email");
+                Intrinsics.checkExpressionValueIsNotNull(emailBox, "email");
                 presenter.sendReport(file, feedback, emailBox.getText().toString());
             }
         });
@@ -111,77 +111,77 @@ public final class ReportProblemFragment extends BaseFragment implements ReportP
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed view hierarchy and would go stale if kept.
         clearViewCache();
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         ReportProblemPresenter reportProblemPresenter = this.presenter;
         if (reportProblemPresenter != null) {
             // Attaching also disables send, so the button starts off even when the email field
             // already holds text.
             reportProblemPresenter.attachView(this);
         } else {
-            i_2.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_report_problem, container, false);
     }
 
     @Override
-    public void L1() {
+    public void onStop() {
         // Detaching cancels in-flight requests before the superclass call, so no callback reaches
         // a stopped view.
         ReportProblemPresenter reportProblemPresenter = this.presenter;
         if (reportProblemPresenter != null) {
             reportProblemPresenter.detachView();
-            super.L1();
+            super.onStop();
             return;
         }
-        i_2.c("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        i_2.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         setupViews();
     }
 
     @Override
     public void close() {
         // Pops the back stack. Nothing happens when there is no manager.
-        androidx.fragment.app.i_2 supportFragmentManager = e1();
+        androidx.fragment.app.FragmentManager supportFragmentManager = getFragmentManager();
         if (supportFragmentManager != null) {
-            supportFragmentManager.f();
+            supportFragmentManager.popBackStack();
         }
     }
 
     @Override
     public void showError(String message) {
-        i_2.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         showPromptText(message);
     }
 
     @Override
     public void showLoading(boolean visible) {
         ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.progressBar);
-        i_2.a(progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         // 0 is VISIBLE and 8 is GONE. The progress bar and the send button are always shown in
         // opposite states.
         progressBar.setVisibility(visible ? 0 : 8);
         Button button = (Button) findCachedView(ViewIds.send);
-        i_2.a(button, "send");
+        Intrinsics.checkExpressionValueIsNotNull(button, "send");
         button.setVisibility(visible ? 8 : 0);
     }
 
@@ -192,7 +192,7 @@ public final class ReportProblemFragment extends BaseFragment implements ReportP
     @Override
     public void setSendEnabled(boolean enabled) {
         Button button = (Button) findCachedView(ViewIds.send);
-        i_2.a(button, "send");
+        Intrinsics.checkExpressionValueIsNotNull(button, "send");
         button.setEnabled(enabled);
         Button button2;
         int backgroundRes;
@@ -228,7 +228,7 @@ public final class ReportProblemFragment extends BaseFragment implements ReportP
         }
         View view = (View) this.cachedViews.get(viewId);
         if (view == null) {
-            View rootView = s1();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -243,7 +243,7 @@ public final class ReportProblemFragment extends BaseFragment implements ReportP
         if (reportProblemPresenter != null) {
             return reportProblemPresenter;
         }
-        i_2.c("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 }

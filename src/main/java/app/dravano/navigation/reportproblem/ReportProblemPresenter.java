@@ -1,10 +1,10 @@
 package app.dravano.navigation.reportproblem;
 
-import f.b.b.l_2;
+import com.google.gson.JsonElement;
 
 import java.io.File;
 
-import k.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.DeviceInfo;
 
@@ -12,9 +12,9 @@ import ma.dravano.model.ReportProblemRequest;
 import ma.dravano.rest.LuxeServices;
 import ma.dravano.rest.NetworkErrorTransformer;
 
-import n.b0;
-import n.v;
-import n.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Holds a nullable view reference; every callback checks for null because a response may arrive
@@ -25,40 +25,40 @@ public final class ReportProblemPresenter {
     /**
      * Collects request subscriptions so detachView can cancel all of them at once.
      */
-    private final i.b.t.a disposables = new i.b.t.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final LuxeServices luxeServices;
     private ReportProblemView view;
 
     public ReportProblemPresenter(LuxeServices luxeServices, DeviceInfo device) {
-        i_2.b(luxeServices, "luxeServices");
-        i_2.b(device, "device");
+        Intrinsics.checkParameterIsNotNull(luxeServices, "luxeServices");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         this.luxeServices = luxeServices;
         this.device = device;
     }
 
     public final void sendReport(File file, String feedback, String email) {
-        i_2.b(file, "file");
-        i_2.b(feedback, "feedback");
-        i_2.b(email, "email");
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        Intrinsics.checkParameterIsNotNull(feedback, "feedback");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         ReportProblemView reportProblemView = this.view;
         if (reportProblemView != null) {
             reportProblemView.showLoading(true);
         }
         // The log is uploaded as a text/plain multipart part under the name "log_file", keeping
         // the file's own name.
-        w.b filePart = w.b.a("log_file", file.getName(), b0.a(v.b("text/plain"), file));
-        i.b.t.a compositeDisposable = this.disposables;
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("log_file", file.getName(), RequestBody.create(MediaType.parse("text/plain"), file));
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         LuxeServices luxeServices = this.luxeServices;
-        i_2.a(filePart, "filePart");
+        Intrinsics.checkExpressionValueIsNotNull(filePart, "filePart");
         DeviceInfo deviceInfo = this.device;
         int versionCode = deviceInfo.getVersionCode();
         String id = deviceInfo.getAndroidId();
-        i_2.a(id, "device.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "device.id");
         // The request carries the version code, the device id, the feedback and the email together
         // with the file.
-        compositeDisposable.b(luxeServices.submitUserFeedback(filePart, new ReportProblemRequest(versionCode, id, feedback, email)).a(NetworkErrorTransformer.Companion.getTransformer()).b(new i.b.v.d_2<l_2>() {
+        compositeDisposable.add(luxeServices.submitUserFeedback(filePart, new ReportProblemRequest(versionCode, id, feedback, email)).compose(NetworkErrorTransformer.Companion.<JsonElement>getTransformer()).subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
             @Override
-            public final void a(l_2 response) {
+            public final void accept(JsonElement response) {
                 // Order matters: hide loading, show success, then close the screen.
                 ReportProblemView access$getView$p = ReportProblemPresenter.this.view;
                 if (access$getView$p != null) {
@@ -73,24 +73,24 @@ public final class ReportProblemPresenter {
                     access$getView$p3.close();
                 }
             }
-        }, new i.b.v.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void a(Throwable t) {
+            public final void accept(Throwable t) {
                 // The error is logged before the view is checked, so it is recorded even when no
                 // view is attached.
-                r.a.a.b(t);
+                timber.log.Timber.e(t);
                 ReportProblemView access$getView$p = ReportProblemPresenter.this.view;
                 if (access$getView$p != null) {
                     access$getView$p.showLoading(false);
                 }
                 ReportProblemView access$getView$p2 = ReportProblemPresenter.this.view;
                 if (access$getView$p2 != null) {
-                    i_2.a(t, "t");
+                    Intrinsics.checkExpressionValueIsNotNull(t, "t");
                     String str = "t.localizedMessage";
                     String localizedMessage = t.getLocalizedMessage();
                     // Throws when the throwable has no localized message, so showError is then
                     // skipped.
-                    i_2.a(localizedMessage, str);
+                    Intrinsics.checkExpressionValueIsNotNull(localizedMessage, str);
                     access$getView$p2.showError(localizedMessage);
                 }
             }
@@ -112,14 +112,14 @@ public final class ReportProblemPresenter {
     }
 
     public void attachView(ReportProblemView view) {
-        i_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         view.setSendEnabled(false);
     }
 
     public void detachView() {
         // Cancels pending requests; their callbacks will not run after this.
-        this.disposables.a();
+        this.disposables.clear();
         this.view = null;
     }
 }

@@ -1,11 +1,11 @@
 package app.dravano.ma.ui.profile;
 
-import g.b.b;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector component for ProfileFragment.
  */
-public interface ProfileComponent extends b<ProfileFragment> {
+public interface ProfileComponent extends AndroidInjector<ProfileFragment> {
 
-    interface Builder extends b.a<ProfileFragment> { }
+    interface Builder extends AndroidInjector.Factory<ProfileFragment> { }
 }

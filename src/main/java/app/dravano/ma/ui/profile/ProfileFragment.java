@@ -91,7 +91,7 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
    * is inflated or the back icon appears anyway.
    */
   private void setupViews() {
-    Context context = Z0();
+    Context context = getContext();
     nameLayout.setTypeface(ResourcesCompat.getFont(context, R.font.avenirnext_regular));
     phoneLayout.setTypeface(ResourcesCompat.getFont(context, R.font.avenirnext_regular));
     emailLayout.setTypeface(ResourcesCompat.getFont(context, R.font.avenirnext_regular));
@@ -112,19 +112,19 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
     }
   }
 
-  @Override public void K1() {
-    super.K1();
+  @Override public void onStart() {
+    super.onStart();
     // Attaching after super keeps the presenter from calling into views before the fragment is
     // fully resumed; detach happens first on the way out for the same reason.
     presenter.attachView(this);
   }
 
-  @Override public void L1() {
+  @Override public void onStop() {
     presenter.detachView();
-    super.L1();
+    super.onStop();
     // Hides the keyboard after detaching, so a soft keyboard left open by an edit field does not
     // outlive the screen.
-    AppUtils.hideKeyboard(S0());
+    AppUtils.hideKeyboard(getActivity());
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -137,7 +137,7 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    EasyImage.handleActivityResult(requestCode, resultCode, data, S0(), new EasyImage.Callbacks() {
+    EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new EasyImage.Callbacks() {
       @Override
       public void onImagePickerError(Exception e, EasyImage.ImageSource dialogType, int requestCode) {
 
@@ -158,7 +158,7 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
   }
 
   @Override public void showAvatarFile(File file) {
-    Glide.with(this).load(file).apply(RequestOptions.c(R.drawable.ic_user_default)).into(profileImage);
+    Glide.with(this).load(file).apply(RequestOptions.placeholderOf(R.drawable.ic_user_default)).into(profileImage);
   }
 
   /**
@@ -170,34 +170,34 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
 
     if (!user.hasUserName()) {
       usernameErrorMessage.setVisibility(View.VISIBLE);
-      usernameErrorMessage.setText(k(R.string.error_msg_enter_username));
+      usernameErrorMessage.setText(getString(R.string.error_msg_enter_username));
       showErrorOn = userName;
     } else if (!user.hasValidUserName()) {
       usernameErrorMessage.setVisibility(View.VISIBLE);
-      usernameErrorMessage.setText(k(R.string.error_msg_enter_valid_username));
+      usernameErrorMessage.setText(getString(R.string.error_msg_enter_valid_username));
       showErrorOn = userName;
     } else if (!user.hasName()) {
       nameLayout.setErrorEnabled(true);
-      nameLayout.setError(k(R.string.error_msg_enter_name));
+      nameLayout.setError(getString(R.string.error_msg_enter_name));
       showErrorOn = nameLayout;
     } else if (!user.hasValidName()) {
       nameLayout.setErrorEnabled(true);
-      nameLayout.setError(k(R.string.error_msg_enter_valid_name));
+      nameLayout.setError(getString(R.string.error_msg_enter_valid_name));
       showErrorOn = nameLayout;
     } else if (!user.hasEmailAddress()) {
       emailLayout.setErrorEnabled(true);
-      emailLayout.setError(k(R.string.error_msg_enter_email));
+      emailLayout.setError(getString(R.string.error_msg_enter_email));
       showErrorOn = emailLayout;
     } else if (!user.hasValidEmailName()) {
       emailLayout.setErrorEnabled(true);
-      emailLayout.setError(k(R.string.error_msg_enter_valid_email));
+      emailLayout.setError(getString(R.string.error_msg_enter_valid_email));
       showErrorOn = emailLayout;
     } else {
       // Returning here skips scrollToView, since showErrorOn has no target when text fields are
       // all valid.
       if (!user.hasGender()) {
         genderError.setVisibility(View.VISIBLE);
-        genderError.setText(k(R.string.error_msg_enter_gender));
+        genderError.setText(getString(R.string.error_msg_enter_gender));
       }
       return;
     }
@@ -211,7 +211,7 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
    */
   @Override public void showProfileErrors(User user, boolean isEmailCheck,
       String userNameCheck, String emailCheck) {
-    Context context = Z0();
+    Context context = getContext();
     if (context == null) return;
 
     boolean isValidUserName = user.hasValidUserName();
@@ -237,14 +237,14 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
 
     if (emailCheck != null) {
       emailLayout.setErrorEnabled(true);
-      emailLayout.setError(k(R.string.profile_update_error_email_taken));
+      emailLayout.setError(getString(R.string.profile_update_error_email_taken));
     } else {
       emailLayout.setErrorEnabled(false);
     }
 
     if (userNameCheck != null) {
       usernameErrorMessage.setVisibility(View.VISIBLE);
-      usernameErrorMessage.setText(k(R.string.profile_update_error_username_taken));
+      usernameErrorMessage.setText(getString(R.string.profile_update_error_username_taken));
     } else {
       usernameErrorMessage.setVisibility(View.GONE);
     }
@@ -330,8 +330,8 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
 
   @Override public void showError(String message) {
     // Skips the toast when the fragment is no longer attached to a host.
-    if (s1() != null) {
-      Toast.makeText(S0(), message, Toast.LENGTH_SHORT).show();
+    if (getView() != null) {
+      Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -341,10 +341,10 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
       profileImage.setImageResource(R.drawable.ic_camera_40dp);
     } else {
       Glide.with(this)
-          .c()
+          .asBitmap()
           .load(avatarUrl)
-          .apply(RequestOptions.d(R.drawable.ic_user_default)
-              .a(R.drawable.ic_user_default))
+          .apply(RequestOptions.placeholderOf(R.drawable.ic_user_default)
+              .error(R.drawable.ic_user_default))
           .into(profileImage);
     }
   }
@@ -362,15 +362,15 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
    */
   @Override public void setContinueVisible(boolean visible) {
     if (visible) {
-      Activity activity = S0();
+      Activity activity = getActivity();
       if (activity != null) {
         activity.finish();
       }
     } else {
-      if (u1()) {
-        FragmentManager fragmentManager = e1();
+      if (isAdded()) {
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-          fragmentManager.f();
+          fragmentManager.popBackStack();
         }
       }
     }
@@ -390,9 +390,9 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
 
   @OnClick(R.id.profileImage) @AfterPermissionGranted(11) void onProfileImageClick() {
     String perm = "android.permission.WRITE_EXTERNAL_STORAGE";
-    if (!EasyPermissions.hasPermissions(Z0(), perm)) {
+    if (!EasyPermissions.hasPermissions(getContext(), perm)) {
       EasyPermissions.requestPermissions(this,
-          k(R.string.alert_title_access_storage_permission), 11, perm);
+          getString(R.string.alert_title_access_storage_permission), 11, perm);
     } else {
       presenter.onDismissed();
     }
@@ -417,7 +417,7 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
   }
 
   @Override public void onProfileSaved() {
-    Activity activity = S0();
+    Activity activity = getActivity();
     if (activity == null) return;
 
     activity.setResult(Activity.RESULT_OK);
@@ -429,7 +429,7 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
   }
 
   @OnFocusChange(R.id.username) void userNameFocusChange(boolean hasFocus) {
-    Context context = Z0();
+    Context context = getContext();
     if (context == null) return;
 
     if (hasFocus) {
@@ -462,25 +462,25 @@ public class ProfileFragment extends BaseFragment implements ProfilePresenter.Pr
     final int finalTop = top;
     // Posting defers the scroll until after the pending layout pass, so the offsets just computed
     // are applied once the view is laid out.
-    scrollView.post(() -> scrollView.b(0, finalTop));
+    scrollView.post(() -> scrollView.smoothScrollTo(0, finalTop));
   }
 
   @Override public void onProfileSkipped() {
-    Context context = Z0();
+    Context context = getContext();
     if (context == null) return;
 
     final AlertDialog.Builder builder = new AlertDialog.Builder(context);
     // Choice index 0 and 1 select the two image sources in the array order; any other index does
     // nothing. The picker result comes back through onActivityResult.
-    builder.a(R.array.profile_image_sources,
+    builder.setItems(R.array.profile_image_sources,
         (dialog, which) -> {
-          EasyImage.configuration(Z0()).setImagesFolderName("Example Station");
+          EasyImage.configuration(getContext()).setImagesFolderName("Example Station");
           if (which == 0) {
-            EasyImage.a(this, 0);
+            EasyImage.openCamera(this, 0);
           } else if (which == 1) {
-            EasyImage.b(this, 0);
+            EasyImage.openGallery(this, 0);
           }
         });
-    builder.c();
+    builder.show();
   }
 }

@@ -32,21 +32,21 @@ public class ProfileFragment_ViewBinding implements Unbinder {
   private TextWatcher userNameWatcher;
 
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // Views with a handler are looked up once as plain View to attach the listener, then cast to
     // the field type.
-    view = Utils.a(source, R.id.profileImage, "field 'profileImage' and method 'onProfileImageClick'");
-    target.profileImage = Utils.a(view, R.id.profileImage, "field 'profileImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.profileImage, "field 'profileImage' and method 'onProfileImageClick'");
+    target.profileImage = Utils.castView(view, R.id.profileImage, "field 'profileImage'", ImageView.class);
     // Debounced clicks ignore rapid repeat taps, so one tap triggers a single image pick or save.
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onProfileImageClick();
       }
     });
-    target.phone = Utils.c(source, R.id.phone, "field 'phone'", TextView.class);
-    view = Utils.a(source, R.id.name, "field 'name' and method 'onNameTextChange'");
-    target.name = Utils.a(view, R.id.name, "field 'name'", EditText.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'onNameTextChange'");
+    target.name = Utils.castView(view, R.id.name, "field 'name'", EditText.class);
     // Only afterTextChanged forwards, passing the live Editable; the presenter then reads it as a
     // String.
     nameWatcher = new TextWatcher() {
@@ -63,8 +63,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(nameWatcher);
-    view = Utils.a(source, R.id.email, "field 'email' and method 'onEmailTextChange'");
-    target.email = Utils.a(view, R.id.email, "field 'email'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'onEmailTextChange'");
+    target.email = Utils.castView(view, R.id.email, "field 'email'", EditText.class);
     emailWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
 
@@ -79,8 +79,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(emailWatcher);
-    view = Utils.a(source, R.id.city, "field 'city' and method 'onCityTextChange'");
-    target.city = Utils.a(view, R.id.city, "field 'city'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.city, "field 'city' and method 'onCityTextChange'");
+    target.city = Utils.castView(view, R.id.city, "field 'city'", EditText.class);
     cityWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
 
@@ -95,9 +95,9 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(cityWatcher);
-    view = Utils.a(source, R.id.username,
+    view = Utils.findRequiredView(source, R.id.username,
         "field 'userName', method 'userNameFocusChange', and method 'onUserNameTextChange'");
-    target.userName = Utils.a(view, R.id.username, "field 'userName'", EditText.class);
+    target.userName = Utils.castView(view, R.id.username, "field 'userName'", EditText.class);
     // The username field carries both a focus listener and a text watcher on the same view.
     view.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
       @Override public void onFocusChange(View p0, boolean p1) {
@@ -118,54 +118,58 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(userNameWatcher);
-    view = Utils.a(source, R.id.save, "field 'save' and method 'onSaveClick'");
-    target.save = Utils.a(view, R.id.save, "field 'save'", Button.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onSaveClick'");
+    target.save = Utils.castView(view, R.id.save, "field 'save'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onSaveClick();
       }
     });
-    target.nameLayout = Utils.c(source, R.id.nameLayout, "field 'nameLayout'", TextInputLayout.class);
+    target.nameLayout = Utils.findRequiredViewAsType(source, R.id.nameLayout, "field 'nameLayout'", TextInputLayout.class);
     target.phoneLayout =
-        Utils.c(source, R.id.phoneLayout, "field 'phoneLayout'", TextInputLayout.class);
-    target.cityLayout = Utils.c(source, R.id.city_layout, "field 'cityLayout'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.phoneLayout, "field 'phoneLayout'", TextInputLayout.class);
+    target.cityLayout = Utils.findRequiredViewAsType(source, R.id.city_layout, "field 'cityLayout'", TextInputLayout.class);
     target.emailLayout =
-        Utils.c(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
     target.usernameErrorMessage =
-        Utils.c(source, R.id.username_error, "field 'usernameErrorMessage'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.username_error, "field 'usernameErrorMessage'", TextView.class);
     target.userNameTitle =
-        Utils.c(source, R.id.username_title, "field 'userNameTitle'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.username_title, "field 'userNameTitle'", TextView.class);
     // Kept as a plain View since only its background colour is changed.
-    target.usernameDivider = Utils.a(source, R.id.username_divider, "field 'usernameDivider'");
+    target.usernameDivider = Utils.findRequiredView(source, R.id.username_divider, "field 'usernameDivider'");
     target.nameDoneImage =
-        Utils.c(source, R.id.name_done, "field 'nameDoneImage'", ScaleImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.name_done, "field 'nameDoneImage'", ScaleImageView.class);
     target.userNameDoneImage =
-        Utils.c(source, R.id.username_done, "field 'userNameDoneImage'", ScaleImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.username_done, "field 'userNameDoneImage'", ScaleImageView.class);
     target.emailDoneImage =
-        Utils.c(source, R.id.email_done, "field 'emailDoneImage'", ScaleImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.email_done, "field 'emailDoneImage'", ScaleImageView.class);
     target.genderDoneImage =
-        Utils.c(source, R.id.gender_done, "field 'genderDoneImage'", ScaleImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.gender_done, "field 'genderDoneImage'", ScaleImageView.class);
     target.cityDoneImage =
-        Utils.c(source, R.id.city_done, "field 'cityDoneImage'", ScaleImageView.class);
-    view = Utils.a(source, R.id.male, "field 'maleText' and method 'onSelectMaleGender'");
-    target.maleText = Utils.a(view, R.id.male, "field 'maleText'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.city_done, "field 'cityDoneImage'", ScaleImageView.class);
+    view = Utils.findRequiredView(source, R.id.male, "field 'maleText' and method 'onSelectMaleGender'");
+    target.maleText = Utils.castView(view, R.id.male, "field 'maleText'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onSelectMaleGender();
       }
     });
-    view = Utils.a(source, R.id.female, "field 'femaleText' and method 'onSelectFemaleGender'");
-    target.femaleText = Utils.a(view, R.id.female, "field 'femaleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.female, "field 'femaleText' and method 'onSelectFemaleGender'");
+    target.femaleText = Utils.castView(view, R.id.female, "field 'femaleText'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onSelectFemaleGender();
       }
     });
     target.genderError =
-        Utils.c(source, R.id.gender_error, "field 'genderError'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.gender_error, "field 'genderError'", TextView.class);
     target.scrollView =
-        Utils.c(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     target.progressBar =
-        Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,24 +1,24 @@
 package app.dravano.ma.ui.profile;
 
-import f.b.b.q_2;
+import com.google.gson.JsonParser;
 
-import i.b.i_2;
-import i.b.l_2;
-import i.b.v.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
 import ma.dravano.auth.AuthManager;
 import ma.dravano.model.User;
-import ma.dravano.rest.ApiService;
+import ma.dravano.rest.LuxeServices;
 import ma.dravano.rest.NetworkErrorTransformer;
 
-import n.b0;
-import n.d0;
-import n.v;
-import n.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import q.h_2;
+import retrofit2.HttpException;
 
 public class ProfilePresenter {
 
@@ -28,27 +28,27 @@ public class ProfilePresenter {
 
     private User user;
 
-    public ProfilePresenter(final AuthManager session, final ApiService api, final boolean isOnboarding) {
+    public ProfilePresenter(final AuthManager session, final LuxeServices api, final boolean isOnboarding) {
         this.isOnboarding = isOnboarding;
         this.session = session;
         this.user = session.getUser();
         this.api = api;
     }
 
-    private final ApiService api;
+    private final LuxeServices api;
     private File avatarFile;
-    private final i.b.t.a disposables = new i.b.t.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * When a pending avatar file exists, the image is uploaded first and the returned URL is
      * stored on the user before the profile update, so the saved profile points at the new image.
      */
-    private i_2<User> buildProfileRequest() {
+    private Observable<User> buildProfileRequest() {
 
         if(avatarFile != null && avatarFile.exists()) {
-            final w.b part = w.b.a("file", avatarFile.getName(), b0.a(v.b("*/*"), avatarFile));
-            return api.uploadImage(part)
-                    .a((e_2<String, l_2<? extends User>>) url -> {
+            final MultipartBody.Part part = MultipartBody.Part.createFormData("file", avatarFile.getName(), RequestBody.create(MediaType.parse("*/*"), avatarFile));
+            return api.uploadProfilePicture(part)
+                    .flatMap((Function<String, ObservableSource<? extends User>>) url -> {
                         user.setProfileImageUrl(url);
                         // The file is cleared only after a successful upload, so a failed upload
                         // keeps it and the next save retries it.
@@ -74,15 +74,15 @@ public class ProfilePresenter {
      * redrawing the form with identical data.
      */
     private void refreshUser() {
-        disposables.b(api.getUser(user.getUserId())
-                .a(NetworkErrorTransformer.forSingle())
-                .b(fresh -> {
+        disposables.add(api.getUserV4(user.getUserId())
+                .compose(NetworkErrorTransformer.Companion.<User>getTransformer())
+                .subscribe(fresh -> {
                     if (fresh.equals(user)) {
                         return;
                     }
                     // The session is updated before the local field so later session reads see the
                     // same fresh user.
-                    session.setUser(fresh);
+                    session.saveUser(fresh);
                     this.user = fresh;
 
                     view.showProfileErrors(fresh, false, null, null);
@@ -97,7 +97,7 @@ public class ProfilePresenter {
      */
     public void detachView() {
         view.setProgressVisible(true);
-        disposables.a();
+        disposables.clear();
         this.view = null;
     }
 
@@ -202,11 +202,11 @@ public class ProfilePresenter {
 
         view.setLoading(true);
 
-        disposables.b(buildProfileRequest()
-                .a(NetworkErrorTransformer.forSingle())
-                .a(() -> view.setLoading(false))
-                .b(nothing -> {
-                    this.session.setUser(user);
+        disposables.add(buildProfileRequest()
+                .compose(NetworkErrorTransformer.Companion.<User>getTransformer())
+                .doFinally(() -> view.setLoading(false))
+                .subscribe(nothing -> {
+                    this.session.saveUser(user);
 
                     if (isOnboarding) {
                         view.onProfileSaved();
@@ -219,11 +219,11 @@ public class ProfilePresenter {
                         // A server error body whose "message" contains "unique" together with
                         // "username" or "email" is routed to that field's error slot; any other
                         // failure ends in a generic error.
-                        if (throwable instanceof h_2) {
-                            final h_2 exception = (h_2) throwable;
-                            final d0 body = exception.b().c();
+                        if (throwable instanceof HttpException) {
+                            final HttpException exception = (HttpException) throwable;
+                            final ResponseBody body = exception.response().errorBody();
                             if (body != null) {
-                                final String message = new q_2().a(body.g()).d().a("message").i();
+                                final String message = new JsonParser().parse(body.string()).getAsJsonObject().get("message").getAsString();
 
                                 // A message that names both fields is treated as a username error,
                                 // since that check runs first.

@@ -32,8 +32,8 @@ public class UpdateProfileActivity extends BaseGuardedActivity implements HasAnd
       Bundle args = new Bundle();
       // This flag is read back by ProfileReactArgs.isForReact during injection.
       args.putBoolean("is_for_react", true);
-      fragment.m(args);
-      l0().a().b(R.id.update_profile_frame, fragment).a();
+      fragment.setArguments(args);
+      getSupportFragmentManager().beginTransaction().replace(R.id.update_profile_frame, fragment).commit();
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.dravano.ma.ui.profile;
 
-import g.b.g_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Sets the injector field on UpdateProfileActivity.
  */
 public final class UpdateProfileInjector {
     public static void injectAndroidInjector(
-            UpdateProfileActivity instance, g_2<Object> androidInjector) {
+            UpdateProfileActivity instance, DispatchingAndroidInjector<Object> androidInjector) {
         instance.injector = androidInjector;
     }
 }

@@ -5,8 +5,8 @@ import app.dravano.ma.ui.profile.ProfileFragment;
 /**
  * Injector for ProfileFragment, declared in the settings package.
  */
-public interface ProfileFragmentSubcomponent extends g.b.b<ProfileFragment> {
+public interface ProfileFragmentSubcomponent extends dagger.android.AndroidInjector<ProfileFragment> {
 
-  interface Builder extends g.b.b.a<ProfileFragment> {
+  interface Builder extends dagger.android.AndroidInjector.Factory<ProfileFragment> {
   }
 }

@@ -6,14 +6,14 @@ import app.dravano.main.R;
 import app.dravano.ma.ui.view.SwipeBackActivity;
 import app.dravano.ma.util.FragmentTransactions;
 
-public final class SettingActivity extends SwipeBackActivity implements g.b.i_2 {
+public final class SettingActivity extends SwipeBackActivity implements dagger.android.HasAndroidInjector {
 
-  public g.b.g_2<Object> injector;
+  public dagger.android.DispatchingAndroidInjector<Object> injector;
 
   /**
    * Lets child fragments find their injector through this activity.
    */
-  @Override public g.b.b<Object> b() {
+  @Override public dagger.android.AndroidInjector<Object> androidInjector() {
     return injector;
   }
 
@@ -24,7 +24,7 @@ public final class SettingActivity extends SwipeBackActivity implements g.b.i_2 
     // back the existing one, so adding again would stack a duplicate.
     if (savedInstanceState == null) {
       SettingFragment category = new SettingFragment();
-      FragmentTransactions.replaceFragmentWithFade(l0(), R.id.contentFrame, category);
+      FragmentTransactions.replaceFragmentWithFade(getSupportFragmentManager(), R.id.contentFrame, category);
     }
   }
 }

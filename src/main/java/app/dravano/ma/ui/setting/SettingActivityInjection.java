@@ -5,7 +5,7 @@ public final class SettingActivityInjection {
    * Sets the injector field directly, so it must run before the activity hands it to fragments.
    */
   public static void injectActivityInjector(SettingActivity activity,
-      g.b.g_2<Object> injector) {
+      dagger.android.DispatchingAndroidInjector<Object> injector) {
     activity.injector = injector;
   }
 }

@@ -55,73 +55,73 @@ import ma.dravano.model.User;
 public final class SettingFragment extends BaseFragment implements SettingsPresenter.SettingsView {
     private HashMap viewCache;
 
-    @BindView
+    @BindView(R.id.crossfade_current_sec)
     public TextView crossfadeCurrentSec;
 
-    @BindView
+    @BindView(R.id.crossfadeSeekbar)
     public IndicatorSeekBar crossfadeSeekbar;
 
-    @BindView
+    @BindView(R.id.cross_fade_toggle)
     public ToggleButton crossfadeToggle;
 
-    @BindView
+    @BindView(R.id.delete_account)
     public Button deleteAccountButton;
 
-    @BindView
+    @BindView(R.id.delete_account_container)
     public FrameLayout deleteAccountContainer;
 
-    @BindView
+    @BindView(R.id.eq_enable_text)
     public TextView eqEnableText;
 
-    @BindView
+    @BindView(R.id.equalizer_label)
     public TextView equalizerLabel;
 
-    @BindView
+    @BindView(R.id.eq_more_arrow)
     public ImageView equalizerMoreArrow;
 
-    @BindView
+    @BindView(R.id.link_account_container)
     public LinearLayout linkAccountContainer;
 
-    @BindView
+    @BindView(R.id.link_login)
     public ConstraintLayout linkLogin;
 
-    @BindView
+    @BindView(R.id.normalize_toggle)
     public ToggleButton normalizeToggle;
 
-    @BindView
+    @BindView(R.id.offline_info_layout)
     public LinearLayout offlineInfoLayout;
 
-    @BindView
+    @BindView(R.id.profileImage)
     public CircleImageView profileImageView;
 
-    @BindView
+    @BindView(R.id.profile_info_layout)
     public ConstraintLayout profileInfoLayout;
 
-    @BindView
+    @BindView(R.id.profile_name)
     public TextView profileName;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.cross_fade_duration_layout)
     public LinearLayout seekBarLayout;
 
-    @BindView
+    @BindView(R.id.stream_spinner)
     public Spinner spinner;
 
-    @BindView
+    @BindView(R.id.stream_quality_text)
     public TextView streamQualityText;
 
     public SettingsPresenter presenter;
 
-    @BindView
+    @BindView(R.id.version)
     public TextView version;
 
     @Override
     public void closeScreen() {
         // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000) alone, so unlike showLoggedOut the
         // existing task is kept and nothing is finished here.
-        Intent intent = new Intent(Z0(), LoginPromptActivity.class).setFlags(268435456);
+        Intent intent = new Intent(getContext(), LoginPromptActivity.class).setFlags(268435456);
         startActivity(intent);
     }
 
@@ -145,11 +145,11 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
         // The transition override is applied after finish, so the closing animation slides the
         // screen down. The activity is fetched again for each step and each use is null-checked
         // separately.
-        Activity activityForTransition = S0();
+        Activity activityForTransition = getActivity();
         if (activityForTransition != null) {
             activityForTransition.finish();
         }
-        Activity activityForTransition2 = S0();
+        Activity activityForTransition2 = getActivity();
         if (activityForTransition2 != null) {
             activityForTransition2.overridePendingTransition(0, R.anim.slide_down);
         }
@@ -157,23 +157,23 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
 
     @Override
     public void openSubscribe() {
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         AppUtils.openUrl(fragmentContext, AppUtils.isFacebookInstalled(fragmentContext) ? "fb://page/000000000000" : "http://facebook.com/ExampleStation/");
     }
 
     @Override
     public void openShare() {
-        FragmentTransactions.replaceFragmentAnimated(e1(), R.id.contentFrame, WebScreenFragment.newInstance(" https://www.examplestation.example/terms", k(R.string.profile_help_terms)), true);
+        FragmentTransactions.replaceFragmentAnimated(getFragmentManager(), R.id.contentFrame, WebScreenFragment.newInstance(" https://www.examplestation.example/terms", getString(R.string.profile_help_terms)), true);
     }
 
     @Override
     public void openReportProblem() {
-        FragmentTransactions.replaceFragmentAnimated(e1(), R.id.contentFrame, new ReportProblemFragment(), true);
+        FragmentTransactions.replaceFragmentAnimated(getFragmentManager(), R.id.contentFrame, new ReportProblemFragment(), true);
     }
 
     @Override
     public void sendEmail(String mail) {
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         if (fragmentContext != null) {
             AppUtils.openWhatsAppChat(fragmentContext);
         }
@@ -223,7 +223,7 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
     public void showAudioEffect(String presetName) {
         // An empty preset name means no preset is active, so the "off" text is shown instead. A
         // null name would throw here.
-        this.eqEnableText.setText(presetName.length() == 0 ? k(R.string.eq_off) : presetName);
+        this.eqEnableText.setText(presetName.length() == 0 ? getString(R.string.eq_off) : presetName);
     }
 
     @Override
@@ -231,9 +231,9 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
         // the login screen starts a fresh task with the old back stack cleared before this
         // activity finishes.
-        Intent intent = new Intent(S0(), LoginActivity.class).setFlags(268468224);
+        Intent intent = new Intent(getActivity(), LoginActivity.class).setFlags(268468224);
         startActivity(intent);
-        Activity activityForTransition = S0();
+        Activity activityForTransition = getActivity();
         if (activityForTransition != null) {
             activityForTransition.finish();
         }
@@ -241,7 +241,7 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
 
     @Override
     public void openContact() {
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         if (fragmentContext != null) {
             AppUtils.openWhatsAppChat(fragmentContext);
         }
@@ -249,113 +249,113 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
 
     @Override
     public void openSignIn() {
-        FragmentTransactions.replaceFragmentAnimated(e1(), R.id.contentFrame, new ProfileFragment(), true);
+        FragmentTransactions.replaceFragmentAnimated(getFragmentManager(), R.id.contentFrame, new ProfileFragment(), true);
     }
 
     @Override
     public void openRestore() {
-        AppUtils.openPlayStore(S0());
+        AppUtils.openPlayStore(getActivity());
     }
 
     @Override
     public void openHelp() {
-        // Each dialog opener returns early when Z0() is null, so nothing is built for a detached
+        // Each dialog opener returns early when getContext() is null, so nothing is built for a detached
         // fragment.
-        if (Z0() == null) {
+        if (getContext() == null) {
             return;
         }
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentContext, R.style.AlertDialogTheme);
-        builder.b(R.string.alert_title_sorry_to_hear);
-        builder.a(R.string.alert_message_tell_us_better);
-        builder.c(R.string.alert_action_write_feedback, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.alert_title_sorry_to_hear);
+        builder.setMessage(R.string.alert_message_tell_us_better);
+        builder.setPositiveButton(R.string.alert_action_write_feedback, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                SettingFragment.this.getPresenter().onWriteFeedbackClick();
+                SettingFragment.this.getPresenter().onFeedbackClick();
             }
         });
-        builder.b(R.string.text_cancel, null);
-        builder.a(false);
-        builder.c();
+        builder.setNegativeButton(R.string.text_cancel, null);
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
     public void openTerms() {
-        if (Z0() == null) {
+        if (getContext() == null) {
             return;
         }
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentContext, R.style.AlertDialogTheme);
-        builder.b(R.string.alert_title_how_is_the_app);
-        builder.a(R.string.alert_message_app_experience);
-        builder.c(R.string.alert_action_great, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.alert_title_how_is_the_app);
+        builder.setMessage(R.string.alert_message_app_experience);
+        builder.setPositiveButton(R.string.alert_action_great, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                SettingFragment.this.getPresenter().onAppExperienceGreat();
+                SettingFragment.this.getPresenter().onLicenseClick();
             }
         });
-        builder.b(R.string.alert_action_not_great, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.alert_action_not_great, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                SettingFragment.this.getPresenter().onAppExperienceNotGreat();
+                SettingFragment.this.getPresenter().onHelpClick();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
     public void openLicense() {
-        if (Z0() == null) {
+        if (getContext() == null) {
             return;
         }
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentContext, R.style.AlertDialogTheme);
-        builder.b(R.string.alert_title_glad_to_hear);
-        builder.a(R.string.alert_message_rate_or_review);
-        builder.c(R.string.alert_action_write_a_review, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.alert_title_glad_to_hear);
+        builder.setMessage(R.string.alert_message_rate_or_review);
+        builder.setPositiveButton(R.string.alert_action_write_a_review, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                SettingFragment.this.getPresenter().onWriteReviewClick();
+                SettingFragment.this.getPresenter().onRestoreClick();
             }
         });
-        builder.b(R.string.text_cancel, null);
-        builder.a(false);
-        builder.c();
+        builder.setNegativeButton(R.string.text_cancel, null);
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
     public void openAbout() {
-        if (Z0() == null) {
+        if (getContext() == null) {
             return;
         }
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentContext, R.style.AlertDialogTheme);
-        builder.b(R.string.alert_title_delete_account);
+        builder.setTitle(R.string.alert_title_delete_account);
         // The dialog cannot be cancelled from outside, so the user must either confirm or press
         // cancel.
-        builder.a(false);
-        builder.a(R.string.alert_message_delete_account_message);
-        builder.c(R.string.alert_action_yes_delete, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setMessage(R.string.alert_message_delete_account_message);
+        builder.setPositiveButton(R.string.alert_action_yes_delete, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // Confirmation is passed to the presenter before the dialog is dismissed. Loading
                 // state is then shown through showLoading.
-                SettingFragment.this.getPresenter().onDeleteAccountConfirmed();
+                SettingFragment.this.getPresenter().refreshSession();
                 dialog.dismiss();
             }
         });
-        builder.b(R.string.text_cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.text_cancel, null);
+        builder.show();
     }
 
     @Override
     public void openEqualizer() {
-        FragmentTransactions.replaceFragmentAnimated(e1(), R.id.contentFrame, WebScreenFragment.newInstance("https://www.examplestation.example/acknowlegments/", k(R.string.profile_help_acknowledgements)), true);
+        FragmentTransactions.replaceFragmentAnimated(getFragmentManager(), R.id.contentFrame, WebScreenFragment.newInstance("https://www.examplestation.example/acknowlegments/", getString(R.string.profile_help_acknowledgements)), true);
     }
 
     @Override
     public void openAboutUs() {
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         AppUtils.openUrl(fragmentContext, AppUtils.isTwitterInstalled(fragmentContext) ? "twitter://user?screen_name=ExampleStation" : "https://twitter.com/ExampleStation");
     }
 
@@ -368,17 +368,17 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
         this.normalizeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                SettingFragment.this.getPresenter().onVolumeNormalizationChanged(isChecked);
+                SettingFragment.this.getPresenter().setPlaybackFlag(isChecked);
             }
         });
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(fragmentContext, R.array.radio_streaming_quality, R.layout.spinner_textview);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.spinner.setAdapter(adapter);
         this.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SettingFragment.this.getPresenter().onStreamQualitySelected(position);
+                SettingFragment.this.getPresenter().setStreamQuality(position);
             }
 
             @Override
@@ -388,14 +388,14 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
         this.crossfadeToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                SettingFragment.this.getPresenter().onCrossfadeChanged(isChecked);
+                SettingFragment.this.getPresenter().setPlaybackOption(isChecked);
                 // the duration slider is only shown while crossfade is on
                 SettingFragment.this.getSeekBarLayout().setVisibility(isChecked ? 0 : 8);
             }
         });
         this.crossfadeSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
             }
 
             @Override
@@ -403,33 +403,33 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
                 // The seek params may be null. The label shows the value with an " s" suffix, for
                 // example 5 becomes "5 s".
                 if (seekParams != null) {
-                    SettingFragment.this.getCrossfadeCurrentSec().setText(seekParams.a + " s");
+                    SettingFragment.this.getCrossfadeCurrentSec().setText(seekParams.progress + " s");
                 }
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
-                SettingFragment.this.getPresenter().onCrossfadeDurationChanged(seekBar.getProgress());
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+                SettingFragment.this.getPresenter().setTrackPlayerMode(seekBar.getProgress());
             }
         });
     }
 
     @Override
     public void openRateApp() {
-        FragmentTransactions.replaceFragmentAnimated(e1(), R.id.contentFrame, WebScreenFragment.newInstance("https://www.examplestation.example/privacy-policy", k(R.string.profile_help_privacy)), true);
+        FragmentTransactions.replaceFragmentAnimated(getFragmentManager(), R.id.contentFrame, WebScreenFragment.newInstance("https://www.examplestation.example/privacy-policy", getString(R.string.profile_help_privacy)), true);
     }
 
     @Override
     public void openSupport() {
-        Context fragmentContext = Z0();
+        Context fragmentContext = getContext();
         AppUtils.openUrl(fragmentContext, AppUtils.isInstagramInstalled(fragmentContext) ? "instagram://user?username=examplestation" : "https://instagram.com/examplestation");
     }
 
     @Override
     public void showUserInfo(User user, String appVersion, boolean isOffline, boolean crossfadeEnabled, int crossfadeSeconds, boolean normalizeEnabled, int streamQualityIndex) {
-        // Returns before touching any view when Z0() is null, so a detached fragment ignores the
+        // Returns before touching any view when getContext() is null, so a detached fragment ignores the
         // update.
-        if (Z0() == null) {
+        if (getContext() == null) {
             return;
         }
         this.normalizeToggle.setChecked(normalizeEnabled);
@@ -452,18 +452,18 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
             this.offlineInfoLayout.setVisibility(8);
         }
         this.version.setText(appVersion);
-        // A null or empty name falls back to the guest label. That fallback reads from Z0(), which
+        // A null or empty name falls back to the guest label. That fallback reads from getContext(), which
         // the early return at the top has already checked for null.
         if (name == null || name.length() == 0) {
-            Context fragmentContext = Z0();
+            Context fragmentContext = getContext();
             name = fragmentContext.getText(R.string.guest_user);
         }
         this.profileName.setText(name);
-        Context fragmentContext2 = Z0();
+        Context fragmentContext2 = getContext();
         // The same drawable is passed as both placeholder and error image, so a null URL or a
         // failed load leaves the default profile picture in place.
-        RequestBuilder requestBuilder = Glide.d(fragmentContext2).a(profileImageUrl).a(RequestOptions.d(R.drawable.light_grey_toobar_profile).a(R.drawable.light_grey_toobar_profile));
-        requestBuilder.a(this.profileImageView);
+        RequestBuilder requestBuilder = Glide.with(fragmentContext2).load(profileImageUrl).apply(RequestOptions.placeholderOf(R.drawable.light_grey_toobar_profile).error(R.drawable.light_grey_toobar_profile));
+        requestBuilder.into(this.profileImageView);
         // Setting the toggle fires the crossfade listener from setupViews, which reports the value
         // back through onCrossfadeChanged and sets the slider row's visibility. The explicit
         // visibility call below gives the same result either way.
@@ -490,121 +490,121 @@ public final class SettingFragment extends BaseFragment implements SettingsPrese
     @Override
     public void setEqualizerOn(boolean enabled) {
         if (enabled) {
-            startActivity(new Intent(Z0(), AudioEqualizerActivity.class));
+            startActivity(new Intent(getContext(), AudioEqualizerActivity.class));
         } else {
-            showPromptMessage(R.string.enable_equalizer_message);
+            showPromptRes(R.string.enable_equalizer_message);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.profile_info_layout)
     public final void omProfileInfoLayoutClick() {
-        this.presenter.onProfileInfoClick();
+        this.presenter.onSignInClick();
     }
 
-    @OnClick
+    @OnClick(R.id.ackLayout)
     public final void onAckLayoutClick() {
-        this.presenter.onAcknowledgementsClick();
-    }
-
-    @OnClick
-    public final void onCrossfadeLayoutClick() {
-        this.presenter.onCrossfadeClick();
-    }
-
-    @OnClick
-    public final void onDeleteAccountClick() {
-        this.presenter.onDeleteAccountClick();
-    }
-
-    @OnClick
-    public final void onDownArrowLayoutClick() {
-        this.presenter.onDownArrowClick();
-    }
-
-    @OnClick
-    public final void onEqualizerClick() {
         this.presenter.onEqualizerClick();
     }
 
-    @OnClick
+    @OnClick(R.id.cross_fade_layout)
+    public final void onCrossfadeLayoutClick() {
+        this.presenter.refreshNotificationToggle();
+    }
+
+    @OnClick(R.id.delete_account)
+    public final void onDeleteAccountClick() {
+        this.presenter.onAboutClick();
+    }
+
+    @OnClick(R.id.backArrow)
+    public final void onDownArrowLayoutClick() {
+        this.presenter.onAccountClick();
+    }
+
+    @OnClick(R.id.audio_equalizer)
+    public final void onEqualizerClick() {
+        this.presenter.onEqualizerStateClick();
+    }
+
+    @OnClick(R.id.feedback_layout)
     public final void onFeedBackLayoutClick() {
-        this.presenter.onFeedbackClick();
+        this.presenter.onTermsClick();
     }
 
-    @OnClick
+    @OnClick(R.id.link_login)
     public final void onLinkLoginClick() {
-        this.presenter.onLinkLoginClick();
+        this.presenter.onPrivacyPolicyClick();
     }
 
-    @OnClick
+    @OnClick(R.id.privacyPolicyLayout)
     public final void onPrivacyLayoutClick() {
-        this.presenter.onPrivacyClick();
+        this.presenter.onRateAppClick();
     }
 
-    @OnClick
+    @OnClick(R.id.radio_streaming_layout)
     public final void onRadioStreamingLayoutClick() {
         this.spinner.performClick();
     }
 
-    @OnClick
+    @OnClick(R.id.sign_btn)
     public final void onSingInButtonClick() {
-        this.presenter.onSignInClick();
+        this.presenter.onDismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.instagram_layout)
     public final void onStayInTouchByInstagramClick() {
-        this.presenter.onInstagramClick();
+        this.presenter.onSupportClick();
     }
 
-    @OnClick
+    @OnClick(R.id.twitter_layout)
     public final void onStayInTouchByTwitterClick() {
-        this.presenter.onTwitterClick();
+        this.presenter.onAboutUsClick();
     }
 
-    @OnClick
+    @OnClick(R.id.whatsApp_layout)
     public final void onStayInTouchByWhatsappClick() {
-        this.presenter.onWhatsappClick();
+        this.presenter.onContactClick();
     }
 
-    @OnClick
+    @OnClick(R.id.facebook_layout)
     public final void onStayInTouchByfacebookClick() {
-        this.presenter.onFacebookClick();
+        this.presenter.onSubscribeClick();
     }
 
-    @OnClick
+    @OnClick(R.id.termsLayout)
     public final void onTermsAndConditionLayoutClick() {
-        this.presenter.onTermsClick();
+        this.presenter.onShareClick();
     }
 
-    @OnClick
+    @OnClick(R.id.volume_norm_layout)
     public final void onVolumeNormalizationClick() {
         this.normalizeToggle.performClick();
     }
 
-    @OnClick
+    @OnClick(R.id.problemLayout)
     public final void reportProblemClick() {
-        this.presenter.onReportProblemClick();
+        this.presenter.onFeedbackClick();
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view cache is cleared after the superclass call. The map is never filled in this
         // class, so the null check covers the case where it was never created.
         clearViewCache();
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         // The presenter is attached only between K1 and L1, and the view callbacks it triggers run
         // inside that window.
         this.presenter.attachView(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         this.presenter.detachView();
     }
 }

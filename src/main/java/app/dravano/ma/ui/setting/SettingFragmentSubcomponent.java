@@ -3,8 +3,8 @@ package app.dravano.ma.ui.setting;
 /**
  * Injector that fills SettingFragment's dependencies.
  */
-public interface SettingFragmentSubcomponent extends g.b.b<SettingFragment> {
+public interface SettingFragmentSubcomponent extends dagger.android.AndroidInjector<SettingFragment> {
 
-  interface Builder extends g.b.b.a<SettingFragment> {
+  interface Builder extends dagger.android.AndroidInjector.Factory<SettingFragment> {
   }
 }

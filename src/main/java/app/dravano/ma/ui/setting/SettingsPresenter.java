@@ -37,7 +37,7 @@ public final class SettingsPresenter implements AuthStateChangeListener {
 
     private final EqualizerPreferences equalizerPreferences;
 
-    private final i.b.t.a disposables = new i.b.t.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private SettingsView view;
 
@@ -64,7 +64,7 @@ public final class SettingsPresenter implements AuthStateChangeListener {
     public void attachView(SettingsView view) {
         this.view = view;
 
-        this.eventBus.b(this);
+        this.eventBus.register(this);
         this.authManager.addAuthStateChangeListener(this);
 
         refreshView();
@@ -75,8 +75,8 @@ public final class SettingsPresenter implements AuthStateChangeListener {
      * closed screen. The view is cleared last.
      */
     public void detachView() {
-        this.eventBus.c(this);
-        this.disposables.a();
+        this.eventBus.unregister(this);
+        this.disposables.clear();
 
         this.authManager.removeAuthStateChangeListener(this);
         this.view = null;
@@ -121,9 +121,9 @@ public final class SettingsPresenter implements AuthStateChangeListener {
             view.showLoading(true);
         }
 
-        disposables.b(authManager.logout()
-                .a(NetworkErrorTransformer.Companion.mainThread())
-                .b(t -> {
+        disposables.add(authManager.logout()
+                .compose(NetworkErrorTransformer.Companion.<Boolean>getTransformer())
+                .subscribe(t -> {
                     // Each view call is checked on its own, because the view may have been
                     // detached while logout was in flight.
                     if (view != null) view.showLoggedOut();
@@ -249,7 +249,7 @@ public final class SettingsPresenter implements AuthStateChangeListener {
 
     public final void onFeedbackClick() {
         if (view != null) {
-            view.openFeedback();
+            view.openReportProblem();
         }
     }
 
@@ -267,7 +267,7 @@ public final class SettingsPresenter implements AuthStateChangeListener {
 
     public final void onAccountClick() {
         if (view != null) {
-            view.openAccount();
+            view.close();
         }
     }
 
@@ -294,7 +294,7 @@ public final class SettingsPresenter implements AuthStateChangeListener {
         if (view != null) {
             view.showUserInfo(
                     authManager.getUser(),
-                    device.getAppVersionName(),
+                    device.getVersionName(),
                     authManager.isAnonymous(),
                     trackPlayerPreferences.isCrossfadeEnabled(),
                     trackPlayerPreferences.getCrossfadeDuration(),
@@ -335,7 +335,7 @@ public final class SettingsPresenter implements AuthStateChangeListener {
 
         void openShare();
 
-        void openFeedback();
+        void openReportProblem();
 
         void openTerms();
 
@@ -348,7 +348,7 @@ public final class SettingsPresenter implements AuthStateChangeListener {
         void showUserInfo(User user, String versionName, boolean anonymous, boolean crossfadeEnabled,
                           int trackPlayerMode, boolean volumeNormalization, int radioQuality);
 
-        void openAccount();
+        void close();
 
         void showError(String failureMessage);
 

@@ -5,11 +5,11 @@ import app.dravano.navigation.reportproblem.ReportProblemFragment;
 /**
  * A sub component to create ReportProblemFragment from.
  */
-public interface SettingsSubcomponent extends g.b.b<ReportProblemFragment> {
+public interface SettingsSubcomponent extends dagger.android.AndroidInjector<ReportProblemFragment> {
 
    /**
     * Builder the graph uses to create this injector.
     */
-   interface Builder extends g.b.b.a<ReportProblemFragment> {
+   interface Builder extends dagger.android.AndroidInjector.Factory<ReportProblemFragment> {
   }
 }

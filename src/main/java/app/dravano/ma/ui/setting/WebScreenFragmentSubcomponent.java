@@ -5,8 +5,8 @@ import app.dravano.ma.ui.webscreen.WebScreenFragment;
 /**
  * Injector for WebScreenFragment in the settings flow.
  */
-public interface WebScreenFragmentSubcomponent extends g.b.b<WebScreenFragment> {
+public interface WebScreenFragmentSubcomponent extends dagger.android.AndroidInjector<WebScreenFragment> {
 
-  interface Builder extends g.b.b.a<WebScreenFragment> {
+  interface Builder extends dagger.android.AndroidInjector.Factory<WebScreenFragment> {
   }
 }

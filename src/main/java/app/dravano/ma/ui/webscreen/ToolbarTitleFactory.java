@@ -1,26 +1,26 @@
 package app.dravano.ma.ui.webscreen;
 
-import g.c.g_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Provides the toolbar title from the fragment's arguments each time get is called.
  */
-public final class ToolbarTitleFactory implements g.c.d_2<String> {
-  private final a<WebScreenFragment> fragmentProvider;
+public final class ToolbarTitleFactory implements dagger.internal.Factory<String> {
+  private final Provider<WebScreenFragment> fragmentProvider;
 
-  public ToolbarTitleFactory(a<WebScreenFragment> fragmentProvider) {
+  public ToolbarTitleFactory(Provider<WebScreenFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static ToolbarTitleFactory create(a<WebScreenFragment> fragmentProvider) {
+  public static ToolbarTitleFactory create(Provider<WebScreenFragment> fragmentProvider) {
     return new ToolbarTitleFactory(fragmentProvider);
   }
 
   public static String proxyProvideToolbarTitle(WebScreenFragment fragment) {
     // A null title fails here with this message instead of reaching the presenter.
-    return g_2.a(WebScreenArgs.getToolbarTitle(fragment), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(WebScreenArgs.getToolbarTitle(fragment), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

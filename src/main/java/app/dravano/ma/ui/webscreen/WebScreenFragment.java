@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseFragment;
@@ -25,7 +25,7 @@ import app.dravano.ma.base.BaseFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import d.h.h.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a page in a WebView, with a toolbar whose back arrow uses the accent tint and a progress
@@ -49,20 +49,20 @@ public class WebScreenFragment extends BaseFragment implements WebScreenPresente
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupToolbarAndWebView() {
-        Context context = Z0();
+        Context context = getContext();
         // With no context attached, the tinted icon is skipped, but the click listener is still
         // set.
         if (context != null) {
-            Drawable drawable = a.c(context, R.drawable.ic_chevron_left_black_24dp);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_chevron_left_black_24dp);
             if (drawable != null) {
-                androidx.core.graphics.drawable.a.b(drawable, a.a(context, R.color.colorAccent));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.colorAccent));
                 toolbar.setNavigationIcon(drawable);
             }
         }
         toolbar.setNavigationOnClickListener(view -> {
-            i_2 activity = e1();
+            FragmentManager activity = getFragmentManager();
             if (activity != null) {
-                activity.f();
+                activity.popBackStack();
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -103,36 +103,36 @@ public class WebScreenFragment extends BaseFragment implements WebScreenPresente
         args.putString("toolbar_title", title);
         WebScreenFragment fragment = new WebScreenFragment();
         // The argument keys must match those read back in WebScreenArgs.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void H1() {
-        super.H1();
+    public void onDestroy() {
+        super.onDestroy();
         // Destroyed after the superclass callback. The view must not be used again after this.
         webView.destroy();
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         // The presenter must be injected before this runs, or the call throws a
         // NullPointerException.
         presenter.attachView(this);
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         presenter.detachView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web_screen, container, false);
         // Fields must be bound before setup, which dereferences them.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         setupToolbarAndWebView();
         return view;

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.dravano.main.R;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view by id and assigns it into the fragment's package-visible fields. The ids must
@@ -17,9 +19,13 @@ import butterknife.Unbinder;
  */
 public class WebScreenFragment_ViewBinding implements Unbinder {
     public WebScreenFragment_ViewBinding(WebScreenFragment target, View source) {
-        target.webView = butterknife.b.d_2.c(source, R.id.webView, "field 'webView'", WebView.class);
-        target.progressBar = butterknife.b.d_2.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.toolbar = butterknife.b.d_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = butterknife.b.d_2.c(source, R.id.toolbar_title, "field 'title'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'title'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,26 +1,26 @@
 package app.dravano.ma.ui.webscreen;
 
-import g.c.g_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Provides the page URL from the fragment's arguments each time get is called.
  */
-public final class WebUrlFactory implements g.c.d_2<String> {
-  private final a<WebScreenFragment> fragmentProvider;
+public final class WebUrlFactory implements dagger.internal.Factory<String> {
+  private final Provider<WebScreenFragment> fragmentProvider;
 
-  public WebUrlFactory(a<WebScreenFragment> fragmentProvider) {
+  public WebUrlFactory(Provider<WebScreenFragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static WebUrlFactory create(a<WebScreenFragment> fragmentProvider) {
+  public static WebUrlFactory create(Provider<WebScreenFragment> fragmentProvider) {
     return new WebUrlFactory(fragmentProvider);
   }
 
   public static String proxyProvideWebUrl(WebScreenFragment fragment) {
     // A missing URL argument fails here with this message.
-    return g_2.a(WebScreenArgs.getWebUrl(fragment), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(WebScreenArgs.getWebUrl(fragment), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -69,6 +69,15 @@ import app.dravano.ma.ui.sharing.SharingPresenter;
 import app.dravano.ma.ui.sharing.SubtitleFactory;
 import app.dravano.ma.ui.sharing.TitleFactory;
 import app.dravano.ma.ui.view.SwipeBackBinder;
+import app.dravano.ma.ui.trackInfo.CoverPlaylistFactory;
+import app.dravano.ma.ui.trackInfo.ShowRemovePlaylistOptionFactory;
+import app.dravano.ma.ui.trackInfo.TrackFactory;
+import app.dravano.ma.ui.trackInfo.TrackInfoActivity;
+import app.dravano.ma.ui.trackInfo.TrackInfoFragment;
+import app.dravano.ma.ui.trackInfo.TrackInfoFragmentSubcomponent;
+import app.dravano.ma.ui.trackInfo.TrackInfoPresenter;
+import app.dravano.ma.ui.trackInfo.TrackInfoPresenterInjector;
+import app.dravano.navigation.TrackInfoActivityInjector;
 import app.dravano.navigation.SharingActivityInjector;
 import app.scheduler.HandlerSchedulerFactory;
 import app.scheduler.Scheduler;
@@ -100,6 +109,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import ma.dravano.model.Track;
+import ma.dravano.model.covers.CoverPlaylist;
 import ma.dravano.rest.AuthInterceptor;
 import ma.dravano.rest.AuthInterceptorFactory;
 import ma.dravano.rest.AuthServiceFactory;
@@ -763,6 +774,122 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    private final class TrackInfoActivityBuilder implements TrackInfoActivityInjector.Builder {
+        @Override
+        public TrackInfoActivityInjector create(TrackInfoActivity activity) {
+            // A null activity fails fast with NullPointerException.
+            Preconditions.checkNotNull(activity);
+            return new TrackInfoActivityComponentImpl(activity);
+        }
+    }
+
+    /**
+     * Subcomponent for one TrackInfoActivity instance. The track, remove-option flag and cover
+     * playlist are each memoized here, so its TrackInfoFragment shares them with the activity.
+     */
+    private final class TrackInfoActivityComponentImpl implements TrackInfoActivityInjector {
+        private Provider<TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder> trackInfoFragmentBuilderProvider;
+        private Provider<TrackInfoActivity> trackInfoActivityProvider;
+        private Provider<Track> trackProvider;
+        private Provider<Boolean> showRemovePlaylistOptionProvider;
+        private Provider<CoverPlaylist> coverPlaylistProvider;
+
+        private TrackInfoActivityComponentImpl(TrackInfoActivity activity) {
+            initialize(activity);
+        }
+
+        /**
+         * A new map and dispatcher are built each time it is called; only class keys are used
+         * because the string-keyed map is empty.
+         */
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactoriesByClass(), Collections.emptyMap());
+        }
+
+        // The app-wide injector factories plus the one for this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoriesByClass() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            // This is the only fragment this activity's dispatcher can inject.
+            mapBuilder.put(TrackInfoFragment.class, trackInfoFragmentBuilderProvider);
+            return mapBuilder.build();
+        }
+
+        private void initialize(TrackInfoActivity activity) {
+            // Each get returns a new builder, so each TrackInfoFragment gets its own subcomponent
+            // and presenter.
+            trackInfoFragmentBuilderProvider = new Provider<TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder>() {
+                @Override
+                public TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder get() {
+                    return new TrackInfoFragmentBuilder();
+                }
+            };
+            // The inline assignment stores the activity provider first; the next two lines depend
+            // on it already being set, so they must stay after this one.
+            trackProvider = DoubleCheck.provider(TrackFactory.create(
+                    trackInfoActivityProvider = InstanceFactory.create(activity)));
+            // Memoized per activity subcomponent, so this value is read from the activity once and
+            // not again.
+            showRemovePlaylistOptionProvider = DoubleCheck.provider(ShowRemovePlaylistOptionFactory.create(trackInfoActivityProvider));
+            coverPlaylistProvider = DoubleCheck.provider(CoverPlaylistFactory.create(trackInfoActivityProvider));
+        }
+
+        private TrackInfoActivity injectTrackInfoActivity(TrackInfoActivity activity) {
+            // The activity receives its own dispatcher so that TrackInfoFragment lookups resolve
+            // through the map above.
+            SwipeBackBinder.setInjector(activity, dispatchingAndroidInjector());
+            return activity;
+        }
+
+        @Override
+        public void inject(TrackInfoActivity activity) {
+            injectTrackInfoActivity(activity);
+        }
+
+        /**
+         * The fragment passed to the constructor is not kept; all inputs come from the activity
+         * subcomponent or the root component.
+         */
+        private final class TrackInfoFragmentComponentImpl implements TrackInfoFragmentSubcomponent {
+            private TrackInfoFragmentComponentImpl(TrackInfoFragment fragment) {}
+
+            /**
+             * A new presenter is built per injection.
+             */
+            private TrackInfoPresenter trackInfoPresenter() {
+                return new TrackInfoPresenter(TrackInfoActivityComponentImpl.this.trackProvider.get(),
+                        TrackInfoActivityComponentImpl.this.showRemovePlaylistOptionProvider.get(),
+                        TrackInfoActivityComponentImpl.this.coverPlaylistProvider.get(),
+                        AppComponent2.this.playbackControllerProvider.get(),
+                        AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.firebaseAnalyticsProvider.get(),
+                        AppComponent2.this.eventBusProvider.get(), AppComponent2.this.authManagerProvider.get(),
+                        AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.playerPreferencesProvider.get(),
+                        AppComponent2.this.autoDownloadStoreProvider.get(), AppComponent2.this.mainSchedulerProvider.get());
+            }
+
+            private TrackInfoFragment injectTrackInfoFragment(TrackInfoFragment fragment) {
+                TrackInfoPresenterInjector.injectPresenter(fragment, trackInfoPresenter());
+                return fragment;
+            }
+
+            @Override
+            public void inject(TrackInfoFragment fragment) {
+                injectTrackInfoFragment(fragment);
+            }
+        }
+
+        private final class TrackInfoFragmentBuilder implements TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder {
+            @Override
+            public TrackInfoFragmentSubcomponent create(TrackInfoFragment fragment) {
+                // A null fragment fails fast with NullPointerException.
+                Preconditions.checkNotNull(fragment);
+                return new TrackInfoFragmentComponentImpl(fragment);
+            }
+        }
+    }
+
+
     private final class SharingSubcomponentBuilder implements SharingActivityInjector.Builder {
         @Override
         public SharingActivityInjector create(SharingActivity activity) {
@@ -997,6 +1124,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<PlaybackController> playbackControllerProvider;
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     private Provider<SharingActivityInjector.Builder> sharingActivityInjectorFactoryProvider;
+    private Provider<TrackInfoActivityInjector.Builder> trackInfoActivityInjectorFactoryProvider;
     /**
      * Application and PreferencesModule are also stored as plain fields. This lets code that runs
      * after construction reach them without going through a Provider.
@@ -1136,6 +1264,7 @@ public final class AppComponent2 implements AppComponent {
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
+        trackInfoActivityInjectorFactoryProvider = TrackInfoActivityBuilder::new;
         firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
@@ -1284,6 +1413,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
         mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
+        mapBuilder.put(TrackInfoActivity.class, trackInfoActivityInjectorFactoryProvider);
         return mapBuilder.build();
     }
 

@@ -269,9 +269,9 @@ public class BigPlayerLayout extends FrameLayout implements View.OnClickListener
         final boolean audio = advertisement.isAudioAd();
         if (audio) {
             Glide.with(this)
-                    .c()
+                    .asBitmap()
                     .load(advertisement.getImage_url())
-                    .apply(RequestOptions.d(R.drawable.bg_profile_image).c())
+                    .apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop())
                     .into(audioAdImage);
 
             audioAdDiscoverText.setText(advertisement.getCtaButtomText());
@@ -495,7 +495,7 @@ public class BigPlayerLayout extends FrameLayout implements View.OnClickListener
                     // reaches the RecyclerView. With the player at rest, any vertical move beyond
                     // 10 px is taken as a panel drag.
                     if (trackListLayout.getTranslationY() == 0f && delta > 0 &&
-                            llm.H() == 0) {
+                            llm.findFirstCompletelyVisibleItemPosition() == 0) {
                         return true;
                     } else if (playerContainer.getTranslationY() == 0f && Math.abs(delta) > 10) {
                         return true;

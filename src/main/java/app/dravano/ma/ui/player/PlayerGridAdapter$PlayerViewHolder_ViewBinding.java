@@ -21,7 +21,7 @@ public class PlayerGridAdapter$PlayerViewHolder_ViewBinding implements Unbinder 
       View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onImageClick'");
-    target.image = Utils.a(view, R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
     // The debouncing listener drops rapid repeat taps, so one tap opens at most one track or show.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,11 +29,11 @@ public class PlayerGridAdapter$PlayerViewHolder_ViewBinding implements Unbinder 
         target.onImageClick();
       }
     });
-    target.imageLayout = Utils.c(source, R.id.image_layout, "field 'imageLayout'", RoundedCornerConstraintLayout.class);
-    target.adImage = Utils.c(source, R.id.ad_image, "field 'adImage'", ImageView.class);
-    target.adImageLayout = Utils.c(source, R.id.ad_image_layout, "field 'adImageLayout'", RoundedCornerConstraintLayout.class);
-    target.discoverText = Utils.c(source, R.id.discover_text, "field 'discoverText'", TextView.class);
-    target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.imageLayout = Utils.findRequiredViewAsType(source, R.id.image_layout, "field 'imageLayout'", RoundedCornerConstraintLayout.class);
+    target.adImage = Utils.findRequiredViewAsType(source, R.id.ad_image, "field 'adImage'", ImageView.class);
+    target.adImageLayout = Utils.findRequiredViewAsType(source, R.id.ad_image_layout, "field 'adImageLayout'", RoundedCornerConstraintLayout.class);
+    target.discoverText = Utils.findRequiredViewAsType(source, R.id.discover_text, "field 'discoverText'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // Bound as a plain View since only its visibility is changed.
     target.sponsored = Utils.findRequiredView(source, R.id.sponsored, "field 'sponsored'");
   }

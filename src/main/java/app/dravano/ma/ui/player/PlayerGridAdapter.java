@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -135,7 +135,7 @@ public class PlayerGridAdapter extends RecyclerView.Adapter<PlayerGridAdapter.Pl
                 .with(context)
                 .asBitmap()
                 .load(imageUrl)
-                .apply(h_2.d(defaultResource).c())
+                .apply(RequestOptions.placeholderOf(defaultResource).centerCrop())
                 .into(new BitmapImageViewTarget(holder.image) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -175,19 +175,19 @@ public class PlayerGridAdapter extends RecyclerView.Adapter<PlayerGridAdapter.Pl
     }
 
     public class PlayerViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.sponsored)
         public View sponsored;
-        @BindView
+        @BindView(R.id.image)
         public ImageView image;
-        @BindView
+        @BindView(R.id.ad_image)
         public ImageView adImage;
-        @BindView
+        @BindView(R.id.image_layout)
         public RoundedCornerConstraintLayout imageLayout;
-        @BindView
+        @BindView(R.id.ad_image_layout)
         public RoundedCornerConstraintLayout adImageLayout;
-        @BindView
+        @BindView(R.id.discover_text)
         TextView discoverText;
-        @BindView
+        @BindView(R.id.progress_bar)
         public ProgressBar progressBar;
 
         PlayerViewHolder(View itemView) {
@@ -195,11 +195,11 @@ public class PlayerGridAdapter extends RecyclerView.Adapter<PlayerGridAdapter.Pl
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.image)
         void onImageClick() {
             // NO_POSITION means the holder is detached or its item was removed, so the click is
             // dropped rather than indexing the list.
-            int pos = f();
+            int pos = getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION && callback != null) {
                 GridItem item = items.get(pos);
                 if (item.isShow()) {
@@ -215,7 +215,7 @@ public class PlayerGridAdapter extends RecyclerView.Adapter<PlayerGridAdapter.Pl
                     .with(context)
                     .asBitmap()
                     .load(url)
-                    .apply(h_2.d(R.drawable.bg_profile_image).c())
+                    .apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop())
                     .into(adImage);
         }
 

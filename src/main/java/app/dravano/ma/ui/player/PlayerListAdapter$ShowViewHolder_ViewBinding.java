@@ -16,10 +16,10 @@ import butterknife.internal.Utils;
 public class PlayerListAdapter$ShowViewHolder_ViewBinding implements Unbinder {
   public PlayerListAdapter$ShowViewHolder_ViewBinding(PlayerListAdapter.ShowViewHolder target,
       View source) {
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.subtitle = Utils.c(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
   }
 
   @Override

@@ -17,14 +17,14 @@ import butterknife.internal.Utils;
 public class PlayerListAdapter$TrackViewHolder_ViewBinding implements Unbinder {
   public PlayerListAdapter$TrackViewHolder_ViewBinding(PlayerListAdapter.TrackViewHolder target,
       View source) {
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.subtitle = Utils.c(source, R.id.subtitle, "field 'subtitle'", TextView.class);
-    target.more = Utils.c(source, R.id.more, "field 'more'", ImageView.class);
-    target.downloadImage = Utils.c(source, R.id.download_image, "field 'downloadImage'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+    target.downloadImage = Utils.findRequiredViewAsType(source, R.id.download_image, "field 'downloadImage'", ImageView.class);
     // Bound as a plain View because only its visibility changes.
     target.downloadContainer = Utils.findRequiredView(source, R.id.download_container, "field 'downloadContainer'");
-    target.downloadProgress = Utils.c(source, R.id.download_progress, "field 'downloadProgress'", ProgressBar.class);
+    target.downloadProgress = Utils.findRequiredViewAsType(source, R.id.download_progress, "field 'downloadProgress'", ProgressBar.class);
   }
 
   @Override

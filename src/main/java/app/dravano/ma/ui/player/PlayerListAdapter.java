@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.ArrayList;
@@ -171,13 +171,13 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         holder.title.setTextColor(ContextCompat.getColor(context, textColor));
         holder.title.setText(track.getTitle());
-        holder.subtitle.setText(track.getVideoSubTitle());
+        holder.subtitle.setText(track.getSubTitle());
 
         Glide
                 .with(context)
                 .asBitmap()
                 .load(track.getImageUrl())
-                .apply(h_2.d(R.drawable.bg_profile_image).c())
+                .apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop())
                 .into(new BitmapImageViewTarget(holder.image) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -212,9 +212,9 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .with(context)
                 .asBitmap()
                 .load(track.getImageUrl())
-                .apply(h_2.d(track.isCoverTrack() ?
+                .apply(RequestOptions.placeholderOf(track.isCoverTrack() ?
                         R.drawable.ic_song_default :
-                        R.drawable.ic_podcast_default).c())
+                        R.drawable.ic_podcast_default).centerCrop())
                 .into(new BitmapImageViewTarget(holder.image) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -264,7 +264,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .with(context)
                 .asBitmap()
                 .load(show.getImageUrl())
-                .apply(h_2.d(R.drawable.ic_podcast_default).c())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_podcast_default).centerCrop())
                 .into(new BitmapImageViewTarget(holder.image) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -352,13 +352,13 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class ShowViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.image)
         ImageView image;
-        @BindView
+        @BindView(R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.subtitle)
         TextView subtitle;
-        @BindView
+        @BindView(R.id.time)
         TextView time;
 
         ShowViewHolder(View itemView) {
@@ -368,19 +368,19 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     class TrackViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.image)
         ImageView image;
-        @BindView
+        @BindView(R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.subtitle)
         TextView subtitle;
-        @BindView
+        @BindView(R.id.more)
         ImageView more;
-        @BindView
+        @BindView(R.id.download_image)
         ImageView downloadImage;
-        @BindView
+        @BindView(R.id.download_container)
         View downloadContainer;
-        @BindView
+        @BindView(R.id.download_progress)
         ProgressBar downloadProgress;
 
         TrackViewHolder(View itemView) {
@@ -402,7 +402,7 @@ public class PlayerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (track.getId() == item.trackId) {
                     int pos = items.indexOf(listItem);
                     track.setTrackDownloadInfo(item);
-                    c(pos);
+                    notifyItemChanged(pos);
                     break;
                 }
             }

@@ -21,7 +21,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.palette.graphics.Palette;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,9 +53,9 @@ import butterknife.OnClick;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
-import com.yarolegovich.discretescrollview.g.c_2;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
-import f.b.a.b.x0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +70,7 @@ import ma.dravano.model.covers.CoverPlaylist;
 import ma.dravano.player.SleepTimerOption;
 import ma.dravano.player.advertisement.VimeoPlayerView;
 
-import p.a.g_2;
+import org.parceler.Parcels;
 
 public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPresenter.TrackPlayerView
         , PlayerGridAdapter.AdClickListener, PlayerListAdapter.ListListener {
@@ -150,7 +152,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @SuppressLint("ClickableViewAccessibility")
     private void initializeViewsAndData() {
-        Context context = this.Z0();
+        Context context = this.getContext();
         sleepTimerDrawable = new ProgressCircleDrawable(context);
         sleepTimerProgress.setImageDrawable(sleepTimerDrawable);
         linearLayoutManager = new LinearLayoutManager(context);
@@ -163,15 +165,15 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // A scroll offset of 0 means the list is at the top. There the up button and the
                 // divider shadow are hidden.
                 if (recyclerView.computeVerticalScrollOffset() == 0) {
-                    upScroller.b();
+                    upScroller.hide();
                     dividerShadow.setVisibility(View.GONE);
                 } else {
-                    upScroller.e();
+                    upScroller.show();
                     dividerShadow.setVisibility(View.VISIBLE);
                 }
             }
@@ -216,7 +218,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
                         && index == TrackPlayerFragment.this.tracks.indexOf(currentTrack)) || fromRotating) {
                     // If no colour can be taken from the image, the fallback value here is used.
                     // That value is the ARGB int of Color.DKGRAY.
-                    int color = d.q.a.b.a(bitmap).a().a(-12303292);
+                    int color = Palette.from(bitmap).generate().getDominantColor(-12303292);
 
                     if (AppUtils.isLollipopOrLater()) {
                         // The animation starts from the last applied colour, so currentBlurColor
@@ -230,15 +232,15 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
                 }
             }
         });
-        discreteScrollView.setItemTransformer(new c_2.a()
-                .a(1f)
-                .b(.88f)
-                .a());
+        discreteScrollView.setItemTransformer(new ScaleTransformer.Builder()
+                .setMaxScale(1f)
+                .setMinScale(.88f)
+                .build());
 
-        discreteScrollView.a(new PlayerScrollListener() {
+        discreteScrollView.addScrollStateChangeListener(new PlayerScrollListener() {
             @Override
-            public void onItemSettled(PlayerGridAdapter.PlayerViewHolder viewHolder, int position) {
-                super.onItemSettled(viewHolder, position);
+            public void onScrollEnd(PlayerGridAdapter.PlayerViewHolder viewHolder, int position) {
+                super.onScrollEnd(viewHolder, position);
                 if (position >= 0 && tracks != null && position < tracks.size()) {
                     Track track = tracks.get(position);
                     if(currentTrack!= null && !currentTrack.equals(track)){
@@ -255,7 +257,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
                 // Only drags by the user update the elapsed label here. Progress set from code is
                 // shown by updateProgress and updatePlayer.
                 if (fromUser) {
-                    currentDuration.setText(AppUtils.formatElapsed(progress));
+                    currentDuration.setText(AppUtils.formatElapsed(progress / 1000));
                 }
             }
 
@@ -277,20 +279,20 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
         // Each seek bar layer is wrapped for tinting and put back into the layer drawable. The
         // tints are applied to the wrapped layers, so they take effect.
         LayerDrawable seekBarDrawable = (LayerDrawable) playerSeekbar.getProgressDrawable();
-        Drawable bg = DrawableCompat.i(seekBarDrawable.findDrawableByLayerId(android.R.id.background));
+        Drawable bg = DrawableCompat.wrap(seekBarDrawable.findDrawableByLayerId(android.R.id.background));
         seekBarDrawable.setDrawableByLayerId(android.R.id.background, bg);
-        DrawableCompat.b(
-                bg, d.h.h.a.a(context, R.color.lightGrey_25));
-        Drawable progress = DrawableCompat.i(seekBarDrawable.findDrawableByLayerId(android.R.id.progress));
+        DrawableCompat.setTint(
+                bg, ContextCompat.getColor(context, R.color.lightGrey_25));
+        Drawable progress = DrawableCompat.wrap(seekBarDrawable.findDrawableByLayerId(android.R.id.progress));
         seekBarDrawable.setDrawableByLayerId(android.R.id.progress, progress);
-        DrawableCompat.b(
-                progress, d.h.h.a.a(context, R.color.colorPrimary));
+        DrawableCompat.setTint(
+                progress, ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
     @Override
     public void showRepeatOneIcon() {
-        repeatButton.setImageDrawable(d.h.h.a.c(Z0(), R.drawable.ic_repeat_one_black_24dp));
-        repeatButton.setColorFilter(d.h.h.a.a(Z0(), R.color.colorPrimary));
+        repeatButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_repeat_one_black_24dp));
+        repeatButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary));
     }
 
     @Override
@@ -339,19 +341,19 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @Override
     public void setSleepTimerProgress(float progress) {
-        Context context = Z0();
+        Context context = getContext();
         if (context == null) return;
         // A progress of exactly 0 means the timer is off. It hides the ring and shows the
         // timer-off icon.
         if (progress == 0) {
             sleepTimerProgress.setVisibility(View.GONE);
-            sleepTimeImage.setImageDrawable(d.h.h.a.c(context, R.drawable.timer_off));
-            sleepTimeImage.setColorFilter(d.h.h.a.a(context, R.color.lightGrey));
+            sleepTimeImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.timer_off));
+            sleepTimeImage.setColorFilter(ContextCompat.getColor(context, R.color.lightGrey));
         } else {
             sleepTimerProgress.setVisibility(View.VISIBLE);
             sleepTimerDrawable.setProgress(progress);
-            sleepTimeImage.setImageDrawable(d.h.h.a.c(context, R.drawable.timer_on));
-            sleepTimeImage.setColorFilter(d.h.h.a.a(context, R.color.colorPrimary));
+            sleepTimeImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.timer_on));
+            sleepTimeImage.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
         }
     }
 
@@ -363,7 +365,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
     @Override
     public void updateProgress(int position, int duration) {
         if (!isSeeking) {
-            currentDuration.setText(AppUtils.formatElapsed(position));
+            currentDuration.setText(AppUtils.formatElapsed(position / 1000));
             playerSeekbar.setSecondaryProgress(duration);
             playerSeekbar.setProgress(position);
         }
@@ -372,7 +374,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void updatePlayer(boolean isPlaying, int currentTimeMs, int totalTimeMs, boolean isLiked) {
-        Context context = Z0();
+        Context context = getContext();
         if (context == null) return;
         // The touch listener returns false, so touches still reach the seek bar. The thumb is made
         // fully opaque again after any earlier change.
@@ -382,18 +384,18 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
             playerSeekbar.setSplitTrack(true);
         }
 
-        sectionTitle.setText(k(R.string.player_track_category_upcoming_tracks));
+        sectionTitle.setText(getString(R.string.player_track_category_upcoming_tracks));
         playButton.setImageResource(isPlaying ? R.drawable.pause1 : R.drawable.play1);
-        totalDuration.setText(AppUtils.formatElapsed(totalTimeMs));
+        totalDuration.setText(AppUtils.formatElapsed(totalTimeMs / 1000));
         // The max is set in milliseconds, so progress and seek positions are milliseconds too. For
         // a 3 minute track the max is 180000.
         playerSeekbar.setMax(totalTimeMs);
-        favoriteIcon.setColorFilter(d.h.h.a.a(context, isLiked ? R.color.colorPrimary : R.color.lightGrey));
+        favoriteIcon.setColorFilter(ContextCompat.getColor(context, isLiked ? R.color.colorPrimary : R.color.lightGrey));
         favoriteIcon.setImageResource(isLiked ? R.drawable.love2 : R.drawable.favorite_border);
         // While the user drags the thumb, the seek bar and the elapsed label stay under the user's
         // control. Only when no drag is running do the playback values overwrite them.
         if (!isSeeking) {
-            currentDuration.setText(AppUtils.formatElapsed(currentTimeMs));
+            currentDuration.setText(AppUtils.formatElapsed(currentTimeMs / 1000));
             playerSeekbar.setProgress(currentTimeMs);
         }
     }
@@ -405,8 +407,8 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @Override
     public void setPlayerSource(Object playerSource) {
-        if (playerSource instanceof x0) {
-            playerView.setPlayer((x0) playerSource);
+        if (playerSource instanceof SimpleExoPlayer) {
+            playerView.setPlayer((SimpleExoPlayer) playerSource);
         } else if (playerSource instanceof VimeoPlayerView) {
             vimeoPlayerView.addView(((VimeoPlayerView)playerSource));
         } else {
@@ -419,7 +421,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            Track track = (Track) g_2.a(data.getParcelableExtra("extra_track_to_add"));
+            Track track = (Track) Parcels.unwrap(data.getParcelableExtra("extra_track_to_add"));
             if (track != null) {
                 presenter.addTrackToPlaylist(track);
             } else {
@@ -435,7 +437,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @Override
     public void showSleepTimerDialog(SleepTimerOption currentSleepTimerOption) {
-        FragmentActivity context = S0();
+        FragmentActivity context = getActivity();
         if (context == null) {
             return;
         }
@@ -450,8 +452,8 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
             presenter.setSleepTimer(sleepTimerOption);
             dialog.dismiss();
         });
-        builder.b(R.string.text_cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.text_cancel, null);
+        builder.show();
 
     }
 
@@ -486,9 +488,9 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
             // Queue type 16 shows the podcasts title and type 17 shows the songs title. Other
             // types use the album title, or the playlist name for cover tracks.
             if (queueInfo.getType() == 16) {
-                title.setText(k(R.string.text_podcasts));
+                title.setText(getString(R.string.text_podcasts));
             } else if (queueInfo.getType() == 17) {
-                title.setText(k(R.string.text_songs));
+                title.setText(getString(R.string.text_songs));
             } else {
                 if (!currentTrack.isCoverTrack()) {
                     title.setText(currentTrack.getAlbumTitle());
@@ -497,7 +499,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
                     if (coverPlaylist != null) {
                         title.setText(coverPlaylist.getName());
                     } else {
-                        title.setText(k(R.string.text_covers));
+                        title.setText(getString(R.string.text_covers));
                     }
                 }
             }
@@ -506,7 +508,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
             // If the current track is missing from the queue, index is -1 and that is passed on to
             // the scroll calls.
             final int index = queue.indexOf(currentTrack);
-            FragmentActivity activity = S0();
+            FragmentActivity activity = getActivity();
             boolean isExpanded = false;
             if (activity instanceof DashboardActivity) {
                 isExpanded = ((DashboardActivity) activity).getBigPlayerSwipe().isOpened();
@@ -521,7 +523,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
             } else {
                 discreteScrollView.scrollToPosition(index);
             }
-            shuffleButton.setColorFilter(d.h.h.a.a(Z0(), isShuffled ? R.color.colorPrimary : R.color.lightGrey));
+            shuffleButton.setColorFilter(ContextCompat.getColor(getContext(), isShuffled ? R.color.colorPrimary : R.color.lightGrey));
             // Shuffle and repeat are shown only for cover tracks. Rewind and forward are shown
             // only for podcast tracks.
             shuffleLayout.setVisibility(currentTrack.isCoverTrack() ? View.VISIBLE : View.GONE);
@@ -535,7 +537,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @Override
     public void openAddToPlaylist(Track track) {
-        FragmentManager manager = e1();
+        FragmentManager manager = getFragmentManager();
         if (manager == null) return;
         FragmentTransactions.replaceFragmentAnimated(manager, R.id.container
                 , AddPlaylistTrackFragmentFactory.newInstance(track), true);
@@ -594,7 +596,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
         if (tracksView != null && linearLayoutManager != null) {
             // With more than 15 rows the list first jumps to row 14, then smooth-scrolls to the
             // top after 100 ms. This keeps the animation short on long queues.
-            if (linearLayoutManager.I() > 15) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() > 15) {
                 tracksView.scrollToPosition(14);
                 new Handler().postDelayed(() -> tracksView.smoothScrollToPosition(0), 100);
             } else {
@@ -684,21 +686,21 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @Override
     public void openTrackInfo(Track track) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
         Intent detailIntent = new Intent(activity, TrackInfoActivity.class);
-        // The track is wrapped with g_2.a for the intent. onActivityResult unwraps the result the
+        // The track is wrapped with Parcels.wrap for the intent. onActivityResult unwraps the result the
         // same way.
-        detailIntent.putExtra("track", g_2.a(track));
+        detailIntent.putExtra("track", Parcels.wrap(track));
         startActivityForResult(detailIntent, 11);
         activity.overridePendingTransition(R.anim.slide_up, 0);
     }
 
     @Override
     public void shareTrack(String link, Track track) {
-        Activity activity = S0();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -707,7 +709,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
         intent.putExtra("subtitle", track.getAuthorName() + " • " + track.getAlbumTitle());
         intent.putExtra("imageUrl", track.getImageUrl());
         intent.putExtra("shareLink", link);
-        a(intent);
+        startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_up, 0);
     }
 
@@ -718,7 +720,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
         super.onCreate(savedInstanceState);
         playerListAdapter = new PlayerListAdapter();
         playerListAdapter.setListener(this);
-        playerGridAdapter = new PlayerGridAdapter(S0());
+        playerGridAdapter = new PlayerGridAdapter(getActivity());
         playerGridAdapter.setAdClickListener(this);
     }
 
@@ -734,13 +736,13 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @Override
     public void showRepeatOff() {
-        repeatButton.setImageDrawable(d.h.h.a.c(Z0(), R.drawable.ic_repeat_black_24dp));
-        repeatButton.setColorFilter(d.h.h.a.a(Z0(), R.color.lightGrey));
+        repeatButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_repeat_black_24dp));
+        repeatButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.lightGrey));
     }
 
     @Override
     public void showLoginPrompt() {
-        a(new Intent(S0(), LoginPromptActivity.class));
+        startActivity(new Intent(getActivity(), LoginPromptActivity.class));
     }
 
     @Override
@@ -760,8 +762,8 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @Override
     public void showRepeatAll() {
-        repeatButton.setImageDrawable(d.h.h.a.c(Z0(), R.drawable.ic_repeat_black_24dp));
-        repeatButton.setColorFilter(d.h.h.a.a(Z0(), R.color.colorPrimary));
+        repeatButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_repeat_black_24dp));
+        repeatButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary));
     }
 
     @Override

@@ -630,6 +630,60 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * The live chat room (ReactActivity with its ReactFragment) and the quiz game (QuestionActivity with its
+     * QuestionFragment). Each activity dispatches to its one fragment; the dashboard's injector map takes the
+     * fragment factories as well (the chat room also opens inside the live broadcast).
+     */
+    private Provider<app.dravano.navigation.ReactActivityInjector.Builder> reactActivityInjectorProvider;
+    private Provider<app.dravano.navigation.QuestionActivityInjector.Builder> questionActivityInjectorProvider;
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private DispatchingAndroidInjector<Object> fragmentInjector(Class<?> fragmentClass, Provider factory) {
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(1);
+        mapBuilder.put(fragmentClass, factory);
+        return DispatchingAndroidInjector_Factory.newInstance(mapBuilder.build(), Collections.emptyMap());
+    }
+
+    private final class ReactActivityComponentBuilder implements app.dravano.navigation.ReactActivityInjector.Builder {
+        @Override
+        public app.dravano.navigation.ReactActivityInjector create(app.dravano.ma.ui.radio.react.ReactActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return instance -> app.dravano.ma.ui.radio.react.ReactActivityInjector.injectActivity(instance,
+                    fragmentInjector(app.dravano.ma.ui.radio.react.ReactFragment.class, (Provider<?>) ReactFragmentComponentFactory::new));
+        }
+    }
+
+    final class ReactFragmentComponentFactory implements app.dravano.ma.ui.radio.react.ReactFragmentComponent.ReactFragmentComponentBuilder,
+            app.dravano.ma.ui.home.ReactSubcomponent.Factory {
+        @Override
+        public AndroidInjector<app.dravano.ma.ui.radio.react.ReactFragment> create(app.dravano.ma.ui.radio.react.ReactFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            // The user is read at injection: the one signed in when the chat room opens.
+            return instance -> app.dravano.ma.ui.radio.react.ReactFragmentInjector.injectFragment(instance,
+                    app.dravano.ma.ui.radio.react.ReactPresenter_Factory.newReactPresenter(authManagerProvider.get().getUser(),
+                            socketConnectionProvider.get(), eventBusProvider.get(), mainSchedulerProvider.get()));
+        }
+    }
+
+    private final class QuestionActivityComponentBuilder implements app.dravano.navigation.QuestionActivityInjector.Builder {
+        @Override
+        public app.dravano.navigation.QuestionActivityInjector create(app.dravano.ma.ui.game.QuestionActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return instance -> instance.injector =
+                    fragmentInjector(app.dravano.ma.ui.game.QuestionFragment.class, (Provider<?>) QuestionFragmentComponentFactory::new);
+        }
+    }
+
+    final class QuestionFragmentComponentFactory implements app.dravano.ma.ui.home.QuestionSubcomponent.Factory {
+        @Override
+        public AndroidInjector<app.dravano.ma.ui.game.QuestionFragment> create(app.dravano.ma.ui.game.QuestionFragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return instance -> app.dravano.ma.ui.game.QuestionFragment_MembersInjector.injectPresenter(instance,
+                    new app.dravano.ma.ui.game.QuestionPresenter(socketConnectionProvider.get(), luxeServicesProvider.get(), eventBusProvider.get()));
+        }
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -874,6 +928,8 @@ public final class AppComponent2 implements AppComponent {
         trackPlayerServiceComponentFactoryProvider = TrackPlayerComponentBuilder::new;
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
         autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
+        reactActivityInjectorProvider = ReactActivityComponentBuilder::new;
+        questionActivityInjectorProvider = QuestionActivityComponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
@@ -1018,6 +1074,8 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.radio.react.ReactActivity.class, reactActivityInjectorProvider);
+        mapBuilder.put(app.dravano.ma.ui.game.QuestionActivity.class, questionActivityInjectorProvider);
         return mapBuilder.build();
     }
 

@@ -16,11 +16,37 @@ import com.daimajia.swipe.SwipeLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class ReactFragment$MessageViewHolder_ViewBinding implements Unbinder {
+    private ReactFragment.MessageViewHolder target;
+
+    @Override
+    public void unbind() {
+        ReactFragment.MessageViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.messageSwipe = null;
+        target.profileImage = null;
+        target.verifiedIcon = null;
+        target.messageText = null;
+        target.defaultMessageTitleLayout = null;
+        target.defaultMessageTitle = null;
+        target.defaultMessageTime = null;
+        target.messageInfoContainer = null;
+        target.replyMessage = null;
+        target.replyMessageLayout = null;
+        target.replyMessageTitleLayout = null;
+        target.replySenderText = null;
+        target.replyReceiverText = null;
+        target.replyTime = null;
+        target.messageInfoTitleLayout = null;
+        target.replayMessageNotify = null;
+    }
+
     /**
      * Every view is required. Binding fails with an error that names the field if its id is
      * missing from the layout.
      */
     public ReactFragment$MessageViewHolder_ViewBinding(ReactFragment.MessageViewHolder target, View source) {
+        this.target = target;
         target.messageSwipe = Utils.findRequiredViewAsType(source, R.id.message_swipe, "field 'messageSwipe'", SwipeLayout.class);
         target.profileImage = Utils.findRequiredViewAsType(source, R.id.profileImage, "field 'profileImage'", CircleImageView.class);
         target.verifiedIcon = Utils.findRequiredViewAsType(source, R.id.verifiedIcon, "field 'verifiedIcon'", ImageView.class);

@@ -59,15 +59,18 @@ import ma.dravano.model.Message;
  * between onStart and onStop, so view callbacks arrive only while the fragment is visible.
  */
 public class ReactFragment extends BaseFragment implements ReactPresenter.ReactView {
-    @BindView RecyclerView recyclerView;
-    @BindView EditText newMessageEditText;
-    @BindView FrameLayout sendFrame;
-    @BindView View reactBack, reactDivider;
-    @BindView LinearLayout messageBox;
-    @BindView TextView replyMessageText, replyMessageUsername;
-    @BindView RelativeLayout activityRootView;
-    @BindView ConstraintLayout replyMessageLayout;
-    @BindView ImageView send, backArrow;
+    @BindView(R.id.messages) RecyclerView recyclerView;
+    @BindView(R.id.newMessage) EditText newMessageEditText;
+    @BindView(R.id.sendFrame) FrameLayout sendFrame;
+    @BindView(R.id.react_back) View reactBack;
+    @BindView(R.id.react_divider) View reactDivider;
+    @BindView(R.id.messageBox) LinearLayout messageBox;
+    @BindView(R.id.replied_message) TextView replyMessageText;
+    @BindView(R.id.replay_username) TextView replyMessageUsername;
+    @BindView(R.id.reactLayout) RelativeLayout activityRootView;
+    @BindView(R.id.reply_message_layout) ConstraintLayout replyMessageLayout;
+    @BindView(R.id.send) ImageView send;
+    @BindView(R.id.backArrow) ImageView backArrow;
 
     private WrapContentLinearLayoutManager layoutManager;
     private ObjectAnimator replyAnimator;
@@ -837,15 +840,22 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
     }
 
     class MessageViewHolder extends RecyclerView.ViewHolder {
-        @BindView SwipeLayout messageSwipe;
-        @BindView CircleImageView profileImage;
-        @BindView ImageView verifiedIcon;
-        @BindView TextView messageText, defaultMessageTitle, defaultMessageTime, replyMessage,
-                replySenderText, replyReceiverText, replyTime;
-        @BindView LinearLayout defaultMessageTitleLayout, replyMessageTitleLayout, messageInfoContainer;
-        @BindView LinearLayout replyMessageLayout;
-        @BindView View replayMessageNotify;
-        @BindView FrameLayout messageInfoTitleLayout;
+        @BindView(R.id.message_swipe) SwipeLayout messageSwipe;
+        @BindView(R.id.profileImage) CircleImageView profileImage;
+        @BindView(R.id.verifiedIcon) ImageView verifiedIcon;
+        @BindView(R.id.messageText) TextView messageText;
+        @BindView(R.id.default_message_title) TextView defaultMessageTitle;
+        @BindView(R.id.default_message_time) TextView defaultMessageTime;
+        @BindView(R.id.replied_message) TextView replyMessage;
+        @BindView(R.id.reply_sender_text) TextView replySenderText;
+        @BindView(R.id.reply_receiver_text) TextView replyReceiverText;
+        @BindView(R.id.reply_time) TextView replyTime;
+        @BindView(R.id.default_message_title_layout) LinearLayout defaultMessageTitleLayout;
+        @BindView(R.id.reply_message_title) LinearLayout replyMessageTitleLayout;
+        @BindView(R.id.message_info_container) LinearLayout messageInfoContainer;
+        @BindView(R.id.reply_message_layout) LinearLayout replyMessageLayout;
+        @BindView(R.id.reply_message_notify) View replayMessageNotify;
+        @BindView(R.id.message_info_title_layout) FrameLayout messageInfoTitleLayout;
 
         MessageViewHolder(View v) {
             super(v);

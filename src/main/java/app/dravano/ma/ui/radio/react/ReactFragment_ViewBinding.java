@@ -18,11 +18,33 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class ReactFragment_ViewBinding implements Unbinder {
+  private ReactFragment target;
+
+  @Override
+  public void unbind() {
+    ReactFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.activityRootView = null;
+    target.newMessageEditText = null;
+    target.sendFrame = null;
+    target.messageBox = null;
+    target.recyclerView = null;
+    target.send = null;
+    target.replyMessageLayout = null;
+    target.replyMessageUsername = null;
+    target.replyMessageText = null;
+    target.reactDivider = null;
+    target.backArrow = null;
+    target.reactBack = null;
+  }
+
   /**
    * Every view and listener here is required; a layout missing one of these ids fails at bind time
    * rather than leaving a null field.
    */
   public ReactFragment_ViewBinding(final ReactFragment target, View source) {
+    this.target = target;
     target.activityRootView = Utils.findRequiredViewAsType(source, R.id.reactLayout, "field 'activityRootView'", RelativeLayout.class);
     target.newMessageEditText = Utils.findRequiredViewAsType(source, R.id.newMessage, "field 'newMessageEditText'", EditText.class);
     target.sendFrame = Utils.findRequiredViewAsType(source, R.id.sendFrame, "field 'sendFrame'", FrameLayout.class);

@@ -39,6 +39,18 @@ import app.dravano.ma.data.socket.SocketConnectionFactory;
 import app.dravano.ma.data.socket.SocketIoClient;
 import app.dravano.ma.data.socket.SocketIoClientFactory;
 import app.dravano.ma.receiver.InstallReferrerReceiver;
+import app.dravano.ma.ui.emailverification.EmailDialogFragment;
+import app.dravano.ma.ui.emailverification.EmailDialogFragment_MembersInjector;
+import app.dravano.ma.ui.emailverification.EmailDialogPresenter;
+import app.dravano.ma.ui.emailverification.EmailDialogSubcomponent;
+import app.dravano.ma.ui.emailverification.EmailStringFactory;
+import app.dravano.ma.ui.emailverification.EmailTokenFactory;
+import app.dravano.ma.ui.emailverification.EmailVerificationActivity;
+import app.dravano.ma.ui.emailverification.EmailVerificationFragment;
+import app.dravano.ma.ui.emailverification.EmailVerificationFragment_MembersInjector;
+import app.dravano.ma.ui.emailverification.EmailVerificationPresenter;
+import app.dravano.ma.ui.emailverification.EmailVerificationSubcomponent;
+import app.dravano.ma.ui.view.SwipeBackBinder;
 import app.dravano.ma.ui.user.AccountInactiveDialogActivity;
 import app.dravano.ma.ui.user.AppUpdateDialogActivity;
 import app.dravano.ma.ui.user.LoginActivity;
@@ -50,9 +62,24 @@ import app.dravano.ma.ui.user.SessionExpiredDialogActivity;
 import app.dravano.ma.ui.user.UserPresenterFactory;
 import app.dravano.navigation.AccountInactiveDialogActivityInjector;
 import app.dravano.navigation.AppUpdateDialogActivityInjector;
+import app.dravano.navigation.EmailVerificationActivityInjector;
 import app.dravano.navigation.LoginActivityInjector;
 import app.dravano.navigation.LoginPromptActivityInjector;
 import app.dravano.navigation.SessionExpiredDialogActivityInjector;
+import app.dravano.ma.ui.audioEffect.AudioEqualizerActivity;
+import app.dravano.ma.ui.audioEffect.EqualizerContract;
+import app.dravano.ma.ui.audioEffect.EqualizerFragment;
+import app.dravano.ma.ui.audioEffect.EqualizerPresenter;
+import app.dravano.ma.ui.audioEffect.PresenterInjector;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoActivity;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoComponent;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragment;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoFragmentInjector;
+import app.dravano.ma.ui.radio.radioInfo.RadioInfoPresenter;
+import app.dravano.ma.ui.radio.radioInfo.RadioShowFactory;
+import app.dravano.ma.ui.view.SwipeBackBinder;
+import app.dravano.navigation.AudioEqualizerActivityInjector;
+import app.dravano.navigation.RadioInfoActivityInjector;
 import app.dravano.ma.widget.LuxeWidgetProvider;
 import app.dravano.ma.widget.LuxeWidgetProviderComponent;
 import app.dravano.ma.widget.LuxeWidgetUpdater;
@@ -111,6 +138,8 @@ import javax.inject.Provider;
 
 import ma.dravano.model.Track;
 import ma.dravano.model.covers.CoverPlaylist;
+import ma.dravano.model.RadioShow;
+
 import ma.dravano.rest.AuthInterceptor;
 import ma.dravano.rest.AuthInterceptorFactory;
 import ma.dravano.rest.AuthServiceFactory;
@@ -166,6 +195,9 @@ import app.dravano.browser.LibraryMediaTreeFactory;
 import app.dravano.browser.PodcastTabProvider_Factory;
 import app.dravano.browser.RadioTabProvider_Factory;
 import ma.dravano.auto.AutoService;
+import app.dravano.ma.ui.userplaylist.playlistInfo.CoverPlaylistPresenter;
+import app.dravano.ma.ui.userplaylist.playlistInfo.UserPlaylistInfoActivity;
+import app.dravano.navigation.UserPlaylistInfoActivityInjector;
 import ma.dravano.auto.MediaItemProvider;
 import ma.dravano.auto.MediaItemProvidersFactory;
 import ma.dravano.player.local.AutoDownloadStore;
@@ -626,6 +658,358 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Activity-scoped component for EmailVerificationActivity. It adds the email dialog and email
+     * verification fragments to the app-wide injector map.
+     */
+    private final class EmailVerificationComponent implements EmailVerificationActivityInjector {
+
+        private Provider<EmailDialogSubcomponent.Factory> emailDialogFactoryProvider;
+        private Provider<EmailVerificationSubcomponent.Factory> emailFragmentFactoryProvider;
+
+        private EmailVerificationComponent(EmailVerificationActivity activity) {
+            initialize(activity);
+        }
+
+        /**
+         * Builds a new map and a new dispatcher on every call, so each caller gets its own
+         * DispatchingAndroidInjector instance. The string-keyed map is always empty, so lookups go
+         * only by class.
+         */
+        private DispatchingAndroidInjector<Object> getInjectorMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap());
+        }
+
+        // Injector factories of the app-wide classes plus this screen's fragments.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            MapBuilder builder = MapBuilder.newMapBuilder(AppComponent2.this.createInjectorMap().size() + 2);
+            // The entries repeat the outer component's bindings so that anything injected through
+            // this screen can still find the app-wide injectors.
+            builder.putAll(AppComponent2.this.createInjectorMap());
+            // These two entries point at this component's own factories, not the outer ones, which
+            // is what lets the fragments reach this screen's subcomponents.
+            builder.put(EmailDialogFragment.class, emailDialogFactoryProvider);
+            builder.put(EmailVerificationFragment.class, emailFragmentFactoryProvider);
+            return builder.build();
+        }
+
+        private EmailVerificationActivity injectEmailVerificationActivity(EmailVerificationActivity instance) {
+            SwipeBackBinder.setInjector(instance, getInjectorMap());
+            return instance;
+        }
+
+        /**
+         * Each get() returns a new builder. No builder is cached between fragment injections.
+         */
+        private void initialize(final EmailVerificationActivity activity) {
+            this.emailDialogFactoryProvider = new Provider<EmailDialogSubcomponent.Factory>() {
+                @Override
+                public EmailDialogSubcomponent.Factory get() {
+                    return new EmailDialogFragmentComponentBuilder();
+                }
+            };
+            this.emailFragmentFactoryProvider = new Provider<EmailVerificationSubcomponent.Factory>() {
+                @Override
+                public EmailVerificationSubcomponent.Factory get() {
+                    return new EmailVerificationFragmentComponentBuilder();
+                }
+            };
+        }
+
+        @Override
+        public void inject(EmailVerificationActivity activity) {
+            injectEmailVerificationActivity(activity);
+        }
+
+        /**
+         * Preconditions.checkNotNull throws a NullPointerException on a null fragment before any
+         * subcomponent is built.
+         */
+        private final class EmailDialogFragmentComponentBuilder implements EmailDialogSubcomponent.Factory {
+            @Override
+            public EmailDialogSubcomponent create(EmailDialogFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new EmailDialogFragmentComponentImpl(fragment);
+            }
+        }
+
+        private final class EmailVerificationFragmentComponentBuilder implements EmailVerificationSubcomponent.Factory {
+            @Override
+            public EmailVerificationSubcomponent create(EmailVerificationFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new EmailVerificationFragmentComponentImpl(fragment);
+
+            }
+        }
+
+        private final class EmailDialogFragmentComponentImpl implements EmailDialogSubcomponent {
+            private EmailDialogFragmentComponentImpl(EmailDialogFragment fragment) {
+            }
+
+            /**
+             * A new EmailDialogPresenter is created on every inject call. No presenter is shared
+             * between fragment instances.
+             */
+            private EmailDialogFragment injectEmailDialogFragment(EmailDialogFragment instance) {
+                EmailDialogFragment_MembersInjector.injectPresenter(instance, createPresenter());
+                return instance;
+            }
+
+            private EmailDialogPresenter createPresenter() {
+                return new EmailDialogPresenter(AppComponent2.this.authServiceProvider.get());
+            }
+
+            @Override
+            public void inject(EmailDialogFragment fragment) {
+                injectEmailDialogFragment(fragment);
+            }
+
+        }
+
+        /**
+         * Per-fragment subcomponent. Its email and email token strings are derived from the
+         * fragment it was created for.
+         */
+        private final class EmailVerificationFragmentComponentImpl implements EmailVerificationSubcomponent {
+            private Provider<String> emailProvider;
+            private Provider<String> emailTokenProvider;
+            private Provider<EmailVerificationFragment> fragmentProvider;
+
+            private EmailVerificationFragmentComponentImpl(EmailVerificationFragment fragment) {
+                initialize(fragment);
+            }
+
+            private EmailVerificationFragment injectEmailVerificationFragment(EmailVerificationFragment instance) {
+                EmailVerificationFragment_MembersInjector.injectPresenter(instance, createPresenter());
+                return instance;
+            }
+
+
+            /**
+             * The fragment provider is assigned inside the first statement, and the token factory
+             * reads that field. Swapping these two lines would pass a null provider to
+             * EmailTokenFactory.
+             */
+            private void initialize(EmailVerificationFragment fragment) {
+                // DoubleCheck memoizes the value, so the email string is computed at most once per
+                // subcomponent, even if the presenter is created again.
+                this.emailProvider = DoubleCheck.provider(EmailStringFactory.create(this.fragmentProvider = InstanceFactory.create(fragment)));
+                this.emailTokenProvider = DoubleCheck.provider(EmailTokenFactory.create(this.fragmentProvider));
+            }
+
+            /**
+             * The email and token come from the memoized providers. The auth manager and device
+             * info are fetched from the outer component on each call.
+             */
+            private EmailVerificationPresenter createPresenter() {
+                return new EmailVerificationPresenter(this.emailProvider.get(), this.emailTokenProvider.get(), AppComponent2.this.authManagerProvider.get(), AppComponent2.this.deviceInfoProvider.get());
+            }
+
+            @Override
+            public void inject(EmailVerificationFragment fragment) {
+                injectEmailVerificationFragment(fragment);
+            }
+        }
+    }
+
+    /**
+     * Preconditions.checkNotNull rejects a null activity with a NullPointerException before the
+     * component is created.
+     */
+    private final class EmailVerificationComponentBuilder implements EmailVerificationActivityInjector.Builder {
+
+        @Override
+        public EmailVerificationActivityInjector create(EmailVerificationActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new EmailVerificationComponent(activity);
+        }
+    }
+
+    /**
+     * Per-activity injector for AudioEqualizerActivity. It adds an EqualizerFragment entry on top
+     * of the application-wide map, so the activity can inject its own fragment.
+     */
+    private final class AudioEqualizerComponent implements AudioEqualizerActivityInjector {
+
+        private Provider<EqualizerContract.ContractView> audioEffectBuilderProvider;
+
+        private AudioEqualizerComponent(AudioEqualizerActivity activity) {
+            // Must run before inject. Otherwise providerMap would put a null provider under
+            // EqualizerFragment and fragment injection would fail.
+            initialize(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> membersInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(
+                    providerMap(), Collections.emptyMap());
+        }
+
+        // Injector factories for every injectable Android class, plus this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appMap = createInjectorMap();
+            return (Map) MapBuilder.newMapBuilder(appMap.size() + 1)
+                    .putAll((Map) appMap)
+                    .put(EqualizerFragment.class, audioEffectBuilderProvider)
+                    .build();
+        }
+
+        private void initialize(AudioEqualizerActivity activity) {
+            this.audioEffectBuilderProvider = AudioEffectSubcomponentBuilder::new;
+        }
+
+        private AudioEqualizerActivity injectActivity(AudioEqualizerActivity instance) {
+            // Hands the activity an injector that can reach every class in providerMap, including
+            // its equalizer fragment.
+            SwipeBackBinder.setInjector(instance, membersInjector());
+            return instance;
+        }
+
+        @Override
+        public void inject(AudioEqualizerActivity activity) {
+            injectActivity(activity);
+        }
+
+        private final class AudioEffectSubcomponentBuilder
+                implements EqualizerContract.ContractView {
+
+            @Override
+            public EqualizerContract create(
+                    EqualizerFragment fragment) {
+                // A null fragment throws rather than yielding an injector.
+                Preconditions.checkNotNull(fragment);
+                return new AudioEffectSubcomponent(fragment);
+            }
+        }
+
+        private final class AudioEffectSubcomponent
+                implements EqualizerContract {
+
+            private AudioEffectSubcomponent(EqualizerFragment fragment) {
+            }
+
+            /**
+             * Arguments are the audio filter effects, the event bus and the equalizer
+             * preferences, in that order.
+             */
+            private EqualizerPresenter createDependencies() {
+                return new EqualizerPresenter(
+                        AppComponent2.this.audioFilterEffectsProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                        AppComponent2.this.equalizerPreferencesProvider.get());
+            }
+
+            private EqualizerFragment injectFragment(EqualizerFragment instance) {
+                PresenterInjector.injectPresenter(
+                        instance, createDependencies());
+                return instance;
+            }
+
+            @Override
+            public void inject(EqualizerFragment fragment) {
+                injectFragment(fragment);
+            }
+        }
+    }
+
+    private final class AudioEqualizerActivityFactory
+            implements AudioEqualizerActivityInjector.Builder {
+
+        @Override
+        public AudioEqualizerActivityInjector create(AudioEqualizerActivity activity) {
+            // Fails fast on a null activity.
+            Preconditions.checkNotNull(activity);
+            return new AudioEqualizerComponent(activity);
+        }
+    }
+
+    /**
+     * Scope for one RadioInfoActivity instance. Its RadioShow and its fragment injector belong to
+     * this activity only, and are dropped with it.
+     */
+    private final class RadioInfoActivitySubcomponentImpl implements RadioInfoActivityInjector {
+        private Provider<RadioInfoComponent.Builder> radioInfoFragmentInjectorProvider;
+        private Provider<RadioInfoActivity> radioInfoActivityProvider;
+        private Provider<RadioShow> radioShowProvider;
+
+        private RadioInfoActivitySubcomponentImpl(RadioInfoActivity activity) {
+            initialize(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap());
+        }
+
+        // Maps each injectable Android class to the provider of its injector factory.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> appMap = createInjectorMap();
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(appMap.size() + 1);
+            mapBuilder.putAll((Map) appMap);
+            // This is the only entry that differs from the root set. It points to the provider
+            // created in initialize, so initialize must run before any injection.
+            mapBuilder.put(RadioInfoFragment.class, radioInfoFragmentInjectorProvider);
+            return mapBuilder.build();
+        }
+
+        /**
+         * Order matters. The activity provider must exist before RadioShowFactory is created from
+         * it, or the RadioShow factory would capture a null provider.
+         */
+        private void initialize(RadioInfoActivity activity) {
+            radioInfoFragmentInjectorProvider = RadioInfoFragmentSubcomponentFactory::new;
+            radioInfoActivityProvider = InstanceFactory.create(activity);
+            // One RadioShow per activity, created on first get() and then reused.
+            radioShowProvider = DoubleCheck.provider(RadioShowFactory.create(radioInfoActivityProvider));
+        }
+
+        private RadioInfoActivity injectRadioInfoActivity(RadioInfoActivity activity) {
+            // Hands the activity the injector it later uses to inject its fragments.
+            SwipeBackBinder.setInjector(activity, getDispatchingAndroidInjector());
+            return activity;
+        }
+
+        @Override
+        public void inject(RadioInfoActivity activity) {
+            injectRadioInfoActivity(activity);
+        }
+
+        private final class RadioInfoFragmentSubcomponentImpl implements RadioInfoComponent {
+            private RadioInfoFragmentSubcomponentImpl(RadioInfoFragment fragment) {}
+
+            private RadioInfoPresenter getRadioInfoPresenter() {
+                return new RadioInfoPresenter(RadioInfoActivitySubcomponentImpl.this.radioShowProvider.get());
+            }
+
+            private RadioInfoFragment injectRadioInfoFragment(RadioInfoFragment fragment) {
+                RadioInfoFragmentInjector.injectPresenter(fragment, getRadioInfoPresenter());
+                return fragment;
+            }
+
+            @Override
+            public void inject(RadioInfoFragment fragment) {
+                injectRadioInfoFragment(fragment);
+            }
+        }
+
+        private final class RadioInfoFragmentSubcomponentFactory implements RadioInfoComponent.Builder {
+            @Override
+            public RadioInfoComponent create(RadioInfoFragment fragment) {
+                // A null fragment is rejected here, before a subcomponent is made for it.
+                Preconditions.checkNotNull(fragment);
+                return new RadioInfoFragmentSubcomponentImpl(fragment);
+            }
+        }
+    }
+
+    private final class RadioInfoActivitySubcomponentFactory implements RadioInfoActivityInjector.Builder {
+        @Override
+        public RadioInfoActivityInjector create(RadioInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new RadioInfoActivitySubcomponentImpl(activity);
+        }
+    }
+
+    /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
      */
@@ -1003,11 +1387,97 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Scope for one AlbumInfoActivity: its album is read once from the intent and shared by the
+     * AlbumInfoFragment it hosts, which is injected through this activity's own injector.
+     */
+    private final class AlbumInfoActivityComponentImpl implements app.dravano.navigation.AlbumInfoActivityInjector {
+        private Provider<app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent.Builder> albumInfoFragmentInjectorProvider;
+        private Provider<ma.dravano.model.covers.Album> albumProvider;
+
+        private AlbumInfoActivityComponentImpl(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            albumInfoFragmentInjectorProvider = AlbumInfoFragmentComponentFactory::new;
+            albumProvider = DoubleCheck.provider(app.dravano.ma.ui.album.albumInfo.AlbumInfoModule_ProvideAlbumFactory.create(
+                    InstanceFactory.create(activity)));
+        }
+
+        // The app-wide injector factories plus the one for this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment.class, albumInfoFragmentInjectorProvider);
+            return DispatchingAndroidInjector_Factory.newInstance(mapBuilder.build(), Collections.emptyMap());
+        }
+
+        @Override
+        public void inject(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            app.dravano.ma.ui.view.SwipeBackBinder.setInjector(activity, dispatchingAndroidInjector());
+        }
+
+        private final class AlbumInfoFragmentComponentImpl implements app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent {
+            private AlbumInfoFragmentComponentImpl(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {}
+
+            @Override
+            public void inject(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {
+                app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment_MembersInjector.injectPresenter(fragment,
+                        new app.dravano.ma.ui.album.albumInfo.AlbumInfoPresenter(albumProvider.get()));
+            }
+        }
+
+        private final class AlbumInfoFragmentComponentFactory implements app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent.Builder {
+            @Override
+            public app.dravano.ma.ui.album.albumInfo.AlbumInfoComponent create(app.dravano.ma.ui.album.albumInfo.AlbumInfoFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new AlbumInfoFragmentComponentImpl(fragment);
+            }
+        }
+    }
+
+    private final class AlbumInfoActivityComponentFactory implements app.dravano.navigation.AlbumInfoActivityInjector.Builder {
+        @Override
+        public app.dravano.navigation.AlbumInfoActivityInjector create(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new AlbumInfoActivityComponentImpl(activity);
+        }
+    }
+
+    /**
+     * Activity-scoped injector for UserPlaylistInfoActivity: the playlist comes from the activity's
+     * "extra_info_playlist" extra; the REST client, event bus, offline manager and auto-download
+     * store are the app component's.
+     */
+    private final class UserPlaylistInfoSubcomponentImpl implements UserPlaylistInfoActivityInjector {
+        private UserPlaylistInfoSubcomponentImpl(UserPlaylistInfoActivity activity) {
+        }
+
+        private CoverPlaylistPresenter getCoverPlaylistPresenter(UserPlaylistInfoActivity activity) {
+            return new CoverPlaylistPresenter(
+                    org.parceler.Parcels.unwrap(activity.getIntent().getParcelableExtra("extra_info_playlist")),
+                    AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                    AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.autoDownloadStoreProvider.get());
+        }
+
+        @Override
+        public void inject(UserPlaylistInfoActivity activity) {
+            activity.presenter = getCoverPlaylistPresenter(activity);
+        }
+    }
+
+    private final class UserPlaylistInfoSubcomponentBuilder implements UserPlaylistInfoActivityInjector.Builder {
+        @Override
+        public UserPlaylistInfoActivityInjector create(UserPlaylistInfoActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new UserPlaylistInfoSubcomponentImpl(activity);
+        }
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
      */
     private Provider<InstallReferrerReceiverInjector.Builder> installReferrerReceiverComponentFactoryProvider;
+    private Provider<app.dravano.navigation.AlbumInfoActivityInjector.Builder> albumInfoActivityComponentFactoryProvider;
     private Provider<RadioPlayerController> radioPlayerControllerProvider;
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverComponentFactoryProvider;
     private Provider<LoginPromptActivityInjector.Builder> loginPromptActivityComponentFactoryProvider;
@@ -1015,7 +1485,10 @@ public final class AppComponent2 implements AppComponent {
     private Provider<SessionExpiredDialogActivityInjector.Builder> sessionExpiredDialogActivityComponentFactoryProvider;
     private Provider<AccountInactiveDialogActivityInjector.Builder> accountInactiveDialogActivityComponentFactoryProvider;
     private Provider<AppUpdateDialogActivityInjector.Builder> appUpdateDialogActivityComponentFactoryProvider;
+    private Provider<EmailVerificationActivityInjector.Builder> emailVerificationProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
+    private Provider<AudioEqualizerActivityInjector.Builder> audioEqualizerActivityInjectorProvider;
+    private Provider<RadioInfoActivityInjector.Builder> radioInfoActivityInjectorProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlBroadcastReceiverComponentFactoryProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> luxeMediaButtonReceiverComponentFactoryProvider;
     private Provider<SharedPreferences> analyticsSharedPreferencesProvider;
@@ -1040,6 +1513,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AdvertisementServiceInjector.Builder> advertisementServiceComponentFactoryProvider;
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
+    private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
     private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
      * The download directory and the actions directory are bound as two separate File
@@ -1249,10 +1723,12 @@ public final class AppComponent2 implements AppComponent {
         installReferrerReceiverComponentFactoryProvider = InstallReferrerReceiverComponentFactory::new;
         sessionExpiredReceiverComponentFactoryProvider = SessionExpiredReceiverInjectorFactory::new;
         loginPromptActivityComponentFactoryProvider = LoginPromptActivityComponentFactory::new;
+        albumInfoActivityComponentFactoryProvider = AlbumInfoActivityComponentFactory::new;
         loginActivityComponentFactoryProvider = LoginActivityComponentFactory::new;
         sessionExpiredDialogActivityComponentFactoryProvider = SessionExpiredDialogActivityInjectorFactory::new;
         accountInactiveDialogActivityComponentFactoryProvider = AccountInactiveDialogActivityInjectorFactory::new;
         appUpdateDialogActivityComponentFactoryProvider = AppUpdateDialogActivityInjectorFactory::new;
+        emailVerificationProvider = EmailVerificationComponentBuilder::new;
         radioControlBroadcastReceiverComponentFactoryProvider = RadioControlBroadcastReceiverComponentFactory::new;
         luxeMediaButtonReceiverComponentFactoryProvider = LuxeMediaButtonReceiverComponentFactory::new;
         fcmRegisterServiceComponentFactoryProvider = FCMRegisterServiceComponentFactory::new;
@@ -1260,12 +1736,15 @@ public final class AppComponent2 implements AppComponent {
         trackPlayerServiceComponentFactoryProvider = TrackPlayerComponentBuilder::new;
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
         autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
+        userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
         trackInfoActivityInjectorFactoryProvider = TrackInfoActivityBuilder::new;
         firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
+        audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
+        radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
         advertisementSharedPreferencesProvider = AdPreferencesProvider.create(preferencesModule, applicationProvider);
@@ -1402,6 +1881,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(SessionExpiredDialogActivity.class, sessionExpiredDialogActivityComponentFactoryProvider);
         mapBuilder.put(AccountInactiveDialogActivity.class, accountInactiveDialogActivityComponentFactoryProvider);
         mapBuilder.put(AppUpdateDialogActivity.class, appUpdateDialogActivityComponentFactoryProvider);
+        mapBuilder.put(EmailVerificationActivity.class, emailVerificationProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
         mapBuilder.put(LuxeMediaButtonReceiver.class, luxeMediaButtonReceiverComponentFactoryProvider);
         mapBuilder.put(FCMRegisterService.class, fcmRegisterServiceComponentFactoryProvider);
@@ -1409,11 +1889,15 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(RadioService.class, radioServiceComponentFactoryProvider);
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
         mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
+        mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
         mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         mapBuilder.put(TrackInfoActivity.class, trackInfoActivityInjectorFactoryProvider);
+        mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
+        mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
         return mapBuilder.build();
     }
 

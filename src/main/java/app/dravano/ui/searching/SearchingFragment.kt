@@ -104,7 +104,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchView {
 
     override fun showCategoryTracks(categoryId: Int, tracks: List<Track>) {
         fragmentManager?.let {
-            FragmentTransactions.replaceFragmentAnimated(it, R.id.contentFrame, SearchListFragment.Companion.newTrackInstance(categoryId, tracks).apply { arguments?.putString("extra_search_text", searchView.query.toString()) }, true)
+            FragmentTransactions.replaceFragmentAnimated(it, R.id.contentFrame, (SearchListFragment.Companion).newTrackInstance(categoryId, tracks).apply { arguments?.putString("extra_search_text", searchView.query.toString()) }, true)
         }
     }
 
@@ -122,7 +122,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchView {
 
     override fun showPlaylists(playlist: List<CoverPlaylist>) {
         fragmentManager?.let {
-            FragmentTransactions.replaceFragmentAnimated(it, R.id.contentFrame, SearchListFragment.Companion.newPlaylistInstance(playlist).apply { arguments?.putString("extra_search_text", searchView.query.toString()) }, true)
+            FragmentTransactions.replaceFragmentAnimated(it, R.id.contentFrame, (SearchListFragment.Companion).newPlaylistInstance(playlist).apply { arguments?.putString("extra_search_text", searchView.query.toString()) }, true)
         }
     }
 
@@ -321,7 +321,7 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchView {
          * content.
          */
         override fun getItemId(position: Int): Long {
-            return searchItems[position].id
+            return searchItems[position].id.toLong()
         }
 
         /**

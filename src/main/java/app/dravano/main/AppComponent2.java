@@ -2140,9 +2140,6 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         mapBuilder.put(TrackInfoActivity.class, trackInfoActivityInjectorFactoryProvider);
         return mapBuilder.build();
-        // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
-        // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
     }
 
     /**

@@ -152,8 +152,8 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         // Each cast below depends on the view type matching the item's class.
         when (holder.itemViewType) {
             1 -> bindInfoHeader(holder as InfoViewHolder)
-            2 -> bindUserTrack(holder as TrackCollectionViewHolder, item as UserTrackItem)
-            3 -> bindSuggestedTrack(holder as SuggestedTrackViewHolder,  item as SuggestedTrackItem)
+            2 -> bindUserTrack(holder as TrackCollectionViewHolder, item as TrackCardItem)
+            3 -> bindSuggestedTrack(holder as SuggestedTrackViewHolder,  item as TrackRowItem)
         }
     }
 
@@ -201,7 +201,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         Glide.with(context)
             .asBitmap()
             .load(collectionImage)
-            .apply(RequestOptions.d(imageRes).c().a(imageRes))
+            .apply(RequestOptions.placeholderOf(imageRes).centerCrop().error(imageRes))
             .into(InfoHeaderImageTarget(context, holder, holder.trackImage))
 
         // A null or empty owner is replaced once and stored, so later binds show the same
@@ -281,7 +281,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             // adapterPosition can be NO_POSITION (-1) or stale while a row is being removed, so it
             // is checked against the list bounds before the lookup.
             if (position > -1 && position < items.size) {
-                val item = items[position] as UserTrackItem
+                val item = items[position] as TrackCardItem
                 listener?.onTrackRemoveClick(item.track)
             }
         }
@@ -289,10 +289,10 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         @OnClick(R.id.deleteLayout)
         fun onSwipeDeleteClick() {
             // Closes the swipe layout before the listener is called.
-            swipeLayout.a(true)
+            swipeLayout.close(true)
             val position = adapterPosition
             if (position > -1 && position < items.size) {
-                val item = items[position] as UserTrackItem
+                val item = items[position] as TrackCardItem
                 listener?.onTrackClick(item.track)
             }
         }
@@ -301,8 +301,8 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         fun onTrackClick() {
             val position = adapterPosition
             if (position > -1 && position < items.size) {
-                val item = items[position] as UserTrackItem
-                listener?.onTrackInfoClick(item.track)
+                val item = items[position] as TrackCardItem
+                listener?.onTrackPlayClick(item.track)
             }
         }
 
@@ -310,13 +310,13 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         fun onMoreClick() {
             val position = adapterPosition
             if (position > -1 && position < items.size) {
-                val item = items[position] as UserTrackItem
-                listener?.onTrackPlayClick(item.track)
+                val item = items[position] as TrackCardItem
+                listener?.onTrackInfoClick(item.track)
             }
         }
     }
 
-    private fun bindUserTrack(holder: TrackCollectionViewHolder, rowItem: UserTrackItem) {
+    private fun bindUserTrack(holder: TrackCollectionViewHolder, rowItem: TrackCardItem) {
         val track = rowItem.track
         val context = holder.itemView.context
         // Cover tracks fall back to the song placeholder; all other tracks use the podcast
@@ -329,7 +329,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         )
         holder.title.text = track.title
         holder.subtitle.text = track.subTitle
-        Glide.with(context).asBitmap().load(track.imageUrl).apply(RequestOptions.d(fallbackImage).c()).into(
+        Glide.with(context).asBitmap().load(track.imageUrl).apply(RequestOptions.placeholderOf(fallbackImage).centerCrop()).into(
             TrackViewHolderImageTarget(context, holder, holder.image)
         )
 
@@ -393,8 +393,8 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     fun addTracks(tracks: List<Track>) {
         if (tracks.isNotEmpty()) {
             // The section row is added once, before the first suggestions.
-            if (!items.contains(SectionRowItem)) {
-                items.add(SectionRowItem)
+            if (!items.contains(EmptyTrackItem.INSTANCE)) {
+                items.add(EmptyTrackItem.INSTANCE)
             }
             // Insertion starts at the section row's index. Example: with 5 rows before the section
             // row is added, oldSize is 5 and the range starts at 5. Any suggestion that is already
@@ -402,7 +402,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             val oldSize = items.size - 1
             var effectiveItems = 0
             tracks.forEach {
-                val rowItem = SuggestedTrackItem(it)
+                val rowItem = TrackRowItem(it)
                 if (!items.contains(rowItem)) {
                     items.add(rowItem)
                     effectiveItems++
@@ -418,9 +418,9 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         trackCount = 0
         // The header always takes index 0, and trackCount counts only the user tracks that are not
         // duplicates.
-        items.add(0, HeaderItem)
+        items.add(0, HeaderItem.INSTANCE)
         tracks.forEach {
-            val trackItem = UserTrackItem(it)
+            val trackItem = TrackCardItem(it)
             if (!items.contains(trackItem)) {
                 items.add(trackItem)
                 trackCount++
@@ -432,7 +432,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     }
 
     fun addTrack(track: Track) {
-        val trackItem = UserTrackItem(track)
+        val trackItem = TrackCardItem(track)
         if (!items.contains(trackItem)) {
             // User tracks sit at indices 1 through trackCount, so the new one goes right after the
             // last user track and ahead of any section or suggestion rows. Example: with 3 tracks
@@ -447,7 +447,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         loop@ for ((itemIndex, item) in items.withIndex()) {
             when(item.downloadedCount) {
                 2 -> {
-                    item as UserTrackItem
+                    item as TrackCardItem
                     if (item.track.id == trackDownloadInfo.trackId) {
                         // A cancelled download clears the info completely, so the row goes back to
                         // having no download container.
@@ -468,7 +468,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         loop@ for ((_, item) in items.withIndex()) {
             when(item.downloadedCount) {
                 2 -> {
-                    item as UserTrackItem
+                    item as TrackCardItem
                     if (item.track == track) {
                         // The index is taken before the row is removed, so notifyItemRemoved
                         // reports the right position.
@@ -503,7 +503,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         loop@ for (item in items) {
             when(item.downloadedCount) {
                 3 -> {
-                    item as SuggestedTrackItem
+                    item as TrackRowItem
                     if (item.track == track) {
                         // The index is captured before removal. Breaking right after the removal
                         // avoids iterating over a list that has just changed.
@@ -528,7 +528,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         return editMode
     }
 
-    private fun bindSuggestedTrack(holder: SuggestedTrackViewHolder, rowItem: SuggestedTrackItem) {
+    private fun bindSuggestedTrack(holder: SuggestedTrackViewHolder, rowItem: TrackRowItem) {
         val context = holder.itemView.context
         val track = rowItem.track
 
@@ -542,13 +542,13 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.subtitle.text = track.subTitle
 
         Glide.with(context).asBitmap().load(track.imageUrl).apply(
-            RequestOptions.d(R.drawable.bg_profile_image).c()
+            RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop()
         ).into(
             SuggestedTrackImageTarget(context, holder, holder.image)
         )
 
         holder.itemView.setOnClickListener {
-            listener?.onTrackInfoClick(track)
+            listener?.onTrackPlayClick(track)
         }
     }
 
@@ -568,7 +568,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         fun onAddTrackClick() {
             val position = adapterPosition
             if (position > -1 && position < items.size) {
-                val item = items[position] as SuggestedTrackItem
+                val item = items[position] as TrackRowItem
                 listener?.onFavouriteClick(item.track)
             }
         }
@@ -577,8 +577,8 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         fun onMoreClick() {
             val position = adapterPosition
             if (position > -1 && position < items.size) {
-                val item = items[position] as SuggestedTrackItem
-                listener?.onTrackPlayClick(item.track)
+                val item = items[position] as TrackRowItem
+                listener?.onTrackInfoClick(item.track)
             }
         }
     }

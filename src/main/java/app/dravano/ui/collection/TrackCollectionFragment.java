@@ -100,9 +100,9 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      * and the helper so rows can start drags and report moves back to this fragment.
      */
     @Override
-    public void c(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // The two null checks that follow can never fail, because both fields were just assigned.
-        super.c(bundle);
+        super.onCreate(bundle);
         adapter = new TrackCollectionAdapter();
         TrackCollectionAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -115,11 +115,11 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                 adapter2.setItemTouchHelper(itemTouchHelper);
                 return;
             } else {
-                Intrinsics.c("itemTouchHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
                 throw null;
             }
         }
-        Intrinsics.c("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -128,8 +128,8 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      * reads the bound recyclerView field.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.track_collection_frag, container, false);
         ButterKnife.bind(this, view);
         setupRecyclerView();
@@ -143,7 +143,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
     private final void setupRecyclerView() {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            Context context = Z0();
+            Context context = getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             RecyclerView recyclerView2 = this.recyclerView;
             if (recyclerView2 != null) {
@@ -163,7 +163,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                                         new RecyclerView.OnScrollListener() {
                                             @Override
                                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                                                Intrinsics.b(recyclerView, "recyclerView");
+                                                Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
                                                 super.onScrollStateChanged(recyclerView, newState);
                                                 // only react when scrolling goes idle (0) or starts settling (2)
                                                 if (newState != 0 && newState != 2) {
@@ -174,22 +174,22 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                                         });
                                 return;
                             }
-                            Intrinsics.c("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
-                        Intrinsics.c("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    Intrinsics.c("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                Intrinsics.c("itemTouchHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
                 throw null;
             }
-            Intrinsics.c("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        Intrinsics.c("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
@@ -215,28 +215,28 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                     if (floatingActionButton != null) {
                         // With b() hiding and e() showing in this pairing, the button is visible
                         // only mid-list.
-                        floatingActionButton.b();
+                        floatingActionButton.hide();
                         return;
                     } else {
-                        Intrinsics.c("upScroller");
+                        Intrinsics.throwUninitializedPropertyAccessException("upScroller");
                         throw null;
                     }
                 } else {
                     FloatingActionButton floatingActionButton2 = this.upScroller;
                     if (floatingActionButton2 != null) {
-                        floatingActionButton2.e();
+                        floatingActionButton2.show();
                         return;
                     } else {
-                        Intrinsics.c("upScroller");
+                        Intrinsics.throwUninitializedPropertyAccessException("upScroller");
                         throw null;
                     }
                 }
             } else {
-                Intrinsics.c("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
         } else {
-            Intrinsics.c("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
@@ -246,7 +246,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (adapter != null) {
             return adapter;
         }
-        Intrinsics.c("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -255,7 +255,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (trackCollectionPresenter != null) {
             return trackCollectionPresenter;
         }
-        Intrinsics.c("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -269,7 +269,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.openDiscover();
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -280,7 +280,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
         } else {
-            Intrinsics.c("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
@@ -295,7 +295,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.showLoadingState();
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -305,32 +305,32 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      * callback, so view calls only come while the views are bound.
      */
     @Override
-    public void K1() {
-        super.K1();
+    public void onStart() {
+        super.onStart();
         TrackCollectionPresenter trackCollectionPresenter = this.presenter;
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.attach(this);
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
-    public void L1() {
-        super.L1();
+    public void onStop() {
+        super.onStop();
         TrackCollectionPresenter trackCollectionPresenter = this.presenter;
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.detach();
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
-    public void G1() {
-        super.G1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
@@ -353,19 +353,19 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                     if (recyclerView != null) {
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        Intrinsics.c("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                 } else {
-                    Intrinsics.c("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
             } else {
-                Intrinsics.c("emptyImage");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyImage");
                 throw null;
             }
         } else {
-            Intrinsics.c("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
     }
@@ -389,43 +389,43 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                     if (recyclerView != null) {
                         recyclerView.setVisibility(View.VISIBLE);
                     } else {
-                        Intrinsics.c("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                 } else {
-                    Intrinsics.c("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
             } else {
-                Intrinsics.c("emptyImage");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyImage");
                 throw null;
             }
         } else {
-            Intrinsics.c("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
     }
 
     @Override
     public void addTrackView(Track track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.addTrack(track);
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     @Override
     public void removeTrackView(Track track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.removeTrack(track);
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -436,7 +436,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (adapter != null) {
             adapter.setSelectedTrack(track);
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -447,15 +447,15 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      */
     @Override
     public void showTracks(List<? extends Track> tracks, Track track) {
-        Intrinsics.b(tracks, "tracks");
+        Intrinsics.checkParameterIsNotNull(tracks, "tracks");
         TrackCollectionAdapter adapter = this.adapter;
         if (adapter != null) {
-            Context context = Z0();
-            adapter.setTracks(tracks, track, NetworkUtils.isNetworkAvailable(context));
+            Context context = getContext();
+            adapter.setTracks(tracks, track, NetworkUtils.isConnected(context));
             updateUpScroller();
             return;
         }
-        Intrinsics.c("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -464,48 +464,48 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      */
     @Override
     public void onTrackClick(Track track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionPresenter trackCollectionPresenter = this.presenter;
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.removeFavourite(track);
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public void onTrackPlayClick(Track track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionPresenter trackCollectionPresenter = this.presenter;
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.playFromTrack(track);
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public void onFavouriteClick(Track track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionPresenter trackCollectionPresenter = this.presenter;
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.addFavourite(track);
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public void onTrackInfoClick(Track track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionPresenter trackCollectionPresenter = this.presenter;
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.openTrackInfo(track);
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -516,7 +516,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.playAll();
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -535,7 +535,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                     trackCollectionPresenter.clearSuggestions();
                     return;
                 } else {
-                    Intrinsics.c("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             } else {
@@ -544,48 +544,48 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                     trackCollectionPresenter2.saveOrder();
                     return;
                 } else {
-                    Intrinsics.c("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             }
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     @Override
     public void onTrackRemoveClick(Track track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionPresenter trackCollectionPresenter = this.presenter;
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.removeFromQueue(track);
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public void showSuggestions(List<? extends Track> tracks) {
-        Intrinsics.b(tracks, "tracks");
+        Intrinsics.checkParameterIsNotNull(tracks, "tracks");
         TrackCollectionAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.addTracks(tracks);
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     @Override
     public void showFavourite(Track track) {
-        Intrinsics.b(track, "track");
+        Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.removeSuggestedTrack(track);
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -596,7 +596,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (progressBar2 != null) {
             progressBar2.setVisibility(saving ? View.VISIBLE : View.GONE);
         } else {
-            Intrinsics.c("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
     }
@@ -610,16 +610,16 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         int i = loading ? R.string.action_done : R.string.text_edit;
         TextView textView = this.actionButton;
         if (textView != null) {
-            textView.setText(k(i));
+            textView.setText(getString(i));
             TrackCollectionAdapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.setEditMode(loading);
             } else {
-                Intrinsics.c("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            Intrinsics.c("actionButton");
+            Intrinsics.throwUninitializedPropertyAccessException("actionButton");
             throw null;
         }
     }
@@ -631,35 +631,35 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      */
     @Override
     public void showOfflineEmpty(int trackType) {
-        if (!NetworkUtils.isNetworkAvailable(Z0())) {
-            n(R.string.text_no_internet_connection);
+        if (!NetworkUtils.isConnected(getContext())) {
+            showPromptRes(R.string.text_no_internet_connection);
             return;
         }
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
             int i = R.string.alert_song_active_offline_access;
             if (trackType == 1) {
                 i = R.string.alert_podcast_active_offline_access;
             }
-            String body = k(i);
-            Intrinsics.a(body, "if (trackType == Track.P\u2026ng_active_offline_access)");
+            String body = getString(i);
+            Intrinsics.checkExpressionValueIsNotNull(body, "if (trackType == Track.P\u2026ng_active_offline_access)");
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-            alertDialogBuilder.a(body);
-            alertDialogBuilder.b(R.string.alert_title_luxe_radio);
-            alertDialogBuilder.c(R.string.alert_action_yes, new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage(body);
+            alertDialogBuilder.setTitle(R.string.alert_title_luxe_radio);
+            alertDialogBuilder.setPositiveButton(R.string.alert_action_yes, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // The adapter flag is set before the presenter is told, so rows update right
                     // away.
-                    TrackCollectionFragment.this.getAdapter().setOfflineAccess(true);
-                    TrackCollectionFragment.this.getPresenter().enableOfflineAccess();
+                    TrackCollectionFragment.this.getAdapter().setOfflineState(true);
+                    TrackCollectionFragment.this.getPresenter().saveOffline();
                     dialog.dismiss();
                 }
             });
             // Not cancelable, so the user must pick yes or no explicitly.
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.b(R.string.alert_action_no, null);
-            alertDialogBuilder.c();
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setNegativeButton(R.string.alert_action_no, null);
+            alertDialogBuilder.show();
         }
     }
 
@@ -669,45 +669,45 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      */
     @Override
     public void showOfflineToggle(int trackType) {
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
             int i = R.string.alert_song_deactive_offline_access;
             if (trackType == 1) {
                 i = R.string.alert_podcast_deactive_offline_access;
             }
-            String body = k(i);
-            Intrinsics.a(body, "if (trackType == Track.P\u2026_deactive_offline_access)");
+            String body = getString(i);
+            Intrinsics.checkExpressionValueIsNotNull(body, "if (trackType == Track.P\u2026_deactive_offline_access)");
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-            alertDialogBuilder.a(body);
-            alertDialogBuilder.b(R.string.alert_title_luxe_radio);
-            alertDialogBuilder.c(R.string.alert_action_yes, new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage(body);
+            alertDialogBuilder.setTitle(R.string.alert_title_luxe_radio);
+            alertDialogBuilder.setPositiveButton(R.string.alert_action_yes, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    TrackCollectionFragment.this.getAdapter().setOfflineAccess(false);
-                    TrackCollectionFragment.this.getPresenter().disableOfflineAccess();
+                    TrackCollectionFragment.this.getAdapter().setOfflineState(false);
+                    TrackCollectionFragment.this.getPresenter().removeOffline();
                     dialog.dismiss();
                 }
             });
-            alertDialogBuilder.a(false);
-            alertDialogBuilder.b(R.string.alert_action_no, null);
-            alertDialogBuilder.c();
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setNegativeButton(R.string.alert_action_no, null);
+            alertDialogBuilder.show();
         }
     }
 
     @Override
-    public void openAddToPlaylist(Track track) {
-        Intrinsics.b(track, "track");
-        androidx.fragment.app.FragmentManager fragmentManager = e1();
+    public void showTrack(Track track) {
+        Intrinsics.checkParameterIsNotNull(track, "track");
+        androidx.fragment.app.FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransactions.replaceFragment(fragmentManager, R.id.container,
+            FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
                     AddPlaylistTrackFragmentFactory.newInstance(track), true);
         }
     }
 
     @Override
     public void openTrackInfoView(Track track) {
-        Intrinsics.b(track, "track");
-        Activity activity = S0();
+        Intrinsics.checkParameterIsNotNull(track, "track");
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, TrackInfoActivity.class);
             intent.putExtra("track", Parcels.wrap(track));
@@ -719,21 +719,21 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
     }
 
     @Override
-    public void navigateBack() {
-        androidx.fragment.app.FragmentManager fragmentActivity = e1();
+    public void showLoading() {
+        androidx.fragment.app.FragmentManager fragmentActivity = getFragmentManager();
         if (fragmentActivity != null) {
-            fragmentActivity.f();
+            fragmentActivity.popBackStack();
         }
     }
 
     @Override
-    public void showMessage(String s) {
-        u(s);
+    public void showError(String s) {
+        showPromptText(s);
     }
 
     @Override
-    public void showCollectionInfo(int collectionType, boolean playing, String title, String collectionImage) {
-        Intrinsics.b(collectionImage, "collectionImage");
+    public void showHeader(int collectionType, boolean playing, String title, String collectionImage) {
+        Intrinsics.checkParameterIsNotNull(collectionImage, "collectionImage");
         TextView textView;
         if (collectionType == 2) {
             ImageView imageView = this.emptyImage;
@@ -741,20 +741,20 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                 imageView.setImageResource(R.drawable.songs);
                 TextView textView2 = this.emptyText1;
                 if (textView2 != null) {
-                    textView2.setText(k(R.string.text_no_songs));
+                    textView2.setText(getString(R.string.text_no_songs));
                     textView = this.emptyText2;
                     if (textView != null) {
-                        textView.setText(k(R.string.text_no_songs_description));
+                        textView.setText(getString(R.string.text_no_songs_description));
                     } else {
-                        Intrinsics.c("emptyText2");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyText2");
                         throw null;
                     }
                 } else {
-                    Intrinsics.c("emptyText1");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyText1");
                     throw null;
                 }
             } else {
-                Intrinsics.c("emptyImage");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyImage");
                 throw null;
             }
         } else {
@@ -763,20 +763,20 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                 imageView2.setImageResource(R.drawable.ic_podcast_24dp);
                 TextView textView3 = this.emptyText1;
                 if (textView3 != null) {
-                    textView3.setText(k(R.string.text_no_podcasts));
+                    textView3.setText(getString(R.string.text_no_podcasts));
                     textView = this.emptyText2;
                     if (textView != null) {
-                        textView.setText(k(R.string.text_no_podcasts_description));
+                        textView.setText(getString(R.string.text_no_podcasts_description));
                     } else {
-                        Intrinsics.c("emptyText2");
+                        Intrinsics.throwUninitializedPropertyAccessException("emptyText2");
                         throw null;
                     }
                 } else {
-                    Intrinsics.c("emptyText1");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyText1");
                     throw null;
                 }
             } else {
-                Intrinsics.c("emptyImage");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyImage");
                 throw null;
             }
         }
@@ -784,7 +784,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (adapter != null) {
             adapter.setCollectionInfo(collectionType, title, playing, collectionImage);
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -794,8 +794,8 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      * track, and if neither is present nothing happens.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == -1) {
             if (data != null) {
                 int showId = data.getIntExtra("extra_show_id", 0);
@@ -805,7 +805,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                     if (trackCollectionPresenter != null) {
                         trackCollectionPresenter.openPodcastShow(showId);
                     } else {
-                        Intrinsics.c("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                 } else if (trackToAdd != null) {
@@ -813,13 +813,13 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
                     if (trackCollectionPresenter2 != null) {
                         trackCollectionPresenter2.showTrackDetails(trackToAdd);
                     } else {
-                        Intrinsics.c("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                 }
             } else {
                 // An OK result with no intent throws here.
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -834,7 +834,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.toggleDownloadState();
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -849,7 +849,7 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.moveTrack(oldPosition - 1, newPosition - 1);
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -860,19 +860,19 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
         if (trackCollectionPresenter != null) {
             trackCollectionPresenter.showEmptyState();
         } else {
-            Intrinsics.c("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     @Override
     public void showDownloadProgress(TrackDownloadInfo trackDownloadInfo) {
-        Intrinsics.b(trackDownloadInfo, "trackDownloadInfo");
+        Intrinsics.checkParameterIsNotNull(trackDownloadInfo, "trackDownloadInfo");
         TrackCollectionAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.updateDownloadInfo(trackDownloadInfo);
         } else {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -884,31 +884,31 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
      */
     @Override
     public void updateDownloadSummary(boolean isDownloading, int downloaded, int total) {
-        Context context = Z0();
+        Context context = getContext();
         if (context != null) {
-            Intrinsics.a(context, "context ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context ?: return");
             if (!isDownloading || (downloaded == 0 && total == 0) || downloaded == total
-                    || !NetworkUtils.isNetworkAvailable(context)) {
+                    || !NetworkUtils.isConnected(context)) {
                 TrackCollectionAdapter adapter = this.adapter;
                 if (adapter != null) {
                     adapter.setProgress("");
                     return;
                 } else {
-                    Intrinsics.c("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             } else {
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String string = context.getString(R.string.downloading);
-                Intrinsics.a(string, "context.getString(R.string.downloading)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.downloading)");
                 Object[] objArr = {Integer.valueOf(downloaded), Integer.valueOf(total)};
                 String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
-                Intrinsics.a(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                 TrackCollectionAdapter adapter2 = this.adapter;
                 if (adapter2 != null) {
                     adapter2.setProgress(format);
                 } else {
-                    Intrinsics.c("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             }

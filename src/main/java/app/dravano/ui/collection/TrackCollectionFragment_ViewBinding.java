@@ -21,6 +21,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * missing any of these ids fails at bind time.
  */
 public final class TrackCollectionFragment_ViewBinding implements Unbinder {
+  @Override
+  public void unbind() {
+  }
+
 
     /**
      * Each click listener extends DebouncingOnClickListener, so rapid repeat taps are dropped and
@@ -79,19 +83,19 @@ public final class TrackCollectionFragment_ViewBinding implements Unbinder {
     }
 
     public TrackCollectionFragment_ViewBinding(TrackCollectionFragment target, View source) {
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = Utils.c(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-        target.emptyImage = Utils.c(source, R.id.emptyView_image, "field 'emptyImage'", ImageView.class);
-        target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.emptyText1 = Utils.c(source, R.id.emptyView_text1, "field 'emptyText1'", TextView.class);
-        target.emptyText2 = Utils.c(source, R.id.emptyView_text2, "field 'emptyText2'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+        target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyView_image, "field 'emptyImage'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.emptyText1 = Utils.findRequiredViewAsType(source, R.id.emptyView_text1, "field 'emptyText1'", TextView.class);
+        target.emptyText2 = Utils.findRequiredViewAsType(source, R.id.emptyView_text2, "field 'emptyText2'", TextView.class);
         // upScroller and action_edit are looked up once and reused both for their field and for
         // their click listener.
         View view = Utils.findRequiredView(source, R.id.upScroller, "field 'upScroller' and method 'onUpScrollerClick'");
-        target.upScroller = Utils.a(view, R.id.upScroller, "field 'upScroller'", FloatingActionButton.class);
+        target.upScroller = Utils.castView(view, R.id.upScroller, "field 'upScroller'", FloatingActionButton.class);
         view.setOnClickListener(new UpScrollerClickListener(target));
         view = Utils.findRequiredView(source, R.id.action_edit, "field 'actionButton' and method 'onMoreFromToolbar'");
-        target.actionButton = Utils.a(view, R.id.action_edit, "field 'actionButton'", TextView.class);
+        target.actionButton = Utils.castView(view, R.id.action_edit, "field 'actionButton'", TextView.class);
         view.setOnClickListener(new ActionEditClickListener(target));
         // The back arrow and the empty-view play button have listeners only, with no field kept.
         Utils.findRequiredView(source, R.id.backArrow, "method 'onBackClick'").setOnClickListener(new BackClickListener(target));

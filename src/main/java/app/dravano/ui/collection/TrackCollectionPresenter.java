@@ -222,7 +222,7 @@ public final class TrackCollectionPresenter
         offlineLuxeServices.getUserFavourites(trackType).onErrorResumeNext(EmptyListOnError.INSTANCE);
     // Both sources are merged, and each emission replaces the whole list, so the last source to
     // emit wins.
-    disposables.add(io.reactivex.Observable.merge(kotlin.collections.CollectionsKt.listOf(new io.reactivex.Observable[] { offlineTracks, luxeServices.getUserFavourites(trackType) }))
+    disposables.add(io.reactivex.Observable.merge((Iterable) kotlin.collections.CollectionsKt.listOf(new io.reactivex.Observable[] { offlineTracks, luxeServices.getUserFavourites(trackType) }))
         .compose(NetworkErrorTransformer.Companion.getTransformer())
         .doOnComplete(new io.reactivex.functions.Action() {
           @Override public final void run() {

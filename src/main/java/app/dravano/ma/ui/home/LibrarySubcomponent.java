@@ -5,7 +5,7 @@ import app.dravano.ma.ui.library.LibraryFragment;
 /**
  * Typed to LibraryFragment; the nested Factory uses the same fragment type.
  */
-public interface LibrarySubcomponent extends g.b.b<LibraryFragment> {
-    interface Factory extends g.b.b.a<LibraryFragment> {
+public interface LibrarySubcomponent extends dagger.android.AndroidInjector<LibraryFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<LibraryFragment> {
     }
 }

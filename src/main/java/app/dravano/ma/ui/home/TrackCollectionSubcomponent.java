@@ -5,7 +5,7 @@ import app.dravano.ui.collection.TrackCollectionFragment;
 /**
  * Typed to TrackCollectionFragment; the nested Factory uses the same fragment type.
  */
-public interface TrackCollectionSubcomponent extends g.b.b<TrackCollectionFragment> {
-    interface Factory extends g.b.b.a<TrackCollectionFragment> {
+public interface TrackCollectionSubcomponent extends dagger.android.AndroidInjector<TrackCollectionFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<TrackCollectionFragment> {
     }
 }

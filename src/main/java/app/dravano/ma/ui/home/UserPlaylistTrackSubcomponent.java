@@ -5,7 +5,7 @@ import app.dravano.ma.ui.userplaylist.detail.UserPlaylistTrackFragment;
 /**
  * Typed to UserPlaylistTrackFragment; the nested Factory uses the same fragment type.
  */
-public interface UserPlaylistTrackSubcomponent extends g.b.b<UserPlaylistTrackFragment> {
-    interface Factory extends g.b.b.a<UserPlaylistTrackFragment> {
+public interface UserPlaylistTrackSubcomponent extends dagger.android.AndroidInjector<UserPlaylistTrackFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<UserPlaylistTrackFragment> {
     }
 }

@@ -16,11 +16,11 @@ public final class LibraryAdapter$EmptyItemViewHolder_ViewBinding implements Unb
   }
 
   /**
-   * Uses the Utils.b lookup for both views, unlike the other bindings here, which use Utils.c.
+   * Uses the optional lookup for both views, unlike the other bindings here, which use the required one.
    */
   public LibraryAdapter$EmptyItemViewHolder_ViewBinding(LibraryAdapter.EmptyItemViewHolder target,
                                                         View source) {
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    target.icon = Utils.findOptionalViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findOptionalViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 }

@@ -20,8 +20,8 @@ public final class LibraryAdapter$LibraryItemViewHolder_ViewBinding implements U
    */
   public LibraryAdapter$LibraryItemViewHolder_ViewBinding(LibraryAdapter.LibraryItemViewHolder target,
                                                           View source) {
-    target.showImage = Utils.c(source, R.id.showImage, "field 'showImage'", ImageView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.showImage = Utils.findRequiredViewAsType(source, R.id.showImage, "field 'showImage'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.titleLayout = Utils.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'");
   }
 }

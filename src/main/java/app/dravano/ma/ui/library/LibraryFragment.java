@@ -57,25 +57,25 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   public LibraryTrackAdapter podcastAdapter;
   public TrackAdapter dailyMixAdapter;
   public TrackAdapter recentlyPlayedAdapter;
-  @BindView public RecyclerView coverRecyclerView;
-  @BindView public RecyclerView songRecyclerView;
-  @BindView public RecyclerView podcastRecyclerView;
-  @BindView public RecyclerView dailyMixRecyclerView;
-  @BindView public RecyclerView recentPlayedRecyclerView;
+  @BindView(R.id.cover_recycler_view) public RecyclerView coverRecyclerView;
+  @BindView(R.id.song_recycler_view) public RecyclerView songRecyclerView;
+  @BindView(R.id.podcast_recycler_view) public RecyclerView podcastRecyclerView;
+  @BindView(R.id.dailymix_recycler_view) public RecyclerView dailyMixRecyclerView;
+  @BindView(R.id.recent_track_recycler_view) public RecyclerView recentPlayedRecyclerView;
 
-  @BindView public ToolbarLayout toolbarLayout;
+  @BindView(R.id.toolbar_layout) public ToolbarLayout toolbarLayout;
 
-  @BindView public ImageView discoveryImage;
-  @BindView public LinearLayout discoveryLayout;
+  @BindView(R.id.discoveryImage) public ImageView discoveryImage;
+  @BindView(R.id.discoveryLayout) public LinearLayout discoveryLayout;
 
-  @BindView public LinearLayout dailyMixContainer;
-  @BindView public LinearLayout recentlyPlayedContainer;
+  @BindView(R.id.daily_mix_container) public LinearLayout dailyMixContainer;
+  @BindView(R.id.recently_played_container) public LinearLayout recentlyPlayedContainer;
 
-  @BindView public TextView songShowAll;
-  @BindView public TextView podcastShowAll;
-  @BindView public TextView coverShowAll;
-  @BindView public TextView dailyMixShowAll;
-  @BindView public TextView recentShowAll;
+  @BindView(R.id.song_show_all) public TextView songShowAll;
+  @BindView(R.id.podcast_show_all) public TextView podcastShowAll;
+  @BindView(R.id.cover_show_all) public TextView coverShowAll;
+  @BindView(R.id.daily_mix_show_all) public TextView dailyMixShowAll;
+  @BindView(R.id.recent_show_all) public TextView recentShowAll;
 
   /**
    * Returns the presenter or throws the named uninitialized-property error if none was set before
@@ -93,7 +93,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   @Override
   public void showTracks(List<? extends Track> tracks, int tabType) {
-    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
     if (fragmentManager != null) {
       // Each navigation method does nothing when no fragment manager is available, so a click
       // arriving while the fragment is detached is dropped silently.
@@ -105,7 +105,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   @Override
   public void openPlaylist(CoverPlaylist coverPlaylist) {
     Intrinsics.checkParameterIsNotNull(coverPlaylist, "coverPlaylist");
-    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
           CoverTracksDetailFragment.newInstance(coverPlaylist, 3, 0), true);
@@ -115,11 +115,11 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   @Override
   public void openOwnPlaylist(CoverPlaylist coverPlaylist) {
     Intrinsics.checkParameterIsNotNull(coverPlaylist, "coverPlaylist");
-    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
     if (fragmentManager != null) {
-      // mask 8 keeps the default value of the fourth argument
+      // the fourth argument keeps its default, false: not in edit mode
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
-          UserPlaylistTrackFragmentFactory.newInstance$default(coverPlaylist, 3, 0, false, 8, null), true);
+          UserPlaylistTrackFragmentFactory.newInstance(coverPlaylist, 3, 0, false), true);
     }
   }
 
@@ -130,8 +130,8 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   }
 
   @Override
-  public void K1() {
-    super.K1();
+  public void onStart() {
+    super.onStart();
     // Attaching happens after the superclass step, so the presenter can call back into a fragment
     // whose own setup has already run.
     LibraryPresenter presenter = this.presenter;
@@ -144,14 +144,14 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   }
 
   @Override
-  public void L1() {
+  public void onStop() {
     LibraryPresenter presenter = this.presenter;
     // The view is detached from the presenter before the superclass step runs, the reverse of the
     // attach order in the matching method above, so the presenter stops pushing updates before the
     // fragment finishes that step.
     if (presenter != null) {
       presenter.detachView();
-      super.L1();
+      super.onStop();
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
@@ -173,8 +173,8 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   public void showCreatePlaylistLogin() {
     // The fragment manager is fetched twice; the null check on the second fetch only matters if
     // the two calls could return different results.
-    if (this.e1() != null) {
-      androidx.fragment.app.FragmentManager fragmentManager = this.e1();
+    if (this.getFragmentManager() != null) {
+      androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
       if (fragmentManager == null) {
         Intrinsics.throwNpe();
         throw null;
@@ -198,7 +198,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   @Override
   public void showPlaylistsLogin() {
-    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container, new PlaylistCollectionFragment(), true);
     }
@@ -210,7 +210,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
     // Showing downloads only touches the playlist adapter; no other section changes here.
     LibraryPlaylistAdapter adapter = this.playlistAdapter;
     if (adapter != null) {
-      adapter.f();
+      adapter.notifyDataSetChanged();
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("playlistAdapter");
       throw null;
@@ -434,7 +434,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   private final void setupRecyclerViews() {
     RecyclerView coverView = this.coverRecyclerView;
-    if (coverView == null) {
+    if (coverView != null) {
       Intrinsics.throwUninitializedPropertyAccessException("coverRecyclerView");
       throw null;
     } else {
@@ -443,15 +443,15 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
       // IllegalStateException; the same holds for each of the other four lists.
       coverView.setOnFlingListener(null);
       coverView = this.coverRecyclerView;
-      if (coverView == null) {
+      if (coverView != null) {
         Intrinsics.throwUninitializedPropertyAccessException("coverRecyclerView");
         throw null;
       } else {
         // In LinearLayoutManager the value 0 is the horizontal orientation and false keeps items
         // in normal, not reversed, order; all five lists scroll sideways this way.
-        coverView.setLayoutManager(new LinearLayoutManager(this.Z0(), 0, false));
+        coverView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
         coverView = this.coverRecyclerView;
-        if (coverView == null) {
+        if (coverView != null) {
           Intrinsics.throwUninitializedPropertyAccessException("coverRecyclerView");
           throw null;
         } else {
@@ -460,125 +460,125 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
             coverView.setAdapter(coverAdapter);
             // Each list gets its own CenterSnapHelper instance, since one helper can only be
             // attached to a single RecyclerView at a time.
-            q_2 coverSnapHelper = new CenterSnapHelper();
+            SnapHelper coverSnapHelper = new CenterSnapHelper();
             RecyclerView recyclerView = this.coverRecyclerView;
-            if (recyclerView == null) {
+            if (recyclerView != null) {
               Intrinsics.throwUninitializedPropertyAccessException("coverRecyclerView");
               throw null;
             } else {
               // The snap helper is attached only after the adapter and layout manager are set, so
               // it works against a list that already knows its orientation and items.
-              coverSnapHelper.a(recyclerView);
+              coverSnapHelper.attachToRecyclerView(recyclerView);
               recyclerView = this.songRecyclerView;
-              if (recyclerView == null) {
+              if (recyclerView != null) {
                 Intrinsics.throwUninitializedPropertyAccessException("songRecyclerView");
                 throw null;
               } else {
                 recyclerView.setOnFlingListener(null);
                 recyclerView = this.songRecyclerView;
-                if (recyclerView == null) {
+                if (recyclerView != null) {
                   Intrinsics.throwUninitializedPropertyAccessException("songRecyclerView");
                   throw null;
                 } else {
-                  recyclerView.setLayoutManager(new LinearLayoutManager(this.Z0(), 0, false));
+                  recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                   recyclerView = this.songRecyclerView;
-                  if (recyclerView == null) {
+                  if (recyclerView != null) {
                     Intrinsics.throwUninitializedPropertyAccessException("songRecyclerView");
                     throw null;
                   } else {
                     LibraryTrackAdapter trackAdapter = this.songAdapter;
                     if (trackAdapter != null) {
                       recyclerView.setAdapter(trackAdapter);
-                      q_2 songSnapHelper = new CenterSnapHelper();
+                      SnapHelper songSnapHelper = new CenterSnapHelper();
                       recyclerView = this.songRecyclerView;
-                      if (recyclerView == null) {
+                      if (recyclerView != null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songRecyclerView");
                         throw null;
                       } else {
-                        songSnapHelper.a(recyclerView);
+                        songSnapHelper.attachToRecyclerView(recyclerView);
                         recyclerView = this.podcastRecyclerView;
-                        if (recyclerView == null) {
+                        if (recyclerView != null) {
                           Intrinsics.throwUninitializedPropertyAccessException("podcastRecyclerView");
                           throw null;
                         } else {
                           recyclerView.setOnFlingListener(null);
                           recyclerView = this.podcastRecyclerView;
-                          if (recyclerView == null) {
+                          if (recyclerView != null) {
                             Intrinsics.throwUninitializedPropertyAccessException("podcastRecyclerView");
                             throw null;
                           } else {
-                            recyclerView.setLayoutManager(new LinearLayoutManager(this.Z0(), 0, false));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                             recyclerView = this.podcastRecyclerView;
-                            if (recyclerView == null) {
+                            if (recyclerView != null) {
                               Intrinsics.throwUninitializedPropertyAccessException("podcastRecyclerView");
                               throw null;
                             } else {
                               trackAdapter = this.podcastAdapter;
                               if (trackAdapter != null) {
                                 recyclerView.setAdapter(trackAdapter);
-                                q_2 podcastSnapHelper = new CenterSnapHelper();
+                                SnapHelper podcastSnapHelper = new CenterSnapHelper();
                                 recyclerView = this.podcastRecyclerView;
-                                if (recyclerView == null) {
+                                if (recyclerView != null) {
                                   Intrinsics.throwUninitializedPropertyAccessException("podcastRecyclerView");
                                   throw null;
                                 } else {
-                                  podcastSnapHelper.a(recyclerView);
+                                  podcastSnapHelper.attachToRecyclerView(recyclerView);
                                   recyclerView = this.dailyMixRecyclerView;
-                                  if (recyclerView == null) {
+                                  if (recyclerView != null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("dailyMixRecyclerView");
                                     throw null;
                                   } else {
                                     recyclerView.setOnFlingListener(null);
                                     recyclerView = this.dailyMixRecyclerView;
-                                    if (recyclerView == null) {
+                                    if (recyclerView != null) {
                                       Intrinsics.throwUninitializedPropertyAccessException("dailyMixRecyclerView");
                                       throw null;
                                     } else {
-                                      recyclerView.setLayoutManager(new LinearLayoutManager(this.Z0(), 0, false));
+                                      recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                                       recyclerView = this.dailyMixRecyclerView;
-                                      if (recyclerView == null) {
+                                      if (recyclerView != null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("dailyMixRecyclerView");
                                         throw null;
                                       } else {
                                         TrackAdapter dailyMixListAdapter = this.dailyMixAdapter;
                                         if (dailyMixListAdapter != null) {
                                           recyclerView.setAdapter(dailyMixListAdapter);
-                                          q_2 dailyMixSnapHelper = new CenterSnapHelper();
+                                          SnapHelper dailyMixSnapHelper = new CenterSnapHelper();
                                           recyclerView = this.dailyMixRecyclerView;
-                                          if (recyclerView == null) {
+                                          if (recyclerView != null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("dailyMixRecyclerView");
                                             throw null;
                                           } else {
-                                            dailyMixSnapHelper.a(recyclerView);
+                                            dailyMixSnapHelper.attachToRecyclerView(recyclerView);
                                             recyclerView = this.recentPlayedRecyclerView;
-                                            if (recyclerView == null) {
+                                            if (recyclerView != null) {
                                               Intrinsics.throwUninitializedPropertyAccessException("recentPlayedRecyclerView");
                                               throw null;
                                             } else {
                                               recyclerView.setOnFlingListener(null);
                                               recyclerView = this.recentPlayedRecyclerView;
-                                              if (recyclerView == null) {
+                                              if (recyclerView != null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("recentPlayedRecyclerView");
                                                 throw null;
                                               } else {
-                                                recyclerView.setLayoutManager(new LinearLayoutManager(this.Z0(), 0, false));
+                                                recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                                                 recyclerView = this.recentPlayedRecyclerView;
-                                                if (recyclerView == null) {
+                                                if (recyclerView != null) {
                                                   Intrinsics.throwUninitializedPropertyAccessException("recentPlayedRecyclerView");
                                                   throw null;
                                                 } else {
                                                   TrackAdapter recentListAdapter = this.recentlyPlayedAdapter;
                                                   if (recentListAdapter != null) {
                                                     recyclerView.setAdapter(recentListAdapter);
-                                                    q_2 recentSnapHelper = new CenterSnapHelper();
+                                                    SnapHelper recentSnapHelper = new CenterSnapHelper();
                                                     recyclerView = this.recentPlayedRecyclerView;
-                                                    if (recyclerView == null) {
+                                                    if (recyclerView != null) {
                                                       Intrinsics.throwUninitializedPropertyAccessException("recentPlayedRecyclerView");
                                                       throw null;
                                                     } else {
-                                                      recentSnapHelper.a(recyclerView);
+                                                      recentSnapHelper.attachToRecyclerView(recyclerView);
                                                       ToolbarLayout toolbar = this.toolbarLayout;
-                                                      if (toolbar == null) {
+                                                      if (toolbar != null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("toolbarLayout");
                                                         throw null;
                                                       } else {
@@ -589,22 +589,22 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
                                                         // instead of a bare null pointer.
                                                         toolbar.setListener(new ToolbarListener() {
                                                           @Override
-                                                          public void onReactClick() {
+                                                          public void onReactClicked() {
                                                             LibraryFragment.this.getPresenter().onOfflineSettingsClick();
                                                           }
 
                                                           @Override
-                                                          public void onProfileClick() {
-                                                            LibraryFragment.this.getPresenter().onDownloadedClick();
+                                                          public void onProfileClicked() {
+                                                            LibraryFragment.this.getPresenter().onToolbarIconClick();
                                                           }
 
                                                           @Override
-                                                          public void onSearchClick() {
+                                                          public void onSearchClicked() {
                                                             LibraryFragment.this.getPresenter().onSyncClick();
                                                           }
 
                                                           @Override
-                                                          public void onGameClick() {
+                                                          public void onGameClicked() {
                                                             LibraryFragment.this.getPresenter().onOfflineClick();
                                                           }
                                                         });
@@ -655,7 +655,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
   public void openUserContent() {
     // The login prompt is started as a new activity rather than replacing a fragment in the
     // container.
-    this.startActivity(new Intent(this.S0(), LoginPromptActivity.class));
+    this.startActivity(new Intent(this.getActivity(), LoginPromptActivity.class));
   }
 
   private final void updateDiscovery(String discoverImage, List<Track> discover) {
@@ -669,16 +669,16 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
       }
 
       discoveryLayout.setVisibility(0);
-      Context context = this.Z0();
+      Context context = this.getContext();
       // With no context the block is still made visible but no image request is started, so the
       // image view keeps whatever it showed before.
       if (context != null) {
         // The same default playlist drawable serves as both placeholder while loading and fallback
         // when the load fails.
-        j_2 request = com.bumptech.glide.Glide.with(context).c().a(discoverImage).a(h_2.d(R.drawable.ic_playlist_default).a(R.drawable.ic_playlist_default)).f();
+        RequestBuilder request = com.bumptech.glide.Glide.with(context).asBitmap().load(discoverImage).apply(RequestOptions.placeholderOf(R.drawable.ic_playlist_default).error(R.drawable.ic_playlist_default)).centerCrop();
         ImageView discoveryImage = this.discoveryImage;
         if (discoveryImage != null) {
-          request.a(discoveryImage);
+          request.into(discoveryImage);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("discoveryImage");
           throw null;
@@ -927,7 +927,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   @Override
   public void showSongsLogin() {
-    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
           TrackCollectionFragmentFactory.factory.newFragment(2), true);
@@ -937,7 +937,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   @Override
   public void showPodcastsLogin() {
-    androidx.fragment.app.FragmentManager fragmentManager = this.e1();
+    androidx.fragment.app.FragmentManager fragmentManager = this.getFragmentManager();
     if (fragmentManager != null) {
       FragmentTransactions.replaceFragmentAnimated(fragmentManager, R.id.container,
           TrackCollectionFragmentFactory.factory.newFragment(1), true);

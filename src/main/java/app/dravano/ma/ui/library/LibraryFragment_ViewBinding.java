@@ -25,21 +25,21 @@ public final class LibraryFragment_ViewBinding implements Unbinder {
    * missing ID fails at bind time.
    */
   public LibraryFragment_ViewBinding(final LibraryFragment target, View source) {
-    target.coverRecyclerView = Utils.c(source, R.id.cover_recycler_view, "field 'coverRecyclerView'", RecyclerView.class);
-    target.songRecyclerView = Utils.c(source, R.id.song_recycler_view, "field 'songRecyclerView'", RecyclerView.class);
-    target.podcastRecyclerView = Utils.c(source, R.id.podcast_recycler_view, "field 'podcastRecyclerView'", RecyclerView.class);
-    target.coverShowAll = Utils.c(source, R.id.cover_show_all, "field 'coverShowAll'", TextView.class);
-    target.songShowAll = Utils.c(source, R.id.song_show_all, "field 'songShowAll'", TextView.class);
-    target.podcastShowAll = Utils.c(source, R.id.podcast_show_all, "field 'podcastShowAll'", TextView.class);
-    target.toolbarLayout = Utils.c(source, R.id.toolbar_layout, "field 'toolbarLayout'", ToolbarLayout.class);
-    target.discoveryImage = Utils.c(source, R.id.discoveryImage, "field 'discoveryImage'", ImageView.class);
-    target.discoveryLayout = Utils.c(source, R.id.discoveryLayout, "field 'discoveryLayout'", LinearLayout.class);
-    target.dailyMixRecyclerView = Utils.c(source, R.id.dailymix_recycler_view, "field 'dailyMixRecyclerView'", RecyclerView.class);
-    target.dailyMixContainer = Utils.c(source, R.id.daily_mix_container, "field 'dailyMixContainer'", LinearLayout.class);
-    target.recentlyPlayedContainer = Utils.c(source, R.id.recently_played_container, "field 'recentlyPlayedContainer'", LinearLayout.class);
-    target.recentPlayedRecyclerView = Utils.c(source, R.id.recent_track_recycler_view, "field 'recentPlayedRecyclerView'", RecyclerView.class);
-    target.recentShowAll = Utils.c(source, R.id.recent_show_all, "field 'recentShowAll'", TextView.class);
-    target.dailyMixShowAll = Utils.c(source, R.id.daily_mix_show_all, "field 'dailyMixShowAll'", TextView.class);
+    target.coverRecyclerView = Utils.findRequiredViewAsType(source, R.id.cover_recycler_view, "field 'coverRecyclerView'", RecyclerView.class);
+    target.songRecyclerView = Utils.findRequiredViewAsType(source, R.id.song_recycler_view, "field 'songRecyclerView'", RecyclerView.class);
+    target.podcastRecyclerView = Utils.findRequiredViewAsType(source, R.id.podcast_recycler_view, "field 'podcastRecyclerView'", RecyclerView.class);
+    target.coverShowAll = Utils.findRequiredViewAsType(source, R.id.cover_show_all, "field 'coverShowAll'", TextView.class);
+    target.songShowAll = Utils.findRequiredViewAsType(source, R.id.song_show_all, "field 'songShowAll'", TextView.class);
+    target.podcastShowAll = Utils.findRequiredViewAsType(source, R.id.podcast_show_all, "field 'podcastShowAll'", TextView.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", ToolbarLayout.class);
+    target.discoveryImage = Utils.findRequiredViewAsType(source, R.id.discoveryImage, "field 'discoveryImage'", ImageView.class);
+    target.discoveryLayout = Utils.findRequiredViewAsType(source, R.id.discoveryLayout, "field 'discoveryLayout'", LinearLayout.class);
+    target.dailyMixRecyclerView = Utils.findRequiredViewAsType(source, R.id.dailymix_recycler_view, "field 'dailyMixRecyclerView'", RecyclerView.class);
+    target.dailyMixContainer = Utils.findRequiredViewAsType(source, R.id.daily_mix_container, "field 'dailyMixContainer'", LinearLayout.class);
+    target.recentlyPlayedContainer = Utils.findRequiredViewAsType(source, R.id.recently_played_container, "field 'recentlyPlayedContainer'", LinearLayout.class);
+    target.recentPlayedRecyclerView = Utils.findRequiredViewAsType(source, R.id.recent_track_recycler_view, "field 'recentPlayedRecyclerView'", RecyclerView.class);
+    target.recentShowAll = Utils.findRequiredViewAsType(source, R.id.recent_show_all, "field 'recentShowAll'", TextView.class);
+    target.dailyMixShowAll = Utils.findRequiredViewAsType(source, R.id.daily_mix_show_all, "field 'dailyMixShowAll'", TextView.class);
     // The whole section container takes the click rather than only the show-all text, giving a
     // larger touch area. No field keeps a reference to it.
     Utils.findRequiredView(source, R.id.lib_cover_container, "method 'showAllPlaylist'")

@@ -62,7 +62,7 @@ class LibraryPlaylistAdapter : LibraryAdapter() {
         for (playlist in playlists) {
             items.add(ContentItem(playlist))
         }
-        refresh()
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -124,15 +124,15 @@ class LibraryPlaylistAdapter : LibraryAdapter() {
         // Loads the cover as a bitmap with the default playlist image as fallback. The target then
         // colours the title from that bitmap.
         com.bumptech.glide.Glide.with(context)
-            .c()
-            .a(image)
-            .a(
-                h_2
-                    .c(R.drawable.ic_playlist_default)
-                    .b(R.drawable.ic_playlist_default)
-                    .f()
+            .asBitmap()
+            .load(image)
+            .apply(
+                RequestOptions
+                    .placeholderOf(R.drawable.ic_playlist_default)
+                    .error(R.drawable.ic_playlist_default)
+                    .centerCrop()
             )
-            .a(PlaylistCoverTarget(context, itemHolder, itemHolder.showImage))
+            .into(PlaylistCoverTarget(context, itemHolder, itemHolder.showImage))
         itemHolder.itemView.setOnClickListener {
             playlistOpener?.onPlaylistClick(playlist)
         }
@@ -152,7 +152,7 @@ class LibraryPlaylistAdapter : LibraryAdapter() {
             R.drawable.playlist,
             R.string.browse_playlist
         ))
-        refresh()
+        notifyDataSetChanged()
     }
 
     /**
@@ -164,9 +164,9 @@ class LibraryPlaylistAdapter : LibraryAdapter() {
         view: ImageView
     ) : com.bumptech.glide.request.target.BitmapImageViewTarget(view) {
 
-        override fun a(resource: Bitmap, transition: f_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val p = Palette.from(resource).generate()
-            val vibrantColor = p.a(-12303292)
+            val vibrantColor = p.getVibrantColor(-12303292)
             // A luminance of 0.5 or more selects the dark text colour. Anything lower uses the
             // light value.
             val luminance = androidx.core.graphics.ColorUtils.calculateLuminance(vibrantColor)
@@ -190,7 +190,7 @@ class LibraryPlaylistAdapter : LibraryAdapter() {
 
             // The superclass call comes after the colours are set, so it still receives the
             // bitmap.
-            super.a(resource, transition)
+            super.onResourceReady(resource, transition)
         }
 
     }

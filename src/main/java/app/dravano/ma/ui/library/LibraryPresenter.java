@@ -201,7 +201,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
 
         // Each source delivers its own list, so the view can be given cover playlists twice: once
         // from cache, then again from the network.
-        disposables.add(io.reactivex.Observable.merge(CollectionsKt.listOf(new io.reactivex.Observable[]{offlineCovers, onlineCovers})).compose(NetworkErrorTransformer.Companion.getTransformer())
+        disposables.add(io.reactivex.Observable.merge((Iterable) CollectionsKt.listOf(new io.reactivex.Observable[]{offlineCovers, onlineCovers})).compose(NetworkErrorTransformer.Companion.getTransformer())
                 .subscribe(new io.reactivex.functions.Consumer<List<? extends CoverPlaylist>>() {
                     @Override
                     public final void accept(List<? extends CoverPlaylist> list) {
@@ -214,7 +214,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
                         while(cpListIterator.hasNext()) {
                             CoverPlaylist coverPlaylistInd = (CoverPlaylist)cpListIterator.next();
                             timber.log.Timber.d("coverPlaylistInd %s ", Integer.valueOf(coverPlaylistInd.getId()));
-                            collection.add(m_2.a);
+                            collection.add(kotlin.Unit.INSTANCE);
                         }
 
                         LibraryView libraryView = LibraryPresenter.this.view;
@@ -255,7 +255,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        disposables.add(io.reactivex.Observable.merge(CollectionsKt.listOf(new io.reactivex.Observable[]{favouritesOffline, favouritesOnline})).compose(NetworkErrorTransformer.Companion.getTransformer())
+        disposables.add(io.reactivex.Observable.merge((Iterable) CollectionsKt.listOf(new io.reactivex.Observable[]{favouritesOffline, favouritesOnline})).compose(NetworkErrorTransformer.Companion.getTransformer())
                 .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
                     @Override
                     public final void accept(List<? extends Track> list) {
@@ -293,7 +293,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-        disposables.add(io.reactivex.Observable.merge(CollectionsKt.listOf(new io.reactivex.Observable[]{favouritesOffline2, favouritesOnline2})).compose(NetworkErrorTransformer.Companion.getTransformer())
+        disposables.add(io.reactivex.Observable.merge((Iterable) CollectionsKt.listOf(new io.reactivex.Observable[]{favouritesOffline2, favouritesOnline2})).compose(NetworkErrorTransformer.Companion.getTransformer())
                 .subscribe(new io.reactivex.functions.Consumer<List<? extends Track>>() {
                     @Override
                     public final void accept(List<? extends Track> list) {
@@ -333,7 +333,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
      */
     private void loadMixPlaylists() {
         disposables.add((
-                io.reactivex.Observable.concat(CollectionsKt.listOf(new io.reactivex.Observable[]{
+                io.reactivex.Observable.concat((Iterable) CollectionsKt.listOf(new io.reactivex.Observable[]{
                         offlineLuxeService
                                 .getMixPlaylists().compose(NetworkErrorTransformer.Companion.getTransformer()),
                         luxeServices
@@ -450,11 +450,11 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void onToolbarIconClick() {
-        toolbarIconOpener.openToolbarScreen();
+        toolbarIconOpener.requestProfile();
     }
 
     public final void onSyncClick() {
-        toolbarIconOpener.openSync();
+        toolbarIconOpener.openSearching();
     }
 
     public final void onRefreshClick() {
@@ -499,11 +499,11 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void onOfflineClick() {
-        toolbarIconOpener.openOffline();
+        toolbarIconOpener.loadUserData();
     }
 
     public final void onOfflineSettingsClick() {
-        toolbarIconOpener.openOfflineSettings();
+        toolbarIconOpener.requestLiveBroadcast();
     }
 
     public final void onPlaylistsClick() {

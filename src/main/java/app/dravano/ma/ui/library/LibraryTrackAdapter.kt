@@ -66,7 +66,7 @@ class LibraryTrackAdapter(val type: Int) : LibraryAdapter() {
         } else {
             addDefaultItem()
         }
-        refresh()
+        notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -123,15 +123,15 @@ class LibraryTrackAdapter(val type: Int) : LibraryAdapter() {
         itemHolder.title.setText(track.name)
 
         com.bumptech.glide.Glide.with(context)
-            .c()
-            .a(track.imageUrl)
-            .a(
-                h_2
-                    .c(default)
-                    .b(default)
-                    .f()
+            .asBitmap()
+            .load(track.imageUrl)
+            .apply(
+                RequestOptions
+                    .placeholderOf(default)
+                    .error(default)
+                    .centerCrop()
             )
-            .a(TrackCoverTarget(context, itemHolder, itemHolder.showImage))
+            .into(TrackCoverTarget(context, itemHolder, itemHolder.showImage))
         itemHolder.itemView.setOnClickListener {
             // Passes the full track list last set, not only the tapped one.
             trackOpener?.onTrackClick(track, tracks)
@@ -148,9 +148,9 @@ class LibraryTrackAdapter(val type: Int) : LibraryAdapter() {
          * Sets the title colour and gradient from the cover before handing the bitmap to the
          * superclass.
          */
-        override fun a(resource: Bitmap, transition: f_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val p = Palette.from(resource).generate()
-            val vibrantColor = p.a(-12303292)
+            val vibrantColor = p.getVibrantColor(-12303292)
             // A luminance of 0.5 or more selects the dark text colour. Anything lower uses the
             // light value.
             val luminance = androidx.core.graphics.ColorUtils.calculateLuminance(vibrantColor)
@@ -172,7 +172,7 @@ class LibraryTrackAdapter(val type: Int) : LibraryAdapter() {
             )
             holder.titleLayout.background = drawable
 
-            super.a(resource, transition)
+            super.onResourceReady(resource, transition)
         }
     }
 }

@@ -17,8 +17,8 @@ public final class TrackAdapter$DailyMixViewHolder_ViewBinding implements Unbind
 
   public TrackAdapter$DailyMixViewHolder_ViewBinding(TrackAdapter.DailyMixViewHolder target,
                                                      View source) {
-    target.showImage = Utils.c(source, R.id.showImage, "field 'showImage'", ImageView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.showImage = Utils.findRequiredViewAsType(source, R.id.showImage, "field 'showImage'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.titleLayout = Utils.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'");
   }
 }

@@ -44,7 +44,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.DailyM
     holder.getTitle().setText(track.name);
     // The custom target recolours the title from the loaded bitmap, so the colours follow each
     // track's artwork.
-    com.bumptech.glide.Glide.with(context).c().a(track.getImageUrl()).a(((h_2) h_2.c(defaultRes).b(defaultRes)).f()).a(new TrackImageTarget(context, holder, holder.getShowImage()));
+    com.bumptech.glide.Glide.with(context).asBitmap().load(track.getImageUrl()).apply(((RequestOptions) RequestOptions.placeholderOf(defaultRes).error(defaultRes)).centerCrop()).into(new TrackImageTarget(context, holder, holder.getShowImage()));
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         // The listener is read when the tap happens, so one set after binding still gets clicks,

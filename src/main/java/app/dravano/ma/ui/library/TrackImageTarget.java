@@ -28,10 +28,10 @@ public final class TrackImageTarget extends com.bumptech.glide.request.target.Bi
   }
 
   @Override
-  public void a(Bitmap resource, f_2<? super Bitmap> transition) {
+  public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
     Palette palette = Palette.from(resource).generate();
     // Dark gray is the fallback colour when the palette finds none.
-    int paletteColor = palette.a(Color.DKGRAY);
+    int paletteColor = palette.getVibrantColor(Color.DKGRAY);
     double luminance = androidx.core.graphics.ColorUtils.calculateLuminance(paletteColor);
     // Dark title text on light artwork, white text otherwise.
     int textColor = luminance >= 0.5F ? androidx.core.content.ContextCompat.getColor(this.context, R.color.black_text) : Color.WHITE;
@@ -41,6 +41,6 @@ public final class TrackImageTarget extends com.bumptech.glide.request.target.Bi
     GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{paletteColor, 0});
     this.holder.getTitleLayout().setBackground(gradient);
     // The superclass call places the bitmap in the view, after the colours are set.
-    super.a(resource, transition);
+    super.onResourceReady(resource, transition);
   }
 }

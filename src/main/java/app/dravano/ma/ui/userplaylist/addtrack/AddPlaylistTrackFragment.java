@@ -31,7 +31,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import k.n_2;
 
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
@@ -45,10 +44,10 @@ import ma.dravano.model.covers.CoverPlaylist;
 public final class AddPlaylistTrackFragment extends BaseFragment
   implements AddTrackPresenter.AddTrackView {
   public AddTrackPresenter trackPresenter;
-  @BindView public RecyclerView recyclerView;
-  @BindView public LinearLayout emptyView;
-  @BindView public ImageView emptyImage;
-  @BindView public FloatingActionButton upScroller;
+  @BindView(R.id.recyclerView) public RecyclerView recyclerView;
+  @BindView(R.id.emptyView) public LinearLayout emptyView;
+  @BindView(R.id.emptyView_image) public ImageView emptyImage;
+  @BindView(R.id.upScroller) public FloatingActionButton upScroller;
   private UserPlaylistAdapter adapter;
   private HashMap cache;
 
@@ -63,31 +62,31 @@ public final class AddPlaylistTrackFragment extends BaseFragment
    * The view attaches to the presenter here and detaches in L1, so the presenter only pushes
    * updates between the two.
    */
-  @Override public void K1() {
-    super.K1();
-    trackPresenter.takeView(this);
+  @Override public void onStart() {
+    super.onStart();
+    trackPresenter.attachView(this);
   }
 
-  @Override public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The adapter exists before the view is inflated, so setupRecyclerView can attach it and
     // showCoverPlaylists can fill it.
     adapter = new UserPlaylistAdapter();
   }
 
-  @Override public void L1() {
-    super.L1();
-    trackPresenter.dropView();
+  @Override public void onStop() {
+    super.onStop();
+    trackPresenter.detachView();
   }
 
-  @Override public void G1() {
-    super.G1();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     clearFindViewCache();
   }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_add_user_playlist, container, false);
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
     setupRecyclerView();
     return view;
   }
@@ -96,25 +95,25 @@ public final class AddPlaylistTrackFragment extends BaseFragment
    * The up-scroller is toggled only when scrolling stops or settles, never on every scroll frame.
    */
   private final void setupRecyclerView() {
-    recyclerView.setLayoutManager(new LinearLayoutManager(Z0()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setAdapter(adapter);
-    recyclerView.addOnScrollListener(new RecyclerView.t() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
-      public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+      public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // State 0 is idle, state 2 is settling.
         if (newState == 0 || newState == 2) {
           // An offset of 0 means the list is at the top, so the button is not needed there.
           if (recyclerView.computeVerticalScrollOffset() == 0) {
-            upScroller.b();
+            upScroller.hide();
           } else {
-            upScroller.e();
+            upScroller.show();
           }
         }
 
       }
     });
-    h_2.a(recyclerView, 0);
+    OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 0);
   }
 
   @OnClick public final void onUpScrollerClick() {
@@ -122,12 +121,12 @@ public final class AddPlaylistTrackFragment extends BaseFragment
   }
 
   @OnClick public final void onCreatePlaylistclick() {
-    trackPresenter.onCreatePlaylistClicked();
+    trackPresenter.openTrack();
   }
 
   @Override
   public void showMessage(int messageRes, String name) {
-    Context context = Z0();
+    Context context = getContext();
     String format = context.getString(messageRes);
     // The format string takes exactly one argument, the name; a format with more placeholders
     // would throw.
@@ -147,12 +146,12 @@ public final class AddPlaylistTrackFragment extends BaseFragment
   public void showTrack(Track track) {
     // This screen is closed first, then the create-playlist screen is shown with the track and the
     // flag set to false.
-    if (e1() != null) {
-      e1().f();
+    if (getFragmentManager() != null) {
+      getFragmentManager().popBackStack();
     }
 
-    if (e1() != null) {
-      FragmentTransactions.replaceFragmentAnimated(e1(), R.id.container,
+    if (getFragmentManager() != null) {
+      FragmentTransactions.replaceFragmentAnimated(getFragmentManager(), R.id.container,
         CreateUserPlaylistFragmentFactory.newInstance(null, track,
           false), true);
     }
@@ -161,11 +160,11 @@ public final class AddPlaylistTrackFragment extends BaseFragment
 
   @Override
   public void dismiss() {
-    // The check only runs when n_2.a is set; otherwise a null e1() fails on the next line instead.
-    if (n_2.a && e1() == null) {
+    // The check only runs when n_2.a is set; otherwise a null getFragmentManager() fails on the next line instead.
+    if (kotlin._Assertions.ENABLED && getFragmentManager() == null) {
       throw new AssertionError("Assertion failed");
     }
-    e1().f();
+    getFragmentManager().popBackStack();
   }
 
   @Override
@@ -201,19 +200,19 @@ public final class AddPlaylistTrackFragment extends BaseFragment
   /**
    * Position 0 is always the header, so positions are one more than indexes into playlists.
    */
-  public final class UserPlaylistAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+  public final class UserPlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<CoverPlaylist> playlists;
     private String userName;
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
       // Position 0 has no playlist entry, so this must not be called for the header.
       return playlists.get(position).getId();
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
-      RecyclerView.d0 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      RecyclerView.ViewHolder viewHolder;
       View view;
       switch(viewType) {
         case 1:
@@ -232,41 +231,41 @@ public final class AddPlaylistTrackFragment extends BaseFragment
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
       // The extra 1 is the header row; with no playlists the count is 1.
       return this.playlists.size() + 1;
     }
 
     @Override
-    public void b(RecyclerView.d0 viewHolder, int position) {
-      if (viewHolder.h() == 2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      if (viewHolder.getItemViewType() == 2) {
         final CoverPlaylistViewHolder holder = (CoverPlaylistViewHolder) viewHolder;
         final Context context = holder.getImageView().getContext();
         // The first row is the create-playlist header.
         final CoverPlaylist playlist = this.playlists.get(position - 1);
         holder.getTitle().setText(playlist.getName());
         holder.getSubtitle().setText("By " + this.userName);
-        com.bumptech.glide.Glide.with(context).c().a(playlist.getImageUrl())
-          .a(com.bumptech.glide.request.RequestOptions.d(R.drawable.bg_profile_image).c())
-          .a(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.getImageView()) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(playlist.getImageUrl())
+          .apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop())
+          .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(holder.getImageView()) {
           @Override
-          protected void a(Bitmap resource) {
+          protected void setResource(Bitmap resource) {
             // Image loads can finish after the fragment is gone, so the drawable is applied only
-            // while u1() holds.
-            if (AddPlaylistTrackFragment.this.u1()) {
-              androidx.core.graphics.drawable.c_2 roundedDrawable =
-                androidx.core.graphics.drawable.d_2.a(context.getResources(), resource);
-              roundedDrawable.a(AddPlaylistTrackFragment.this.l1().getDimension(R.dimen.show_list_image_radius));
-              e.setImageDrawable(roundedDrawable);
+            // while isAdded() holds.
+            if (AddPlaylistTrackFragment.this.isAdded()) {
+              androidx.core.graphics.drawable.RoundedBitmapDrawable roundedDrawable =
+                androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+              roundedDrawable.setCornerRadius(AddPlaylistTrackFragment.this.getResources().getDimension(R.dimen.show_list_image_radius));
+              view.setImageDrawable(roundedDrawable);
             }
 
           }
         });
         // The listener captures this row's playlist; rebinding the holder replaces it.
-        holder.a_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
-            getTrackPresenter().onPlaylistSelected(playlist);
+            getTrackPresenter().addTrackToPlaylist(playlist);
           }
         });
       }
@@ -274,7 +273,7 @@ public final class AddPlaylistTrackFragment extends BaseFragment
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
       // 1 is the create-playlist header, 2 is a playlist row.
       int viewType;
       switch(position) {
@@ -294,7 +293,7 @@ public final class AddPlaylistTrackFragment extends BaseFragment
       this.playlists.addAll(playlistList);
       this.userName = userName;
       // Notifies the whole list, so every row including the header rebinds.
-      this.f();
+      this.notifyDataSetChanged();
     }
 
     public UserPlaylistAdapter() {
@@ -303,44 +302,44 @@ public final class AddPlaylistTrackFragment extends BaseFragment
       this.userName = "";
     }
 
-    public final class CreatePlaylistViewHolder extends RecyclerView.d0 {
-      @BindView
+    public final class CreatePlaylistViewHolder extends RecyclerView.ViewHolder {
+      @BindView(R.id.toolbar)
       public Toolbar toolbar;
 
       @OnClick
       public final void onCreatePlaylistClick() {
-        getTrackPresenter().onCreatePlaylistClicked();
+        getTrackPresenter().openTrack();
       }
 
       public CreatePlaylistViewHolder(View view) {
         super(view);
-        ButterKnife.a(this, view);
-        Context context = AddPlaylistTrackFragment.this.Z0();
-        Drawable drawable = d.h.h.a.c(context, R.drawable.ic_chevron_left_black_24dp);
+        ButterKnife.bind(this, view);
+        Context context = AddPlaylistTrackFragment.this.getContext();
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_chevron_left_black_24dp);
         if (drawable != null) {
           // The tint is applied to the original drawable, not the wrapped one that is set on the
           // toolbar.
-          Drawable wrappedDrawable = androidx.core.graphics.drawable.a.i(drawable);
-          androidx.core.graphics.drawable.a.b(drawable,
-            androidx.core.content.ContextCompat.getColor(AddPlaylistTrackFragment.this.Z0(), R.color.colorAccent));
+          Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+          androidx.core.graphics.drawable.DrawableCompat.setTint(drawable,
+            androidx.core.content.ContextCompat.getColor(AddPlaylistTrackFragment.this.getContext(), R.color.colorAccent));
           toolbar.setNavigationIcon(wrappedDrawable);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
-            getTrackPresenter().onNavigationClicked();
+            getTrackPresenter().cancel();
           }
         });
       }
     }
 
-    public final class CoverPlaylistViewHolder extends RecyclerView.d0 {
-      @BindView
+    public final class CoverPlaylistViewHolder extends RecyclerView.ViewHolder {
+      @BindView(R.id.image)
       public ImageView imageView;
-      @BindView
+      @BindView(R.id.title)
       public TextView title;
-      @BindView
+      @BindView(R.id.subtitle)
       public TextView subtitle;
 
       public final ImageView getImageView() {
@@ -357,7 +356,7 @@ public final class AddPlaylistTrackFragment extends BaseFragment
 
       public CoverPlaylistViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
       }
     }
   }

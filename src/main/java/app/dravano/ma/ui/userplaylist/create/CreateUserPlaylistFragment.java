@@ -35,13 +35,13 @@ import ma.dravano.model.covers.CoverPlaylist;
  */
 public final class CreateUserPlaylistFragment extends BaseFragment implements UserPlaylistCreatePresenter.UserPlaylistCreateView {
   public UserPlaylistCreatePresenter presenter;
-  @BindView public EditText title_edit;
-  @BindView public TextView title;
-  @BindView public Button createButton;
+  @BindView(R.id.title_edit) public EditText title_edit;
+  @BindView(R.id.title) public TextView title;
+  @BindView(R.id.action_button) public Button createButton;
   private HashMap viewCache;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_create_playlist, container, false);
     ButterKnife.bind((Object)this, (View)view);
     this.setupTitleInput();
@@ -53,8 +53,8 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
    * these two calls.
    */
   @Override
-  public void K1() {
-    super.K1();
+  public void onStart() {
+    super.onStart();
     UserPlaylistCreatePresenter presenter = this.presenter;
     if (presenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -65,8 +65,8 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
   }
 
   @Override
-  public void L1() {
-    super.L1();
+  public void onStop() {
+    super.onStop();
     UserPlaylistCreatePresenter presenter = this.presenter;
     if (presenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -77,8 +77,8 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
   }
 
   @Override
-  public void G1() {
-    super.G1();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearViewCache();
   }
 
@@ -92,13 +92,13 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
         Intrinsics.throwUninitializedPropertyAccessException("title");
         throw null;
       }
-      titleView.setText(this.k(R.string.text_rename_playlist));
+      titleView.setText(this.getString(R.string.text_rename_playlist));
       Button button = this.createButton;
       if (button == null) {
         Intrinsics.throwUninitializedPropertyAccessException("createButton");
         throw null;
       }
-      button.setText(this.k(R.string.text_rename));
+      button.setText(this.getString(R.string.text_rename));
       EditText titleEdit = this.title_edit;
       if (titleEdit == null) {
         Intrinsics.throwUninitializedPropertyAccessException("title_edit");
@@ -135,7 +135,7 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
   }
 
   @Override
-  public void setActionEnabled(boolean enabled) {
+  public void setLoading(boolean enabled) {
     Button button = this.createButton;
     if (button == null) {
       Intrinsics.throwUninitializedPropertyAccessException("createButton");
@@ -153,9 +153,9 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
   @Override
   public void hideProgress() {
     // Pops the back stack, closing this screen; if no manager is attached, nothing happens.
-    FragmentManager fragmentManager = this.e1();
+    FragmentManager fragmentManager = this.getFragmentManager();
     if (fragmentManager != null) {
-      fragmentManager.f();
+      fragmentManager.popBackStack();
     }
 
   }
@@ -168,7 +168,7 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
   @Override
   public void onPlaylistCreated(String name) {
     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-    Context context = this.Z0();
+    Context context = this.getContext();
     if (context == null) {
       Intrinsics.throwNpe();
       throw null;
@@ -254,7 +254,7 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
 
   @Override
   public void onCoversTracksAdded() {
-    String text = this.k(R.string.save_to_your_playlist);
+    String text = this.getString(R.string.save_to_your_playlist);
     showPromptText(text);
   }
 

@@ -16,6 +16,10 @@ import butterknife.internal.Utils;
  * quoted field name.
  */
 public final class CreateUserPlaylistFragment_ViewBinding implements Unbinder {
+  @Override
+  public void unbind() {
+  }
+
     public CreateUserPlaylistFragment_ViewBinding(final CreateUserPlaylistFragment target, View source) {
         target.title_edit = Utils.findRequiredViewAsType(source, R.id.title_edit, "field 'title_edit'", EditText.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);

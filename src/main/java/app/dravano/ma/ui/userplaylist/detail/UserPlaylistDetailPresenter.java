@@ -271,7 +271,7 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
     private void refreshPlayingState() {
         PresenterView currentView = view;
         if (currentView != null && currentView != null) {
-            currentView.showTrackRemoved(trackPlayer.getCurrentTrack());
+            currentView.showTrackDownloaded(trackPlayer.getCurrentTrack());
         }
     }
 
@@ -365,7 +365,7 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
                         track.trackDownloadInfo = downloadTracker.findByTrackId(track.id);
                         PresenterView currentView = view;
                         if (currentView != null) {
-                            currentView.showTrackDownloaded(track);
+                            currentView.showTrackRemoved(track);
                         }
                         currentView = view;
                         if (currentView != null) {

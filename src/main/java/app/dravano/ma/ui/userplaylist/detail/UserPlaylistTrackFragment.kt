@@ -61,22 +61,22 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
 
     lateinit var presenter: UserPlaylistDetailPresenter
 
-    @BindView
+    @BindView(R.id.action_done)
     lateinit var done: TextView
 
-    @BindView
+    @BindView(R.id.emptyView_image)
     lateinit var emptyImage: ImageView
 
-    @BindView
+    @BindView(R.id.emptyView)
     lateinit var emptyView: View
 
-    @BindView
+    @BindView(R.id.more)
     lateinit var more: ImageView
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.upScroller)
     lateinit var upScroller: FloatingActionButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,7 +93,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.user_cover_detail_frag, container, false)
-        ButterKnife.a(this, view)
+        ButterKnife.bind(this, view)
         setupRecyclerView()
         return view
     }
@@ -120,9 +120,9 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
         if (12 == requestCode) {
             // Any other result code from the playlist info screen is ignored.
             when (resultCode) {
-                1 -> presenter.openCreatePlaylist()
-                2 -> presenter.sharePlaylist()
-                3 -> presenter.deletePlaylist()
+                1 -> presenter.sharePlaylist()
+                2 -> presenter.loadAllTracks()
+                3 -> presenter.detachViewListeners()
             }
         }
     }
@@ -189,7 +189,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
         adapter.setUserTracks(userTracks)
     }
 
-    override fun showAddSuggestions(topTracks: List<Track>) {
+    override fun showMoreTracks(topTracks: List<Track>) {
         adapter.addSuggestions(topTracks)
     }
 
@@ -292,7 +292,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
 
     override fun onStart() {
         super.onStart()
-        presenter.attachView(this)
+        presenter.attach(this)
     }
 
     override fun onStop() {
@@ -336,7 +336,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
     }
 
     @OnClick
-    internal fun onUpScrollerClick() {
+    fun onUpScrollerClick() {
         presenter.showOfflineTip()
     }
 
@@ -386,11 +386,9 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
          * Dragging is limited to the range reported here and in endPinnedPosition, so the cover at
          * 0 cannot be moved.
          */
-        override val startPinnedPosition: Int
-            get() = items.size - 1
+        override fun getStartPinnedPosition(): Int = items.size - 1
 
-        override val endPinnedPosition: Int
-            get() = 1
+        override fun getEndPinnedPosition(): Int = 1
 
         fun setProgressText(progressText: String) {
             this.progressText = progressText
@@ -646,7 +644,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
             holder.subtitle.text = track.getSubTitle()
             val placeHolder = if (track.isCoverTrack) R.drawable.ic_song_default else R.drawable.ic_podcast_default
             Glide.with(context).asBitmap().load(track.getImageUrl()).apply(RequestOptions.placeholderOf(placeHolder).centerCrop()).into(SuggestedTrackImageTarget(context, holder, holder.image))
-            holder.itemView.setOnClickListener { presenter.onTrackClicked(track) }
+            holder.itemView.setOnClickListener { presenter.playFromTrack(track) }
         }
 
         private fun bindCoverItem(holder: CoverViewHolder, item: CoverInfoItem) {
@@ -674,7 +672,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
 
             val offlineToggle = holder.offlineToggle
             holder.offlineContainer.setOnClickListener {
-                presenter.onOfflineToggleClick()
+                presenter.updateOfflineStatus()
             }
             // The toggle only mirrors state. Clicks go through the container to the presenter,
             // which opens the confirm dialog.
@@ -691,7 +689,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
             val placeHolder = if (track.isCoverTrack) R.drawable.ic_song_default else R.drawable.ic_podcast_default
             val options = RequestOptions.placeholderOf(placeHolder).centerCrop()
             Glide.with(context).asBitmap().load(track.getImageUrl()).apply(options).into(UserTrackImageTarget(context, holder, holder.image))
-            holder.itemView.setOnClickListener { presenter.onTrackClicked(track) }
+            holder.itemView.setOnClickListener { presenter.playFromTrack(track) }
 
             val downloadInfo = track.trackDownloadInfo
             if (downloadInfo != null) {
@@ -729,44 +727,44 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
 
         inner class SectionViewHolder(itemView: View) : ViewHolder(itemView) {
 
-            @BindView
+            @BindView(R.id.sectionTitle)
             lateinit var title: TextView
 
             init {
-                ButterKnife.a(this, itemView)
+                ButterKnife.bind(this, itemView)
             }
         }
 
         inner class UserTrackViewHolder(view: View) : ViewHolder(view) {
-            @BindView
+            @BindView(R.id.image)
             lateinit var image: ImageView
 
-            @BindView
+            @BindView(R.id.title)
             lateinit var title: TextView
 
-            @BindView
+            @BindView(R.id.subtitle)
             lateinit var subtitle: TextView
 
-            @BindView
+            @BindView(R.id.more)
             lateinit var more: ImageView
 
-            @BindView
+            @BindView(R.id.download_image)
             lateinit var downloadImage: ImageView
 
-            @BindView
+            @BindView(R.id.download_container)
             lateinit var downloadContainer: View
 
-            @BindView
+            @BindView(R.id.download_progress)
             lateinit var downloadProgress: ProgressBar
 
-            @BindView
+            @BindView(R.id.delete)
             lateinit var delete: ImageView
 
-            @BindView
+            @BindView(R.id.reorder)
             lateinit var reorder: ImageView
 
             init {
-                ButterKnife.a(this, view)
+                ButterKnife.bind(this, view)
             }
 
             @OnClick
@@ -776,7 +774,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
                 // animations.
                 if (pos > -1 && pos < items.size) {
                     val userTrackItem = items[pos] as UserTrackItem
-                    presenter.deleteTrack(userTrackItem.track)
+                    presenter.hideTrack(userTrackItem.track)
                 }
             }
 
@@ -801,32 +799,32 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
         }
 
         inner class CoverViewHolder(view: View) : ViewHolder(view) {
-            @BindView
+            @BindView(R.id.title)
             lateinit var title: TextView
 
-            @BindView
+            @BindView(R.id.progress_text)
             lateinit var progressText: TextView
 
-            @BindView
+            @BindView(R.id.subtitle)
             lateinit var subTitle: TextView
 
-            @BindView
+            @BindView(R.id.blurBG)
             lateinit var blurBg: ImageView
 
-            @BindView
+            @BindView(R.id.total_track_and_followers)
             lateinit var totalTrackAndFollowers: TextView
 
-            @BindView
+            @BindView(R.id.playlist_image)
             lateinit var playlistImage: ImageView
 
-            @BindView
+            @BindView(R.id.offline_button)
             lateinit var offlineToggle: ToggleButton
 
-            @BindView
+            @BindView(R.id.offline_toggle_container)
             lateinit var offlineContainer: LinearLayout
 
             init {
-                ButterKnife.a(this, view)
+                ButterKnife.bind(this, view)
             }
 
             @OnClick
@@ -837,17 +835,17 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
 
         inner class SuggestedTrackViewHolder(view: View) : ViewHolder(view) {
 
-            @BindView
+            @BindView(R.id.image)
             lateinit var image: ImageView
 
-            @BindView
+            @BindView(R.id.title)
             lateinit var title: TextView
 
-            @BindView
+            @BindView(R.id.subtitle)
             lateinit var subtitle: TextView
 
             init {
-                ButterKnife.a(this, view)
+                ButterKnife.bind(this, view)
             }
 
             @OnClick

@@ -19,24 +19,28 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * missing from the layout.
  */
 public final class UserPlaylistTrackFragment_ViewBinding implements Unbinder {
+  @Override
+  public void unbind() {
+  }
+
   public UserPlaylistTrackFragment_ViewBinding(final UserPlaylistTrackFragment target, View source) {
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
     // The release-suffixed method name must match the fragment's member exactly, or this binding
     // fails to compile.
-    view = Utils.findRequiredView(source, R.id.upScroller, "field 'upScroller' and method 'onUpScrollerClick$LuxeRadio_3_3_1_33100_release'");
-    target.upScroller = Utils.a(view, R.id.upScroller, "field 'upScroller'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.upScroller, "field 'upScroller' and method 'onUpScrollerClick'");
+    target.upScroller = Utils.castView(view, R.id.upScroller, "field 'upScroller'", FloatingActionButton.class);
     // Debounced listeners ignore rapid repeat taps, so each handler runs once per burst of clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onUpScrollerClick$LuxeRadio_3_3_1_33100_release();
+        target.onUpScrollerClick();
       }
     });
     target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
-    target.emptyImage = Utils.c(source, R.id.emptyView_image, "field 'emptyImage'", ImageView.class);
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyView_image, "field 'emptyImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onMoreClick'");
-    target.more = Utils.a(view, R.id.more, "field 'more'", ImageView.class);
+    target.more = Utils.castView(view, R.id.more, "field 'more'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +48,7 @@ public final class UserPlaylistTrackFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.action_done, "field 'done' and method 'onDoneClick'");
-    target.done = Utils.a(view, R.id.action_done, "field 'done'", TextView.class);
+    target.done = Utils.castView(view, R.id.action_done, "field 'done'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

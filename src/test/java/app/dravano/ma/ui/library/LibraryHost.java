@@ -31,17 +31,16 @@ public final class LibraryHost {
     public final DravaNoApplication app;
     public final LuxeServices api;
 
-    public LibraryHost(boolean signIn) throws Exception {
+    /** Signed in with a verified account, or as a guest (the anonymous login). */
+    public LibraryHost(boolean verified) throws Exception {
         server = StubServer.start(0, 0);
         AppHost.pointAtServer(server);
         app = (DravaNoApplication) AppHost.createApplication();
-        if (signIn) {
-            // The sign-in is awaited here, so its result is not sent to the main thread; the screens'
-            // results are, as on a device.
-            RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-            app.getAuthManager().login(new LoginRequest("+3850000001", "firebase-token", 40, "device-1"), false).blockingFirst();
-            RxAndroidPlugins.reset();
-        }
+        // The sign-in is awaited here, so its result is not sent to the main thread; the screens'
+        // results are, as on a device.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        app.getAuthManager().login(new LoginRequest("+3850000001", "firebase-token", 40, "device-1"), !verified).blockingFirst();
+        RxAndroidPlugins.reset();
         NetworkModule network = new NetworkModule();
         api = network.provideLuxeServices(network.provideRetrofit(new OkHttpClient.Builder()
                 .addInterceptor(new AuthInterceptor(app, app.getAuthManager())).build(), server.getApiUrl()));

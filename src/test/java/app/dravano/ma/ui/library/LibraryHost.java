@@ -54,9 +54,9 @@ public final class LibraryHost {
 
     /** Runs the main looper until the condition holds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
     }

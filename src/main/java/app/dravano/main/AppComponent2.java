@@ -96,6 +96,15 @@ import app.dravano.ma.ui.sharing.SharingPresenter;
 import app.dravano.ma.ui.sharing.SubtitleFactory;
 import app.dravano.ma.ui.sharing.TitleFactory;
 import app.dravano.ma.ui.view.SwipeBackBinder;
+import app.dravano.ma.ui.trackInfo.CoverPlaylistFactory;
+import app.dravano.ma.ui.trackInfo.ShowRemovePlaylistOptionFactory;
+import app.dravano.ma.ui.trackInfo.TrackFactory;
+import app.dravano.ma.ui.trackInfo.TrackInfoActivity;
+import app.dravano.ma.ui.trackInfo.TrackInfoFragment;
+import app.dravano.ma.ui.trackInfo.TrackInfoFragmentSubcomponent;
+import app.dravano.ma.ui.trackInfo.TrackInfoPresenter;
+import app.dravano.ma.ui.trackInfo.TrackInfoPresenterInjector;
+import app.dravano.navigation.TrackInfoActivityInjector;
 import app.dravano.navigation.SharingActivityInjector;
 import app.scheduler.HandlerSchedulerFactory;
 import app.scheduler.Scheduler;
@@ -128,6 +137,8 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import ma.dravano.model.RadioShow;
+import ma.dravano.model.Track;
+import ma.dravano.model.covers.CoverPlaylist;
 
 import ma.dravano.rest.AuthInterceptor;
 import ma.dravano.rest.AuthInterceptorFactory;
@@ -1249,6 +1260,122 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    private final class TrackInfoActivityBuilder implements TrackInfoActivityInjector.Builder {
+        @Override
+        public TrackInfoActivityInjector create(TrackInfoActivity activity) {
+            // A null activity fails fast with NullPointerException.
+            Preconditions.checkNotNull(activity);
+            return new TrackInfoActivityComponentImpl(activity);
+        }
+    }
+
+    /**
+     * Subcomponent for one TrackInfoActivity instance. The track, remove-option flag and cover
+     * playlist are each memoized here, so its TrackInfoFragment shares them with the activity.
+     */
+    private final class TrackInfoActivityComponentImpl implements TrackInfoActivityInjector {
+        private Provider<TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder> trackInfoFragmentBuilderProvider;
+        private Provider<TrackInfoActivity> trackInfoActivityProvider;
+        private Provider<Track> trackProvider;
+        private Provider<Boolean> showRemovePlaylistOptionProvider;
+        private Provider<CoverPlaylist> coverPlaylistProvider;
+
+        private TrackInfoActivityComponentImpl(TrackInfoActivity activity) {
+            initialize(activity);
+        }
+
+        /**
+         * A new map and dispatcher are built each time it is called; only class keys are used
+         * because the string-keyed map is empty.
+         */
+        private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(injectorFactoriesByClass(), Collections.emptyMap());
+        }
+
+        // The app-wide injector factories plus the one for this activity's fragment.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoriesByClass() {
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+            mapBuilder.putAll(createInjectorMap());
+            // This is the only fragment this activity's dispatcher can inject.
+            mapBuilder.put(TrackInfoFragment.class, trackInfoFragmentBuilderProvider);
+            return mapBuilder.build();
+        }
+
+        private void initialize(TrackInfoActivity activity) {
+            // Each get returns a new builder, so each TrackInfoFragment gets its own subcomponent
+            // and presenter.
+            trackInfoFragmentBuilderProvider = new Provider<TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder>() {
+                @Override
+                public TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder get() {
+                    return new TrackInfoFragmentBuilder();
+                }
+            };
+            // The inline assignment stores the activity provider first; the next two lines depend
+            // on it already being set, so they must stay after this one.
+            trackProvider = DoubleCheck.provider(TrackFactory.create(
+                    trackInfoActivityProvider = InstanceFactory.create(activity)));
+            // Memoized per activity subcomponent, so this value is read from the activity once and
+            // not again.
+            showRemovePlaylistOptionProvider = DoubleCheck.provider(ShowRemovePlaylistOptionFactory.create(trackInfoActivityProvider));
+            coverPlaylistProvider = DoubleCheck.provider(CoverPlaylistFactory.create(trackInfoActivityProvider));
+        }
+
+        private TrackInfoActivity injectTrackInfoActivity(TrackInfoActivity activity) {
+            // The activity receives its own dispatcher so that TrackInfoFragment lookups resolve
+            // through the map above.
+            SwipeBackBinder.setInjector(activity, dispatchingAndroidInjector());
+            return activity;
+        }
+
+        @Override
+        public void inject(TrackInfoActivity activity) {
+            injectTrackInfoActivity(activity);
+        }
+
+        /**
+         * The fragment passed to the constructor is not kept; all inputs come from the activity
+         * subcomponent or the root component.
+         */
+        private final class TrackInfoFragmentComponentImpl implements TrackInfoFragmentSubcomponent {
+            private TrackInfoFragmentComponentImpl(TrackInfoFragment fragment) {}
+
+            /**
+             * A new presenter is built per injection.
+             */
+            private TrackInfoPresenter trackInfoPresenter() {
+                return new TrackInfoPresenter(TrackInfoActivityComponentImpl.this.trackProvider.get(),
+                        TrackInfoActivityComponentImpl.this.showRemovePlaylistOptionProvider.get(),
+                        TrackInfoActivityComponentImpl.this.coverPlaylistProvider.get(),
+                        AppComponent2.this.playbackControllerProvider.get(),
+                        AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.firebaseAnalyticsProvider.get(),
+                        AppComponent2.this.eventBusProvider.get(), AppComponent2.this.authManagerProvider.get(),
+                        AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.playerPreferencesProvider.get(),
+                        AppComponent2.this.autoDownloadStoreProvider.get(), AppComponent2.this.mainSchedulerProvider.get());
+            }
+
+            private TrackInfoFragment injectTrackInfoFragment(TrackInfoFragment fragment) {
+                TrackInfoPresenterInjector.injectPresenter(fragment, trackInfoPresenter());
+                return fragment;
+            }
+
+            @Override
+            public void inject(TrackInfoFragment fragment) {
+                injectTrackInfoFragment(fragment);
+            }
+        }
+
+        private final class TrackInfoFragmentBuilder implements TrackInfoFragmentSubcomponent.TrackInfoFragmentBuilder {
+            @Override
+            public TrackInfoFragmentSubcomponent create(TrackInfoFragment fragment) {
+                // A null fragment fails fast with NullPointerException.
+                Preconditions.checkNotNull(fragment);
+                return new TrackInfoFragmentComponentImpl(fragment);
+            }
+        }
+    }
+
+
     private final class SharingSubcomponentBuilder implements SharingActivityInjector.Builder {
         @Override
         public SharingActivityInjector create(SharingActivity activity) {
@@ -1386,6 +1513,37 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    private final class TrackCollectionFragmentComponentImpl implements app.dravano.ma.ui.home.TrackCollectionSubcomponent {
+        @Override
+        public void inject(app.dravano.ui.collection.TrackCollectionFragment fragment) {
+            app.dravano.ui.collection.TrackCollectionFragmentInjector.injectPresenter(fragment, new app.dravano.ui.collection.TrackCollectionPresenter(
+                    app.dravano.ui.collection.TrackTypeFactory.provideTrackType(fragment),
+                    AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.serverLuxeServicesProvider.get(),
+                    AppComponent2.this.playbackControllerProvider.get(),
+                    (app.dravano.ma.ui.podcast.PodcastHomePresenter.PodcastHomeNavigator) fragment.getActivity(),
+                    AppComponent2.this.firebaseAnalyticsProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                    (app.dravano.ui.collection.TrackCollectionPresenter.TrackCollectionNavigator) fragment.getActivity(),
+                    AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.downloadTrackerProvider.get(),
+                    AppComponent2.this.playerPreferencesProvider.get(), AppComponent2.this.luxePreferencesProvider.get(),
+                    AppComponent2.this.authManagerProvider.get()));
+        }
+    }
+
+    private final class UserPlaylistTrackFragmentComponentImpl implements app.dravano.ma.ui.home.UserPlaylistTrackSubcomponent {
+        @Override
+        public void inject(app.dravano.ma.ui.userplaylist.detail.UserPlaylistTrackFragment fragment) {
+            app.dravano.ma.ui.userplaylist.detail.UserPlaylistTrackFragmentInjector.injectPresenter(fragment, new app.dravano.ma.ui.userplaylist.detail.UserPlaylistDetailPresenter(
+                    app.dravano.ma.ui.userplaylist.detail.CoverPlaylistFactory.providePlaylist(fragment), AppComponent2.this.luxeServicesProvider.get(),
+                    app.dravano.ma.ui.userplaylist.detail.EditModeFactory.provideEditMode(fragment), app.dravano.ma.ui.userplaylist.detail.SourceIdFactory.provideSourceId(fragment),
+                    app.dravano.ma.ui.userplaylist.detail.SourceTypeFactory.provideSourceType(fragment), AppComponent2.this.serverLuxeServicesProvider.get(),
+                    AppComponent2.this.playbackControllerProvider.get(), AppComponent2.this.downloadTrackerProvider.get(),
+                    AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                    AppComponent2.this.authManagerProvider.get(),
+                    (app.dravano.ui.collection.TrackCollectionPresenter.TrackCollectionNavigator) fragment.getActivity(),
+                    AppComponent2.this.firebaseAnalyticsProvider.get(), AppComponent2.this.autoDownloadStoreProvider.get()));
+        }
+    }
+
     /**
      * Activity-scoped injector for UserPlaylistInfoActivity: the playlist comes from the activity's
      * "extra_info_playlist" extra; the REST client, event bus, offline manager and auto-download
@@ -1458,6 +1616,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
     private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
+    private Provider<app.dravano.ma.ui.home.TrackCollectionSubcomponent.Factory> trackCollectionFragmentInjectorFactoryProvider;
+    private Provider<app.dravano.ma.ui.home.UserPlaylistTrackSubcomponent.Factory> userPlaylistTrackFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.CreateUserPlaylistSubcomponent.Factory> createUserPlaylistFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.AddPlaylistTrackSubcomponent.Factory> addPlaylistTrackFragmentInjectorFactoryProvider;
     private Provider<List<MediaItemProvider>> autoItemsProvider;
@@ -1548,6 +1708,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<PlaybackController> playbackControllerProvider;
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     private Provider<SharingActivityInjector.Builder> sharingActivityInjectorFactoryProvider;
+    private Provider<TrackInfoActivityInjector.Builder> trackInfoActivityInjectorFactoryProvider;
     /**
      * Application and PreferencesModule are also stored as plain fields. This lets code that runs
      * after construction reach them without going through a Provider.
@@ -1685,6 +1846,8 @@ public final class AppComponent2 implements AppComponent {
         radioServiceComponentFactoryProvider = RadioComponentBuilder::new;
         autoServiceComponentFactoryProvider = AutoComponentBuilder::new;
         userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
+        trackCollectionFragmentInjectorFactoryProvider = () -> fragment -> new TrackCollectionFragmentComponentImpl();
+        userPlaylistTrackFragmentInjectorFactoryProvider = () -> fragment -> new UserPlaylistTrackFragmentComponentImpl();
         createUserPlaylistFragmentInjectorFactoryProvider = () -> fragment -> new CreateUserPlaylistFragmentComponentImpl();
         addPlaylistTrackFragmentInjectorFactoryProvider = () -> fragment -> new AddPlaylistTrackFragmentComponentImpl();
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
@@ -1693,6 +1856,7 @@ public final class AppComponent2 implements AppComponent {
         radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
+        trackInfoActivityInjectorFactoryProvider = TrackInfoActivityBuilder::new;
         firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
         // Not wrapped in DoubleCheck, so every consumer asking for advertisement preferences goes
         // back to this factory; all of them read the same preferences file.
@@ -1847,6 +2011,8 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
         mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
         mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
+        mapBuilder.put(app.dravano.ui.collection.TrackCollectionFragment.class, trackCollectionFragmentInjectorFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.userplaylist.detail.UserPlaylistTrackFragment.class, userPlaylistTrackFragmentInjectorFactoryProvider);
         mapBuilder.put(app.dravano.ma.ui.userplaylist.create.CreateUserPlaylistFragment.class, createUserPlaylistFragmentInjectorFactoryProvider);
         mapBuilder.put(app.dravano.ma.ui.userplaylist.addtrack.AddPlaylistTrackFragment.class, addPlaylistTrackFragmentInjectorFactoryProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
@@ -1855,6 +2021,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
         mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
+        mapBuilder.put(TrackInfoActivity.class, trackInfoActivityInjectorFactoryProvider);
         return mapBuilder.build();
     }
 

@@ -47,6 +47,9 @@ public final class LibraryHost {
     }
 
     public void stop() {
+        // Runs what the screens left queued, such as ButterKnife's re-enabling of debounced clicks,
+        // which is shared by every test in the run.
+        shadowOf(Looper.getMainLooper()).idle();
         app.getSocketConnection().disconnect();
         server.stop();
         RxAndroidPlugins.reset();

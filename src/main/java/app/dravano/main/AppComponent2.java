@@ -1561,6 +1561,62 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * The library tab's fragments and the user playlist screens they open. They are hosted by the
+     * dashboard, which is their navigator (collection tabs, podcast shows, the toolbar's
+     * destinations): each presenter takes it from the fragment's activity when injected.
+     */
+    private final class CreateUserPlaylistFragmentComponentImpl implements app.dravano.ma.ui.home.CreateUserPlaylistSubcomponent {
+        @Override
+        public void inject(app.dravano.ma.ui.userplaylist.create.CreateUserPlaylistFragment fragment) {
+            app.dravano.ma.ui.userplaylist.create.CreateUserPlaylistInjector.injectPresenter(fragment, new app.dravano.ma.ui.userplaylist.create.UserPlaylistCreatePresenter(
+                    app.dravano.ma.ui.userplaylist.create.CoverPlaylistProvider.providePlaylist(fragment), app.dravano.ma.ui.userplaylist.create.TrackToAddProvider.provideTrack(fragment),
+                    AppComponent2.this.eventBusProvider.get(), AppComponent2.this.mainSchedulerProvider.get(),
+                    AppComponent2.this.luxeServicesProvider.get(), app.dravano.ma.ui.userplaylist.create.ShouldAddCoverProvider.provideShouldAddCover(fragment)));
+        }
+    }
+
+    private final class AddPlaylistTrackFragmentComponentImpl implements app.dravano.ma.ui.home.AddPlaylistTrackSubcomponent {
+        @Override
+        public void inject(app.dravano.ma.ui.userplaylist.addtrack.AddPlaylistTrackFragment fragment) {
+            app.dravano.ma.ui.userplaylist.addtrack.AddPlaylistTrackFragmentInjector.injectTrackPresenter(fragment, new app.dravano.ma.ui.userplaylist.addtrack.AddTrackPresenter(
+                    app.dravano.ma.ui.userplaylist.addtrack.TrackFactory.provideTrack(fragment), AppComponent2.this.luxeServicesProvider.get(),
+                    AppComponent2.this.authManagerProvider.get(), AppComponent2.this.autoDownloadStoreProvider.get(),
+                    AppComponent2.this.offlineManagerProvider.get()));
+        }
+    }
+
+    private final class TrackCollectionFragmentComponentImpl implements app.dravano.ma.ui.home.TrackCollectionSubcomponent {
+        @Override
+        public void inject(app.dravano.ui.collection.TrackCollectionFragment fragment) {
+            app.dravano.ui.collection.TrackCollectionFragmentInjector.injectPresenter(fragment, new app.dravano.ui.collection.TrackCollectionPresenter(
+                    app.dravano.ui.collection.TrackTypeFactory.provideTrackType(fragment),
+                    AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.serverLuxeServicesProvider.get(),
+                    AppComponent2.this.playbackControllerProvider.get(),
+                    (app.dravano.ma.ui.podcast.PodcastHomePresenter.PodcastHomeNavigator) fragment.getActivity(),
+                    AppComponent2.this.firebaseAnalyticsProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                    (app.dravano.ui.collection.TrackCollectionPresenter.TrackCollectionNavigator) fragment.getActivity(),
+                    AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.downloadTrackerProvider.get(),
+                    AppComponent2.this.playerPreferencesProvider.get(), AppComponent2.this.luxePreferencesProvider.get(),
+                    AppComponent2.this.authManagerProvider.get()));
+        }
+    }
+
+    private final class UserPlaylistTrackFragmentComponentImpl implements app.dravano.ma.ui.home.UserPlaylistTrackSubcomponent {
+        @Override
+        public void inject(app.dravano.ma.ui.userplaylist.detail.UserPlaylistTrackFragment fragment) {
+            app.dravano.ma.ui.userplaylist.detail.UserPlaylistTrackFragmentInjector.injectPresenter(fragment, new app.dravano.ma.ui.userplaylist.detail.UserPlaylistDetailPresenter(
+                    app.dravano.ma.ui.userplaylist.detail.CoverPlaylistFactory.providePlaylist(fragment), AppComponent2.this.luxeServicesProvider.get(),
+                    app.dravano.ma.ui.userplaylist.detail.EditModeFactory.provideEditMode(fragment), app.dravano.ma.ui.userplaylist.detail.SourceIdFactory.provideSourceId(fragment),
+                    app.dravano.ma.ui.userplaylist.detail.SourceTypeFactory.provideSourceType(fragment), AppComponent2.this.serverLuxeServicesProvider.get(),
+                    AppComponent2.this.playbackControllerProvider.get(), AppComponent2.this.downloadTrackerProvider.get(),
+                    AppComponent2.this.offlineManagerProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                    AppComponent2.this.authManagerProvider.get(),
+                    (app.dravano.ui.collection.TrackCollectionPresenter.TrackCollectionNavigator) fragment.getActivity(),
+                    AppComponent2.this.firebaseAnalyticsProvider.get(), AppComponent2.this.autoDownloadStoreProvider.get()));
+        }
+    }
+
+    /**
      * Scope for one AlbumInfoActivity: its album is read once from the intent and shared by the
      * AlbumInfoFragment it hosts, which is injected through this activity's own injector.
      */
@@ -1727,6 +1783,10 @@ public final class AppComponent2 implements AppComponent {
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
     private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
+    private Provider<app.dravano.ma.ui.home.TrackCollectionSubcomponent.Factory> trackCollectionFragmentInjectorFactoryProvider;
+    private Provider<app.dravano.ma.ui.home.UserPlaylistTrackSubcomponent.Factory> userPlaylistTrackFragmentInjectorFactoryProvider;
+    private Provider<app.dravano.ma.ui.home.CreateUserPlaylistSubcomponent.Factory> createUserPlaylistFragmentInjectorFactoryProvider;
+    private Provider<app.dravano.ma.ui.home.AddPlaylistTrackSubcomponent.Factory> addPlaylistTrackFragmentInjectorFactoryProvider;
     private Provider<app.dravano.navigation.WhatsNewDialogActivityInjector.Builder> whatsNewDialogActivityComponentFactoryProvider;
     private Provider<List<MediaItemProvider>> autoItemsProvider;
     /**
@@ -1961,6 +2021,10 @@ public final class AppComponent2 implements AppComponent {
         reactActivityInjectorProvider = ReactActivityComponentBuilder::new;
         questionActivityInjectorProvider = QuestionActivityComponentBuilder::new;
         userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
+        trackCollectionFragmentInjectorFactoryProvider = () -> fragment -> new TrackCollectionFragmentComponentImpl();
+        userPlaylistTrackFragmentInjectorFactoryProvider = () -> fragment -> new UserPlaylistTrackFragmentComponentImpl();
+        createUserPlaylistFragmentInjectorFactoryProvider = () -> fragment -> new CreateUserPlaylistFragmentComponentImpl();
+        addPlaylistTrackFragmentInjectorFactoryProvider = () -> fragment -> new AddPlaylistTrackFragmentComponentImpl();
         whatsNewDialogActivityComponentFactoryProvider = WhatsNewDialogActivityComponentFactory::new;
         trackDownloadServiceComponentFactoryProvider = TrackDownloadComponentBuilder::new;
         advertisementServiceComponentFactoryProvider = AdvertisementServiceComponentFactory::new;
@@ -2126,6 +2190,10 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
         mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
         mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
+        mapBuilder.put(app.dravano.ui.collection.TrackCollectionFragment.class, trackCollectionFragmentInjectorFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.userplaylist.detail.UserPlaylistTrackFragment.class, userPlaylistTrackFragmentInjectorFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.userplaylist.create.CreateUserPlaylistFragment.class, createUserPlaylistFragmentInjectorFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.userplaylist.addtrack.AddPlaylistTrackFragment.class, addPlaylistTrackFragmentInjectorFactoryProvider);
         mapBuilder.put(app.dravano.ma.ui.whatsNew.WhatsNewDialogActivity.class, whatsNewDialogActivityComponentFactoryProvider);
         mapBuilder.put(AdvertisementService.class, advertisementServiceComponentFactoryProvider);
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);

@@ -964,6 +964,23 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * The covers screens' fragments, which the dashboard opens. Their navigators are the activity
+     * that hosts them (the dashboard implements each navigator interface), as in the dashboard's
+     * own bindings; everything else comes from this component.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void putCoversInjectors(MapBuilder mapBuilder) {
+        mapBuilder.put(app.dravano.ma.ui.cover.CoverHomeFragment.class,
+                (Provider<AndroidInjector.Factory<app.dravano.ma.ui.cover.CoverHomeFragment>>) () -> created -> fragment ->
+                        // The cache-backed service answers first (its failure is dropped), then the network.
+                        app.dravano.ma.ui.cover.CoverHomeFragmentInjector.injectPresenter(fragment, new app.dravano.ma.ui.cover.CoverHomePresenter(
+                                luxeServicesProvider.get(), (app.dravano.ma.ui.cover.CoverHomePresenter.PlaylistNavigator) fragment.getActivity(),
+                                mainSchedulerProvider.get(), (app.dravano.ma.ui.home.DashboardNavigator.PlaybackEventListener) fragment.getActivity(),
+                                eventBusProvider.get(), authManagerProvider.get(), socketConnectionProvider.get(),
+                                serverLuxeServicesProvider.get())));
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -1377,6 +1394,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(TrackDownloadService.class, trackDownloadServiceComponentFactoryProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
         mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
+        putCoversInjectors(mapBuilder);
         mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         return mapBuilder.build();
     }

@@ -1540,6 +1540,10 @@ public final class AppComponent2 implements AppComponent {
         public app.dravano.navigation.AlbumInfoActivityInjector create(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AlbumInfoActivityComponentImpl(activity);
+        }
+    }
+
+    /**
      * The library tab's fragments and the user playlist screens they open. They are hosted by the
      * dashboard, which is their navigator (collection tabs, podcast shows, the toolbar's
      * destinations): each presenter takes it from the fragment's activity when injected.
@@ -1609,6 +1613,48 @@ public final class AppComponent2 implements AppComponent {
                                 mainSchedulerProvider.get(), (app.dravano.ma.ui.home.DashboardNavigator.PlaybackEventListener) fragment.getActivity(),
                                 eventBusProvider.get(), authManagerProvider.get(), socketConnectionProvider.get(),
                                 serverLuxeServicesProvider.get())));
+        // The playlist, its id, the auto-play flag and the play source come from the fragment's arguments.
+        mapBuilder.put(app.dravano.ma.ui.cover.coverdetail.CoverTracksDetailFragment.class,
+                (Provider<AndroidInjector.Factory<app.dravano.ma.ui.cover.coverdetail.CoverTracksDetailFragment>>) () -> created -> fragment ->
+                        app.dravano.ma.ui.cover.coverdetail.CoverDetailFragmentInjector.injectPresenter(fragment,
+                                app.dravano.ma.ui.cover.coverdetail.CoverDetailPresenterFactory.providerCoversDetailPresenter(
+                                        app.dravano.ma.ui.cover.coverdetail.PlaylistIdProvider.getPlaylistId(fragment),
+                                        app.dravano.ma.ui.cover.coverdetail.PlaylistProvider.getPlaylist(fragment),
+                                        app.dravano.ma.ui.cover.coverdetail.IntFragmentFactory.provideValue(fragment),
+                                        app.dravano.ma.ui.cover.coverdetail.UiSourceTypeProvider.getUiSourceType(fragment),
+                                        luxeServicesProvider.get(), app.dravano.ma.ui.cover.coverdetail.BooleanFragmentFactory.provideFlag(fragment),
+                                        playbackControllerProvider.get(), authManagerProvider.get(), eventBusProvider.get(),
+                                        downloadTrackerProvider.get(), firebaseAnalyticsProvider.get())));
+        mapBuilder.put(app.dravano.ma.albumdetail.CoverDetailFragment.class,
+                (Provider<AndroidInjector.Factory<app.dravano.ma.albumdetail.CoverDetailFragment>>) () -> created -> fragment ->
+                        app.dravano.ma.albumdetail.AlbumDetailInjector.injectPresenter(fragment, new app.dravano.ma.albumdetail.CoverDetailPresenter(
+                                app.dravano.ma.albumdetail.AlbumDetailAlbumFactory.provideAlbum(fragment),
+                                app.dravano.ma.albumdetail.AlbumDetailSourceTypeFactory.provideUiSourceType(fragment),
+                                app.dravano.ma.albumdetail.AlbumDetailSourceIdFactory.provideUiSourceId(fragment),
+                                luxeServicesProvider.get(), playbackControllerProvider.get(), eventBusProvider.get(),
+                                downloadTrackerProvider.get(), firebaseAnalyticsProvider.get())));
+        mapBuilder.put(app.dravano.ma.tracklist.TrackListFragment.class,
+                (Provider<AndroidInjector.Factory<app.dravano.ma.tracklist.TrackListFragment>>) () -> created -> fragment ->
+                        app.dravano.ma.tracklist.PresenterInjector.injectPresenter(fragment, new app.dravano.ma.tracklist.TrackListPresenter(
+                                app.dravano.ma.tracklist.TrackListFactory.trackList(fragment),
+                                app.dravano.ma.tracklist.TrackListTypeFactory.trackListType(fragment),
+                                playbackControllerProvider.get(), eventBusProvider.get(), luxeServicesProvider.get())));
+        // Playlist info: its fragment is injected through the activity's own injector, over the
+        // playlist read once from the activity's intent.
+        mapBuilder.put(app.dravano.ma.ui.cover.playlistInfo.PlaylistInfoActivity.class,
+                (Provider<app.dravano.navigation.PlaylistInfoActivityInjector.Builder>) () -> activity -> injected -> {
+                    Provider<CoverPlaylist> playlist = DoubleCheck.provider(
+                            app.dravano.ma.ui.cover.playlistInfo.PlaylistInfoModule_ProvidePlaylistFactory.create(InstanceFactory.create(injected)));
+                    MapBuilder activityMap = MapBuilder.newMapBuilder(createInjectorMap().size() + 1);
+                    activityMap.putAll(createInjectorMap());
+                    activityMap.put(app.dravano.ma.ui.cover.playlistInfo.PlaylistInfoFragment.class,
+                            (Provider<app.dravano.ma.ui.cover.playlistInfo.PlaylistInfoSubcomponent.Builder>) () -> created -> fragment ->
+                                    app.dravano.ma.ui.cover.playlistInfo.PlaylistInfoFragmentInjector.injectPresenter(fragment,
+                                            new app.dravano.ma.ui.cover.playlistInfo.PlaylistInfoPresenter(playlist.get(),
+                                                    luxeServicesProvider.get(), eventBusProvider.get(), authManagerProvider.get())));
+                    app.dravano.ma.ui.view.SwipeBackBinder.setInjector(injected,
+                            DispatchingAndroidInjector_Factory.newInstance(activityMap.build(), Collections.emptyMap()));
+                });
     }
 
     /**

@@ -13,7 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dravano.ma.albumdetail.AlbumDetailFragmentFactory;
+import app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity;
+import app.dravano.ma.ui.cover.coverdetail.CoverTracksDetailFragment;
+import app.dravano.ma.ui.cover.playlistInfo.PlaylistInfoActivity;
 import app.dravano.ma.ui.home.DashboardNavigator;
+import app.dravano.ma.ui.user.LoginPromptActivity;
+import app.dravano.ma.util.FragmentTransactions;
 import app.dravano.main.DravaNoApplication;
 import app.dravano.main.R;
 
@@ -65,6 +71,9 @@ public class CoverHomeTest {
         @Override
         public void routeToPlaylist(CoverPlaylist playlist, int source, int id) {
             asked.add("playlist " + playlist.getId() + " from " + source + "/" + id);
+            // As the dashboard does: the playlist's tracks replace the tab.
+            FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container,
+                    CoverTracksDetailFragment.newInstance(playlist, source, id), true);
         }
 
         @Override
@@ -137,5 +146,86 @@ public class CoverHomeTest {
         moods.getChildAt(0).performClick();
         list.getChildAt(0).findViewById(R.id.search_icon).performClick();
         assertEquals(List.of("playlist 23 from 2/32", "search"), host.asked);
+    }
+
+    private java.util.Set<Integer> followed() throws Exception {
+        okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.getApiUrl() + "cover/api/v3/getLibraryPlaylists")
+                .header("access-token", app.getAuthManager().getAccessToken()).build()).execute();
+        java.util.Set<Integer> ids = new java.util.TreeSet<>();
+        for (CoverPlaylist playlist : new com.google.gson.Gson().fromJson(response.body().string(), CoverPlaylist[].class)) {
+            ids.add(playlist.getId());
+        }
+        return ids;
+    }
+
+    private RecyclerView openMoodsPlaylist(Host host) {
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new CoverHomeFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        layOut(list);
+        layOut(list);
+        RecyclerView moods = list.getChildAt(2).findViewById(R.id.list_recycler_view);
+        layOut(moods);
+        moods.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tracks = host.findViewById(R.id.recyclerView);
+        layOut(tracks);
+        layOut(tracks);
+        return tracks;
+    }
+
+    @Test
+    public void aPlaylistListsItsTracksPlaysTheTappedOneAndFollowsThroughTheStandIn() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView tracks = openMoodsPlaylist(host);
+
+        // "After Midnight": the cover row, the info row, then its four tracks.
+        assertEquals(6, tracks.getAdapter().getItemCount());
+        String tapped = ((TextView) tracks.getChildAt(3).findViewById(R.id.title)).getText().toString();
+        tracks.getChildAt(3).performClick();
+        assertEquals(tapped, app.getPlaybackController().getCurrentTrack().getTitle());
+
+        tracks.getChildAt(1).findViewById(R.id.subscribe).performClick();
+        assertEquals(java.util.Set.of(23), followed());
+        layOut(tracks);
+        tracks.getChildAt(1).findViewById(R.id.subscribe).performClick();
+        assertEquals(java.util.Set.of(), followed());
+
+        tracks.getChildAt(0).findViewById(R.id.more).performClick();
+        android.content.Intent info = shadowOf(host).getNextStartedActivity();
+        android.app.Activity infoScreen = Robolectric.buildActivity(PlaylistInfoActivity.class, info).setup().get();
+        assertEquals("After Midnight", ((TextView) infoScreen.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aGuestWhoFollowsIsSentToTheLoginPrompt() throws Exception {
+        app.getAuthManager().login(new LoginRequest(40, "device-1"), true).blockingFirst();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView tracks = openMoodsPlaylist(host);
+        tracks.getChildAt(1).findViewById(R.id.subscribe).performClick();
+        assertEquals(LoginPromptActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAlbumListsItsTracksAndItsInfoShowsIt() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.getApiUrl() + "cover/api/v3/covers/album/11")
+                .header("access-token", app.getAuthManager().getAccessToken()).build()).execute();
+        ma.dravano.model.covers.Album album = new com.google.gson.Gson().fromJson(response.body().string(), ma.dravano.model.covers.Album.class);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container,
+                AlbumDetailFragmentFactory.instance.newInstance(album, 1, 0)).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tracks = host.findViewById(R.id.recyclerView);
+        layOut(tracks);
+        layOut(tracks);
+        assertEquals(2 + 4, tracks.getAdapter().getItemCount());
+
+        tracks.getChildAt(0).findViewById(R.id.more).performClick();
+        android.content.Intent info = shadowOf(host).getNextStartedActivity();
+        android.app.Activity infoScreen = Robolectric.buildActivity(AlbumInfoActivity.class, info).setup().get();
+        assertEquals("Paper Lights", ((TextView) infoScreen.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -2210,9 +2210,9 @@ public final class AppComponent2 implements AppComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-        // The expected size is 11: 4 receivers, 6 services and the widget provider, one put()
+        // The expected size is 39: the receivers, services, widget provider, activities and fragments, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(13);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(39);
         mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);

@@ -233,6 +233,20 @@ import app.dravano.ma.ui.trackInfo.TrackInfoFragmentSubcomponent;
 import app.dravano.ma.ui.trackInfo.TrackInfoPresenter;
 import app.dravano.ma.ui.trackInfo.TrackInfoPresenterInjector;
 import app.dravano.navigation.TrackInfoActivityInjector;
+import app.dravano.navigation.SearchingActivityInjector;
+import app.dravano.ui.searching.SearchListFragmentSubcomponent;
+import app.dravano.ui.searching.SearchPresenter;
+import app.dravano.ui.searching.SearchingActivity;
+import app.dravano.ui.searching.SearchingFragment;
+import app.dravano.ui.searching.SearchingFragmentSubcomponent;
+import app.dravano.ui.searching.SearchingFragment_MembersInjector;
+import app.dravano.ma.ui.searching.more.SearchListFragment;
+import app.dravano.ma.ui.searching.more.SearchListPresenter;
+import app.dravano.ma.ui.searching.more.SearchListPresenterInjector;
+import app.dravano.ma.ui.searching.more.SearchListTracksFactory;
+import app.dravano.ma.ui.searching.more.SearchPlaylistsFactory;
+import app.dravano.ma.ui.searching.more.SearchTextFactory;
+import app.dravano.ma.ui.searching.more.SearchTypeFactory;
 import ma.dravano.model.Track;
 import ma.dravano.model.covers.CoverPlaylist;
 
@@ -1333,6 +1347,167 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    private final class SearchingComponentBuilder implements SearchingActivityInjector.Builder {
+        @Override
+        public SearchingActivityInjector create(SearchingActivity activity) {
+            Preconditions.checkNotNull(activity);
+            return new SearchingComponent(activity);
+        }
+    }
+
+    /**
+     * Activity-scoped component for SearchingActivity. It adds the searching and search-list
+     * fragments to the app-wide injector map.
+     */
+    private final class SearchingComponent implements SearchingActivityInjector {
+        private Provider<SearchingFragmentSubcomponent.Builder> searchFragmentFactoryProvider;
+        private Provider<SearchListFragmentSubcomponent.Builder> searchListFactoryProvider;
+
+        private SearchingComponent(SearchingActivity activity) {
+            initialize(activity);
+        }
+
+        @Override
+        public void inject(SearchingActivity activity) {
+            injectSearchingActivity(activity);
+        }
+
+        private DispatchingAndroidInjector<Object> getInjectorMap() {
+            return DispatchingAndroidInjector_Factory.newInstance(getInjectorFactories(), Collections.emptyMap());
+        }
+
+        // Injector factories of the app-wide classes plus this screen's fragments.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getInjectorFactories() {
+            MapBuilder builder = MapBuilder.newMapBuilder(createInjectorMap().size() + 2);
+            builder.putAll(createInjectorMap());
+            // These point at this component's fragment factories, so they resolve only inside
+            // SearchingActivity's injector.
+            builder.put(SearchingFragment.class, searchFragmentFactoryProvider);
+            builder.put(SearchListFragment.class, searchListFactoryProvider);
+            return builder.build();
+        }
+
+        /**
+         * Only the swipe-back binder gets an injector map here. This activity receives no separate
+         * fragment injector field.
+         */
+        private SearchingActivity injectSearchingActivity(SearchingActivity instance) {
+            SwipeBackBinder.setInjector(instance, getInjectorMap());
+            return instance;
+        }
+
+        /**
+         * As in the email component, each get() hands out a fresh builder.
+         */
+        private void initialize(final SearchingActivity activity) {
+            this.searchFragmentFactoryProvider = new Provider<SearchingFragmentSubcomponent.Builder>() {
+                @Override
+                public SearchingFragmentSubcomponent.Builder get() {
+                    return new SearchingFragmentComponentBuilder();
+                }
+            };
+            this.searchListFactoryProvider = new Provider<SearchListFragmentSubcomponent.Builder>() {
+                @Override
+                public SearchListFragmentSubcomponent.Builder get() {
+                    return new SearchListFragmentComponentBuilder();
+                }
+            };
+        }
+
+        private final class SearchListFragmentComponentBuilder implements SearchListFragmentSubcomponent.Builder {
+            @Override
+            public SearchListFragmentSubcomponent create(SearchListFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new SearchListFragmentComponentImpl(fragment);
+            }
+        }
+
+        private final class SearchingFragmentComponentBuilder implements SearchingFragmentSubcomponent.Builder {
+            @Override
+            public SearchingFragmentSubcomponent create(SearchingFragment fragment) {
+                Preconditions.checkNotNull(fragment);
+                return new SearchingFragmentComponentImpl(fragment);
+            }
+        }
+
+        /**
+         * Per-fragment subcomponent. All four list arguments are taken from the fragment instance
+         * it was created with.
+         */
+        private final class SearchListFragmentComponentImpl implements SearchListFragmentSubcomponent {
+            private Provider<List<CoverPlaylist>> coverPlaylistsProvider;
+            private Provider<List<Track>> tracksProvider;
+            private Provider<Integer> loadedCountProvider;
+            private Provider<String> searchQueryProvider;
+            private Provider<SearchListFragment> fragmentProvider;
+
+            private SearchListFragmentComponentImpl(SearchListFragment fragment) {
+                initialize(fragment);
+            }
+
+            /**
+             * fragmentProvider is assigned in the first statement and read by the three after it,
+             * so this must stay the first line. Each DoubleCheck caches its value for the life of
+             * this subcomponent.
+             */
+            private void initialize(SearchListFragment fragment) {
+                this.coverPlaylistsProvider = DoubleCheck.provider(SearchPlaylistsFactory.create(this.fragmentProvider = InstanceFactory.create(fragment)));
+                this.tracksProvider = DoubleCheck.provider(SearchListTracksFactory.create(this.fragmentProvider));
+                this.loadedCountProvider = DoubleCheck.provider(SearchTypeFactory.create(this.fragmentProvider));
+                this.searchQueryProvider = DoubleCheck.provider(SearchTextFactory.create(this.fragmentProvider));
+            }
+
+            /**
+             * Fragment-derived values are cached, while the rest client, playback controller, auth
+             * manager, event bus and analytics manager are fetched from the outer providers each
+             * time.
+             */
+            private SearchListPresenter createPresenter() {
+                return new SearchListPresenter(this.coverPlaylistsProvider.get(), this.tracksProvider.get(), this.loadedCountProvider.get(), this.searchQueryProvider.get(), AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.playbackControllerProvider.get(), AppComponent2.this.authManagerProvider.get(), AppComponent2.this.eventBusProvider.get(), AppComponent2.this.analyticsManagerProvider.get());
+            }
+
+            /**
+             * A new SearchListPresenter is built for every inject call.
+             */
+            private SearchListFragment injectSearchListFragment(SearchListFragment instance) {
+                SearchListPresenterInjector.injectPresenter(instance, createPresenter());
+                return instance;
+            }
+
+            @Override
+            public void inject(SearchListFragment instance) {
+                injectSearchListFragment(instance);
+            }
+        }
+
+        /**
+         * The presenter depends only on app-wide bindings, so the fragment argument is not kept.
+         */
+        private final class SearchingFragmentComponentImpl implements SearchingFragmentSubcomponent {
+            private SearchingFragmentComponentImpl(SearchingFragment fragment) {
+            }
+
+            private SearchingFragment injectSearchingFragment(SearchingFragment instance) {
+                SearchingFragment_MembersInjector.injectPresenter(instance, createPresenter());
+                return instance;
+            }
+
+            /**
+             * Every call builds a new SearchPresenter from the outer component's providers.
+             */
+            private SearchPresenter createPresenter() {
+                return new SearchPresenter(AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.playbackControllerProvider.get(), AppComponent2.this.firebaseAnalyticsProvider.get(), AppComponent2.this.eventBusProvider.get(), AppComponent2.this.analyticsManagerProvider.get(), AppComponent2.this.authManagerProvider.get());
+            }
+
+            @Override
+            public void inject(SearchingFragment instance) {
+                injectSearchingFragment(instance);
+            }
+        }
+    }
+
+
     private final class TrackInfoActivityBuilder implements TrackInfoActivityInjector.Builder {
         @Override
         public TrackInfoActivityInjector create(TrackInfoActivity activity) {
@@ -1919,6 +2094,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
     private Provider<SharingActivityInjector.Builder> sharingActivityInjectorFactoryProvider;
     private Provider<TrackInfoActivityInjector.Builder> trackInfoActivityInjectorFactoryProvider;
+    private Provider<SearchingActivityInjector.Builder> searchingActivityInjectorFactoryProvider;
     /**
      * Application and PreferencesModule are also stored as plain fields. This lets code that runs
      * after construction reach them without going through a Provider.
@@ -2075,6 +2251,7 @@ public final class AppComponent2 implements AppComponent {
         luxeWidgetProviderComponentFactoryProvider = LuxeWidgetProviderComponentFactory::new;
         sharingActivityInjectorFactoryProvider = SharingSubcomponentBuilder::new;
         trackInfoActivityInjectorFactoryProvider = TrackInfoActivityBuilder::new;
+        searchingActivityInjectorFactoryProvider = SearchingComponentBuilder::new;
         firebaseAnalyticsProvider = DoubleCheck.provider(() -> FirebaseAnalytics.getInstance(contextProvider.get()));
         audioEqualizerActivityInjectorProvider = AudioEqualizerActivityFactory::new;
         radioInfoActivityInjectorProvider = RadioInfoActivitySubcomponentFactory::new;
@@ -2249,6 +2426,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
         mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         mapBuilder.put(TrackInfoActivity.class, trackInfoActivityInjectorFactoryProvider);
+        mapBuilder.put(SearchingActivity.class, searchingActivityInjectorFactoryProvider);
         return mapBuilder.build();
     }
 

@@ -25,7 +25,7 @@ public class ApplicationModule {
     }
 
     public Gson provideGson() {
-        return new Gson();
+        return new com.google.gson.GsonBuilder().registerTypeAdapter(ma.dravano.model.analytics.IAnalytics.class, new ma.dravano.player.analytics.AnalyticsDeserializer()).create();
     }
 
     public EventBus provideEventBus() {

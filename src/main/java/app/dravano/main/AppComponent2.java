@@ -1585,6 +1585,17 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    private final class PlaylistCollectionFragmentComponentImpl implements app.dravano.ma.ui.home.PlaylistCollectionSubcomponent {
+        @Override
+        public void inject(app.dravano.ma.ui.cover.collection.PlaylistCollectionFragment fragment) {
+            app.dravano.ma.ui.cover.collection.PlaylistCollectionFragmentInjector.injectPresenter(fragment, app.dravano.ma.ui.cover.collection.CoverPlaylistPresenterFactory.newInstance(
+                    AppComponent2.this.luxeServicesProvider.get(),
+                    (app.dravano.ui.collection.TrackCollectionPresenter.TrackCollectionNavigator) fragment.getActivity(),
+                    AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.autoDownloadStoreProvider.get(),
+                    AppComponent2.this.authManagerProvider.get(), AppComponent2.this.offlineManagerProvider.get()));
+        }
+    }
+
     private final class TrackCollectionFragmentComponentImpl implements app.dravano.ma.ui.home.TrackCollectionSubcomponent {
         @Override
         public void inject(app.dravano.ui.collection.TrackCollectionFragment fragment) {
@@ -1668,6 +1679,21 @@ public final class AppComponent2 implements AppComponent {
         public app.dravano.navigation.AlbumInfoActivityInjector create(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AlbumInfoActivityComponentImpl(activity);
+        }
+    }
+
+    private final class LibraryFragmentComponentImpl implements app.dravano.ma.ui.home.LibrarySubcomponent {
+        @Override
+        public void inject(app.dravano.ma.ui.library.LibraryFragment fragment) {
+            app.dravano.ma.ui.library.LibraryFragmentInjector.injectItem(fragment, new app.dravano.ma.ui.library.LibraryPresenter(
+                    AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.serverLuxeServicesProvider.get(),
+                    AppComponent2.this.authManagerProvider.get(),
+                    (app.dravano.ui.collection.TrackCollectionPresenter.TrackCollectionNavigator) fragment.getActivity(),
+                    AppComponent2.this.playbackControllerProvider.get(), AppComponent2.this.eventBusProvider.get(),
+                    AppComponent2.this.firebaseAnalyticsProvider.get(), AppComponent2.this.offlineManagerProvider.get(),
+                    AppComponent2.this.playerPreferencesProvider.get(), AppComponent2.this.socketConnectionProvider.get(),
+                    (app.dravano.ma.ui.home.DashboardNavigator.PlaybackEventListener) fragment.getActivity(),
+                    AppComponent2.this.luxePreferencesProvider.get()));
         }
     }
 
@@ -1825,6 +1851,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<RadioServiceInjector.Builder> radioServiceComponentFactoryProvider;
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
     private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
+    private Provider<app.dravano.ma.ui.home.LibrarySubcomponent.Factory> libraryFragmentInjectorFactoryProvider;
+    private Provider<app.dravano.ma.ui.home.PlaylistCollectionSubcomponent.Factory> playlistCollectionFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.TrackCollectionSubcomponent.Factory> trackCollectionFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.UserPlaylistTrackSubcomponent.Factory> userPlaylistTrackFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.CreateUserPlaylistSubcomponent.Factory> createUserPlaylistFragmentInjectorFactoryProvider;
@@ -2063,6 +2091,8 @@ public final class AppComponent2 implements AppComponent {
         reactActivityInjectorProvider = ReactActivityComponentBuilder::new;
         questionActivityInjectorProvider = QuestionActivityComponentBuilder::new;
         userPlaylistInfoProvider = UserPlaylistInfoSubcomponentBuilder::new;
+        libraryFragmentInjectorFactoryProvider = () -> fragment -> new LibraryFragmentComponentImpl();
+        playlistCollectionFragmentInjectorFactoryProvider = () -> fragment -> new PlaylistCollectionFragmentComponentImpl();
         trackCollectionFragmentInjectorFactoryProvider = () -> fragment -> new TrackCollectionFragmentComponentImpl();
         userPlaylistTrackFragmentInjectorFactoryProvider = () -> fragment -> new UserPlaylistTrackFragmentComponentImpl();
         createUserPlaylistFragmentInjectorFactoryProvider = () -> fragment -> new CreateUserPlaylistFragmentComponentImpl();
@@ -2212,7 +2242,7 @@ public final class AppComponent2 implements AppComponent {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
         // The expected size is 39: the receivers, services, widget provider, activities and fragments, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(39);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(41);
         mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
@@ -2232,6 +2262,8 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(TrackPlayerService.class, trackPlayerServiceComponentFactoryProvider);
         mapBuilder.put(AutoService.class, autoServiceComponentFactoryProvider);
         mapBuilder.put(UserPlaylistInfoActivity.class, userPlaylistInfoProvider);
+        mapBuilder.put(app.dravano.ma.ui.library.LibraryFragment.class, libraryFragmentInjectorFactoryProvider);
+        mapBuilder.put(app.dravano.ma.ui.cover.collection.PlaylistCollectionFragment.class, playlistCollectionFragmentInjectorFactoryProvider);
         mapBuilder.put(app.dravano.ui.collection.TrackCollectionFragment.class, trackCollectionFragmentInjectorFactoryProvider);
         mapBuilder.put(app.dravano.ma.ui.userplaylist.detail.UserPlaylistTrackFragment.class, userPlaylistTrackFragmentInjectorFactoryProvider);
         mapBuilder.put(app.dravano.ma.ui.userplaylist.create.CreateUserPlaylistFragment.class, createUserPlaylistFragmentInjectorFactoryProvider);

@@ -434,7 +434,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
 
   private final void setupRecyclerViews() {
     RecyclerView coverView = this.coverRecyclerView;
-    if (coverView != null) {
+    if (coverView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("coverRecyclerView");
       throw null;
     } else {
@@ -443,7 +443,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
       // IllegalStateException; the same holds for each of the other four lists.
       coverView.setOnFlingListener(null);
       coverView = this.coverRecyclerView;
-      if (coverView != null) {
+      if (coverView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("coverRecyclerView");
         throw null;
       } else {
@@ -451,7 +451,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
         // in normal, not reversed, order; all five lists scroll sideways this way.
         coverView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
         coverView = this.coverRecyclerView;
-        if (coverView != null) {
+        if (coverView == null) {
           Intrinsics.throwUninitializedPropertyAccessException("coverRecyclerView");
           throw null;
         } else {
@@ -462,7 +462,7 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
             // attached to a single RecyclerView at a time.
             SnapHelper coverSnapHelper = new CenterSnapHelper();
             RecyclerView recyclerView = this.coverRecyclerView;
-            if (recyclerView != null) {
+            if (recyclerView == null) {
               Intrinsics.throwUninitializedPropertyAccessException("coverRecyclerView");
               throw null;
             } else {
@@ -470,19 +470,19 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
               // it works against a list that already knows its orientation and items.
               coverSnapHelper.attachToRecyclerView(recyclerView);
               recyclerView = this.songRecyclerView;
-              if (recyclerView != null) {
+              if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("songRecyclerView");
                 throw null;
               } else {
                 recyclerView.setOnFlingListener(null);
                 recyclerView = this.songRecyclerView;
-                if (recyclerView != null) {
+                if (recyclerView == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("songRecyclerView");
                   throw null;
                 } else {
                   recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                   recyclerView = this.songRecyclerView;
-                  if (recyclerView != null) {
+                  if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("songRecyclerView");
                     throw null;
                   } else {
@@ -491,25 +491,25 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
                       recyclerView.setAdapter(trackAdapter);
                       SnapHelper songSnapHelper = new CenterSnapHelper();
                       recyclerView = this.songRecyclerView;
-                      if (recyclerView != null) {
+                      if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("songRecyclerView");
                         throw null;
                       } else {
                         songSnapHelper.attachToRecyclerView(recyclerView);
                         recyclerView = this.podcastRecyclerView;
-                        if (recyclerView != null) {
+                        if (recyclerView == null) {
                           Intrinsics.throwUninitializedPropertyAccessException("podcastRecyclerView");
                           throw null;
                         } else {
                           recyclerView.setOnFlingListener(null);
                           recyclerView = this.podcastRecyclerView;
-                          if (recyclerView != null) {
+                          if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("podcastRecyclerView");
                             throw null;
                           } else {
                             recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                             recyclerView = this.podcastRecyclerView;
-                            if (recyclerView != null) {
+                            if (recyclerView == null) {
                               Intrinsics.throwUninitializedPropertyAccessException("podcastRecyclerView");
                               throw null;
                             } else {
@@ -518,25 +518,25 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
                                 recyclerView.setAdapter(trackAdapter);
                                 SnapHelper podcastSnapHelper = new CenterSnapHelper();
                                 recyclerView = this.podcastRecyclerView;
-                                if (recyclerView != null) {
+                                if (recyclerView == null) {
                                   Intrinsics.throwUninitializedPropertyAccessException("podcastRecyclerView");
                                   throw null;
                                 } else {
                                   podcastSnapHelper.attachToRecyclerView(recyclerView);
                                   recyclerView = this.dailyMixRecyclerView;
-                                  if (recyclerView != null) {
+                                  if (recyclerView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("dailyMixRecyclerView");
                                     throw null;
                                   } else {
                                     recyclerView.setOnFlingListener(null);
                                     recyclerView = this.dailyMixRecyclerView;
-                                    if (recyclerView != null) {
+                                    if (recyclerView == null) {
                                       Intrinsics.throwUninitializedPropertyAccessException("dailyMixRecyclerView");
                                       throw null;
                                     } else {
                                       recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                                       recyclerView = this.dailyMixRecyclerView;
-                                      if (recyclerView != null) {
+                                      if (recyclerView == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("dailyMixRecyclerView");
                                         throw null;
                                       } else {
@@ -545,25 +545,25 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
                                           recyclerView.setAdapter(dailyMixListAdapter);
                                           SnapHelper dailyMixSnapHelper = new CenterSnapHelper();
                                           recyclerView = this.dailyMixRecyclerView;
-                                          if (recyclerView != null) {
+                                          if (recyclerView == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("dailyMixRecyclerView");
                                             throw null;
                                           } else {
                                             dailyMixSnapHelper.attachToRecyclerView(recyclerView);
                                             recyclerView = this.recentPlayedRecyclerView;
-                                            if (recyclerView != null) {
+                                            if (recyclerView == null) {
                                               Intrinsics.throwUninitializedPropertyAccessException("recentPlayedRecyclerView");
                                               throw null;
                                             } else {
                                               recyclerView.setOnFlingListener(null);
                                               recyclerView = this.recentPlayedRecyclerView;
-                                              if (recyclerView != null) {
+                                              if (recyclerView == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("recentPlayedRecyclerView");
                                                 throw null;
                                               } else {
                                                 recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
                                                 recyclerView = this.recentPlayedRecyclerView;
-                                                if (recyclerView != null) {
+                                                if (recyclerView == null) {
                                                   Intrinsics.throwUninitializedPropertyAccessException("recentPlayedRecyclerView");
                                                   throw null;
                                                 } else {
@@ -572,13 +572,13 @@ public final class LibraryFragment extends BaseFragment implements LibraryPresen
                                                     recyclerView.setAdapter(recentListAdapter);
                                                     SnapHelper recentSnapHelper = new CenterSnapHelper();
                                                     recyclerView = this.recentPlayedRecyclerView;
-                                                    if (recyclerView != null) {
+                                                    if (recyclerView == null) {
                                                       Intrinsics.throwUninitializedPropertyAccessException("recentPlayedRecyclerView");
                                                       throw null;
                                                     } else {
                                                       recentSnapHelper.attachToRecyclerView(recyclerView);
                                                       ToolbarLayout toolbar = this.toolbarLayout;
-                                                      if (toolbar != null) {
+                                                      if (toolbar == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("toolbarLayout");
                                                         throw null;
                                                       } else {

@@ -68,6 +68,33 @@ import app.dravano.navigation.AccountInactiveDialogActivityInjector;
 import app.dravano.navigation.AppUpdateDialogActivityInjector;
 import app.dravano.navigation.EmailVerificationActivityInjector;
 import app.dravano.navigation.ServerSettingActivityInjector;
+import app.dravano.ma.ui.profile.IsForReactFactory;
+import app.dravano.ma.ui.profile.ProfileComponent;
+import app.dravano.ma.ui.profile.ProfileFragment;
+import app.dravano.ma.ui.profile.ProfileFragmentInjector;
+import app.dravano.ma.ui.profile.ProfilePresenter;
+import app.dravano.ma.ui.profile.UpdateProfileActivity;
+import app.dravano.ma.ui.profile.UpdateProfileInjector;
+import app.dravano.ma.ui.setting.ProfileFragmentSubcomponent;
+import app.dravano.ma.ui.setting.SettingActivity;
+import app.dravano.ma.ui.setting.SettingActivityInjection;
+import app.dravano.ma.ui.setting.SettingFragment;
+import app.dravano.ma.ui.setting.SettingFragmentInjection;
+import app.dravano.ma.ui.setting.SettingFragmentSubcomponent;
+import app.dravano.ma.ui.setting.SettingsPresenter;
+import app.dravano.ma.ui.setting.SettingsSubcomponent;
+import app.dravano.ma.ui.setting.WebScreenFragmentSubcomponent;
+import app.dravano.ma.ui.webscreen.ToolbarTitleFactory;
+import app.dravano.ma.ui.webscreen.WebScreenFragment;
+import app.dravano.ma.ui.webscreen.WebScreenPresenter;
+import app.dravano.ma.ui.webscreen.WebScreenPresenterInjector;
+import app.dravano.ma.ui.webscreen.WebUrlFactory;
+import app.dravano.navigation.reportproblem.ReportProblemFragment;
+import app.dravano.navigation.reportproblem.ReportProblemFragmentInjector;
+import app.dravano.navigation.reportproblem.ReportProblemPresenter;
+import app.dravano.navigation.SettingActivityInjector;
+import app.dravano.navigation.UpdateProfileActivityInjector;
+import app.dravano.browser.CoverBrowser;
 import app.dravano.navigation.LoginActivityInjector;
 import app.dravano.navigation.LoginPromptActivityInjector;
 import app.dravano.navigation.SessionExpiredDialogActivityInjector;
@@ -1130,6 +1157,99 @@ public final class AppComponent2 implements AppComponent {
         }
     }
 
+    /** Injects a ProfileFragment: its presenter, told by the fragment whether it is for the chat. */
+    private final class ProfileFragmentComponentImpl implements ProfileComponent, ProfileFragmentSubcomponent {
+        private final Provider<Boolean> isForReactProvider;
+
+        private ProfileFragmentComponentImpl(ProfileFragment fragment) {
+            this.isForReactProvider = DoubleCheck.provider(IsForReactFactory.create(InstanceFactory.create(fragment)));
+        }
+
+        @Override
+        public void inject(ProfileFragment fragment) {
+            ProfileFragmentInjector.injectPresenter(fragment, new ProfilePresenter(AppComponent2.this.authManagerProvider.get(),
+                    AppComponent2.this.luxeServicesProvider.get(), isForReactProvider.get()));
+        }
+    }
+
+    /** Injects a WebScreenFragment: its presenter with the URL and title from the fragment. */
+    private final class WebScreenFragmentComponentImpl implements WebScreenFragmentSubcomponent {
+        private final Provider<String> webUrlProvider;
+        private final Provider<String> toolbarProvider;
+
+        private WebScreenFragmentComponentImpl(WebScreenFragment fragment) {
+            Provider<WebScreenFragment> fragmentProvider = InstanceFactory.create(fragment);
+            this.webUrlProvider = DoubleCheck.provider(WebUrlFactory.create(fragmentProvider));
+            this.toolbarProvider = DoubleCheck.provider(ToolbarTitleFactory.create(fragmentProvider));
+        }
+
+        @Override
+        public void inject(WebScreenFragment fragment) {
+            WebScreenPresenterInjector.injectPresenter(fragment, new WebScreenPresenter(webUrlProvider.get(), toolbarProvider.get()));
+        }
+    }
+
+    /**
+     * Activity-scoped component for SettingActivity: the app-wide injector map plus the settings
+     * fragment and the fragments it opens (profile, report a problem, web pages).
+     */
+    private final class SettingActivityComponentImpl implements SettingActivityInjector {
+        private SettingActivityComponentImpl(SettingActivity activity) {}
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private DispatchingAndroidInjector<Object> getInjectorMap() {
+            MapBuilder builder = MapBuilder.newMapBuilder(AppComponent2.this.createInjectorMap().size() + 4);
+            builder.putAll(AppComponent2.this.createInjectorMap());
+            builder.put(SettingFragment.class, (Provider<SettingFragmentSubcomponent.Builder>) () -> fragment -> {
+                Preconditions.checkNotNull(fragment);
+                return instance -> SettingFragmentInjection.injectFragmentDependency(instance, new SettingsPresenter(
+                        AppComponent2.this.authManagerProvider.get(), AppComponent2.this.deviceInfoProvider.get(),
+                        AppComponent2.this.playerPreferencesProvider.get(), AppComponent2.this.radioPreferencesProvider.get(),
+                        AppComponent2.this.eventBusProvider.get(), AppComponent2.this.audioFilterEffectsProvider.get(),
+                        AppComponent2.this.equalizerPreferencesProvider.get()));
+            });
+            builder.put(ReportProblemFragment.class, (Provider<SettingsSubcomponent.Builder>) () -> fragment -> {
+                Preconditions.checkNotNull(fragment);
+                return instance -> ReportProblemFragmentInjector.injectPresenter(instance, new ReportProblemPresenter(
+                        AppComponent2.this.luxeServicesProvider.get(), AppComponent2.this.deviceInfoProvider.get()));
+            });
+            builder.put(ProfileFragment.class, (Provider<ProfileFragmentSubcomponent.Builder>) () -> fragment -> {
+                Preconditions.checkNotNull(fragment);
+                return new ProfileFragmentComponentImpl(fragment);
+            });
+            builder.put(WebScreenFragment.class, (Provider<WebScreenFragmentSubcomponent.Builder>) () -> fragment -> {
+                Preconditions.checkNotNull(fragment);
+                return new WebScreenFragmentComponentImpl(fragment);
+            });
+            return DispatchingAndroidInjector_Factory.newInstance(builder.build(), Collections.emptyMap());
+        }
+
+        @Override
+        public void inject(SettingActivity activity) {
+            DispatchingAndroidInjector<Object> injector = getInjectorMap();
+            SwipeBackBinder.setInjector(activity, injector);
+            SettingActivityInjection.injectActivityInjector(activity, injector);
+        }
+    }
+
+    /** Activity-scoped component for UpdateProfileActivity: the app-wide map plus its profile fragment. */
+    private final class UpdateProfileActivityComponentImpl implements UpdateProfileActivityInjector {
+        private UpdateProfileActivityComponentImpl(UpdateProfileActivity activity) {}
+
+        @Override
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public void inject(UpdateProfileActivity activity) {
+            MapBuilder builder = MapBuilder.newMapBuilder(AppComponent2.this.createInjectorMap().size() + 1);
+            builder.putAll(AppComponent2.this.createInjectorMap());
+            builder.put(ProfileFragment.class, (Provider<ProfileComponent.Builder>) () -> fragment -> {
+                Preconditions.checkNotNull(fragment);
+                return new ProfileFragmentComponentImpl(fragment);
+            });
+            UpdateProfileInjector.injectAndroidInjector(activity,
+                    DispatchingAndroidInjector_Factory.newInstance(builder.build(), Collections.emptyMap()));
+        }
+    }
+
     /**
      * Subcomponent for the download service. It takes all three dependencies from the parent's
      * providers when inject runs.
@@ -1797,6 +1917,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AppUpdateDialogActivityInjector.Builder> appUpdateDialogActivityComponentFactoryProvider;
     private Provider<EmailVerificationActivityInjector.Builder> emailVerificationProvider;
     private Provider<ServerSettingActivityInjector.Builder> serverSettingActivityInjectorProvider;
+    private Provider<SettingActivityInjector.Builder> settingActivityInjectorProvider;
+    private Provider<UpdateProfileActivityInjector.Builder> updateProfileActivityInjectorProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
     private Provider<AudioEqualizerActivityInjector.Builder> audioEqualizerActivityInjectorProvider;
     private Provider<RadioInfoActivityInjector.Builder> radioInfoActivityInjectorProvider;
@@ -2053,6 +2175,14 @@ public final class AppComponent2 implements AppComponent {
             Preconditions.checkNotNull(activity);
             return new ServerSettingActivityComponentImpl(activity);
         };
+        settingActivityInjectorProvider = () -> activity -> {
+            Preconditions.checkNotNull(activity);
+            return new SettingActivityComponentImpl(activity);
+        };
+        updateProfileActivityInjectorProvider = () -> activity -> {
+            Preconditions.checkNotNull(activity);
+            return new UpdateProfileActivityComponentImpl(activity);
+        };
         radioControlBroadcastReceiverComponentFactoryProvider = RadioControlBroadcastReceiverComponentFactory::new;
         luxeMediaButtonReceiverComponentFactoryProvider = LuxeMediaButtonReceiverComponentFactory::new;
         fcmRegisterServiceComponentFactoryProvider = FCMRegisterServiceComponentFactory::new;
@@ -2210,9 +2340,9 @@ public final class AppComponent2 implements AppComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-        // The expected size is 39: the receivers, services, widget provider, activities and fragments, one put()
+        // The expected size is 41: the receivers, services, widget provider, activities and fragments, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(39);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(41);
         mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
@@ -2224,6 +2354,8 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AppUpdateDialogActivity.class, appUpdateDialogActivityComponentFactoryProvider);
         mapBuilder.put(EmailVerificationActivity.class, emailVerificationProvider);
         mapBuilder.put(ServerSettingActivity.class, serverSettingActivityInjectorProvider);
+        mapBuilder.put(SettingActivity.class, settingActivityInjectorProvider);
+        mapBuilder.put(UpdateProfileActivity.class, updateProfileActivityInjectorProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);
         mapBuilder.put(LuxeMediaButtonReceiver.class, luxeMediaButtonReceiverComponentFactoryProvider);
         mapBuilder.put(FCMRegisterService.class, fcmRegisterServiceComponentFactoryProvider);

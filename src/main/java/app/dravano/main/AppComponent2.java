@@ -2591,7 +2591,44 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(SharingActivity.class, sharingActivityInjectorFactoryProvider);
         mapBuilder.put(TrackInfoActivity.class, trackInfoActivityInjectorFactoryProvider);
         mapBuilder.put(SearchingActivity.class, searchingActivityInjectorFactoryProvider);
+        putDashboardInjectors(mapBuilder);
         return mapBuilder.build();
+    }
+
+    /** One bridge between the dashboard's navigator and its live broadcast player. */
+    private final Provider<app.dravano.media.ui.player.liveBroadcast.PlayerBridge> playerBridgeProvider =
+            DoubleCheck.provider(app.dravano.media.ui.player.liveBroadcast.PlayerBridgeProvider.getInstance());
+
+    /**
+     * The dashboard (its navigator over the app's singletons, and this map for the tabs and players
+     * it hosts), the feed tab and the offline tab.
+     */
+    private void putDashboardInjectors(MapBuilder mapBuilder) {
+        mapBuilder.put(app.dravano.ma.ui.home.DashboardActivity.class,
+                (Provider<app.dravano.navigation.DashboardActivityInjector.Builder>) () -> activity -> instance -> {
+                    app.dravano.ma.ui.home.DashboardActivityInjector.injectNavigator(instance, new app.dravano.ma.ui.home.DashboardNavigator(
+                            authManagerProvider.get(), luxeServicesProvider.get(), luxePreferencesProvider.get(),
+                            showRepositoryProvider.get(), playbackControllerProvider.get(), radioPlayerControllerProvider.get(),
+                            mainSchedulerProvider.get(), firebaseAnalyticsProvider.get(), deviceInfoProvider.get(), getWhatsNewPrefs(),
+                            new LuxeAppUpdateManager(com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(application)),
+                            videoPlaybackManagerProvider.get(), app.dravano.session.ConstantIntProvider.provideInt(new UserModule()),
+                            eventBusProvider.get(), socketConnectionProvider.get(), advertisementPlayerManagerProvider.get(),
+                            advertisementRepositoryProvider.get(), playerBridgeProvider.get(),
+                            new app.dravano.ma.data.prefs.TabClickCounter(app.dravano.ma.data.prefs.CoverPreferencesProvider
+                                    .create(preferencesModule, applicationProvider).get()),
+                            playerTypeStoreProvider.get()));
+                    app.dravano.ma.ui.home.DashboardActivityInjector.injectDispatcher(instance, getInjectorMap());
+                });
+        mapBuilder.put(app.dravano.ma.ui.feed.FeedFragment.class,
+                (Provider<app.dravano.ma.ui.home.FeedSubcomponent.Factory>) () -> fragment -> instance ->
+                        app.dravano.ma.ui.feed.FeedFragment_MembersInjector.injectPresenter(instance, new app.dravano.ma.ui.feed.FeedPresenter(
+                                app.dravano.mobile.config.feed.FeedRepositoryFactory.create(luxeServicesProvider, serverLuxeServicesProvider,
+                                        showRepositoryProvider).get(), playbackControllerProvider.get(),
+                                (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(), firebaseAnalyticsProvider.get())));
+        mapBuilder.put(app.dravano.ma.ui.home.HomeTabFragment.class,
+                (Provider<app.dravano.ma.ui.home.ExtraFragmentSubcomponent.Factory>) () -> fragment -> instance ->
+                        app.dravano.ma.ui.home.HomeTabFragment_MembersInjector.injectCollectionNavigator(instance,
+                                (app.dravano.ui.collection.TrackCollectionPresenter.TrackCollectionNavigator) instance.getActivity()));
     }
 
     /**

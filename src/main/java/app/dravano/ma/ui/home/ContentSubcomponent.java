@@ -5,7 +5,7 @@ import app.dravano.ma.tracklist.TrackListFragment;
 /**
  * Despite its name, this is typed to TrackListFragment, as is its Factory.
  */
-public interface ContentSubcomponent extends g.b.b<TrackListFragment> {
-    interface Factory extends g.b.b.a<TrackListFragment> {
+public interface ContentSubcomponent extends dagger.android.AndroidInjector<TrackListFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<TrackListFragment> {
     }
 }

@@ -5,7 +5,7 @@ import app.dravano.ma.ui.cover.CoverHomeFragment;
 /**
  * Typed to CoverHomeFragment; the nested Factory uses the same fragment type.
  */
-public interface CoverHomeSubcomponent extends g.b.b<CoverHomeFragment> {
-    interface Factory extends g.b.b.a<CoverHomeFragment> {
+public interface CoverHomeSubcomponent extends dagger.android.AndroidInjector<CoverHomeFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<CoverHomeFragment> {
     }
 }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.Fragment;
@@ -63,6 +64,19 @@ import app.dravano.ma.ui.whatsNew.WhatsNewDialogActivity;
 import app.dravano.ma.util.FragmentTransactions;
 import app.util.AppUtils;
 import app.util.NetworkUtils;
+import bolts.AppLinks;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.tapadoo.alerter.Alerter;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import kotlin.text.StringsKt;
+import org.parceler.Parcels;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,9 +94,9 @@ import ma.dravano.model.covers.CoverPlaylist;
  * presenter drives it through the many view and navigator interfaces it implements. Tab positions
  * used throughout are 1 for feed, 2 for covers, 3 for podcasts and 4 for library.
  */
-public final class DashboardActivity extends BaseGuardedActivity implements HomePresenter.HomeView, PodcastHomePresenter.PodcastHomeNavigator, FeedPresenter.FeedNavigator, CoverHomePresenter.PlaylistNavigator, PlayerEventListener, TrackCollectionPresenter.TrackCollectionNavigator, AdvertisementPresenter.Navigator, HomePresenter.ProgressListener, HomePresenter.PlaybackEventListener, g.b.i_2 {
+public final class DashboardActivity extends BaseGuardedActivity implements DashboardNavigator.HomeView, PodcastHomePresenter.PodcastHomeNavigator, FeedPresenter.FeedNavigator, CoverHomePresenter.PlaylistNavigator, PlayerEventListener, TrackCollectionPresenter.TrackCollectionNavigator, AdvertisementPresenter.Navigator, DashboardNavigator.ProgressListener, DashboardNavigator.PlaybackEventListener, HasAndroidInjector {
     private String playingImageUrl;
-    public HomePresenter presenter;
+    public DashboardNavigator presenter;
     /**
      * Starts at -1 so that the first selectTab call never matches the current tab. Otherwise that
      * call would pop the back stack instead of creating a fragment.
@@ -93,10 +107,10 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
      * writes it.
      */
     private HashMap viewCache;
-    public g.b.g_2<Object> injector;
+    public DispatchingAndroidInjector<Object> injector;
 
     private final void popBackStackAll() {
-        FragmentTransactions.clearBackStack(l0());
+        FragmentTransactions.clearBackStack(getSupportFragmentManager());
     }
 
     /**
@@ -120,13 +134,13 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
                 }
             }
         } catch (NumberFormatException e1) {
-            r.a.a.b(e1);
+            Timber.e(e1);
         }
         return null;
     }
 
     private final LiveBroadcastFragment getLiveBroadcastFragment() {
-        Fragment fragment = l0().a(R.id.big_player_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.big_player_container);
         if (fragment instanceof LiveBroadcastFragment) {
             return (LiveBroadcastFragment) fragment;
         }
@@ -138,7 +152,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
      * intent, then the "share_id" extra. Returns null when none of them is present.
      */
     private final String getDeepLinkOrShareId() {
-        Uri parsedUri = e.a.b(getIntent());
+        Uri parsedUri = AppLinks.getTargetUrl(getIntent());
         if (parsedUri != null) {
             return parsedUri.toString();
         }
@@ -161,7 +175,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     private final PodcastVideoPlayerFragment getPodcastVideoPlayerFragment() {
-        Fragment fragment = l0().a(R.id.big_player_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.big_player_container);
         if (fragment instanceof PodcastVideoPlayerFragment) {
             return (PodcastVideoPlayerFragment) fragment;
         }
@@ -169,8 +183,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     private final void dismissProgressDialog() {
-        if (f.d.a.b.c.b()) {
-            f.d.a.b.c.a();
+        if (Alerter.isShowing()) {
+            Alerter.hide();
         }
     }
 
@@ -183,38 +197,38 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         if (liveBroadcastFragment == null) {
             return false;
         }
-        Fragment fragment = liveBroadcastFragment.Y0().a(R.id.video_react_container);
+        Fragment fragment = liveBroadcastFragment.getChildFragmentManager().findFragmentById(R.id.video_react_container);
         return fragment instanceof ReactFragment;
     }
 
     private final void showRateOrReviewDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-        builder.b(R.string.alert_title_glad_to_hear);
-        builder.a(R.string.alert_message_rate_or_review);
-        builder.c(R.string.alert_action_write_a_review, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.alert_title_glad_to_hear);
+        builder.setMessage(R.string.alert_message_rate_or_review);
+        builder.setPositiveButton(R.string.alert_action_write_a_review, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                DashboardActivity.this.getPresenter().openStoreReview();
+                DashboardActivity.this.getPresenter().onRateUsReview();
             }
         });
-        builder.b(R.string.text_cancel, null);
-        builder.a(false);
-        builder.c();
+        builder.setNegativeButton(R.string.text_cancel, null);
+        builder.setCancelable(false);
+        builder.show();
     }
 
     private final void showFeedbackPromptDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-        builder.b(R.string.alert_title_sorry_to_hear);
-        builder.a(R.string.alert_message_tell_us_better);
-        builder.a(false);
-        builder.b(R.string.text_cancel, null);
-        builder.c(R.string.alert_action_write_feedback, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.alert_title_sorry_to_hear);
+        builder.setMessage(R.string.alert_message_tell_us_better);
+        builder.setCancelable(false);
+        builder.setNegativeButton(R.string.text_cancel, null);
+        builder.setPositiveButton(R.string.alert_action_write_feedback, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 DashboardActivity.onFeedbackClicked(DashboardActivity.this);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -222,8 +236,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
      * all the others. The library icon also switches between a filled and an outlined drawable.
      */
     private final void updateTabColors() {
-        int accentColor = d.h.h.a.a(this, R.color.colorAccent);
-        int defaultColor = d.h.h.a.a(this, R.color.white_transparent_88);
+        int accentColor = ContextCompat.getColor(this, R.color.colorAccent);
+        int defaultColor = ContextCompat.getColor(this, R.color.white_transparent_88);
         ((ImageView) findCachedView(ViewIds.podcast_icon)).setColorFilter(this.selectedTab == 3 ? accentColor : defaultColor);
         ((ImageView) findCachedView(ViewIds.feedIcon)).setColorFilter(this.selectedTab == 1 ? accentColor : defaultColor);
         ((ImageView) findCachedView(ViewIds.coverIcon)).setColorFilter(this.selectedTab == 2 ? accentColor : defaultColor);
@@ -256,7 +270,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     private final void showAddTrackToPlaylist(Track track) {
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, AddPlaylistTrackFragmentFactory.newInstance(track), true);
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, AddPlaylistTrackFragmentFactory.newInstance(track), true);
     }
 
     public static final void onNotGreatClicked(DashboardActivity activity) {
@@ -308,7 +322,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         // cannot be popped back on top of the new tab.
         if (fragment != null) {
             popBackStackAll();
-            FragmentTransactions.replaceFragmentWithFade(l0(), R.id.container, fragment);
+            FragmentTransactions.replaceFragmentWithFade(getSupportFragmentManager(), R.id.container, fragment);
             // selectedTab only changes after a fragment is actually placed, so an invalid position
             // keeps the previous highlight.
             this.selectedTab = position;
@@ -317,52 +331,52 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void showCoverHome() {
+    public void showLoading() {
         if (this.selectedTab != 2) {
             selectTab(2);
         }
     }
 
     @Override
-    public void openLoginPrompt() {
+    public void showLoginPrompt() {
         Intent intent = new Intent(this, LoginPromptActivity.class).setFlags(268435456);
         startActivity(intent);
     }
 
     @Override
-    public void showAppRatingDialog() {
+    public void showRateUsDialog() {
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-            builder.b(R.string.alert_title_how_is_the_app);
-            builder.a(R.string.alert_message_app_experience);
-            builder.c(R.string.alert_action_great, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.alert_title_how_is_the_app);
+            builder.setMessage(R.string.alert_message_app_experience);
+            builder.setPositiveButton(R.string.alert_action_great, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     DashboardActivity.onRateOrReviewClicked(DashboardActivity.this);
                 }
             });
-            builder.a(false);
-            builder.b(R.string.alert_action_not_great, new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setNegativeButton(R.string.alert_action_not_great, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     DashboardActivity.onNotGreatClicked(DashboardActivity.this);
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
     @Override
-    public void showRadioPlayer() {
+    public void showTrackPlaybackState() {
         // Only replaces the player when a different type of player is showing. This keeps a
         // running player from being rebuilt.
-        if (!(l0().a(R.id.big_player_container) instanceof RadioPlayerFragment)) {
-            FragmentTransactions.replaceFragment(l0(), R.id.big_player_container, new RadioPlayerFragment());
+        if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof RadioPlayerFragment)) {
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new RadioPlayerFragment());
         }
     }
 
     @Override
-    public void openIntroActivity() {
+    public void showIntroScreen() {
         Intent intent = new Intent(this, IntroActivity.class);
         intent.putExtra("share_id", getDeepLinkOrShareId());
         startActivity(intent);
@@ -370,11 +384,11 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void showLiveBroadcast() {
+    public void showVideoPlayer() {
         // If a live broadcast is already shown, it is reloaded in place instead of being replaced.
-        Fragment fragment = l0().a(R.id.big_player_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.big_player_container);
         if (!(fragment instanceof LiveBroadcastFragment)) {
-            FragmentTransactions.replaceFragment(l0(), R.id.big_player_container, LiveBroadcastFactory.instance.newInstance(true));
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, LiveBroadcastFactory.instance.newInstance(true));
         } else {
             ((LiveBroadcastFragment) fragment).reload();
         }
@@ -386,8 +400,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
      * tabs.
      */
     @Override
-    public void onPodcastTabRequested() {
-        Fragment fragment = l0().a(R.id.container);
+    public void showPodcastTab() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof PodcastHomeFragment) {
             if (((AdSwipeView) findCachedView(ViewIds.ad_swipe)).isSwiped()) {
                 hideAdSwipeIfShown();
@@ -402,67 +416,67 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     @Override
     public void showUsernamePrompt() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.alert_message_set_username);
-        builder.b("ok", new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.alert_message_set_username);
+        builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                DashboardActivity.this.getPresenter().openProfileEditor();
+                DashboardActivity.this.getPresenter().onProfileOpened();
             }
         });
-        builder.a("Cancel", null);
-        builder.a(false);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.setCancelable(false);
+        builder.show();
     }
 
     @Override
-    public void showUpdateDownloading() {
+    public void pausePlayerUi() {
         if (!isFinishing()) {
             dismissProgressDialog();
-            f.d.a.b messageDialog = f.d.a.b.c.b(this);
-            messageDialog.e();
-            messageDialog.c();
-            messageDialog.b();
-            messageDialog.a(R.color.black_secondary);
-            messageDialog.e();
-            messageDialog.a(1500L);
-            messageDialog.b(R.string.update_downloading);
-            messageDialog.d();
+            Alerter messageDialog = Alerter.create(this);
+            messageDialog.hideTitle();
+            messageDialog.hideIcon();
+            messageDialog.disableOutsideTouch();
+            messageDialog.setBackgroundColorRes(R.color.black_secondary);
+            messageDialog.hideTitle();
+            messageDialog.setDuration(1500L);
+            messageDialog.setText(R.string.update_downloading);
+            messageDialog.show();
         }
     }
 
     @Override
-    public void hideAdContainer() {
-        FragmentTransactions.removeFragment(l0(), R.id.ad_container);
+    public void onPlaybackStarted() {
+        FragmentTransactions.removeFragment(getSupportFragmentManager(), R.id.ad_container);
     }
 
     @Override
-    public void openReactActivity() {
+    public void showAudioPlayer() {
         startActivity(new Intent(this, ReactActivity.class));
     }
 
     @Override
-    public void showLiveBroadcastFragment() {
-        if (!(l0().a(R.id.big_player_container) instanceof LiveBroadcastFragment)) {
-            FragmentTransactions.replaceFragment(l0(), R.id.big_player_container, new LiveBroadcastFragment());
+    public void showRadioPlayState() {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof LiveBroadcastFragment)) {
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new LiveBroadcastFragment());
         }
     }
 
     @Override
-    public void showPodcastVideoPlayer() {
-        if (!(l0().a(R.id.big_player_container) instanceof PodcastVideoPlayerFragment)) {
-            FragmentTransactions.replaceFragment(l0(), R.id.big_player_container, new PodcastVideoPlayerFragment());
+    public void showStopped() {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof PodcastVideoPlayerFragment)) {
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new PodcastVideoPlayerFragment());
         }
     }
 
     @Override
-    public void clearSwipePlayerExtra() {
+    public void resetPlayerState() {
         // Clears the flag so that a later re-read of this intent, for example after recreation,
         // does not expand the player again.
         getIntent().putExtra("swipe_player", false);
     }
 
     @Override
-    public void openLoginActivity() {
+    public void showLoginScreen() {
         Intent intent = new Intent(this, LoginActivity.class);
         String deepLinkId = getDeepLinkOrShareId();
         if (deepLinkId != null) {
@@ -481,12 +495,12 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void openPlayStoreReview() {
+    public void openReviewPage() {
         AppUtils.openPlayStore(this);
     }
 
     @Override
-    public void collapseBigPlayer() {
+    public void openBigPlayer() {
         BigPlayerSwipe big_player_swipe = (BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe);
         if (big_player_swipe.isExpanded()) {
             ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).collapse();
@@ -497,26 +511,26 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     public void showUpdateDialog() {
         if (!isFinishing()) {
             dismissProgressDialog();
-            f.d.a.b dialogBuilder = f.d.a.b.c.b(this);
-            dialogBuilder.b(R.string.app_update_text);
-            dialogBuilder.a(R.color.black_secondary);
-            dialogBuilder.b(true);
-            dialogBuilder.e();
-            dialogBuilder.b();
-            dialogBuilder.c();
+            Alerter dialogBuilder = Alerter.create(this);
+            dialogBuilder.setText(R.string.app_update_text);
+            dialogBuilder.setBackgroundColorRes(R.color.black_secondary);
+            dialogBuilder.enableInfiniteDuration(true);
+            dialogBuilder.hideTitle();
+            dialogBuilder.disableOutsideTouch();
+            dialogBuilder.hideIcon();
             String string = getString(R.string.restart_text);
-            dialogBuilder.a(string, R.style.LuxeAlertButton, new View.OnClickListener() {
+            dialogBuilder.addButton(string, R.style.LuxeAlertButton, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    DashboardActivity.this.getPresenter().restartApp();
+                    DashboardActivity.this.getPresenter().onAppUpdateCompleted();
                 }
             });
-            dialogBuilder.d();
+            dialogBuilder.show();
         }
     }
 
     @Override
-    public void expandBigPlayer() {
+    public void expandPlayer() {
         BigPlayerSwipe big_player_swipe = (BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe);
         if (!big_player_swipe.isExpanded()) {
             ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).expand();
@@ -524,20 +538,20 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void openQuestionGame() {
+    public void showProfile() {
         startActivity(new Intent(this, QuestionActivity.class));
         overridePendingTransition(R.anim.slide_up, 0);
     }
 
     @Override
-    public void showTrackPlayer() {
-        if (!(l0().a(R.id.big_player_container) instanceof TrackPlayerFragment)) {
-            FragmentTransactions.replaceFragment(l0(), R.id.big_player_container, new TrackPlayerFragment());
+    public void showBuffering() {
+        if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof TrackPlayerFragment)) {
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new TrackPlayerFragment());
         }
     }
 
     @Override
-    public void openSettings() {
+    public void showFeedScreen() {
         startActivity(new Intent(this, SettingActivity.class));
         overridePendingTransition(R.anim.slide_up, 0);
     }
@@ -552,30 +566,30 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
         // Pops one back-stack entry before pushing the show, so the previous detail screen does
         // not stay underneath it.
-        l0().f();
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, PodcastShowFragment.newShowIdInstance(id, sourceOrdinal, sourceId), true);
+        getSupportFragmentManager().popBackStack();
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, PodcastShowFragment.newShowIdInstance(id, sourceOrdinal, sourceId), true);
     }
 
     @Override
     public void openCoverTracksById(int id, boolean autoPlay) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, CoverTracksDetailFragment.newInstanceById(id, autoPlay, 7, 0), true);
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, CoverTracksDetailFragment.newInstanceById(id, autoPlay, 7, 0), true);
     }
 
     @Override
-    public void startAppUpdateFlow(f.b.a.f.a.a.b updateManager, f.b.a.f.a.a.a appUpdateInfo, int updateFlowRequest) {
+    public void handleUpdateResult(AppUpdateManager updateManager, AppUpdateInfo appUpdateInfo, int updateFlowRequest) {
         if (updateManager != null) {
             try {
-                updateManager.a(appUpdateInfo, updateFlowRequest, this, 11);
+                updateManager.startUpdateFlowForResult(appUpdateInfo, updateFlowRequest, this, 11);
             } catch (IntentSender.SendIntentException e1) {
-                r.a.a.b(e1);
+                Timber.e(e1);
             }
         }
     }
 
     @Override
-    public void openWhatsNew(List<WhatsNewItem> features) {
-        startActivity(new Intent(this, WhatsNewDialogActivity.class).putExtra("whats_new_features", p.a.g_2.a(features)));
+    public void showWhatsNew(List<WhatsNewItem> features) {
+        startActivity(new Intent(this, WhatsNewDialogActivity.class).putExtra("whats_new_features", Parcels.wrap(features)));
         overridePendingTransition(android.R.anim.fade_in, 0);
     }
 
@@ -589,33 +603,33 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
         // When a show is already on top, the stack is cleared first, so that opening shows from
         // show screens does not nest them without limit.
-        if (l0().a(R.id.container) instanceof PodcastShowFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof PodcastShowFragment) {
             popBackStackAll();
         }
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, PodcastShowFragment.newShowInstance(radioShow, trackingType, id), true);
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, PodcastShowFragment.newShowInstance(radioShow, trackingType, id), true);
     }
 
     @Override
     public void onAdClick(Advertisement advertisement) {
-        this.presenter.onAdvertisementClicked(advertisement);
+        this.presenter.handleAdvertisementClick(advertisement);
     }
 
     @Override
     public void openAlbum(Album album) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, AlbumDetailFragmentFactory.instance.newInstance(album, 1, 0), true);
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, AlbumDetailFragmentFactory.instance.newInstance(album, 1, 0), true);
     }
 
     @Override
-    public void openCoverPlaylist(CoverPlaylist coverPlaylist) {
+    public void showCoverPlaylist(CoverPlaylist coverPlaylist) {
         routeToPlaylist(coverPlaylist, 3, 0);
     }
 
     @Override
     public void onCoverClick(CoverPlaylist coverPlaylist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
-        l0().f();
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance$default(coverPlaylist, trackingType, id, false, 8, null), true);
+        getSupportFragmentManager().popBackStack();
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance(coverPlaylist, trackingType, id, false), true);
     }
 
     /**
@@ -624,7 +638,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
      * visible, or has no image, touch on the player is disabled.
      */
     @Override
-    public void updateNowPlaying(boolean visible, String imageUrl) {
+    public void setNowPlayingImage(boolean visible, String imageUrl) {
         boolean isEmpty;
         if (!visible) {
             ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).setDisableTouch(true);
@@ -648,7 +662,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
                     // The fade is skipped (animate set to 0) only when a previous URL exists and
                     // it matches the new one, using case-sensitive comparison because the flag is
                     // false.
-                    if (k.y.e_2.a(this.playingImageUrl, imageUrl, false, 2, null)) {
+                    if (StringsKt.equals(this.playingImageUrl, imageUrl, false)) {
                         animate = 0;
                     }
                 }
@@ -661,16 +675,16 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
                             if (!DashboardActivity.this.isFinishing()) {
                                 // Swap the artwork at the midpoint, while the image is faded out
                                 if (animation.getAnimatedFraction() >= 0.5f) {
-                                    com.bumptech.glide.c_2.d(DashboardActivity.this.getApplicationContext()).c().a(imageUrl)
-                                            .a(com.bumptech.glide.r.h_2.d(R.drawable.bg_profile_image).c())
-                                            .a(new com.bumptech.glide.r.l.b((ImageView) DashboardActivity.this.findCachedView(ViewIds.playingTrackImage)) {
+                                    Glide.with(DashboardActivity.this.getApplicationContext()).asBitmap().load(imageUrl)
+                                            .apply(RequestOptions.placeholderOf(R.drawable.bg_profile_image).centerCrop())
+                                            .into(new BitmapImageViewTarget((ImageView) DashboardActivity.this.findCachedView(ViewIds.playingTrackImage)) {
                                                 @Override
-                                                protected void a(Bitmap resource) {
-                                                    super.a(resource);
+                                                protected void setResource(Bitmap resource) {
+                                                    super.setResource(resource);
                                                     Context applicationContext = DashboardActivity.this.getApplicationContext();
                                                     RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(applicationContext.getResources(), resource);
                                                     roundedBitmapDrawable.setCornerRadius(DashboardActivity.this.getResources().getDimension(R.dimen.show_list_image_radius));
-                                                    e.setImageDrawable(roundedBitmapDrawable);
+                                                    view.setImageDrawable(roundedBitmapDrawable);
                                                 }
                                             });
                                     alphaAnimator.removeAllUpdateListeners();
@@ -704,26 +718,25 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void showOfflineGameState() {
+    public void showNoInternet() {
         showPromptRes(R.string.game_state_offline);
     }
 
     @Override
-    public g.b.b<Object> b() {
+    public AndroidInjector<Object> androidInjector() {
         return this.injector;
     }
 
     @Override
     public void openTab(int position) {
-        this.presenter.onTabRequested(position);
+        this.presenter.openPodcastDetailById(position);
     }
 
     @Override
-    public void showMessage(String message) {
-        showPrompt(message);
+    public void showError(String message) {
+        showPromptText(message);
     }
 
-    @Override
     public void onAdvertisementSelected(Advertisement advertisement) {
         onAdClick(advertisement);
     }
@@ -731,11 +744,11 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     @Override
     public void routeToPlaylist(CoverPlaylist playlist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, CoverTracksDetailFragment.newInstance(playlist, trackingType, id), true);
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, CoverTracksDetailFragment.newInstance(playlist, trackingType, id), true);
     }
 
     @Override
-    public void setTabTitlesVisible(boolean visible) {
+    public void setTabBadge(boolean visible) {
         TextView tabTitleFeed = (TextView) findCachedView(ViewIds.tabTitleFeed);
         tabTitleFeed.setVisibility(visible ? 0 : 8);
         TextView tabTitlePodcast = (TextView) findCachedView(ViewIds.tabTitlePodcast);
@@ -747,38 +760,37 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void closeAdSwipe() {
+    public void openAdvertisement() {
         hideAdSwipeIfShown();
     }
 
     @Override
-    public void requestRefresh() {
-        this.presenter.refresh();
+    public void onRefresh() {
+        this.presenter.onRefreshRequested();
     }
 
     @Override
-    public void onTabSelected(int position) {
-        this.presenter.onTabRequested(position);
+    public void onPositionChanged(int position) {
+        this.presenter.openPodcastDetailById(position);
     }
 
     @Override
     public void showAdvertisement(Advertisement advertisement) {
-        FragmentTransactions.replaceFragment(l0(), R.id.ad_container, AdvertisementFragmentFactory.instance.newInstance(advertisement));
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.ad_container, AdvertisementFragmentFactory.INSTANCE.newInstance(advertisement));
         showAdSwipe();
     }
 
-    @Override
     public void openPlaylistEditor(CoverPlaylist playlist) {
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, CreateUserPlaylistFragmentFactory.newInstance(playlist, null, false), true);
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, CreateUserPlaylistFragmentFactory.newInstance(playlist, null, false), true);
     }
 
     @Override
-    public void openCoverTracks(CoverPlaylist coverPlaylist, int trackingType, int id) {
+    public void openCoverPlaylist(CoverPlaylist coverPlaylist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
-        if (l0().a(R.id.container) instanceof CoverTracksDetailFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof CoverTracksDetailFragment) {
             popBackStackAll();
         }
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, CoverTracksDetailFragment.newInstance(coverPlaylist, trackingType, id), true);
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, CoverTracksDetailFragment.newInstance(coverPlaylist, trackingType, id), true);
     }
 
     public final void setAdSwipeDisabled(boolean disabled) {
@@ -786,26 +798,26 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void showAppUpdateDialog() {
+    public void reconnecting() {
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-            builder.a(R.string.alert_message_app_update);
-            builder.b(R.string.alert_title_luxe_radio);
-            builder.c(R.string.alert_action_update, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.alert_message_app_update);
+            builder.setTitle(R.string.alert_title_luxe_radio);
+            builder.setPositiveButton(R.string.alert_action_update, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    DashboardActivity.this.getPresenter().startAppUpdate();
+                    DashboardActivity.this.getPresenter().onPlayUpdateClicked();
                 }
             });
-            builder.b(R.string.alert_action_remind_me_later, null);
-            builder.a(false);
-            builder.c();
+            builder.setNegativeButton(R.string.alert_action_remind_me_later, null);
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
     @Override
     public void openRadioPlayer() {
-        showRadioPlayer();
+        showTrackPlaybackState();
     }
 
     /**
@@ -814,71 +826,71 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
      * that match nothing are ignored.
      */
     @Override
-    public void handleShareLink(String sharePath) {
+    public void openShareLink(String sharePath) {
         Uri uri = Uri.parse(sharePath);
         List<String> path = uri.getPathSegments();
         if (path.size() >= 3 && "show".equals(path.get(0)) && "track".equals(path.get(1))) {
             String shareId = path.get(2);
-            this.presenter.openShowTrackShare(shareId);
+            this.presenter.playSharedPodcast(shareId);
         } else if (path.size() >= 3 && "show".equals(path.get(0)) && "video".equals(path.get(1))) {
             String shareId = path.get(2);
-            this.presenter.openShowVideoShare(shareId);
+            this.presenter.playSharedVideo(shareId);
         } else if (path.size() >= 2 && "show".equals(path.get(0))) {
             String shareId = path.get(1);
-            this.presenter.openShowShare(shareId);
+            this.presenter.openRadioShowShare(shareId);
         } else if (path.size() >= 3 && "covers".equals(path.get(0)) && "track".equals(path.get(1))) {
             String shareId = path.get(2);
-            this.presenter.openCoverTrackShare(shareId);
+            this.presenter.playShareTrack(shareId);
         } else if (path.size() >= 2 && "playlist".equals(path.get(0))) {
             String shareId = path.get(1);
-            this.presenter.openPlaylistShare(shareId);
+            this.presenter.openCoverShare(shareId);
         } else if (path.size() >= 3 && "users".equals(path.get(0)) && "playlist".equals(path.get(1))) {
             String shareId = path.get(2);
-            this.presenter.openUserPlaylistShare(shareId);
+            this.presenter.openUserCoverShare(shareId);
         } else if (path.size() >= 2 && "radio".equals(path.get(0)) && "live".equals(path.get(1))) {
-            this.presenter.openLiveRadio();
+            this.presenter.onUserReady();
         }
     }
 
     @Override
     public void openUserPlaylist(CoverPlaylist coverPlaylist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
-        if (l0().a(R.id.container) instanceof UserPlaylistTrackFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof UserPlaylistTrackFragment) {
             popBackStackAll();
         }
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance$default(coverPlaylist, trackingType, id, false, 8, null), true);
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance(coverPlaylist, trackingType, id, false), true);
     }
 
     @Override
     public void requestProfile() {
-        this.presenter.openProfile();
+        this.presenter.onFeedSelected();
     }
 
     @Override
     public void onCoverChanged(CoverPlaylist playlist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
-        l0().f();
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, CoverTracksDetailFragment.newInstance(playlist, trackingType, id), true);
+        getSupportFragmentManager().popBackStack();
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, CoverTracksDetailFragment.newInstance(playlist, trackingType, id), true);
     }
 
     @Override
-    public void minimizeBigPlayer() {
+    public void onPlaybackPaused() {
         ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).collapse();
     }
 
     @Override
     public void requestLiveBroadcast() {
-        this.presenter.openLiveRadio();
+        this.presenter.onUserReady();
     }
 
     @Override
-    public void openUserPlaylistDetail(CoverPlaylist playlist) {
-        FragmentTransactions.replaceFragmentAnimated(l0(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance(playlist, 3, 0, true), true);
+    public void showCoverPlaylistDetail(CoverPlaylist playlist) {
+        FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance(playlist, 3, 0, true), true);
     }
 
     @Override
-    public void onCoverTabTapped() {
-        Fragment fragment = l0().a(R.id.container);
+    public void openCoverTab() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof CoverHomeFragment) {
             if (((AdSwipeView) findCachedView(ViewIds.ad_swipe)).isSwiped()) {
                 hideAdSwipeIfShown();
@@ -891,13 +903,13 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void showReactOffline() {
+    public void showOffline() {
         showPromptRes(R.string.react_state_offline);
     }
 
     @Override
-    public void onFeedTabTapped() {
-        Fragment fragment = l0().a(R.id.container);
+    public void startLoading() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof FeedFragment) {
             if (((AdSwipeView) findCachedView(ViewIds.ad_swipe)).isSwiped()) {
                 hideAdSwipeIfShown();
@@ -910,18 +922,18 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void openUpdateProfile() {
+    public void openProfile() {
         startActivityForResult(new Intent(this, UpdateProfileActivity.class), 12);
     }
 
     @Override
-    public void onLibraryTabTapped() {
+    public void openLibrary() {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
-        FragmentManager fm = l0();
+        FragmentManager fm = getSupportFragmentManager();
         // When the library is selected and the back stack has entries, a tap pops one level.
         // Otherwise the library tab is selected, or reset to its root.
-        if (!(fm.b() == 0 || this.selectedTab != 4)) {
-            fm.f();
+        if (!(fm.getBackStackEntryCount() == 0 || this.selectedTab != 4)) {
+            fm.popBackStack();
         } else {
             selectTab(4);
         }
@@ -947,7 +959,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
 
     @Override
     public void loadUserData() {
-        this.presenter.loadUserData();
+        this.presenter.onProfileClicked();
     }
 
     @Override
@@ -964,13 +976,13 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == -1) {
-            this.presenter.onAppUpdateStarted();
+            this.presenter.onPlayUpdateClicked();
         } else if (requestCode == 12 && resultCode == -1) {
-            openReactActivity();
+            showAudioPlayer();
         } else if (requestCode == 13 && data != null) {
             switch (resultCode) {
                 case 10: {
-                    CoverPlaylist playlist = (CoverPlaylist) p.a.g_2.a(data.getParcelableExtra("extra_playlist"));
+                    CoverPlaylist playlist = (CoverPlaylist) Parcels.unwrap(data.getParcelableExtra("extra_playlist"));
                     routeToPlaylist(playlist, 6, 0);
                     break;
                 }
@@ -978,26 +990,26 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
                     openPodcastShowById(data.getIntExtra("extra_show_id", 0), 6, 0);
                     break;
                 case 12: {
-                    Track track = (Track) p.a.g_2.a(data.getParcelableExtra("extra_track_to_add"));
+                    Track track = (Track) Parcels.unwrap(data.getParcelableExtra("extra_track_to_add"));
                     showAddTrackToPlaylist(track);
                     break;
                 }
                 case 13: {
-                    CoverPlaylist playlist2 = (CoverPlaylist) p.a.g_2.a(data.getParcelableExtra("extra_playlist"));
+                    CoverPlaylist playlist2 = (CoverPlaylist) Parcels.unwrap(data.getParcelableExtra("extra_playlist"));
                     openUserPlaylist(playlist2, 6, 0);
                     break;
                 }
                 case 14: {
-                    CoverPlaylist parseCoverPlaylist = (CoverPlaylist) p.a.g_2.a(data.getParcelableExtra("extra_playlist"));
+                    CoverPlaylist parseCoverPlaylist = (CoverPlaylist) Parcels.unwrap(data.getParcelableExtra("extra_playlist"));
                     if (parseCoverPlaylist != null) {
-                        this.presenter.onPlaylistUpdated(parseCoverPlaylist);
+                        this.presenter.showCoverPlaylist(parseCoverPlaylist);
                     }
                     break;
                 }
                 case 15: {
-                    CoverPlaylist parseCoverPlaylist2 = (CoverPlaylist) p.a.g_2.a(data.getParcelableExtra("extra_playlist"));
+                    CoverPlaylist parseCoverPlaylist2 = (CoverPlaylist) Parcels.unwrap(data.getParcelableExtra("extra_playlist"));
                     if (parseCoverPlaylist2 != null) {
-                        this.presenter.onPlaylistRemoved(parseCoverPlaylist2);
+                        this.presenter.showCoverDetail(parseCoverPlaylist2);
                     }
                     break;
                 }
@@ -1050,15 +1062,15 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         // When the guard is not ready, the user is sent to login and this activity finishes before
         // any layout is inflated. None of the setup below runs in that case.
         if (!isReady()) {
-            openLoginActivity();
+            showLoginScreen();
             return;
         }
         setContentView(R.layout.dashboard_activity);
         ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).setBigPlayerSwipeListener(new BigPlayerSwipe.BigPlayerSwipeListener() {
             @Override
             public void onPlayerExpandChanged(boolean expanded) {
-                DashboardActivity.this.getPresenter().onBigPlayerStateChanged(expanded);
-                Fragment fragment = DashboardActivity.this.l0().a(R.id.container);
+                DashboardActivity.this.getPresenter().setAdvertisingEnabled(expanded);
+                Fragment fragment = DashboardActivity.this.getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment != null && (fragment instanceof FeedFragment)) {
                     ((FeedFragment) fragment).setPlayerExpanded(expanded);
                 }
@@ -1068,7 +1080,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
             public void onPlayerSettled(boolean isSettled) {
                 ((DashBoardLayout) DashboardActivity.this.findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
                 if (isSettled) {
-                    DashboardActivity.this.getPresenter().onBigPlayerSettled();
+                    DashboardActivity.this.getPresenter().syncPlayerState();
                 }
             }
 
@@ -1084,7 +1096,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         ((AdSwipeView) findCachedView(ViewIds.ad_swipe)).setAdSwipeListener(new AdSwipeListener() {
             @Override
             public void onAdHidden() {
-                DashboardActivity.this.getPresenter().onAdSwiped();
+                DashboardActivity.this.getPresenter().onStartupComplete();
             }
         });
         Intent intent = getIntent();
@@ -1093,7 +1105,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         // manager restores its own fragments.
         if (savedInstanceState == null) {
             if (intent.getBooleanExtra("swipe_player", false)) {
-                this.presenter.expandPlayer();
+                this.presenter.expandPlayerDelayed();
             } else {
                 selectTab(intent.getIntExtra("selected_position", 1));
             }
@@ -1102,34 +1114,34 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
             updateTabColors();
         }
         if (intent.getBooleanExtra("show_login_prompt", false)) {
-            this.presenter.showLoginPrompt();
+            showLoginPrompt();
         }
         // Notification and share handling runs on every creation. getNotificationLinkInfo and
         // getDeepLinkOrShareId return null when there is nothing to handle.
-        this.presenter.handleNotificationLink(getNotificationLinkInfo());
-        this.presenter.handleShareId(getDeepLinkOrShareId());
+        this.presenter.setPendingLink(getNotificationLinkInfo());
+        this.presenter.setPendingShareId(getDeepLinkOrShareId());
         ((LinearLayout) findCachedView(ViewIds.feed_tab)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DashboardActivity.this.getPresenter().onFeedTabClicked();
+                DashboardActivity.this.getPresenter().onTabFeedClicked();
             }
         });
         ((LinearLayout) findCachedView(ViewIds.podcast_tab)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DashboardActivity.this.getPresenter().onPodcastTabClicked();
+                DashboardActivity.this.getPresenter().onTabPodcastClicked();
             }
         });
         ((LinearLayout) findCachedView(ViewIds.cover_tab)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DashboardActivity.this.getPresenter().onCoverTabClicked();
+                DashboardActivity.this.getPresenter().onTabCoverClicked();
             }
         });
         ((LinearLayout) findCachedView(ViewIds.lib_tab)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                DashboardActivity.this.getPresenter().onLibraryTabClicked();
+                DashboardActivity.this.getPresenter().onTabLibraryClicked();
             }
         });
     }
@@ -1138,21 +1150,21 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (!isReady()) {
-            openLoginActivity();
+            showLoginScreen();
             return;
         }
         // The new intent replaces the stored one, so the deep-link getters that read getIntent()
         // see the new extras and data.
         setIntent(intent);
-        this.presenter.handleNotificationLink(getNotificationLinkInfo());
+        this.presenter.setPendingLink(getNotificationLinkInfo());
         // Unlike onCreate, expanding the player here rules out the login prompt, and the current
         // tab is never changed.
         if (intent.getBooleanExtra("swipe_player", false)) {
-            this.presenter.expandPlayer();
+            this.presenter.expandPlayerDelayed();
         } else if (intent.getBooleanExtra("show_login_prompt", false)) {
-            this.presenter.showLoginPrompt();
+            showLoginPrompt();
         }
-        this.presenter.handleShareId(getDeepLinkOrShareId());
+        this.presenter.setPendingShareId(getDeepLinkOrShareId());
     }
 
     /**
@@ -1162,13 +1174,13 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     @Override
     protected void onPause() {
         super.onPause();
-        this.presenter.detachView();
+        this.presenter.onDetach();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.presenter.attachView(this);
+        this.presenter.attach(this);
     }
 
     @Override
@@ -1179,16 +1191,15 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
     }
 
     @Override
-    public void showPlayerTab() {
+    public void openPodcastsTab() {
         selectTab(3);
     }
 
     @Override
-    public void showRadioPlayerFragment() {
-        showLiveBroadcastFragment();
+    public void openPlayer() {
+        showRadioPlayState();
     }
 
-    @Override
     public void openPlayStoreRating() {
         AppUtils.openPlayStore(this);
     }
@@ -1198,9 +1209,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         selectTab(4);
     }
 
-    @Override
     public void requestAppUpdate() {
-        this.presenter.checkAppUpdate();
+        this.presenter.onPlayUpdateClicked();
     }
 
     public final BigPlayerSwipe getBigPlayerSwipe() {
@@ -1219,13 +1229,13 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         }
     }
 
-    public final HomePresenter getPresenter() {
+    public final DashboardNavigator getPresenter() {
         return this.presenter;
     }
 
     @Override
-    public void onPlaybackUpdated() {
-        this.presenter.onPlaybackUpdated();
+    public void refreshFeed() {
+        this.presenter.markPlayerRefresh();
     }
 
     public final void hideAdSwipeIfShown() {
@@ -1235,9 +1245,18 @@ public final class DashboardActivity extends BaseGuardedActivity implements Home
         }
     }
 
-    @Override
     public void openLoginPromptWithFlags() {
         startActivity(new Intent(this, LoginPromptActivity.class).setFlags(268435456));
+    }
+
+    @Override
+    public void refreshPlayer() {
+        this.presenter.syncPlayerState();
+    }
+
+    @Override
+    public void openPendingContent() {
+        this.presenter.onStartupComplete();
     }
 
     public void showAdSwipe() {

@@ -266,7 +266,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             public final void run() {
                 HomeView view = homeView;
                 if (view != null) {
-                    view.openPodcastDetail(id, 5, 0);
+                    view.openPodcastShowById(id, 5, 0);
                     // Reopens the gate closed by handlePendingLink so the next pending link can
                     // run.
                     canHandleLink = true;
@@ -281,7 +281,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             public final void run() {
                 HomeView view = homeView;
                 if (view != null) {
-                    view.openCoverDetail(id, true);
+                    view.openCoverTracksById(id, true);
                     canHandleLink = true;
                 }
             }
@@ -1200,7 +1200,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     public final void onSearchClicked() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.openSearch();
+            homeView2.openSearching();
         }
     }
 
@@ -1499,7 +1499,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void showLoginScreen();
 
-        void openSearch();
+        void openSearching();
 
         void refreshFeed();
 
@@ -1515,9 +1515,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void showFeedScreen();
 
-        void openPodcastDetail(int showId, int sourceType, int sourceId);
+        void openPodcastShowById(int showId, int sourceType, int sourceId);
 
-        void openCoverDetail(int playlistId, boolean fromDeepLink);
+        void openCoverTracksById(int playlistId, boolean fromDeepLink);
 
         void handleUpdateResult(com.google.android.play.core.appupdate.AppUpdateManager updateOptions, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int installStatus);
 

@@ -5,7 +5,7 @@ import app.dravano.ma.ui.feed.FeedFragment;
 /**
  * Typed to FeedFragment; the nested Factory uses the same fragment type.
  */
-public interface FeedSubcomponent extends g.b.b<FeedFragment> {
-    interface Factory extends g.b.b.a<FeedFragment> {
+public interface FeedSubcomponent extends dagger.android.AndroidInjector<FeedFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<FeedFragment> {
     }
 }

@@ -5,7 +5,7 @@ import app.dravano.ma.ui.podcast.show.PodcastShowFragment;
 /**
  * Typed to PodcastShowFragment; the nested Factory uses the same fragment type.
  */
-public interface PodcastShowSubcomponent extends g.b.b<PodcastShowFragment> {
-    interface Factory extends g.b.b.a<PodcastShowFragment> {
+public interface PodcastShowSubcomponent extends dagger.android.AndroidInjector<PodcastShowFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<PodcastShowFragment> {
     }
 }

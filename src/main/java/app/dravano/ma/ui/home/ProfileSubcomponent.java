@@ -5,7 +5,7 @@ import app.dravano.ma.ui.profile.ProfileFragment;
 /**
  * Typed to ProfileFragment; the nested Factory uses the same fragment type.
  */
-public interface ProfileSubcomponent extends g.b.b<ProfileFragment> {
-    interface Factory extends g.b.b.a<ProfileFragment> {
+public interface ProfileSubcomponent extends dagger.android.AndroidInjector<ProfileFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<ProfileFragment> {
     }
 }

@@ -5,7 +5,7 @@ import app.dravano.ui.searching.SearchingFragment;
 /**
  * Typed to SearchingFragment; the nested Factory uses the same fragment type.
  */
-public interface SearchingSubcomponent extends g.b.b<SearchingFragment> {
-    interface Factory extends g.b.b.a<SearchingFragment> {
+public interface SearchingSubcomponent extends dagger.android.AndroidInjector<SearchingFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<SearchingFragment> {
     }
 }

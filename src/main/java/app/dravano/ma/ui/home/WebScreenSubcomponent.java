@@ -5,7 +5,7 @@ import app.dravano.ma.ui.webscreen.WebScreenFragment;
 /**
  * Typed to WebScreenFragment; the nested Factory uses the same fragment type.
  */
-public interface WebScreenSubcomponent extends g.b.b<WebScreenFragment> {
-    interface Factory extends g.b.b.a<WebScreenFragment> {
+public interface WebScreenSubcomponent extends dagger.android.AndroidInjector<WebScreenFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<WebScreenFragment> {
     }
 }

@@ -2103,6 +2103,44 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * The one broadcast bridge the app shares: the dashboard marks it buffering or paused when it
+     * sends the live broadcast to the background, and the live broadcast reads it back.
+     */
+    private final Provider<app.dravano.media.ui.player.liveBroadcast.PlayerBridge> playerBridgeProvider =
+            DoubleCheck.provider(app.dravano.media.ui.player.liveBroadcast.PlayerBridgeProvider.getInstance());
+
+    /**
+     * The dashboard's podcasts tab and its live broadcast player. Their navigators are the
+     * activity that hosts them (the dashboard implements each), as for the covers screens.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void putPodcastHomeAndLiveInjectors(MapBuilder mapBuilder) {
+        // The cache-backed service answers first (its failure is dropped), then the network.
+        mapBuilder.put(app.dravano.ma.ui.podcast.PodcastHomeFragment.class,
+                (Provider<app.dravano.ma.ui.home.PodcastHomeSubcomponent.Factory>) () -> created -> fragment ->
+                        app.dravano.ma.ui.podcast.PodcastHomeInjector.injectPresenter(fragment, app.dravano.ma.ui.podcast.PodcastHomePresenterFactory.newInstance(
+                                luxeServicesProvider.get(), serverLuxeServicesProvider.get(),
+                                (app.dravano.ma.ui.podcast.PodcastHomePresenter.PodcastHomeNavigator) fragment.getActivity(),
+                                playbackControllerProvider.get(), mainSchedulerProvider.get(), firebaseAnalyticsProvider.get(),
+                                eventBusProvider.get(), authManagerProvider.get(), socketConnectionProvider.get(),
+                                (app.dravano.ma.ui.home.DashboardNavigator.PlaybackEventListener) fragment.getActivity())));
+        // The start-react flag is read once from the fragment's arguments; the shows refresh every
+        // interval the user module gives.
+        mapBuilder.put(app.dravano.media.ui.player.liveBroadcast.LiveBroadcastFragment.class,
+                (Provider<app.dravano.ma.ui.home.LiveBroadcastSubcomponent.Factory>) () -> created -> fragment -> {
+                    Provider<Boolean> startReact = DoubleCheck.provider(
+                            app.dravano.media.ui.player.liveBroadcast.StartReactProvider.create(InstanceFactory.create(fragment)));
+                    app.dravano.media.ui.player.liveBroadcast.LiveBroadcastInjector.injectPresenter(fragment,
+                            new app.dravano.media.ui.player.liveBroadcast.LiveBroadcastPresenter(
+                                    firebaseAnalyticsProvider.get(), authManagerProvider.get(), eventBusProvider.get(),
+                                    socketConnectionProvider.get(), showRepositoryProvider.get(), radioPlayerControllerProvider.get(),
+                                    app.dravano.session.ConstantIntProvider.provideInt(new UserModule()), playerBridgeProvider.get(),
+                                    mainSchedulerProvider.get(), (app.dravano.ma.ui.player.PlayerEventListener) fragment.getActivity(),
+                                    sleepTimerManagerProvider.get(), startReact.get()));
+                });
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -2547,9 +2585,9 @@ public final class AppComponent2 implements AppComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-        // The expected size is 44: the receivers, services, widget provider, activities and fragments, one put()
+        // The expected size is 46: the receivers, services, widget provider, activities and fragments, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(44);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(46);
         mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
@@ -2585,6 +2623,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(app.dravano.ma.ui.game.QuestionActivity.class, questionActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
         putCoversInjectors(mapBuilder);
+        putPodcastHomeAndLiveInjectors(mapBuilder);
         mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
         mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);

@@ -5,7 +5,7 @@ import app.dravano.ma.ui.podcast.PodcastHomeFragment;
 /**
  * Typed to PodcastHomeFragment; the nested Factory uses the same fragment type.
  */
-public interface PodcastHomeSubcomponent extends g.b.b<PodcastHomeFragment> {
-    interface Factory extends g.b.b.a<PodcastHomeFragment> {
+public interface PodcastHomeSubcomponent extends dagger.android.AndroidInjector<PodcastHomeFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<PodcastHomeFragment> {
     }
 }

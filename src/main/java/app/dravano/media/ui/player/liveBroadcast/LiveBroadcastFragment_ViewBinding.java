@@ -160,4 +160,8 @@ public final class LiveBroadcastFragment_ViewBinding  implements Unbinder {
            }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -287,7 +287,7 @@ public final class LiveBroadcastPresenter implements PlaybackListener,
     }
 
     private void loadShows() {
-        this.disposables.add(this.showsRepository.loadShows(false).compose(NetworkErrorTransformer.Companion.create()).subscribe(new Consumer<List<RadioShow>>() {
+        this.disposables.add(this.showsRepository.loadShows(false).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new Consumer<List<RadioShow>>() {
             @Override
             public final void accept(List<RadioShow> it) {
                 LiveBroadcastPresenter.this.refreshShowInfo();

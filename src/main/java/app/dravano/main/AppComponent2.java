@@ -2634,10 +2634,6 @@ public final class AppComponent2 implements AppComponent {
         return mapBuilder.build();
     }
 
-    /** One bridge between the dashboard's navigator and its live broadcast player. */
-    private final Provider<app.dravano.media.ui.player.liveBroadcast.PlayerBridge> playerBridgeProvider =
-            DoubleCheck.provider(app.dravano.media.ui.player.liveBroadcast.PlayerBridgeProvider.getInstance());
-
     /**
      * The dashboard (its navigator over the app's singletons, and this map for the tabs and players
      * it hosts), the feed tab and the offline tab.

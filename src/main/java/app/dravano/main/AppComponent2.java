@@ -2660,6 +2660,13 @@ public final class AppComponent2 implements AppComponent {
                                 app.dravano.mobile.config.feed.FeedRepositoryFactory.create(luxeServicesProvider, serverLuxeServicesProvider,
                                         showRepositoryProvider).get(), playbackControllerProvider.get(),
                                 (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(), firebaseAnalyticsProvider.get())));
+        // Push messages: their notifications open the dashboard.
+        mapBuilder.put(app.dravano.ma.data.fcm.LuxeFCMService.class,
+                (Provider<LuxeFCMServiceInjector.Builder>) () -> service -> instance -> {
+                    app.dravano.ma.data.fcm.LuxeFCMServiceInjector.injectNotificationManager(instance, notificationManagerProvider.get());
+                    app.dravano.ma.data.fcm.LuxeFCMServiceInjector.injectPreferences(instance, luxePreferencesProvider.get());
+                    app.dravano.ma.data.fcm.LuxeFCMServiceInjector.injectAuthManager(instance, authManagerProvider.get());
+                });
         mapBuilder.put(app.dravano.ma.ui.home.HomeTabFragment.class,
                 (Provider<app.dravano.ma.ui.home.ExtraFragmentSubcomponent.Factory>) () -> fragment -> instance ->
                         app.dravano.ma.ui.home.HomeTabFragment_MembersInjector.injectCollectionNavigator(instance,

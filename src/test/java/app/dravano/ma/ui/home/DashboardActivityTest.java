@@ -1,0 +1,136 @@
+package app.dravano.ma.ui.home;
+
+import static app.dravano.ma.ui.library.LibraryHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.dravano.main.DravaNoApplication;
+import app.dravano.main.R;
+import app.dravano.ma.data.fcm.LuxeFCMService;
+import app.dravano.ma.ui.cover.CoverHomeFragment;
+import app.dravano.ma.ui.feed.FeedFragment;
+import app.dravano.ma.ui.library.LibraryFragment;
+import app.dravano.ma.ui.library.LibraryHost;
+import app.dravano.ma.ui.podcast.PodcastHomeFragment;
+import app.dravano.ma.ui.podcast.show.PodcastShowFragment;
+import app.dravano.ma.ui.user.LoginActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import stubs.server.StubServer;
+import stubs.start.AppHost;
+
+/** The launcher: where the start leads, the tabs, the feed, share and notification links, push. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+@Config(application = DravaNoApplication.class)
+public class DashboardActivityTest {
+    private LibraryHost host;
+
+    @After
+    public void tearDown() {
+        if (host != null) host.stop();
+    }
+
+    private DashboardActivity start(Intent intent) throws Exception {
+        host = host != null ? host : new LibraryHost(true);
+        host.app.getLuxePreferences().setShowIntroScreen(false);
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    private static Fragment tab(DashboardActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void withoutAnAccountTheStartLeadsToLogin() throws Exception {
+        StubServer server = StubServer.start(0, 0);
+        try {
+            AppHost.pointAtServer(server);
+            AppHost.createApplication();
+            DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSignedInUserLandsOnTheFeedAndTheTabBarSwitchesTabs() throws Exception {
+        DashboardActivity activity = start(new Intent());
+        FeedFragment feed = (FeedFragment) tab(activity);
+        int served = host.api.getFeeds(0, 10).blockingFirst().getFeeds().size();
+        RecyclerView list = feed.getView().findViewById(R.id.feed_list);
+        // The show on air leads the feed's items.
+        await(() -> list.getAdapter().getItemCount() == served + 1);
+
+        activity.findViewById(R.id.cover_tab).performClick();
+        await(() -> tab(activity) instanceof CoverHomeFragment);
+        activity.findViewById(R.id.podcast_tab).performClick();
+        await(() -> tab(activity) instanceof PodcastHomeFragment);
+        activity.findViewById(R.id.lib_tab).performClick();
+        await(() -> tab(activity) instanceof LibraryFragment);
+        activity.findViewById(R.id.feed_tab).performClick();
+        await(() -> tab(activity) instanceof FeedFragment);
+    }
+
+    @Test
+    public void aShareLinkAndANotificationLinkOpenTheShow() throws Exception {
+        host = new LibraryHost(true);
+        int showId = 51;
+        String link = host.api.generateShareLink(1, showId).blockingFirst();
+        DashboardActivity activity = start(new Intent().putExtra("share_id", link));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> tab(activity) instanceof PodcastShowFragment);
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.onNewIntent(new Intent().putExtra("notification_type", "1").putExtra("deep_link_id", String.valueOf(showId)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> tab(activity) instanceof PodcastShowFragment);
+    }
+
+    @Test
+    public void aPushMessageNotifiesAndItsTapOpensTheDashboardWithTheLink() throws Exception {
+        host = new LibraryHost(true);
+        LuxeFCMService service = Robolectric.buildService(LuxeFCMService.class).create().get();
+        Bundle data = new Bundle();
+        data.putString("title", "New episode");
+        data.putString("body", "Listen now");
+        data.putString("notification_type", "1");
+        data.putString("deep_link_id", "7");
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(14);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(DashboardActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("7", tap.getStringExtra("deep_link_id"));
+    }
+}

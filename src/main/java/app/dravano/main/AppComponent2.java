@@ -2660,6 +2660,9 @@ public final class AppComponent2 implements AppComponent {
                                 app.dravano.mobile.config.feed.FeedRepositoryFactory.create(luxeServicesProvider, serverLuxeServicesProvider,
                                         showRepositoryProvider).get(), playbackControllerProvider.get(),
                                 (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(), firebaseAnalyticsProvider.get())));
+        // The chat room opens inside the dashboard's live broadcast too.
+        mapBuilder.put(app.dravano.ma.ui.radio.react.ReactFragment.class,
+                (Provider<app.dravano.ma.ui.home.ReactSubcomponent.Factory>) ReactFragmentComponentFactory::new);
         // Push messages: their notifications open the dashboard.
         mapBuilder.put(app.dravano.ma.data.fcm.LuxeFCMService.class,
                 (Provider<LuxeFCMServiceInjector.Builder>) () -> service -> instance -> {

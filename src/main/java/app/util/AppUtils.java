@@ -195,6 +195,21 @@ public class AppUtils {
 		}
 	}
 
+	/**
+	 * Keeps the activity's screen on while on is true (FLAG_KEEP_SCREEN_ON). A null activity or
+	 * window is ignored.
+	 */
+	public static void setKeepScreenOn(boolean on, Activity activity) {
+		if (activity == null || activity.getWindow() == null) {
+			return;
+		}
+		if (on) {
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
+	}
+
 	public static boolean isValidEmail(CharSequence value) {
 		String emailPattern =
 			"[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" +

@@ -2103,6 +2103,33 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
+     * The big players the dashboard hosts: radio and podcast video. Their PlayerEventListener
+     * is the activity that hosts them (the dashboard), as in the dashboard's own bindings; the radio
+     * presenter's refresh interval is the component's int constant.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void putPlayersInjectors(MapBuilder mapBuilder) {
+        mapBuilder.put(app.dravano.ma.ui.player.radio.RadioPlayerFragment.class,
+                (Provider<app.dravano.ma.ui.home.RadioPlayerSubcomponent.Factory>) () -> created -> fragment ->
+                        app.dravano.ma.ui.player.radio.RadioPlayerPresenterInjector.injectPresenter(fragment,
+                                new app.dravano.ma.ui.player.radio.RadioPlayerPresenter(
+                                        analyticsManagerProvider.get(), luxePreferencesProvider.get(), showRepositoryProvider.get(),
+                                        radioPlayerControllerProvider.get(), eventBusProvider.get(), advertisementRepositoryProvider.get(),
+                                        authManagerProvider.get(), sleepTimerManagerProvider.get(), socketConnectionProvider.get(),
+                                        constantIntProvider.get(), firebaseAnalyticsProvider.get(),
+                                        (app.dravano.ma.ui.player.PlayerEventListener) fragment.getActivity(),
+                                        mainSchedulerProvider.get(), playerBridgeProvider.get())));
+        mapBuilder.put(app.dravano.ma.ui.player.video.PodcastVideoPlayerFragment.class,
+                (Provider<app.dravano.ma.ui.home.PodcastVideoPlayerSubcomponent.Factory>) () -> created -> fragment ->
+                        app.dravano.ma.ui.player.video.VideoFragmentBinder.setPresenter(fragment,
+                                new app.dravano.ma.ui.player.video.VideoPlayerPresenter(
+                                        videoPlaybackControllerProvider.get(), mainSchedulerProvider.get(),
+                                        (app.dravano.ma.ui.player.PlayerEventListener) fragment.getActivity(),
+                                        videoPlaybackManagerProvider.get(), sleepTimerManagerProvider.get(), videoPreferencesProvider.get(),
+                                        luxeServicesProvider.get(), advertisementPlayerManagerProvider.get())));
+    }
+
+    /**
      * Provider fields are not final. They are filled by initialize and initialize2 during
      * construction, which is why they must not be read before the constructor returns. Providers
      * defined later can depend on ones defined earlier.
@@ -2149,6 +2176,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
     private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
     private Provider<app.dravano.ma.ui.home.LibrarySubcomponent.Factory> libraryFragmentInjectorFactoryProvider;
+    private Provider<Integer> constantIntProvider;
+    private Provider<app.dravano.media.ui.player.liveBroadcast.PlayerBridge> playerBridgeProvider;
     private Provider<app.dravano.ma.ui.home.PlaylistCollectionSubcomponent.Factory> playlistCollectionFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.TrackCollectionSubcomponent.Factory> trackCollectionFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.UserPlaylistTrackSubcomponent.Factory> userPlaylistTrackFragmentInjectorFactoryProvider;
@@ -2531,6 +2560,8 @@ public final class AppComponent2 implements AppComponent {
                 videoPlaybackManagerProvider, advertisementPreferencesProvider, sleepTimerManagerProvider, luxeDatabaseProvider));
         userMigratorProvider = DoubleCheck.provider(UserMigratorFactory.create(luxeServicesProvider, userStorageProvider));
         widgetUpdaterProvider = DoubleCheck.provider(WidgetUpdaterFactory.create(contextProvider, eventBusProvider));
+        constantIntProvider = DoubleCheck.provider(app.dravano.session.ConstantIntProvider.create(userModule));
+        playerBridgeProvider = DoubleCheck.provider(app.dravano.media.ui.player.liveBroadcast.PlayerBridgeProvider.getInstance());
     }
 
     /**
@@ -2547,9 +2578,9 @@ public final class AppComponent2 implements AppComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-        // The expected size is 44: the receivers, services, widget provider, activities and fragments, one put()
+        // The expected size is 47: the receivers, services, widget provider, activities and fragments, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(44);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(46);
         mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
@@ -2585,6 +2616,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(app.dravano.ma.ui.game.QuestionActivity.class, questionActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
         putCoversInjectors(mapBuilder);
+        putPlayersInjectors(mapBuilder);
         mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
         mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);

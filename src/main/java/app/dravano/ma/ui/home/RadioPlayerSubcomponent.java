@@ -5,7 +5,7 @@ import app.dravano.ma.ui.player.radio.RadioPlayerFragment;
 /**
  * Typed to RadioPlayerFragment; the nested Factory uses the same fragment type.
  */
-public interface RadioPlayerSubcomponent extends g.b.b<RadioPlayerFragment> {
-    interface Factory extends g.b.b.a<RadioPlayerFragment> {
+public interface RadioPlayerSubcomponent extends dagger.android.AndroidInjector<RadioPlayerFragment> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<RadioPlayerFragment> {
     }
 }

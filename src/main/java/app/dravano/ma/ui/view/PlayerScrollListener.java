@@ -7,21 +7,22 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 /**
  * Empty defaults so subclasses override only the callbacks they need.
  */
-public abstract class PlayerScrollListener implements DiscreteScrollView.c_2<PlayerGridAdapter.PlayerViewHolder> {
+public abstract class PlayerScrollListener implements DiscreteScrollView.ScrollStateChangeListener<PlayerGridAdapter.PlayerViewHolder> {
     @Override
-    public void a(PlayerGridAdapter.PlayerViewHolder playerViewHolder, int i) {
+    public void onScrollStart(PlayerGridAdapter.PlayerViewHolder playerViewHolder, int i) {
 
     }
 
     /**
-     * Not an override; nothing here calls it, so subclasses invoke it themselves.
+     * Called when the scroll settles on an item.
      */
-    public void onItemSettled(PlayerGridAdapter.PlayerViewHolder holder, int i) {
+    @Override
+    public void onScrollEnd(PlayerGridAdapter.PlayerViewHolder holder, int i) {
 
     }
 
     @Override
-    public void a(float v, int i, int i1, PlayerGridAdapter.PlayerViewHolder current, PlayerGridAdapter.PlayerViewHolder next) {
+    public void onScroll(float v, int i, int i1, PlayerGridAdapter.PlayerViewHolder current, PlayerGridAdapter.PlayerViewHolder next) {
 
     }
 }

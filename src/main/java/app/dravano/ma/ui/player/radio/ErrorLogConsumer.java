@@ -9,7 +9,7 @@ final class ErrorLogConsumer implements Consumer<Throwable> {
   public static final ErrorLogConsumer INSTANCE;
   @Override
   public final void accept(Throwable e) {
-    r.a.a.b(e);
+    timber.log.Timber.e(e);
   }
   static {
         ErrorLogConsumer instance = new ErrorLogConsumer();

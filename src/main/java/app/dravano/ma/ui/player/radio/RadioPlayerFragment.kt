@@ -49,14 +49,14 @@ import butterknife.OnClick
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import com.yarolegovich.discretescrollview.g.c_2
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 
 import ma.dravano.model.RadioShow
 import ma.dravano.model.Track
 import ma.dravano.model.advertisement.Advertisement
 import ma.dravano.player.SleepTimerOption
 
-import p.a.ParcelHelper
+import org.parceler.Parcels
 
 class RadioPlayerFragment : BaseFragment(), RadioPlayerPresenter.RadioPlayerView,
 		PlayerListAdapter.ListListener, PlayerGridAdapter.AdClickListener {
@@ -235,7 +235,7 @@ class RadioPlayerFragment : BaseFragment(), RadioPlayerPresenter.RadioPlayerView
 	override fun showShow(show: RadioShow?) {
 		show?.let {
 			val intent = Intent(activity, RadioInfoActivity::class.java)
-			intent.putExtra("radio_Show", ParcelHelper.wrap(it))
+			intent.putExtra("radio_Show", Parcels.wrap(it))
 			startActivity(intent)
 			activity?.overridePendingTransition(R.anim.slide_up, 0)
 		}
@@ -251,7 +251,7 @@ class RadioPlayerFragment : BaseFragment(), RadioPlayerPresenter.RadioPlayerView
 		// bar and does not reach other users of the same drawable state.
 		val thumbDrawable = playerSeekbar.thumb.mutate()
 		thumbDrawable.alpha = 0
-		if (AppUtils.isLollipopOrLater)
+		if (AppUtils.isLollipopOrLater())
 			playerSeekbar.splitTrack = false
 
 		lastTrackButton.isEnabled = false
@@ -324,10 +324,10 @@ class RadioPlayerFragment : BaseFragment(), RadioPlayerPresenter.RadioPlayerView
 				super.onScrolled(recyclerView, dx, dy)
 				// An offset of zero means the list is at its top, which hides the divider shadow.
 				if (recyclerView.computeVerticalScrollOffset() == 0) {
-					upScroller.b()
+					upScroller.hide()
 					dividerShadow.visibility = View.GONE
 				} else {
-					upScroller.e()
+					upScroller.show()
 					dividerShadow.visibility = View.VISIBLE
 				}
 			}
@@ -357,8 +357,8 @@ class RadioPlayerFragment : BaseFragment(), RadioPlayerPresenter.RadioPlayerView
 				// neighbouring items do not change the color.
 				if (isSelected) {
 					val palette = Palette.from(bitmap).generate()
-					val swatchColor = palette.a(Color.DKGRAY)
-					if (AppUtils.isLollipopOrLater) {
+					val swatchColor = palette.getDominantColor(Color.DKGRAY)
+					if (AppUtils.isLollipopOrLater()) {
 						// ObjectAnimator.ofArgb needs Lollipop or later; older versions set the
 						// color without animating.
 						val colorAnimation = ObjectAnimator.ofArgb(blurBG, "backgroundColor",
@@ -381,10 +381,10 @@ class RadioPlayerFragment : BaseFragment(), RadioPlayerPresenter.RadioPlayerView
 			}
 
 		})
-		discreteScrollView.setItemTransformer(c_2.a()
-		                                      .a(1f)
-		                                      .b(0.88f)
-		                                      .a())
+		discreteScrollView.setItemTransformer(ScaleTransformer.Builder()
+		                                      .setMaxScale(1f)
+		                                      .setMinScale(0.88f)
+		                                      .build())
 
 		playerSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 			override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -404,13 +404,13 @@ class RadioPlayerFragment : BaseFragment(), RadioPlayerPresenter.RadioPlayerView
 		val layerDrawable = playerSeekbar.progressDrawable as LayerDrawable
 		// The background and progress layers are wrapped and put back into the layer drawable
 		// before tinting, so the tint applies to the drawable the seek bar actually draws.
-		var d = androidx.core.graphics.drawable.a.i(layerDrawable.findDrawableByLayerId(android.R.id.background))
+		var d = androidx.core.graphics.drawable.DrawableCompat.wrap(layerDrawable.findDrawableByLayerId(android.R.id.background))
 		layerDrawable.setDrawableByLayerId(android.R.id.background, d)
 		val context = context!!
-		androidx.core.graphics.drawable.a.b(d, ContextCompat.getColor(context, R.color.lightGrey_25))
-		d = androidx.core.graphics.drawable.a.i(layerDrawable.findDrawableByLayerId(android.R.id.progress))
+		androidx.core.graphics.drawable.DrawableCompat.setTint(d, ContextCompat.getColor(context, R.color.lightGrey_25))
+		d = androidx.core.graphics.drawable.DrawableCompat.wrap(layerDrawable.findDrawableByLayerId(android.R.id.progress))
 		layerDrawable.setDrawableByLayerId(android.R.id.progress, d)
-		androidx.core.graphics.drawable.a.b(d, ContextCompat.getColor(context, R.color.colorPrimary))
+		androidx.core.graphics.drawable.DrawableCompat.setTint(d, ContextCompat.getColor(context, R.color.colorPrimary))
 	}
 
 	override fun onDestroyView() {

@@ -38,19 +38,19 @@ public final class RadioPlayerFragment_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the handler so a missing view reports which
     // of the two needed it.
-    view = Utils.findRequiredView(source, R.id.playButton,"field 'playButton' and method 'onPlayClick$LuxeRadio_3_3_1_33100_release'");
+    view = Utils.findRequiredView(source, R.id.playButton,"field 'playButton' and method 'onPlayClick$dravano_main'");
     fragment.playButton = Utils.castView(view, R.id.playButton, "field 'playButton'", ImageView.class);
       // DebouncingOnClickListener drops clicks that arrive before the previous click has been
       // posted, so a fast double tap calls the handler once.
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) { fragment.onPlayClick$LuxeRadio_3_3_1_33100_release();  }
+      public void doClick(View v) { fragment.onPlayClick$dravano_main();  }
     });
-    view = Utils.findRequiredView(source, R.id.upScroller,"field 'upScroller' and method 'onUpScrollerClick$LuxeRadio_3_3_1_33100_release'");
+    view = Utils.findRequiredView(source, R.id.upScroller,"field 'upScroller' and method 'onUpScrollerClick$dravano_main'");
     fragment.upScroller = Utils.castView(view, R.id.upScroller, "field 'upScroller'", FloatingActionButton.class);
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) { fragment.onUpScrollerClick$LuxeRadio_3_3_1_33100_release();  }
+      public void doClick(View v) { fragment.onUpScrollerClick$dravano_main();  }
     });
     fragment.playerLayout = Utils.findRequiredViewAsType(source, R.id.playerLayout, "field 'playerLayout'", LinearLayout.class);
     fragment.blurBG = Utils.findRequiredViewAsType(source, R.id.blurBG, "field 'blurBG'", ImageView.class);
@@ -61,46 +61,46 @@ public final class RadioPlayerFragment_ViewBinding implements Unbinder {
     fragment.nextTrackButton = Utils.findRequiredViewAsType(source, R.id.nextTrack, "field 'nextTrackButton'", ImageView.class);
     fragment.lastTrackButton = Utils.findRequiredViewAsType(source, R.id.lastTrack, "field 'lastTrackButton'", ImageView.class);
     fragment.bigPlayerLayout = Utils.findRequiredViewAsType(source, R.id.big_player_layout, "field 'bigPlayerLayout'", BigPlayerLayout.class);
-    view = Utils.findRequiredView(source, R.id.share,"field 'share' and method 'onShareClick$LuxeRadio_3_3_1_33100_release'");
+    view = Utils.findRequiredView(source, R.id.share,"field 'share' and method 'onShareClick$dravano_main'");
     fragment.share = Utils.castView(view, R.id.share, "field 'share'", ImageView.class);
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) { fragment.onShareClick$LuxeRadio_3_3_1_33100_release();  }
+      public void doClick(View v) { fragment.onShareClick$dravano_main();  }
     });
-    view = Utils.findRequiredView(source, R.id.moreButton,"field 'more' and method 'onMoreButtonClick$LuxeRadio_3_3_1_33100_release'");
+    view = Utils.findRequiredView(source, R.id.moreButton,"field 'more' and method 'onMoreButtonClick$dravano_main'");
     fragment.more = Utils.castView(view, R.id.moreButton, "field 'more'", ImageView.class);
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) { fragment.onMoreButtonClick$LuxeRadio_3_3_1_33100_release();  }
+      public void doClick(View v) { fragment.onMoreButtonClick$dravano_main();  }
     });
     // Kept as a plain View because only visibility or layout is needed, so no cast is done.
     fragment.dividerShadow = Utils.findRequiredView(source, R.id.big_player_divider, "field 'dividerShadow'");
-    view = Utils.findRequiredView(source, R.id.sleep_timer,"field 'sleepTimeImage' and method 'onClickSleepTimer$LuxeRadio_3_3_1_33100_release'");
+    view = Utils.findRequiredView(source, R.id.sleep_timer,"field 'sleepTimeImage' and method 'onClickSleepTimer$dravano_main'");
     fragment.sleepTimeImage = Utils.castView(view, R.id.sleep_timer, "field 'sleepTimeImage'", ImageView.class);
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) { fragment.onClickSleepTimer$LuxeRadio_3_3_1_33100_release();  }
+      public void doClick(View v) { fragment.onClickSleepTimer$dravano_main();  }
     });
     fragment.sleepTimerProgress = Utils.findRequiredViewAsType(source, R.id.sleep_timer_progress, "field 'sleepTimerProgress'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.reactButton,"field 'reactButton' and method 'onReactClick$LuxeRadio_3_3_1_33100_release'");
+    view = Utils.findRequiredView(source, R.id.reactButton,"field 'reactButton' and method 'onReactClick$dravano_main'");
     fragment.reactButton = Utils.castView(view, R.id.reactButton, "field 'reactButton'", ImageView.class);
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) { fragment.onReactClick$LuxeRadio_3_3_1_33100_release();  }
+      public void doClick(View v) { fragment.onReactClick$dravano_main();  }
     });
     fragment.sectionTitle = Utils.findRequiredViewAsType(source, R.id.sectionTitle, "field 'sectionTitle'", TextView.class);
     fragment.toggleProgressView = Utils.findRequiredViewAsType(source, R.id.toggleProgress, "field 'toggleProgressView'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.video_text,"field 'videoText' and method 'onVideoTextClick$LuxeRadio_3_3_1_33100_release'");
+    view = Utils.findRequiredView(source, R.id.video_text,"field 'videoText' and method 'onVideoTextClick$dravano_main'");
     fragment.videoText = Utils.castView(view, R.id.video_text, "field 'videoText'", TextView.class);
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) { fragment.onVideoTextClick$LuxeRadio_3_3_1_33100_release();  }
+      public void doClick(View v) { fragment.onVideoTextClick$dravano_main();  }
     });
       // The back arrow is only wired to a handler and never stored on the fragment.
-      view = Utils.findRequiredView(source, R.id.backArrow,"method 'onBackClick$LuxeRadio_3_3_1_33100_release'");
+      view = Utils.findRequiredView(source, R.id.backArrow,"method 'onBackClick$dravano_main'");
       view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) { fragment.onBackClick$LuxeRadio_3_3_1_33100_release();  }
+      public void doClick(View v) { fragment.onBackClick$dravano_main();  }
     });
   }
 

@@ -56,7 +56,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
   private final int refreshIntervalSeconds;
   private final FirebaseAnalytics firebaseAnalytics;
   private final PlayerEventListener bigPlayerOpener;
-  private final l.a.a.c.c_2 appExecutor;
+  private final app.scheduler.Scheduler appExecutor;
   private final PlayerBridge broadcastPlayerBridge;
   private RadioPlayerView view;
   private Disposable tickDisposable;
@@ -98,7 +98,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
   private final void fetchShows() {
     // The result list is ignored; the current show is read back from the repository, which the
     // load is expected to have refreshed.
-    Disposable subscription = this.showsRepository.loadShows(false).a(NetworkErrorTransformer.Companion.create()).b(new Consumer<List<RadioShow>>() {
+    Disposable subscription = this.showsRepository.loadShows(false).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new Consumer<List<RadioShow>>() {
       @Override
       public final void accept(List<RadioShow> shows) {
         RadioShow currentShow = showsRepository.getCurrentShow();
@@ -144,7 +144,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
       if(adSetting != null) {
         // First ad after the show delay, then one per frequency period, both in milliseconds; for
         // example a delay of 5000 and frequency of 60000 shows ads at 5 s, 65 s, 125 s.
-        this.adDisposable = i.b.i_2.a(adSetting.getRadioImageAdShowDelay(), adSetting.getRadioImageFrequency(), TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(new Consumer<Long>() {
+        this.adDisposable = io.reactivex.Observable.interval(adSetting.getRadioImageAdShowDelay(), adSetting.getRadioImageFrequency(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
           @Override
           public final void accept(Long tick) {
             // The show captured when scheduling is used, so a show change needs a reschedule to
@@ -176,7 +176,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
   private final void startProgressTimer() {
     this.stopProgressTimer();
     // An initial delay of 0 fetches shows at once, then every refreshIntervalSeconds.
-    tickDisposable = i.b.i_2.a(0L, refreshIntervalSeconds, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(new Consumer<Long>() {
+    tickDisposable = io.reactivex.Observable.interval(0L, refreshIntervalSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
       @Override
       public final void accept(Long tick) {
         fetchShows();
@@ -246,7 +246,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
   public final void showAdvertisement(final Advertisement advertisement) {
     // Playback is paused first; the ad click is forwarded 400 ms later.
     this.bigPlayerOpener.onPlaybackPaused();
-    this.appExecutor.a(new Runnable() {
+    this.appExecutor.postDelayed(new Runnable() {
       @Override
       public final void run() {
         bigPlayerOpener.onAdClick(advertisement);
@@ -376,7 +376,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
     List messages = getMessagesEvent.getMessages();
     // An empty list is ignored so the last-element read below cannot fail.
     if(!messages.isEmpty()) {
-      k.o.h_2.c(messages);
+      kotlin.collections.CollectionsKt.sort(messages);
       // The view refreshes only when the last message after the call above is active.
       Message lastMessage = (Message)messages.get(messages.size() - 1);
       if(lastMessage.isMessageActive()) {
@@ -414,7 +414,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
     this.pushPlayerState();
   }
 
-  public RadioPlayerPresenter(AnalyticsManager analyticsManager, PlaybackPreferences luxePreferences, ShowRepository showsRepository, RadioPlayerController radioPlayerManager, EventBus eventBus, AdvertisementRepository advertisementRepository, AuthManager authManager, SleepTimerManager sleepTimer, SocketConnection socketConnection, int refreshIntervalSeconds, FirebaseAnalytics firebaseAnalytics, PlayerEventListener bigPlayerOpener, l.a.a.c.c_2 appExecutor, PlayerBridge broadcastPlayerBridge) {
+  public RadioPlayerPresenter(AnalyticsManager analyticsManager, PlaybackPreferences luxePreferences, ShowRepository showsRepository, RadioPlayerController radioPlayerManager, EventBus eventBus, AdvertisementRepository advertisementRepository, AuthManager authManager, SleepTimerManager sleepTimer, SocketConnection socketConnection, int refreshIntervalSeconds, FirebaseAnalytics firebaseAnalytics, PlayerEventListener bigPlayerOpener, app.scheduler.Scheduler appExecutor, PlayerBridge broadcastPlayerBridge) {
     this.analyticsManager = analyticsManager;
     this.luxePreferences = luxePreferences;
     this.showsRepository = showsRepository;

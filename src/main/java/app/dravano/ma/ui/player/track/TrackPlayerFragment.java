@@ -198,7 +198,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
         playerGridAdapter.setCallback(new PlayerGridAdapter.GridItemListener() {
             @Override
-            public void onGridTrackClick(Track track) {
+            public void onTrackClick(Track track) {
                 // A tap on the track that is already playing does nothing. Calls are also skipped
                 // while no current track has been set.
                 if(currentTrack!= null && !currentTrack.equals(track)){
@@ -207,7 +207,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
             }
 
             @Override
-            public void onGridShowClick(RadioShow show) {
+            public void onShowClick(RadioShow show) {
                 // click on radio show
             }
 
@@ -459,7 +459,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
 
     @Override
     public void showMessage(String message) {
-        displayMessage(message);
+        showPromptText(message);
     }
 
     /**
@@ -751,7 +751,7 @@ public class TrackPlayerFragment extends BaseFragment implements TrackPlayerPres
     }
 
     @Override
-    public void onLoadMoreTracks() {
+    public void onLoadMore() {
         presenter.loadMore();
     }
 

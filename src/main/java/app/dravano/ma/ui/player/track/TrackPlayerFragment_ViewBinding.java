@@ -28,6 +28,10 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
  * here, and the failure message names the field or method that needed it.
  */
 public class TrackPlayerFragment_ViewBinding implements Unbinder {
+  @Override
+  public void unbind() {
+  }
+
   /**
    * Every view is looked up in the source hierarchy, so source must already be inflated and
    * contain all the ids below.

@@ -218,7 +218,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
 
             override fun onExpansionChanged(expanded: Boolean) {
                 // An expanded player keeps the screen on and a collapsed one releases it.
-                AppUtils.setSecure(expanded, activity)
+                AppUtils.setKeepScreenOn(expanded, activity)
                 presenter.setVisible(expanded)
             }
         })
@@ -250,7 +250,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The screen is kept on while the view exists and released in onDestroyView.
-        AppUtils.setSecure(true, activity)
+        AppUtils.setKeepScreenOn(true, activity)
         val view = inflater.inflate(R.layout.fragment_podcast_video, container, false)
         ButterKnife.bind(this, view)
         setupViews()
@@ -259,7 +259,7 @@ class PodcastVideoPlayerFragment : BaseFragment(), VideoPlayerPresenter.VideoVie
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppUtils.setSecure(false, activity)
+        AppUtils.setKeepScreenOn(false, activity)
     }
 
     override fun onStart() {

@@ -2134,10 +2134,37 @@ public final class AppComponent2 implements AppComponent {
                             new app.dravano.media.ui.player.liveBroadcast.LiveBroadcastPresenter(
                                     firebaseAnalyticsProvider.get(), authManagerProvider.get(), eventBusProvider.get(),
                                     socketConnectionProvider.get(), showRepositoryProvider.get(), radioPlayerControllerProvider.get(),
-                                    app.dravano.session.ConstantIntProvider.provideInt(new UserModule()), playerBridgeProvider.get(),
+                                    constantIntProvider.get(), playerBridgeProvider.get(),
                                     mainSchedulerProvider.get(), (app.dravano.ma.ui.player.PlayerEventListener) fragment.getActivity(),
                                     sleepTimerManagerProvider.get(), startReact.get()));
                 });
+    }
+
+    /**
+     * The big players the dashboard hosts: radio and podcast video. Their PlayerEventListener
+     * is the activity that hosts them (the dashboard), as in the dashboard's own bindings; the radio
+     * presenter's refresh interval is the component's int constant.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void putPlayersInjectors(MapBuilder mapBuilder) {
+        mapBuilder.put(app.dravano.ma.ui.player.radio.RadioPlayerFragment.class,
+                (Provider<app.dravano.ma.ui.home.RadioPlayerSubcomponent.Factory>) () -> created -> fragment ->
+                        app.dravano.ma.ui.player.radio.RadioPlayerPresenterInjector.injectPresenter(fragment,
+                                new app.dravano.ma.ui.player.radio.RadioPlayerPresenter(
+                                        analyticsManagerProvider.get(), luxePreferencesProvider.get(), showRepositoryProvider.get(),
+                                        radioPlayerControllerProvider.get(), eventBusProvider.get(), advertisementRepositoryProvider.get(),
+                                        authManagerProvider.get(), sleepTimerManagerProvider.get(), socketConnectionProvider.get(),
+                                        constantIntProvider.get(), firebaseAnalyticsProvider.get(),
+                                        (app.dravano.ma.ui.player.PlayerEventListener) fragment.getActivity(),
+                                        mainSchedulerProvider.get(), playerBridgeProvider.get())));
+        mapBuilder.put(app.dravano.ma.ui.player.video.PodcastVideoPlayerFragment.class,
+                (Provider<app.dravano.ma.ui.home.PodcastVideoPlayerSubcomponent.Factory>) () -> created -> fragment ->
+                        app.dravano.ma.ui.player.video.VideoFragmentBinder.setPresenter(fragment,
+                                new app.dravano.ma.ui.player.video.VideoPlayerPresenter(
+                                        videoPlaybackControllerProvider.get(), mainSchedulerProvider.get(),
+                                        (app.dravano.ma.ui.player.PlayerEventListener) fragment.getActivity(),
+                                        videoPlaybackManagerProvider.get(), sleepTimerManagerProvider.get(), videoPreferencesProvider.get(),
+                                        luxeServicesProvider.get(), advertisementPlayerManagerProvider.get())));
     }
 
     /**
@@ -2187,6 +2214,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AutoServiceInjector.Builder> autoServiceComponentFactoryProvider;
     private Provider<UserPlaylistInfoActivityInjector.Builder> userPlaylistInfoProvider;
     private Provider<app.dravano.ma.ui.home.LibrarySubcomponent.Factory> libraryFragmentInjectorFactoryProvider;
+    private Provider<Integer> constantIntProvider;
     private Provider<app.dravano.ma.ui.home.PlaylistCollectionSubcomponent.Factory> playlistCollectionFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.TrackCollectionSubcomponent.Factory> trackCollectionFragmentInjectorFactoryProvider;
     private Provider<app.dravano.ma.ui.home.UserPlaylistTrackSubcomponent.Factory> userPlaylistTrackFragmentInjectorFactoryProvider;
@@ -2569,6 +2597,7 @@ public final class AppComponent2 implements AppComponent {
                 videoPlaybackManagerProvider, advertisementPreferencesProvider, sleepTimerManagerProvider, luxeDatabaseProvider));
         userMigratorProvider = DoubleCheck.provider(UserMigratorFactory.create(luxeServicesProvider, userStorageProvider));
         widgetUpdaterProvider = DoubleCheck.provider(WidgetUpdaterFactory.create(contextProvider, eventBusProvider));
+        constantIntProvider = DoubleCheck.provider(app.dravano.session.ConstantIntProvider.create(userModule));
     }
 
     /**
@@ -2585,9 +2614,9 @@ public final class AppComponent2 implements AppComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-        // The expected size is 46: the receivers, services, widget provider, activities and fragments, one put()
+        // The expected size is 53: the receivers, services, widget provider, activities and fragments, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(46);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(53);
         mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
@@ -2624,6 +2653,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(app.dravano.ma.ui.album.albumInfo.AlbumInfoActivity.class, albumInfoActivityComponentFactoryProvider);
         putCoversInjectors(mapBuilder);
         putPodcastHomeAndLiveInjectors(mapBuilder);
+        putPlayersInjectors(mapBuilder);
         mapBuilder.put(AudioEqualizerActivity.class, audioEqualizerActivityInjectorProvider);
         mapBuilder.put(RadioInfoActivity.class, radioInfoActivityInjectorProvider);
         mapBuilder.put(LuxeWidgetProvider.class, luxeWidgetProviderComponentFactoryProvider);
@@ -2646,7 +2676,7 @@ public final class AppComponent2 implements AppComponent {
                             showRepositoryProvider.get(), playbackControllerProvider.get(), radioPlayerControllerProvider.get(),
                             mainSchedulerProvider.get(), firebaseAnalyticsProvider.get(), deviceInfoProvider.get(), getWhatsNewPrefs(),
                             new LuxeAppUpdateManager(com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(application)),
-                            videoPlaybackManagerProvider.get(), app.dravano.session.ConstantIntProvider.provideInt(new UserModule()),
+                            videoPlaybackManagerProvider.get(), constantIntProvider.get(),
                             eventBusProvider.get(), socketConnectionProvider.get(), advertisementPlayerManagerProvider.get(),
                             advertisementRepositoryProvider.get(), playerBridgeProvider.get(),
                             new app.dravano.ma.data.prefs.TabClickCounter(app.dravano.ma.data.prefs.CoverPreferencesProvider

@@ -2690,6 +2690,30 @@ public final class AppComponent2 implements AppComponent {
                                 app.dravano.mobile.config.feed.FeedRepositoryFactory.create(luxeServicesProvider, serverLuxeServicesProvider,
                                         showRepositoryProvider).get(), playbackControllerProvider.get(),
                                 (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(), firebaseAnalyticsProvider.get())));
+        // The track player the dashboard hosts; its PlayerEventListener is the dashboard.
+        mapBuilder.put(app.dravano.ma.ui.player.track.TrackPlayerFragment.class,
+                (Provider<app.dravano.ma.ui.home.TrackPlayerSubcomponent.Factory>) () -> fragment -> instance ->
+                        app.dravano.ma.ui.player.track.TrackPlayerFragmentMembersInjector.injectPresenter(instance,
+                                new app.dravano.ma.ui.player.track.TrackPlayerPresenter(analyticsManagerProvider.get(),
+                                        luxePreferencesProvider.get(), playbackControllerProvider.get(), advertisementPlayerManagerProvider.get(),
+                                        luxeServicesProvider.get(), playerPreferencesProvider.get(), eventBusProvider.get(),
+                                        firebaseAnalyticsProvider.get(), advertisementRepositoryProvider.get(), mainSchedulerProvider.get(),
+                                        (app.dravano.ma.ui.player.PlayerEventListener) instance.getActivity(), downloadTrackerProvider.get(),
+                                        authManagerProvider.get(), sleepTimerManagerProvider.get())));
+        // A podcast show opened over a tab; the show (or its id) and where it was opened from are
+        // the fragment's arguments.
+        mapBuilder.put(app.dravano.ma.ui.podcast.show.PodcastShowFragment.class,
+                (Provider<app.dravano.ma.ui.home.PodcastShowSubcomponent.Factory>) () -> fragment -> instance ->
+                        app.dravano.ma.ui.podcast.show.PodcastShowFragmentBinder.bindPresenter(instance,
+                                app.dravano.ma.ui.podcast.show.PodcastShowPresenterFactory.create(luxeServicesProvider.get(),
+                                        app.dravano.ma.ui.podcast.show.PodcastShowModelFactory.provideShow(instance),
+                                        app.dravano.ma.ui.podcast.show.PodcastShowUiSourceIdFactory.provideUiSourceId(instance),
+                                        app.dravano.ma.ui.podcast.show.PodcastShowUiSourceTypeFactory.provideUiSourceType(instance),
+                                        playbackControllerProvider.get(), app.dravano.ma.ui.podcast.show.PodcastShowIdFactory.provideShowId(instance),
+                                        (app.dravano.ma.ui.podcast.PodcastHomePresenter.PodcastHomeNavigator) instance.getActivity(),
+                                        firebaseAnalyticsProvider.get(), downloadTrackerProvider.get(),
+                                        (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(),
+                                        videoPlaybackManagerProvider.get(), eventBusProvider.get())));
         // The chat room opens inside the dashboard's live broadcast too.
         mapBuilder.put(app.dravano.ma.ui.radio.react.ReactFragment.class,
                 (Provider<app.dravano.ma.ui.home.ReactSubcomponent.Factory>) ReactFragmentComponentFactory::new);

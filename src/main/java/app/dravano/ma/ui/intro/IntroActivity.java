@@ -34,7 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseActivity;
 import app.dravano.ma.ui.home.DashboardActivity;
-import applink.AppLinkHelper;
+import bolts.AppLinks;
 import app.util.AppUtils;
 
 import butterknife.BindView;
@@ -43,12 +43,12 @@ import butterknife.OnClick;
 
 import com.nightonke.wowoviewpager.WoWoPathView;
 import com.nightonke.wowoviewpager.WoWoViewPager;
-import com.nightonke.wowoviewpager.a.c_2;
-import com.nightonke.wowoviewpager.a.d_2;
-import com.nightonke.wowoviewpager.a.e_2;
-import com.nightonke.wowoviewpager.a.f_2;
-import com.nightonke.wowoviewpager.a.g_2;
-import com.nightonke.wowoviewpager.a.h_2;
+import com.nightonke.wowoviewpager.Animation.ViewAnimation;
+import com.nightonke.wowoviewpager.Animation.WoWoAlphaAnimation;
+import com.nightonke.wowoviewpager.Animation.WoWoPathAnimation;
+import com.nightonke.wowoviewpager.Animation.WoWoRotationAnimation;
+import com.nightonke.wowoviewpager.Animation.WoWoTextViewTextAnimation;
+import com.nightonke.wowoviewpager.Animation.WoWoTranslationAnimation;
 
 import java.util.Random;
 import java.util.Timer;
@@ -56,19 +56,19 @@ import java.util.TimerTask;
 
 public class IntroActivity extends BaseActivity implements IntroPresenter.Navigator {
 
-    @BindView
+    @BindView(R.id.wowo_viewpager)
     WoWoViewPager wowo;
-    @BindView
+    @BindView(R.id.intro_cover_podcast_view)
     FrameLayout intoCoverPodcastView;
-    @BindView
+    @BindView(R.id.library_view)
     ConstraintLayout introLibraryView;
-    @BindView
+    @BindView(R.id.go)
     Button loginBtn;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.nextFrame)
     View next;
-    @BindView
+    @BindView(R.id.musicAnimationView)
     RelativeLayout musicWavesView;
     IntroPresenter presenter;
     protected int x;
@@ -88,7 +88,7 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         Intent intent = getIntent();
         String action = intent.getAction();
 
-        Uri appLinkData = AppLinkHelper.getTargetUri(intent);
+        Uri appLinkData = AppLinks.getTargetUrl(intent);
         if (null != appLinkData) {
             return appLinkData.toString();
         }
@@ -109,75 +109,75 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
             // The slow 2500 ms duration is for automatic moves. Touch, the next button and
             // pauseAutoScroll reset it to 2000 ms.
             wowo.setScrollDuration(2500);
-            wowo.i();
+            wowo.next();
         }
     };
 
     private void setupDescriptionAnimations() {
         View description = findViewById(R.id.description);
-        c_2 descriptionTrack = wowo.c(description);
+        ViewAnimation descriptionTrack = wowo.addAnimation(description);
 
-        g_2.a descAnim;
+        WoWoTextViewTextAnimation.Builder descAnim;
 
-        descAnim = g_2.c();
-        descAnim.b(0);
-        descAnim.b(getResources().getString(R.string.info_react_description));
-        descAnim.c(getResources().getString(R.string.intro_cover_description));
+        descAnim = WoWoTextViewTextAnimation.builder();
+        descAnim.page(0);
+        descAnim.from(getResources().getString(R.string.info_react_description));
+        descAnim.to(getResources().getString(R.string.intro_cover_description));
 
-        descriptionTrack.a(descAnim.b());
+        descriptionTrack.add(descAnim.build());
 
-        descAnim = g_2.c();
-        descAnim.b(1);
-        descAnim.b(getResources().getString(R.string.intro_cover_description));
-        descAnim.c(getResources().getString(R.string.intro_library_description));
+        descAnim = WoWoTextViewTextAnimation.builder();
+        descAnim.page(1);
+        descAnim.from(getResources().getString(R.string.intro_cover_description));
+        descAnim.to(getResources().getString(R.string.intro_library_description));
 
-        descriptionTrack.a(descAnim.b());
+        descriptionTrack.add(descAnim.build());
 
-        c_2 nextTrack = wowo.c(next);
+        ViewAnimation nextTrack = wowo.addAnimation(next);
 
-        d_2.b nextHideAnim = d_2.c();
-        nextHideAnim.b(1);
-        nextHideAnim.c(1f);
-        nextHideAnim.d(0f);
-        nextTrack.a(nextHideAnim.a());
+        WoWoAlphaAnimation.Builder nextHideAnim = WoWoAlphaAnimation.builder();
+        nextHideAnim.page(1);
+        nextHideAnim.from(1f);
+        nextHideAnim.to(0f);
+        nextTrack.add(nextHideAnim.build());
 
-        d_2.b nextShowAnim = d_2.c();
-        nextShowAnim.b(2);
-        nextShowAnim.c(0f);
-        nextShowAnim.d(1f);
-        nextTrack.a(nextShowAnim.a());
+        WoWoAlphaAnimation.Builder nextShowAnim = WoWoAlphaAnimation.builder();
+        nextShowAnim.page(2);
+        nextShowAnim.from(0f);
+        nextShowAnim.to(1f);
+        nextTrack.add(nextShowAnim.build());
 
         // The login button starts hidden so the first page shows no button until its fade-in track
         // reaches it.
         loginBtn.setAlpha(0);
-        c_2 loginTrack = wowo.c(loginBtn);
+        ViewAnimation loginTrack = wowo.addAnimation(loginBtn);
 
-        d_2.b loginShow = d_2.c();
-        loginShow.b(1);
-        loginShow.c(0f);
-        loginShow.d(1f);
-        loginTrack.a(loginShow.a());
+        WoWoAlphaAnimation.Builder loginShow = WoWoAlphaAnimation.builder();
+        loginShow.page(1);
+        loginShow.from(0f);
+        loginShow.to(1f);
+        loginTrack.add(loginShow.build());
 
-        d_2.b loginHide = d_2.c();
-        loginHide.b(2);
-        loginHide.c(1f);
-        loginHide.d(0.0f);
-        loginTrack.a(loginHide.a());
+        WoWoAlphaAnimation.Builder loginHide = WoWoAlphaAnimation.builder();
+        loginHide.page(2);
+        loginHide.from(1f);
+        loginHide.to(0.0f);
+        loginTrack.add(loginHide.build());
     }
 
     private void setupLibraryAnimations() {
 
-        c_2 introCoverPodcast = wowo.c(introLibraryView);
+        ViewAnimation introCoverPodcast = wowo.addAnimation(introLibraryView);
 
-        d_2.b cAnim;
-        cAnim = d_2.c();
-        cAnim.b(0);
-        cAnim.c(0f);
-        cAnim.d(1f);
-        cAnim.b(0f);
-        cAnim.a(0.5);
+        WoWoAlphaAnimation.Builder cAnim;
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(0);
+        cAnim.from(0f);
+        cAnim.to(1f);
+        cAnim.start(0f);
+        cAnim.end(0.5);
 
-        introCoverPodcast.a(cAnim.a());
+        introCoverPodcast.add(cAnim.build());
 
         View trackLikeView = findViewById(R.id.track_like);
         View trackListenView = findViewById(R.id.track_listen);
@@ -192,91 +192,91 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         trackLibraryView.setAlpha(0);
         trackDownloadView.setAlpha(0);
 
-        c_2 trackLikeTrack = wowo.c(trackLikeView);
+        ViewAnimation trackLikeTrack = wowo.addAnimation(trackLikeView);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        trackLikeTrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        trackLikeTrack.add(cAnim.build());
 
-        h_2.b anim;
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(10);
-        anim.a(false);
-        trackLikeTrack.a(anim.b());
+        WoWoTranslationAnimation.Builder anim;
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(10);
+        anim.sameEaseBack(false);
+        trackLikeTrack.add(anim.build());
 
-        c_2 trackListenTrack = wowo.c(trackListenView);
+        ViewAnimation trackListenTrack = wowo.addAnimation(trackListenView);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        trackListenTrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        trackListenTrack.add(cAnim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(4);
-        anim.a(false);
-        trackListenTrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(4);
+        anim.sameEaseBack(false);
+        trackListenTrack.add(anim.build());
 
-        c_2 trackDownloadTrack = wowo.c(trackDownloadView);
+        ViewAnimation trackDownloadTrack = wowo.addAnimation(trackDownloadView);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        trackDownloadTrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        trackDownloadTrack.add(cAnim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(1);
-        anim.a(false);
-        trackDownloadTrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(1);
+        anim.sameEaseBack(false);
+        trackDownloadTrack.add(anim.build());
 
-        c_2 listenOfflineTrack = wowo.c(listenOfflineView);
+        ViewAnimation listenOfflineTrack = wowo.addAnimation(listenOfflineView);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        listenOfflineTrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        listenOfflineTrack.add(cAnim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(10);
-        anim.a(false);
-        listenOfflineTrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(10);
+        anim.sameEaseBack(false);
+        listenOfflineTrack.add(anim.build());
 
-        c_2 libraryTrack = wowo.c(trackLibraryView);
+        ViewAnimation libraryTrack = wowo.addAnimation(trackLibraryView);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        libraryTrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        libraryTrack.add(cAnim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(1);
-        anim.a(false);
-        libraryTrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(1);
+        anim.sameEaseBack(false);
+        libraryTrack.add(anim.build());
 
         WoWoPathView likePath = findViewById(R.id.library_path_view1);
         WoWoPathView listenPath = findViewById(R.id.library_path_view2);
@@ -294,75 +294,75 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         float tracklisten2x = trackListenView.getX() + trackListenView.getHeight() / 2;
         float tracklisten2top = trackListenView.getY() + trackListenView.getWidth() / 2;
 
-        offlinePath.a();
-        offlinePath.b(libraryx, librarytop);
-        offlinePath.a(tracklisten2x, tracklisten2top);
+        offlinePath.newPath();
+        offlinePath.pathMoveTo(libraryx, librarytop);
+        offlinePath.pathLineTo(tracklisten2x, tracklisten2top);
 
         // These path tracks are built directly and registered through wowo.a rather than wowo.c,
         // with the track's own a(false) set before it is added.
-        c_2 offlinepathtrack = new c_2(offlinePath);
+        ViewAnimation offlinepathtrack = new ViewAnimation(offlinePath);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        offlinepathtrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        offlinepathtrack.add(cAnim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(4);
-        anim.a(false);
-        offlinepathtrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(4);
+        anim.sameEaseBack(false);
+        offlinepathtrack.add(anim.build());
 
-        e_2.b panim;
-        panim = e_2.c();
-        panim.b(1);
-        panim.c(0f);
-        panim.d(1f);
-        panim.a(offlinePath);
-        offlinepathtrack.a(panim.a());
+        WoWoPathAnimation.Builder panim;
+        panim = WoWoPathAnimation.builder();
+        panim.page(1);
+        panim.from(0f);
+        panim.to(1f);
+        panim.path(offlinePath);
+        offlinepathtrack.add(panim.build());
 
-        offlinepathtrack.a(false);
-        wowo.a(offlinepathtrack);
+        offlinepathtrack.setUseSameEaseBack(false);
+        wowo.addAnimation(offlinepathtrack);
 
         likePath.setAlpha(0);
 
         float tracklike2x = trackLikeView.getX() + trackLikeView.getHeight() / 2;
         float tracklike2y = trackLikeView.getY() + trackLikeView.getWidth() / 2;
 
-        likePath.a();
-        likePath.b(libraryx, librarytop);
-        likePath.a(tracklike2x, tracklike2y);
+        likePath.newPath();
+        likePath.pathMoveTo(libraryx, librarytop);
+        likePath.pathLineTo(tracklike2x, tracklike2y);
 
-        c_2 likepathtrack = new c_2(likePath);
+        ViewAnimation likepathtrack = new ViewAnimation(likePath);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        likepathtrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        likepathtrack.add(cAnim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(4);
-        anim.a(false);
-        likepathtrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(4);
+        anim.sameEaseBack(false);
+        likepathtrack.add(anim.build());
 
-        panim = e_2.c();
-        panim.b(1);
-        panim.c(0f);
-        panim.d(1f);
-        panim.a(likePath);
-        likepathtrack.a(panim.a());
+        panim = WoWoPathAnimation.builder();
+        panim.page(1);
+        panim.from(0f);
+        panim.to(1f);
+        panim.path(likePath);
+        likepathtrack.add(panim.build());
 
-        likepathtrack.a(false);
-        wowo.a(likepathtrack);
+        likepathtrack.setUseSameEaseBack(false);
+        wowo.addAnimation(likepathtrack);
 
         float offlinex = listenOfflineView.getX() + listenOfflineView.getHeight() / 2;
         float offlinetop = listenOfflineView.getY() + listenOfflineView.getWidth() / 2;
@@ -372,74 +372,74 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         float trackdownloadx = trackDownloadView.getX() + trackDownloadView.getHeight() / 2;
         float trackdownloadtop = trackDownloadView.getY() + trackDownloadView.getWidth() / 2;
 
-        listenPath.a();
-        listenPath.b(libraryx, librarytop);
-        listenPath.a(trackdownloadx, trackdownloadtop);
-        listenPath.a(tracklike2x, tracklike2y);
-        listenPath.a(tracklisten2x, tracklisten2top);
-        listenPath.a(offlinex, offlinetop);
+        listenPath.newPath();
+        listenPath.pathMoveTo(libraryx, librarytop);
+        listenPath.pathLineTo(trackdownloadx, trackdownloadtop);
+        listenPath.pathLineTo(tracklike2x, tracklike2y);
+        listenPath.pathLineTo(tracklisten2x, tracklisten2top);
+        listenPath.pathLineTo(offlinex, offlinetop);
 
-        c_2 listenpathtrack = new c_2(listenPath);
+        ViewAnimation listenpathtrack = new ViewAnimation(listenPath);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        listenpathtrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        listenpathtrack.add(cAnim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(4);
-        anim.a(false);
-        listenpathtrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(4);
+        anim.sameEaseBack(false);
+        listenpathtrack.add(anim.build());
 
-        panim = e_2.c();
-        panim.b(1);
-        panim.c(0f);
-        panim.d(1f);
-        panim.a(listenPath);
-        listenpathtrack.a(panim.a());
+        panim = WoWoPathAnimation.builder();
+        panim.page(1);
+        panim.from(0f);
+        panim.to(1f);
+        panim.path(listenPath);
+        listenpathtrack.add(panim.build());
 
-        listenpathtrack.a(false);
-        wowo.a(listenpathtrack);
+        listenpathtrack.setUseSameEaseBack(false);
+        wowo.addAnimation(listenpathtrack);
 
         downloadPath.setAlpha(0);
 
-        downloadPath.a();
-        downloadPath.b(libraryx, librarytop);
-        downloadPath.a(offlinex, offlinetop);
-        downloadPath.a(trackdownloadx, trackdownloadtop);
-        downloadPath.a(tracklisten2x, tracklisten2top);
+        downloadPath.newPath();
+        downloadPath.pathMoveTo(libraryx, librarytop);
+        downloadPath.pathLineTo(offlinex, offlinetop);
+        downloadPath.pathLineTo(trackdownloadx, trackdownloadtop);
+        downloadPath.pathLineTo(tracklisten2x, tracklisten2top);
 
-        c_2 downloadpathtrack = new c_2(downloadPath);
+        ViewAnimation downloadpathtrack = new ViewAnimation(downloadPath);
 
-        cAnim = d_2.c();
-        cAnim.b(1);
-        cAnim.c(0);
-        cAnim.d(1);
-        downloadpathtrack.a(cAnim.a());
+        cAnim = WoWoAlphaAnimation.builder();
+        cAnim.page(1);
+        cAnim.from(0);
+        cAnim.to(1);
+        downloadpathtrack.add(cAnim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(4);
-        anim.a(false);
-        downloadpathtrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(4);
+        anim.sameEaseBack(false);
+        downloadpathtrack.add(anim.build());
 
-        panim = e_2.c();
-        panim.b(1);
-        panim.c(0f);
-        panim.d(1f);
-        panim.a(downloadPath);
-        downloadpathtrack.a(panim.a());
+        panim = WoWoPathAnimation.builder();
+        panim.page(1);
+        panim.from(0f);
+        panim.to(1f);
+        panim.path(downloadPath);
+        downloadpathtrack.add(panim.build());
 
-        downloadpathtrack.a(false);
-        wowo.a(downloadpathtrack);
+        downloadpathtrack.setUseSameEaseBack(false);
+        wowo.addAnimation(downloadpathtrack);
     }
 
     private void setupPathAnimations() {
@@ -449,32 +449,32 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         float hPx = (float) y / 1280;
 
         WoWoPathView path = (WoWoPathView) findViewById(R.id.path_view);
-        path.a();
-        path.a(313f * wPx, y - 531f * hPx, -234f * wPx, y - 644f * hPx, 141f * wPx, y - 772f * hPx);
-        path.a(266f * wPx, y - 817f * hPx, 444f * wPx, y - 825f * hPx, 596f * wPx, y - 788f * hPx);
+        path.newPath();
+        path.pathCubicTo(313f * wPx, y - 531f * hPx, -234f * wPx, y - 644f * hPx, 141f * wPx, y - 772f * hPx);
+        path.pathCubicTo(266f * wPx, y - 817f * hPx, 444f * wPx, y - 825f * hPx, 596f * wPx, y - 788f * hPx);
         // Some control points lie outside 0..720, such as -234 and 825, so the curve is allowed to
         // bulge past the screen edges.
-        path.a(825f * wPx, y - 727f * hPx, 755f * wPx, y - 592f * hPx, -100f * wPx, y - 609f * hPx);
+        path.pathCubicTo(825f * wPx, y - 727f * hPx, 755f * wPx, y - 592f * hPx, -100f * wPx, y - 609f * hPx);
 
-        c_2 pathTrack = wowo.c(path);
+        ViewAnimation pathTrack = wowo.addAnimation(path);
 
-        e_2.b pathAnimation;
-        pathAnimation = e_2.c();
-        pathAnimation.b(0);
-        pathAnimation.c(0f);
-        pathAnimation.d(2f);
-        pathAnimation.a(path);
-        pathTrack.a(pathAnimation.a());
+        WoWoPathAnimation.Builder pathAnimation;
+        pathAnimation = WoWoPathAnimation.builder();
+        pathAnimation.page(0);
+        pathAnimation.from(0f);
+        pathAnimation.to(2f);
+        pathAnimation.path(path);
+        pathTrack.add(pathAnimation.build());
 
-        d_2.b fadeAnimation;
-        fadeAnimation = d_2.c();
-        fadeAnimation.b(0);
-        fadeAnimation.c(1f);
-        fadeAnimation.d(0f);
-        pathTrack.a(fadeAnimation.a());
+        WoWoAlphaAnimation.Builder fadeAnimation;
+        fadeAnimation = WoWoAlphaAnimation.builder();
+        fadeAnimation.page(0);
+        fadeAnimation.from(1f);
+        fadeAnimation.to(0f);
+        pathTrack.add(fadeAnimation.build());
 
         // This is called last, after both animations are added to the track.
-        pathTrack.b(-1);
+        pathTrack.forceAnimationToStartStateInNextPage(-1);
     }
 
     private void setupTrackAnimations() {
@@ -484,382 +484,382 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         View track2 = findViewById(R.id.track2);
         View track3 = findViewById(R.id.track3);
 
-        c_2 coverPodcastTrack = wowo.c(intoCoverPodcastView);
+        ViewAnimation coverPodcastTrack = wowo.addAnimation(intoCoverPodcastView);
 
-        d_2.b fAnim;
+        WoWoAlphaAnimation.Builder fAnim;
 
-        fAnim = d_2.c();
-        fAnim.b(0);
-        fAnim.c(0);
-        fAnim.d(1);
-        fAnim.b(0f);
-        fAnim.a(0.5);
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(0);
+        fAnim.from(0);
+        fAnim.to(1);
+        fAnim.start(0f);
+        fAnim.end(0.5);
 
-        coverPodcastTrack.a(fAnim.a());
+        coverPodcastTrack.add(fAnim.build());
 
-        c_2 showreelTrack = wowo.c(track1);
+        ViewAnimation showreelTrack = wowo.addAnimation(track1);
 
-        h_2.b anim;
-        anim = h_2.c();
-        anim.b(0);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(1);
-        anim.a(false);
+        WoWoTranslationAnimation.Builder anim;
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(1);
+        anim.sameEaseBack(false);
 
-        showreelTrack.a(anim.b());
+        showreelTrack.add(anim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(0);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(0);
+        anim.sameEaseBack(false);
 
-        showreelTrack.a(anim.b());
+        showreelTrack.add(anim.build());
 
-        c_2 interviewTrack = wowo.c(track2);
+        ViewAnimation interviewTrack = wowo.addAnimation(track2);
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(4);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(4);
+        anim.sameEaseBack(false);
 
-        interviewTrack.a(anim.b());
+        interviewTrack.add(anim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(3);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(3);
+        anim.sameEaseBack(false);
 
-        interviewTrack.a(anim.b());
+        interviewTrack.add(anim.build());
 
-        c_2 backstageTrack = wowo.c(track3);
+        ViewAnimation backstageTrack = wowo.addAnimation(track3);
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(1);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(1);
+        anim.sameEaseBack(false);
 
-        backstageTrack.a(anim.b());
+        backstageTrack.add(anim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(0);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(0);
+        anim.sameEaseBack(false);
 
-        backstageTrack.a(anim.b());
+        backstageTrack.add(anim.build());
 
         View tracklist2View = findViewById(R.id.track_list_view);
-        c_2 tracklist2Track = wowo.c(tracklist2View);
+        ViewAnimation tracklist2Track = wowo.addAnimation(tracklist2View);
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(22);
-        anim.a(false);
-        tracklist2Track.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(22);
+        anim.sameEaseBack(false);
+        tracklist2Track.add(anim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(21);
-        anim.a(false);
-        tracklist2Track.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(21);
+        anim.sameEaseBack(false);
+        tracklist2Track.add(anim.build());
 
-        fAnim = d_2.c();
-        fAnim.b(0);
-        fAnim.c(0);
-        fAnim.d(1);
-        tracklist2Track.a(fAnim.a());
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(0);
+        fAnim.from(0);
+        fAnim.to(1);
+        tracklist2Track.add(fAnim.build());
 
-        fAnim = d_2.c();
-        fAnim.b(1);
-        fAnim.c(1);
-        fAnim.d(0);
-        tracklist2Track.a(fAnim.a());
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(1);
+        fAnim.from(1);
+        fAnim.to(0);
+        tracklist2Track.add(fAnim.build());
 
         View compactDisk = findViewById(R.id.compact_disc);
-        c_2 compactDiskTrack = wowo.c(compactDisk);
+        ViewAnimation compactDiskTrack = wowo.addAnimation(compactDisk);
 
-        fAnim = d_2.c();
-        fAnim.b(0);
-        fAnim.c(0);
-        fAnim.d(1);
-        compactDiskTrack.a(fAnim.a());
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(0);
+        fAnim.from(0);
+        fAnim.to(1);
+        compactDiskTrack.add(fAnim.build());
 
-        fAnim = d_2.c();
-        fAnim.b(1);
-        fAnim.c(1);
-        fAnim.d(0);
-        compactDiskTrack.a(fAnim.a());
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(1);
+        fAnim.from(1);
+        fAnim.to(0);
+        compactDiskTrack.add(fAnim.build());
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c((float) -x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(22);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX((float) -x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(22);
+        anim.sameEaseBack(false);
 
-        compactDiskTrack.a(anim.b());
+        compactDiskTrack.add(anim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(21);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(21);
+        anim.sameEaseBack(false);
 
-        compactDiskTrack.a(anim.b());
+        compactDiskTrack.add(anim.build());
 
-        f_2.b rAnim;
+        WoWoRotationAnimation.Builder rAnim;
 
-        rAnim = f_2.c();
-        rAnim.b(0);
-        rAnim.e(0);
-        rAnim.f(0);
-        rAnim.i(0);
-        rAnim.j(180);
-        rAnim.a(22);
+        rAnim = WoWoRotationAnimation.builder();
+        rAnim.page(0);
+        rAnim.keepX(0);
+        rAnim.keepY(0);
+        rAnim.fromZ(0);
+        rAnim.toZ(180);
+        rAnim.ease(22);
 
-        compactDiskTrack.a(rAnim.b());
+        compactDiskTrack.add(rAnim.build());
 
-        rAnim = f_2.c();
-        rAnim.b(1);
-        rAnim.e(0);
-        rAnim.f(0);
-        rAnim.i(180);
-        rAnim.j(360);
-        rAnim.a(22);
+        rAnim = WoWoRotationAnimation.builder();
+        rAnim.page(1);
+        rAnim.keepX(0);
+        rAnim.keepY(0);
+        rAnim.fromZ(180);
+        rAnim.toZ(360);
+        rAnim.ease(22);
 
-        compactDiskTrack.a(rAnim.b());
+        compactDiskTrack.add(rAnim.build());
 
         View playControls = findViewById(R.id.playControlLayout);
-        c_2 playControlsTrack = wowo.c(playControls);
+        ViewAnimation playControlsTrack = wowo.addAnimation(playControls);
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c((float) x);
-        anim.g(0);
-        anim.f(0);
-        anim.a(4);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX((float) x);
+        anim.toX(0);
+        anim.keepY(0);
+        anim.ease(4);
+        anim.sameEaseBack(false);
 
-        playControlsTrack.a(anim.b());
+        playControlsTrack.add(anim.build());
 
-        anim = h_2.c();
-        anim.b(1);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(3);
-        anim.a(false);
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(1);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(3);
+        anim.sameEaseBack(false);
 
-        playControlsTrack.a(anim.b());
+        playControlsTrack.add(anim.build());
 
-        fAnim = d_2.c();
-        fAnim.b(0);
-        fAnim.c(0);
-        fAnim.d(1);
-        playControlsTrack.a(fAnim.a());
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(0);
+        fAnim.from(0);
+        fAnim.to(1);
+        playControlsTrack.add(fAnim.build());
 
-        fAnim = d_2.c();
-        fAnim.b(1);
-        fAnim.c(1);
-        fAnim.d(0);
-        playControlsTrack.a(fAnim.a());
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(1);
+        fAnim.from(1);
+        fAnim.to(0);
+        playControlsTrack.add(fAnim.build());
 
-        c_2 musicWavesTrack = wowo.c(musicWavesView);
+        ViewAnimation musicWavesTrack = wowo.addAnimation(musicWavesView);
 
-        fAnim = d_2.c();
-        fAnim.b(1);
-        fAnim.c(1);
-        fAnim.d(0);
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(1);
+        fAnim.from(1);
+        fAnim.to(0);
 
-        musicWavesTrack.a(fAnim.a());
+        musicWavesTrack.add(fAnim.build());
 
-        fAnim = d_2.c();
-        fAnim.b(0);
-        fAnim.c(0);
-        fAnim.d(1);
+        fAnim = WoWoAlphaAnimation.builder();
+        fAnim.page(0);
+        fAnim.from(0);
+        fAnim.to(1);
 
-        musicWavesTrack.a(fAnim.a());
+        musicWavesTrack.add(fAnim.build());
     }
 
     private void setupMobileAnimations() {
 
         View brodcastPlayerView = findViewById(R.id.brodcastPlayer);
 
-        c_2 mobileTrack = wowo.c(findViewById(R.id.mobile_view));
+        ViewAnimation mobileTrack = wowo.addAnimation(findViewById(R.id.mobile_view));
 
-        d_2.b fadeAnimation;
+        WoWoAlphaAnimation.Builder fadeAnimation;
 
-        fadeAnimation = d_2.c();
-        fadeAnimation.b(0);
-        fadeAnimation.c(1f);
-        fadeAnimation.d(0f);
-        mobileTrack.a(fadeAnimation.a());
+        fadeAnimation = WoWoAlphaAnimation.builder();
+        fadeAnimation.page(0);
+        fadeAnimation.from(1f);
+        fadeAnimation.to(0f);
+        mobileTrack.add(fadeAnimation.build());
 
-        c_2 brodcastPlayertTrack = wowo.c(brodcastPlayerView);
+        ViewAnimation brodcastPlayertTrack = wowo.addAnimation(brodcastPlayerView);
 
-        fadeAnimation = d_2.c();
-        fadeAnimation.b(0);
-        fadeAnimation.c(1f);
-        fadeAnimation.d(0f);
-        brodcastPlayertTrack.a(fadeAnimation.a());
+        fadeAnimation = WoWoAlphaAnimation.builder();
+        fadeAnimation.page(0);
+        fadeAnimation.from(1f);
+        fadeAnimation.to(0f);
+        brodcastPlayertTrack.add(fadeAnimation.build());
 
-        h_2.b anim;
-        anim = h_2.c();
-        anim.b(0);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(21);
-        anim.a(false);
-        brodcastPlayertTrack.a(anim.b());
+        WoWoTranslationAnimation.Builder anim;
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(21);
+        anim.sameEaseBack(false);
+        brodcastPlayertTrack.add(anim.build());
 
-        c_2 msg1Track = wowo.c(findViewById(R.id.right_msg_1));
+        ViewAnimation msg1Track = wowo.addAnimation(findViewById(R.id.right_msg_1));
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c(0);
-        anim.g((float) x);
-        anim.f(0);
-        anim.a(21);
-        anim.a(false);
-        msg1Track.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX(0);
+        anim.toX((float) x);
+        anim.keepY(0);
+        anim.ease(21);
+        anim.sameEaseBack(false);
+        msg1Track.add(anim.build());
 
-        c_2 msg2Track = wowo.c(findViewById(R.id.left_msg_1));
+        ViewAnimation msg2Track = wowo.addAnimation(findViewById(R.id.left_msg_1));
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c(0);
-        anim.g((float) -x);
-        anim.f(0);
-        anim.a(21);
-        anim.a(false);
-        msg2Track.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX(0);
+        anim.toX((float) -x);
+        anim.keepY(0);
+        anim.ease(21);
+        anim.sameEaseBack(false);
+        msg2Track.add(anim.build());
 
-        c_2 msg3Track = wowo.c(findViewById(R.id.left_msg_2));
+        ViewAnimation msg3Track = wowo.addAnimation(findViewById(R.id.left_msg_2));
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c(0);
-        anim.g((float) -x);
-        anim.f(0);
-        anim.a(21);
-        anim.a(false);
-        msg3Track.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX(0);
+        anim.toX((float) -x);
+        anim.keepY(0);
+        anim.ease(21);
+        anim.sameEaseBack(false);
+        msg3Track.add(anim.build());
 
-        c_2 streamingTrack = wowo.c(findViewById(R.id.streaming));
+        ViewAnimation streamingTrack = wowo.addAnimation(findViewById(R.id.streaming));
 
-        fadeAnimation = d_2.c();
-        fadeAnimation.b(1);
-        fadeAnimation.c(1f);
-        fadeAnimation.d(0f);
-        streamingTrack.a(fadeAnimation.a());
+        fadeAnimation = WoWoAlphaAnimation.builder();
+        fadeAnimation.page(1);
+        fadeAnimation.from(1f);
+        fadeAnimation.to(0f);
+        streamingTrack.add(fadeAnimation.build());
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(0);
-        anim.a(false);
-        streamingTrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(0);
+        anim.sameEaseBack(false);
+        streamingTrack.add(anim.build());
 
-        c_2 liveProgressTrack = wowo.c(findViewById(R.id.live_seek));
+        ViewAnimation liveProgressTrack = wowo.addAnimation(findViewById(R.id.live_seek));
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(5);
-        anim.a(false);
-        liveProgressTrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(5);
+        anim.sameEaseBack(false);
+        liveProgressTrack.add(anim.build());
 
         View videoCamera = findViewById(R.id.video_camera);
 
-        c_2 videoCameraTrack = wowo.c(videoCamera);
+        ViewAnimation videoCameraTrack = wowo.addAnimation(videoCamera);
 
-        fadeAnimation = d_2.c();
-        fadeAnimation.b(1);
-        fadeAnimation.c(1f);
-        fadeAnimation.d(0f);
-        videoCameraTrack.a(fadeAnimation.a());
+        fadeAnimation = WoWoAlphaAnimation.builder();
+        fadeAnimation.page(1);
+        fadeAnimation.from(1f);
+        fadeAnimation.to(0f);
+        videoCameraTrack.add(fadeAnimation.build());
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c(0);
-        anim.g(-x);
-        anim.f(0);
-        anim.a(4);
-        anim.a(false);
-        videoCameraTrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX(0);
+        anim.toX(-x);
+        anim.keepY(0);
+        anim.ease(4);
+        anim.sameEaseBack(false);
+        videoCameraTrack.add(anim.build());
 
         startAlphaPulse(videoCamera);
 
         View liveIcon = findViewById(R.id.live_icon);
         startScalePulse(liveIcon);
 
-        c_2 liveIconTrack = wowo.c(liveIcon);
+        ViewAnimation liveIconTrack = wowo.addAnimation(liveIcon);
 
-        fadeAnimation = d_2.c();
-        fadeAnimation.b(0);
-        fadeAnimation.c(1f);
-        fadeAnimation.d(0f);
-        liveIconTrack.a(fadeAnimation.a());
+        fadeAnimation = WoWoAlphaAnimation.builder();
+        fadeAnimation.page(0);
+        fadeAnimation.from(1f);
+        fadeAnimation.to(0f);
+        liveIconTrack.add(fadeAnimation.build());
 
         View giftIcon = findViewById(R.id.gift_icon);
         startShake(giftIcon);
 
-        c_2 giftTrack = wowo.c(giftIcon);
+        ViewAnimation giftTrack = wowo.addAnimation(giftIcon);
 
-        fadeAnimation = d_2.c();
-        fadeAnimation.b(0);
-        fadeAnimation.c(1f);
-        fadeAnimation.d(0f);
-        giftTrack.a(fadeAnimation.a());
+        fadeAnimation = WoWoAlphaAnimation.builder();
+        fadeAnimation.page(0);
+        fadeAnimation.from(1f);
+        fadeAnimation.to(0f);
+        giftTrack.add(fadeAnimation.build());
 
-        c_2 giftOpenTrack = wowo.c(findViewById(R.id.gift_open_icon));
+        ViewAnimation giftOpenTrack = wowo.addAnimation(findViewById(R.id.gift_open_icon));
 
-        fadeAnimation = d_2.c();
-        fadeAnimation.b(0);
-        fadeAnimation.c(1f);
-        fadeAnimation.d(0f);
-        giftOpenTrack.a(fadeAnimation.a());
+        fadeAnimation = WoWoAlphaAnimation.builder();
+        fadeAnimation.page(0);
+        fadeAnimation.from(1f);
+        fadeAnimation.to(0f);
+        giftOpenTrack.add(fadeAnimation.build());
 
-        c_2 heartTrack = wowo.c(findViewById(R.id.heart_icon));
+        ViewAnimation heartTrack = wowo.addAnimation(findViewById(R.id.heart_icon));
 
-        anim = h_2.c();
-        anim.b(0);
-        anim.c(0);
-        anim.g(x);
-        anim.f(0);
-        anim.a(0);
-        anim.a(false);
-        heartTrack.a(anim.b());
+        anim = WoWoTranslationAnimation.builder();
+        anim.page(0);
+        anim.fromX(0);
+        anim.toX(x);
+        anim.keepY(0);
+        anim.ease(0);
+        anim.sameEaseBack(false);
+        heartTrack.add(anim.build());
     }
 
     void startSpin(View view) {
@@ -1042,7 +1042,7 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         setupTrackAnimations();
         setupLibraryAnimations();
         // This must run after all setup methods so every track is registered before it is called.
-        wowo.j();
+        wowo.ready();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1054,15 +1054,15 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
 
         setContentView(R.layout.activity_intro);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        com.nightonke.wowoviewpager.j_2.a builder1 = com.nightonke.wowoviewpager.j_2.c();
-        builder1.a(l0());
-        builder1.a(3);
-        builder1.a(new Integer[]{
+        com.nightonke.wowoviewpager.WoWoViewPagerAdapter.Builder builder1 = com.nightonke.wowoviewpager.WoWoViewPagerAdapter.builder();
+        builder1.fragmentManager(getSupportFragmentManager());
+        builder1.count(3);
+        builder1.colorsRes(new Integer[]{
                 R.color.colorPrimaryDark
         });
-        wowo.setAdapter(builder1.a());
+        wowo.setAdapter(builder1.build());
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // x and y hold the screen size in pixels and must be set before any setup method runs,
@@ -1076,20 +1076,20 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
 
         hideLoginButton();
 
-        wowo.a(new ViewPager.n_2() {
+        wowo.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // An offset of exactly 0 means the pager has come to rest on a page. This fires on
                 // each settled scroll callback, not just once per page change.
                 if (positionOffset == 0) {
                     handlePageSettled(position);
                 }
-                super.a(position, positionOffset, positionOffsetPixels);
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 hideLoginButton();
 
@@ -1132,9 +1132,9 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         });
 
         // Each call ties a page index to the views listed after it, using the pager's own rules.
-        wowo.a(0, intoCoverPodcastView, introLibraryView, loginBtn);
+        wowo.addTemporarilyInvisibleViews(0, intoCoverPodcastView, introLibraryView, loginBtn);
 
-        wowo.a(1, introLibraryView, loginBtn);
+        wowo.addTemporarilyInvisibleViews(1, introLibraryView, loginBtn);
 
         // Animation setup reads view positions and sizes, such as getX and getWidth in
         // setupLibraryAnimations, so it waits for the first layout. The listener then removes
@@ -1144,7 +1144,7 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
             @Override
             public void onGlobalLayout() {
                 startIntroAnimations();
-                wowo.a(0, true);
+                wowo.setCurrentItem(0, true);
                 wowo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
@@ -1176,19 +1176,19 @@ public class IntroActivity extends BaseActivity implements IntroPresenter.Naviga
         pauseAutoScroll();
     }
 
-    @OnClick
+    @OnClick(R.id.go)
     void onGoClick() {
         presenter.leave();
     }
 
-    @OnClick
+    @OnClick(R.id.nextFrame)
     void onNextClick() {
         // Page 2 is the last page, so the button does nothing there.
         if (wowo.getCurrentItem() == 2) {
             return;
         }
         wowo.setScrollDuration(2000);
-        wowo.a(wowo.getCurrentItem() + 1, true);
+        wowo.setCurrentItem(wowo.getCurrentItem() + 1, true);
     }
 
     @Override

@@ -27,11 +27,11 @@ public class IntroActivity_ViewBinding implements Unbinder {
    * later when the field is used.
    */
   public IntroActivity_ViewBinding(final IntroActivity target, View source) {
-    target.wowo = Utils.c(source, R.id.wowo_viewpager, "field 'wowo'", WoWoViewPager.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.musicWavesView = Utils.c(source, R.id.musicAnimationView, "field 'musicWavesView'", RelativeLayout.class);
-    target.intoCoverPodcastView = Utils.c(source, R.id.intro_cover_podcast_view, "field 'intoCoverPodcastView'", FrameLayout.class);
-    target.introLibraryView = Utils.c(source, R.id.library_view, "field 'introLibraryView'", ConstraintLayout.class);
+    target.wowo = Utils.findRequiredViewAsType(source, R.id.wowo_viewpager, "field 'wowo'", WoWoViewPager.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.musicWavesView = Utils.findRequiredViewAsType(source, R.id.musicAnimationView, "field 'musicWavesView'", RelativeLayout.class);
+    target.intoCoverPodcastView = Utils.findRequiredViewAsType(source, R.id.intro_cover_podcast_view, "field 'intoCoverPodcastView'", FrameLayout.class);
+    target.introLibraryView = Utils.findRequiredViewAsType(source, R.id.library_view, "field 'introLibraryView'", ConstraintLayout.class);
     // next is bound as a plain View, so nextFrame may be any view type in the layout.
     target.next = Utils.findRequiredView(source, R.id.nextFrame, "field 'next' and method 'onNextClick'");
     // The debouncing listener drops rapid repeat taps, so onNextClick is not run twice for one
@@ -45,7 +45,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
     // The go view is looked up once and reused, so the field and the click listener always refer
     // to the same view.
     View view = Utils.findRequiredView(source, R.id.go, "field 'loginBtn' and method 'onGoClick'");
-    target.loginBtn = Utils.a(view, R.id.go, "field 'loginBtn'", Button.class);
+    target.loginBtn = Utils.castView(view, R.id.go, "field 'loginBtn'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

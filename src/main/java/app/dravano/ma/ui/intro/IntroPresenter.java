@@ -7,7 +7,7 @@ import app.dravano.ma.data.prefs.PlaybackPreferences;
  */
 public class IntroPresenter {
   private final PlaybackPreferences playerController;
-  private final i.b.t.a disposables = new i.b.t.a();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private Navigator navigator;
 
   IntroPresenter(final PlaybackPreferences playerController) {
@@ -19,7 +19,7 @@ public class IntroPresenter {
    * finished screen.
    */
   public void dispose() {
-    disposables.a();
+    disposables.clear();
     navigator = null;
   }
 

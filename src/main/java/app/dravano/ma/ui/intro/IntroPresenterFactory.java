@@ -2,7 +2,7 @@ package app.dravano.ma.ui.intro;
 
 import app.dravano.ma.data.prefs.PlaybackPreferences;
 
-public final class IntroPresenterFactory implements g.c.d_2<IntroPresenter> {
+public final class IntroPresenterFactory {
   /**
    * Builds a presenter outside the package, since the constructor is package-private.
    */

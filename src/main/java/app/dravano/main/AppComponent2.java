@@ -2183,6 +2183,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<AppUpdateDialogActivityInjector.Builder> appUpdateDialogActivityComponentFactoryProvider;
     private Provider<EmailVerificationActivityInjector.Builder> emailVerificationProvider;
     private Provider<ServerSettingActivityInjector.Builder> serverSettingActivityInjectorProvider;
+    private Provider<app.dravano.navigation.IntroActivityInjector.Builder> introActivityInjectorProvider;
     private Provider<SettingActivityInjector.Builder> settingActivityInjectorProvider;
     private Provider<UpdateProfileActivityInjector.Builder> updateProfileActivityInjectorProvider;
     private Provider<AudioFilterEffects> audioFilterEffectsProvider;
@@ -2445,6 +2446,11 @@ public final class AppComponent2 implements AppComponent {
             Preconditions.checkNotNull(activity);
             return new ServerSettingActivityComponentImpl(activity);
         };
+        introActivityInjectorProvider = () -> activity -> {
+            Preconditions.checkNotNull(activity);
+            return instance -> app.dravano.ma.ui.intro.IntroPresenterInjector.injectPresenter(instance,
+                    app.dravano.ma.ui.intro.IntroPresenterFactory.newInstance(luxePreferencesProvider.get()));
+        };
         settingActivityInjectorProvider = () -> activity -> {
             Preconditions.checkNotNull(activity);
             return new SettingActivityComponentImpl(activity);
@@ -2614,9 +2620,9 @@ public final class AppComponent2 implements AppComponent {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
-        // The expected size is 53: the receivers, services, widget provider, activities and fragments, one put()
+        // The expected size is 54: the receivers, services, widget provider, activities and fragments, one put()
         // each. Change the number when adding or removing an entry.
-        MapBuilder mapBuilder = MapBuilder.newMapBuilder(53);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(54);
         mapBuilder.put(app.dravano.ma.ui.podcast.showInfo.ShowInfoActivity.class, showInfoActivityInjectorProvider);
         mapBuilder.put(app.dravano.ma.ui.podcast.description.TrackDescriptionActivity.class, trackDescriptionActivityInjectorProvider);
         mapBuilder.put(InstallReferrerReceiver.class, installReferrerReceiverComponentFactoryProvider);
@@ -2628,6 +2634,7 @@ public final class AppComponent2 implements AppComponent {
         mapBuilder.put(AppUpdateDialogActivity.class, appUpdateDialogActivityComponentFactoryProvider);
         mapBuilder.put(EmailVerificationActivity.class, emailVerificationProvider);
         mapBuilder.put(ServerSettingActivity.class, serverSettingActivityInjectorProvider);
+        mapBuilder.put(app.dravano.ma.ui.intro.IntroActivity.class, introActivityInjectorProvider);
         mapBuilder.put(SettingActivity.class, settingActivityInjectorProvider);
         mapBuilder.put(UpdateProfileActivity.class, updateProfileActivityInjectorProvider);
         mapBuilder.put(RadioControlBroadcastReceiver.class, radioControlBroadcastReceiverComponentFactoryProvider);

@@ -80,10 +80,23 @@ public class StartRun {
             if (launch != null) {
                 // On a device, lifecycle-process's provider starts the foreground tracking before any activity.
                 Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-                Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
-                say("launcher activity opened: %s", launcher.getName());
+                Intent next = launch;
+                Activity activity = null;
+                // An activity that finishes in onCreate is not resumed, as on a device: the start follows the
+                // activity it sent the user to (the launcher sends a user with no account to login).
+                while (next != null) {
+                    Class<? extends Activity> target = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, next).create();
+                    activity = controller.get();
+                    if (!activity.isFinishing()) {
+                        controller.start().postCreate(null).resume().visible();
+                        shadowOf(Looper.getMainLooper()).idle();
+                        say("activity opened: %s", target.getName());
+                        break;
+                    }
+                    say("%s finished at once and started the next activity", target.getName());
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
                 screen = activity.getWindow().getDecorView();
             } else {
                 say("the manifest declares no launcher activity yet: showing the home screen with the app's widget");

@@ -2721,6 +2721,14 @@ public final class AppComponent2 implements AppComponent {
                                         firebaseAnalyticsProvider.get(), downloadTrackerProvider.get(),
                                         (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(),
                                         videoPlaybackManagerProvider.get(), eventBusProvider.get())));
+        // The ad panel: the advertisement is the fragment's argument, its navigator the dashboard.
+        mapBuilder.put(app.dravano.ma.ui.advertise.AdvertiseFragment.class,
+                (Provider<AndroidInjector.Factory<app.dravano.ma.ui.advertise.AdvertiseFragment>>) () -> fragment -> instance ->
+                        app.dravano.ma.ui.advertise.AdvertisementPresenterBinder.setPresenter(instance,
+                                new app.dravano.ma.ui.advertise.AdvertisementPresenter(
+                                        app.dravano.ma.ui.advertise.AdvertisementFactory.provideAdvertisement(instance),
+                                        analyticsManagerProvider.get(),
+                                        (app.dravano.ma.ui.advertise.AdvertisementPresenter.Navigator) instance.getActivity())));
         // The chat room opens inside the dashboard's live broadcast too.
         mapBuilder.put(app.dravano.ma.ui.radio.react.ReactFragment.class,
                 (Provider<app.dravano.ma.ui.home.ReactSubcomponent.Factory>) ReactFragmentComponentFactory::new);

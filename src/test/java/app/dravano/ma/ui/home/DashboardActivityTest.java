@@ -2,6 +2,7 @@ package app.dravano.ma.ui.home;
 
 import static app.dravano.ma.ui.library.LibraryHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import app.dravano.main.DravaNoApplication;
 import app.dravano.main.R;
 import app.dravano.ma.data.fcm.LuxeFCMService;
+import app.dravano.ma.ui.advertise.AdSwipeView;
+import app.dravano.ma.ui.advertise.AdvertiseFragment;
 import app.dravano.ma.ui.cover.CoverHomeFragment;
 import app.dravano.ma.ui.feed.FeedFragment;
 import app.dravano.ma.ui.library.LibraryFragment;
@@ -30,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
+
+import ma.dravano.model.advertisement.Advertisement;
 
 import org.junit.After;
 import org.junit.Test;
@@ -114,6 +119,22 @@ public class DashboardActivityTest {
         activity.onNewIntent(new Intent().putExtra("notification_type", "1").putExtra("deep_link_id", String.valueOf(showId)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> tab(activity) instanceof PodcastShowFragment);
+    }
+
+    @Test
+    public void anAdvertisementOpensInTheAdPanelAndBackClosesIt() throws Exception {
+        DashboardActivity activity = start(new Intent());
+        Advertisement ad = host.api.getAdvertisements().blockingFirst().getAdvertisements().get(0);
+        activity.showAdvertisement(ad);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ad_container) instanceof AdvertiseFragment);
+        AdSwipeView panel = activity.findViewById(R.id.ad_swipe);
+        assertTrue(panel.isSwiped());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(panel.isSwiped());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

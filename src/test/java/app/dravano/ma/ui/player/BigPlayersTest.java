@@ -15,6 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dravano.ma.ui.player.radio.RadioPlayerFragment;
+import app.dravano.ma.ui.player.track.TrackPlayerFragment;
 import app.dravano.ma.ui.player.video.PodcastVideoPlayerFragment;
 import app.dravano.main.DravaNoApplication;
 import app.dravano.main.R;
@@ -22,10 +23,15 @@ import app.dravano.main.R;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ma.dravano.model.LoginRequest;
+import ma.dravano.model.QueueInfo;
 import ma.dravano.model.Track;
+import ma.dravano.model.analytics.TrackPlaySource;
+import ma.dravano.player.PlaybackController;
 import ma.dravano.player.RadioService;
 import ma.dravano.player.SleepTimerOption;
 import ma.dravano.player.VideoPlaybackManager;
@@ -50,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 import stubs.start.AppHost;
 
-/** The dashboard's big players (radio, podcast video), injected through the app's map, against the stand-in. */
+/** The dashboard's big players (track, radio, podcast video), injected through the app's map, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 @Config(application = DravaNoApplication.class)
@@ -91,12 +97,38 @@ public class BigPlayersTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private List<String> titles(List<? extends Track> tracks) {
+        List<String> titles = new ArrayList<>();
+        for (Track track : tracks) titles.add(track.getTitle());
+        return titles;
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private int rows() {
         return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void trackPlayerShowsThePlayingTrackAndItsButtonsReachThePlayerAndTheServer() throws Exception {
+        List<Track> tracks = api.getCoversPlaylistTracks(21, 0, 30).blockingFirst();
+        PlaybackController controller = app.getPlaybackController();
+        controller.playQueue(tracks, tracks.get(0), new QueueInfo(QueueInfo.QUEUE_PLAYLIST), new TrackPlaySource(1, 21, 1, 21));
+        activity.show(new TrackPlayerFragment());
+
+        await(() -> "Morning Road".equals(text(R.id.title_track)));
+        // The catalogue's 1.5 s track lasts 1 s: the label shows seconds of the player's milliseconds.
+        assertEquals("0:01", text(R.id.totalLength));
+        assertEquals(tracks.size(), rows());
+
+        activity.findViewById(R.id.playButton).performClick();
+        await(() -> !controller.isPlaying());
+        // Lets the debounced buttons take the next click.
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.like).performClick();
+        await(() -> titles(api.getUserFavourites(2).blockingFirst()).contains("Morning Road"));
     }
 
     @Test

@@ -2141,12 +2141,21 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
-     * The big players the dashboard hosts: radio and podcast video. Their PlayerEventListener
+     * The big players the dashboard hosts: track, radio and podcast video. Their PlayerEventListener
      * is the activity that hosts them (the dashboard), as in the dashboard's own bindings; the radio
      * presenter's refresh interval is the component's int constant.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void putPlayersInjectors(MapBuilder mapBuilder) {
+        mapBuilder.put(app.dravano.ma.ui.player.track.TrackPlayerFragment.class,
+                (Provider<app.dravano.ma.ui.home.TrackPlayerSubcomponent.Factory>) () -> created -> fragment ->
+                        app.dravano.ma.ui.player.track.TrackPlayerFragmentMembersInjector.injectPresenter(fragment,
+                                app.dravano.ma.ui.player.track.TrackPlayerPresenter_Factory.newInstance(
+                                        analyticsManagerProvider.get(), luxePreferencesProvider.get(), playbackControllerProvider.get(),
+                                        advertisementPlayerManagerProvider.get(), luxeServicesProvider.get(), playerPreferencesProvider.get(),
+                                        eventBusProvider.get(), firebaseAnalyticsProvider.get(), advertisementRepositoryProvider.get(),
+                                        mainSchedulerProvider.get(), (app.dravano.ma.ui.player.PlayerEventListener) fragment.getActivity(),
+                                        downloadTrackerProvider.get(), authManagerProvider.get(), sleepTimerManagerProvider.get())));
         mapBuilder.put(app.dravano.ma.ui.player.radio.RadioPlayerFragment.class,
                 (Provider<app.dravano.ma.ui.home.RadioPlayerSubcomponent.Factory>) () -> created -> fragment ->
                         app.dravano.ma.ui.player.radio.RadioPlayerPresenterInjector.injectPresenter(fragment,
@@ -2697,16 +2706,6 @@ public final class AppComponent2 implements AppComponent {
                                 app.dravano.mobile.config.feed.FeedRepositoryFactory.create(luxeServicesProvider, serverLuxeServicesProvider,
                                         showRepositoryProvider).get(), playbackControllerProvider.get(),
                                 (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(), firebaseAnalyticsProvider.get())));
-        // The track player the dashboard hosts; its PlayerEventListener is the dashboard.
-        mapBuilder.put(app.dravano.ma.ui.player.track.TrackPlayerFragment.class,
-                (Provider<app.dravano.ma.ui.home.TrackPlayerSubcomponent.Factory>) () -> fragment -> instance ->
-                        app.dravano.ma.ui.player.track.TrackPlayerFragmentMembersInjector.injectPresenter(instance,
-                                new app.dravano.ma.ui.player.track.TrackPlayerPresenter(analyticsManagerProvider.get(),
-                                        luxePreferencesProvider.get(), playbackControllerProvider.get(), advertisementPlayerManagerProvider.get(),
-                                        luxeServicesProvider.get(), playerPreferencesProvider.get(), eventBusProvider.get(),
-                                        firebaseAnalyticsProvider.get(), advertisementRepositoryProvider.get(), mainSchedulerProvider.get(),
-                                        (app.dravano.ma.ui.player.PlayerEventListener) instance.getActivity(), downloadTrackerProvider.get(),
-                                        authManagerProvider.get(), sleepTimerManagerProvider.get())));
         // A podcast show opened over a tab; the show (or its id) and where it was opened from are
         // the fragment's arguments.
         mapBuilder.put(app.dravano.ma.ui.podcast.show.PodcastShowFragment.class,

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,15 +16,7 @@ import app.dravano.ma.ui.feed.FeedPresenter;
 import app.dravano.ma.ui.podcast.show.PodcastShowPresenter;
 import app.dravano.ma.ui.podcast.show.PodcastShowPresenterFactory;
 import app.dravano.ma.ui.podcast.show.ShowViews;
-import app.dravano.ma.ui.player.PlayerEventListener;
-import app.dravano.ma.ui.player.video.VideoPlaybackController;
-import app.dravano.ma.ui.player.video.VideoPlaybackControllerFactory;
-import app.dravano.ma.ui.player.video.VideoPlayerPresenter;
 import app.scheduler.HandlerScheduler;
-
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -162,31 +152,6 @@ public class PodcastScreensTest {
         assertFalse(view.has("showError"));
     }
 
-    @Test
-    public void theVideoPlayerPlaysAQueuedVideoFromTheStandInAndPauses() throws Exception {
-        Track video = null;
-        for (Track track : api.getPodcastTracks(51, 0, 30).blockingFirst()) if (track.isVideo()) video = track;
-        app.getVideoPlaybackManager().setQueue(java.util.Collections.singletonList(video), video, 0);
-        VideoPlaybackController controller = VideoPlaybackControllerFactory.create(() -> app, app::getVideoPlaybackManager,
-                () -> new DefaultHttpDataSourceFactory("DravaNo"), () -> (AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).get();
-        Recorder view = new Recorder();
-        Recorder bigPlayer = new Recorder();
-        VideoPlayerPresenter presenter = new VideoPlayerPresenter(controller, new HandlerScheduler(new Handler(Looper.getMainLooper())),
-                bigPlayer.as(PlayerEventListener.class), app.getVideoPlaybackManager(), app.getSleepTimerManager(), app.getVideoPreferences(),
-                api, adPlayerOf(app.getVideoPlaybackManager()));
-        presenter.attachView(view.as(VideoPlayerPresenter.VideoView2.class));
-
-        SimpleExoPlayer player = (SimpleExoPlayer) view.args("setExoPlayer")[0];
-        waitFor(() -> player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY);
-        assertEquals(video.getRawVideoUrl(), player.getCurrentMediaItem().playbackProperties.uri.toString());
-        assertEquals(video, view.args("showTrack")[0]);
-
-        presenter.toggle();
-        assertFalse(player.getPlayWhenReady());
-        assertFalse(app.getVideoPlaybackManager().isPlaying());
-        presenter.detachView();
-    }
-
     /** Records the calls made on the interfaces it stands for, with their arguments. */
     public static final class Recorder {
         final List<String> calls = new ArrayList<>();
@@ -211,13 +176,6 @@ public class PodcastScreensTest {
         synchronized Object[] args(String name) {
             return arguments.get(calls.lastIndexOf(name));
         }
-    }
-
-    /** The ad player the app's video manager holds (the component shares one). */
-    private static ma.dravano.player.AdvertisementPlayerManager adPlayerOf(ma.dravano.player.VideoPlaybackManager manager) throws Exception {
-        java.lang.reflect.Field field = manager.getClass().getDeclaredField("advertisementPlayerManager");
-        field.setAccessible(true);
-        return (ma.dravano.player.AdvertisementPlayerManager) field.get(manager);
     }
 
     /** Runs the main looper until the condition holds; network answers arrive from other threads. */

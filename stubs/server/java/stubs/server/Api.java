@@ -666,14 +666,12 @@ final class Api {
     JsonObject t = episode(id, video ? 2 : 1, u);
     int showId = num(t, "show_id", 0);
     List<Integer> queue = showItemIds(showId, !video, video);
-    queue.remove(Integer.valueOf(id));
     return obj("show", show(showId), video ? "video" : "track", t, video ? "video_queue" : "track_queue", tracks(1, queue, u));
   }
 
   Object shareCoverTrack(int id, State.User u) {
     JsonObject t = need(track(2, id, u), "Track");
     List<Integer> queue = albumTracks(t.getAsJsonObject("album").get("id").getAsInt());
-    queue.remove(Integer.valueOf(id));
     return obj("track", t, "track_queue", tracks(2, queue, u));
   }
 
@@ -933,7 +931,8 @@ final class Api {
         int show = pid;
         JsonObject last = cat.podcastTracks.get(lastId);
         if (show == 0 && last != null) show = num(last, "show_id", 0);
-        src = refs(1, showItemIds(show, false, false));
+        boolean video = last != null && num(last, "media_type", 1) == 2;
+        src = refs(1, showItemIds(show, last != null && !video, video));
         break;
       }
       case 2:

@@ -1197,7 +1197,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
 
     @Override
     public void openPlayer() {
-        showRadioPlayState();
+        presenter.syncPlayerState();
+        expandPlayer();
     }
 
     public void openPlayStoreRating() {

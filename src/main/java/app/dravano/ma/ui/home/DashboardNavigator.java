@@ -1315,7 +1315,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             this.radioPlayerManager.addListener(this);
             this.trackPlayerManager.setOpenPromptListener(this);
             this.trackPlayerManager.addListener(this);
-            this.luxePreferences.addPlayerChangeListener(this);
+            this.playerPreferences.addListener(this);
         } else {
             view.showLoginScreen();
         }
@@ -1350,7 +1350,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         this.radioPlayerManager.removeListener(this);
         this.trackPlayerManager.removeListener(this);
         this.trackPlayerManager.setOpenPromptListener(null);
-        this.luxePreferences.removePlayerChangeListener(this);
+        this.playerPreferences.removeListener(this);
         this.homeView = null;
     }
 

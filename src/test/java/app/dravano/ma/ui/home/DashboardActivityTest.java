@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +26,8 @@ import app.dravano.ma.ui.cover.CoverHomeFragment;
 import app.dravano.ma.ui.feed.FeedFragment;
 import app.dravano.ma.ui.library.LibraryFragment;
 import app.dravano.ma.ui.library.LibraryHost;
+import app.dravano.ma.ui.player.track.TrackPlayerFragment;
+import app.dravano.ma.ui.player.video.PodcastVideoPlayerFragment;
 import app.dravano.ma.ui.podcast.PodcastHomeFragment;
 import app.dravano.ma.ui.podcast.show.PodcastShowFragment;
 import app.dravano.ma.ui.user.LoginActivity;
@@ -33,7 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
+import ma.dravano.model.Feed;
 import ma.dravano.model.advertisement.Advertisement;
 
 import org.junit.After;
@@ -55,6 +61,7 @@ import stubs.start.AppHost;
 @Config(application = DravaNoApplication.class)
 public class DashboardActivityTest {
     private LibraryHost host;
+    private ActivityController<DashboardActivity> controller;
 
     @After
     public void tearDown() {
@@ -64,12 +71,26 @@ public class DashboardActivityTest {
     private DashboardActivity start(Intent intent) throws Exception {
         host = host != null ? host : new LibraryHost(true);
         host.app.getLuxePreferences().setShowIntroScreen(false);
-        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class, intent);
+        controller = Robolectric.buildActivity(DashboardActivity.class, intent);
         return controller.setup().get();
     }
 
     private static Fragment tab(DashboardActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static Fragment bigPlayer(DashboardActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.big_player_container);
+    }
+
+    /** The list's row that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return list.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
@@ -119,6 +140,32 @@ public class DashboardActivityTest {
         activity.onNewIntent(new Intent().putExtra("notification_type", "1").putExtra("deep_link_id", String.valueOf(showId)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> tab(activity) instanceof PodcastShowFragment);
+
+        // The show's one video: the shared item is its whole queue, and it plays.
+        controller.pause().newIntent(new Intent().putExtra("share_id", host.api.generateShareLink(6, 203).blockingFirst())).resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> bigPlayer(activity) instanceof PodcastVideoPlayerFragment);
+        assertEquals(203, host.app.getVideoPlaybackManager().getCurrentTrack().getId());
+        assertEquals("Studio Tour (video)", ((TextView) activity.findViewById(R.id.title_track)).getText().toString());
+    }
+
+    @Test
+    public void theBigPlayerSwitchesToThePlayerOfWhatIsPlayed() throws Exception {
+        DashboardActivity activity = start(new Intent());
+        Feed item = host.api.getFeeds(0, 10).blockingFirst().getFeeds().get(0);
+        ((FeedFragment) tab(activity)).onTrackClicked(item, item.getTracks().get(0), item.getTracks());
+        BigPlayerSwipe player = activity.findViewById(R.id.big_player_swipe);
+        await(() -> bigPlayer(activity) instanceof TrackPlayerFragment && player.isExpanded());
+
+        activity.openPodcastShowById(51, 5, 0);
+        await(() -> tab(activity) instanceof PodcastShowFragment);
+        RecyclerView episodes = tab(activity).getView().findViewById(R.id.recyclerView);
+        await(() -> {
+            episodes.scrollBy(0, 100);
+            return row(episodes, "Studio Tour (video)") != null;
+        });
+        row(episodes, "Studio Tour (video)").performClick();
+        await(() -> bigPlayer(activity) instanceof PodcastVideoPlayerFragment);
     }
 
     @Test

@@ -2705,7 +2705,9 @@ public final class AppComponent2 implements AppComponent {
                         app.dravano.ma.ui.feed.FeedFragment_MembersInjector.injectPresenter(instance, new app.dravano.ma.ui.feed.FeedPresenter(
                                 app.dravano.mobile.config.feed.FeedRepositoryFactory.create(luxeServicesProvider, serverLuxeServicesProvider,
                                         showRepositoryProvider).get(), playbackControllerProvider.get(),
-                                (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(), firebaseAnalyticsProvider.get())));
+                                (app.dravano.ma.ui.feed.FeedPresenter.FeedNavigator) instance.getActivity(), firebaseAnalyticsProvider.get(),
+                                videoPlaybackManagerProvider.get(), advertisementRepositoryProvider.get(), analyticsManagerProvider.get(),
+                                eventBusProvider.get(), showRepositoryProvider.get(), constantIntProvider.get())));
         // A podcast show opened over a tab; the show (or its id) and where it was opened from are
         // the fragment's arguments.
         mapBuilder.put(app.dravano.ma.ui.podcast.show.PodcastShowFragment.class,

@@ -168,7 +168,7 @@ public final class AdvertisementRepository {
                     advertisementInfo = info;
                     advertisementPreferences.saveAdvertisementInfo(advertisementInfo);
                     cache.clear();
-                    eventBus.post(PlaylistChangeType.CHANGED);
+                    eventBus.post(AdvertisementEvent.CHANGED);
                 }
             }
         }, RefreshErrorHandler.INSTANCE));

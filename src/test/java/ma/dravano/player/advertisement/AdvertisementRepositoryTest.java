@@ -65,7 +65,7 @@ public class AdvertisementRepositoryTest {
     }
 
     @Subscribe
-    public void onEvent(PlaylistChangeType event) {
+    public void onEvent(AdvertisementEvent event) {
         events.add(event);
     }
 
@@ -106,7 +106,7 @@ public class AdvertisementRepositoryTest {
         repository.register(app);
 
         assertEquals("/ads/api/v3/advertisements", server.takeRequest().getPath());
-        assertEquals(List.of(PlaylistChangeType.CHANGED), events);
+        assertEquals(List.of(AdvertisementEvent.CHANGED), events);
         assertEquals(4, repository.getAdvertisementSetting().getAudioFrequency());
         // One pass over the shuffled queue returns each audio ad aimed at show 5 once.
         assertEquals(Set.of(1, 2), radioAdIds(repository, 5, 2));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dravano.main.R;
 import app.dravano.ma.base.BaseFragment;
@@ -20,15 +21,18 @@ import java.util.List;
 import ma.dravano.model.Feed;
 import ma.dravano.model.RadioShow;
 import ma.dravano.model.Track;
+import ma.dravano.model.advertisement.Advertisement;
+import ma.dravano.model.advertisement.AdvertisementSetting;
+import ma.dravano.player.advertisement.ShuffledAdQueue;
 
 import org.parceler.Parcels;
 
 /**
- * The dashboard's first tab: the show on air and the feed of podcasts, covers and albums, a page
- * at a time, through {@link FeedPresenter}.
+ * The dashboard's first tab: the show on air and the feed of podcasts, covers, albums, videos and
+ * ads, a page at a time, through {@link FeedPresenter}.
  */
 public class FeedFragment extends BaseFragment implements FeedPresenter.FeedView, FeedAdapter.FeedActionListener,
-        FeedAdapter.ShowClickListener {
+        FeedAdapter.ShowClickListener, FeedAdapter.AdClickListener, FeedAdapter.AdViewedListener {
 
     FeedPresenter presenter;
     private FeedRecyclerView recyclerView;
@@ -45,11 +49,19 @@ public class FeedFragment extends BaseFragment implements FeedPresenter.FeedView
         adapter = new FeedAdapter(requireContext(), Glide.with(this));
         adapter.setFeedActionListener(this);
         adapter.setShowClickListener(this);
+        adapter.setAdClickListener(this);
+        adapter.setAdViewedListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new EndlessScrollListener() {
             @Override
             protected void onLoadMore() {
                 presenter.loadMore();
+            }
+
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                super.onScrolled(list, dx, dy);
+                adapter.updateTrackPositions(list);
             }
         });
         presenter.attachView(this);
@@ -102,6 +114,31 @@ public class FeedFragment extends BaseFragment implements FeedPresenter.FeedView
     }
 
     @Override
+    public void setAdvertisements(ShuffledAdQueue adQueue, AdvertisementSetting adSettings) {
+        adapter.setAdvertisements(adQueue, adSettings);
+    }
+
+    @Override
+    public void setSelectedTrack(Track track) {
+        adapter.setSelectedTrack(track);
+    }
+
+    @Override
+    public void updateTrack(Track track) {
+        adapter.updateTrack(track);
+    }
+
+    @Override
+    public void updateFavourites(List<Track> tracks) {
+        adapter.updateFavourites(tracks);
+    }
+
+    @Override
+    public void updateCurrentShow(RadioShow show) {
+        adapter.updateCurrentShow(show);
+    }
+
+    @Override
     public void onShowClicked() {
         presenter.onShowClicked();
     }
@@ -119,10 +156,21 @@ public class FeedFragment extends BaseFragment implements FeedPresenter.FeedView
 
     @Override
     public void onTrackPlay(Track track, int position) {
+        presenter.onTrackPlay(track, position);
     }
 
     @Override
     public void onTrackMore(Track track) {
         presenter.onTrackMore(track);
+    }
+
+    @Override
+    public void onAdClicked(Advertisement advertisement) {
+        presenter.onAdClicked(advertisement);
+    }
+
+    @Override
+    public void onAdViewed(int id) {
+        presenter.onAdViewed(id);
     }
 }

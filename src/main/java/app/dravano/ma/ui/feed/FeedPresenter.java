@@ -2,10 +2,13 @@ package app.dravano.ma.ui.feed;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.dravano.mobile.config.feed.FeedRepository;
 import app.dravano.mobile.config.feed.FeedResponse;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -13,16 +16,32 @@ import ma.dravano.model.Feed;
 import ma.dravano.model.QueueInfo;
 import ma.dravano.model.RadioShow;
 import ma.dravano.model.Track;
+import ma.dravano.model.advertisement.Advertisement;
+import ma.dravano.model.advertisement.AdvertisementSetting;
+import ma.dravano.model.analytics.AdvertisementAnalytics;
 import ma.dravano.model.analytics.TrackPlaySource;
 import ma.dravano.model.covers.Album;
+import ma.dravano.model.event.RefreshTrackSubscriptionsEvent;
+import ma.dravano.model.event.TrackRefreshEvent;
 import ma.dravano.player.PlaybackController;
+import ma.dravano.player.VideoPlaybackManager;
+import ma.dravano.player.advertisement.AdvertisementEvent;
+import ma.dravano.player.advertisement.AdvertisementRepository;
+import ma.dravano.player.advertisement.ShuffledAdQueue;
+import ma.dravano.player.analytics.AnalyticsManager;
+import ma.dravano.player.shows.ShowRepository;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The feed tab: pages of feed items (podcast episodes, podcast videos, cover playlists, albums)
- * under the radio show on air, from {@link FeedRepository}; a tap opens what the item names or
- * plays its tracks.
+ * under the radio show on air, from {@link FeedRepository}, with the feed's ads between them; a tap
+ * opens what the item names or plays its tracks; the playing track, favourites and the show on air
+ * follow the players, the event bus and the show schedule.
  */
-public class FeedPresenter {
+public class FeedPresenter implements PlaybackController.PlaybackListener {
 
     /** Screens the feed opens (the dashboard). */
     public interface FeedNavigator {
@@ -37,6 +56,9 @@ public class FeedPresenter {
         void openCoverTracksById(int id, boolean autoPlay);
 
         void openAlbum(Album album);
+
+        /** Opens a tapped ad by its CTA type. */
+        void onAdClick(Advertisement advertisement);
     }
 
     public interface FeedView {
@@ -53,6 +75,16 @@ public class FeedPresenter {
         void showError(String message);
 
         void showTrackMenu(Track track);
+
+        void setAdvertisements(ShuffledAdQueue adQueue, AdvertisementSetting adSettings);
+
+        void setSelectedTrack(Track track);
+
+        void updateTrack(Track track);
+
+        void updateFavourites(List<Track> tracks);
+
+        void updateCurrentShow(RadioShow show);
     }
 
     /** Source type the feed's plays are counted under (the feed is the dashboard's tab 1). */
@@ -62,6 +94,12 @@ public class FeedPresenter {
     private final PlaybackController playbackController;
     private final FeedNavigator navigator;
     private final FirebaseAnalytics analytics;
+    private final VideoPlaybackManager videoPlaybackManager;
+    private final AdvertisementRepository advertisementRepository;
+    private final AnalyticsManager analyticsManager;
+    private final EventBus eventBus;
+    private final ShowRepository showRepository;
+    private final int refreshIntervalSeconds;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private FeedView view;
@@ -70,19 +108,47 @@ public class FeedPresenter {
     private boolean endReached;
 
     public FeedPresenter(FeedRepository feedRepository, PlaybackController playbackController,
-                         FeedNavigator navigator, FirebaseAnalytics analytics) {
+                         FeedNavigator navigator, FirebaseAnalytics analytics, VideoPlaybackManager videoPlaybackManager,
+                         AdvertisementRepository advertisementRepository, AnalyticsManager analyticsManager,
+                         EventBus eventBus, ShowRepository showRepository, int refreshIntervalSeconds) {
         this.feedRepository = feedRepository;
         this.playbackController = playbackController;
         this.navigator = navigator;
         this.analytics = analytics;
+        this.videoPlaybackManager = videoPlaybackManager;
+        this.advertisementRepository = advertisementRepository;
+        this.analyticsManager = analyticsManager;
+        this.eventBus = eventBus;
+        this.showRepository = showRepository;
+        this.refreshIntervalSeconds = refreshIntervalSeconds;
     }
 
     public void attachView(FeedView view) {
         this.view = view;
+        eventBus.register(this);
+        playbackController.addListener(this);
         refresh();
+        onAdvertisementsChanged(AdvertisementEvent.CHANGED);
+        onQueueChanged();
+        // The show on air, read again from the schedule every refresh interval.
+        disposables.add(Observable.interval(refreshIntervalSeconds, refreshIntervalSeconds, TimeUnit.SECONDS)
+                .flatMap(tick -> showRepository.observeCurrentShow())
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(show -> {
+                    if (view != null) {
+                        view.updateCurrentShow(show);
+                    }
+                }, throwable -> {
+                    if (view != null) {
+                        view.showError(throwable.getLocalizedMessage());
+                    }
+                }));
     }
 
     public void detachView() {
+        eventBus.unregister(this);
+        playbackController.removeListener(this);
         disposables.clear();
         loading = false;
         view = null;
@@ -172,5 +238,51 @@ public class FeedPresenter {
         if (view != null) {
             view.showTrackMenu(track);
         }
+    }
+
+    /** Plays a feed video from where its row left it, in the video player, and opens the player. */
+    public void onTrackPlay(Track video, int position) {
+        videoPlaybackManager.setQueue(Collections.singletonList(video), video, position);
+        navigator.openPlayer();
+    }
+
+    public void onAdClicked(Advertisement advertisement) {
+        navigator.onAdClick(advertisement);
+    }
+
+    public void onAdViewed(int id) {
+        analyticsManager.addAdvertisementEvent(id, AdvertisementAnalytics.COUNT_TYPE_REACH);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdvertisementsChanged(AdvertisementEvent event) {
+        if (view != null) {
+            view.setAdvertisements(advertisementRepository.getFeedsAdQueue(), advertisementRepository.getAdvertisementSetting());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTrackRefreshEvent(TrackRefreshEvent event) {
+        if (view != null) {
+            view.updateTrack(event.getTrack());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshTrackSubscriptions(RefreshTrackSubscriptionsEvent event) {
+        if (view != null) {
+            view.updateFavourites(event.getUserFavoriteTracks());
+        }
+    }
+
+    @Override
+    public void onQueueChanged() {
+        if (view != null) {
+            view.setSelectedTrack(playbackController.getCurrentTrack());
+        }
+    }
+
+    @Override
+    public void onPositionUpdated() {
     }
 }

@@ -12,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.dravano.main.DravaNoApplication;
@@ -33,7 +36,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
+import java.util.List;
 
+import ma.dravano.model.Feed;
 import ma.dravano.model.advertisement.Advertisement;
 
 import org.junit.After;
@@ -104,6 +109,31 @@ public class DashboardActivityTest {
         await(() -> tab(activity) instanceof LibraryFragment);
         activity.findViewById(R.id.feed_tab).performClick();
         await(() -> tab(activity) instanceof FeedFragment);
+    }
+
+    @Test
+    public void theFeedShowsItsAdPlaysATappedVideoAndMarksThePlayingTrack() throws Exception {
+        DashboardActivity activity = start(new Intent());
+        RecyclerView list = tab(activity).getView().findViewById(R.id.feed_list);
+        Advertisement ad = host.api.getAdvertisements().blockingFirst().getAdvertisements().get(0);
+        List<Feed> feeds = host.api.getFeeds(0, 10).blockingFirst().getFeeds();
+        // The show on air, the header, three items, then the ad (feed interval 3).
+        await(() -> row(list, 5) != null && row(list, 5).findViewById(R.id.ad_description) != null);
+        assertEquals(ad.getDescription(), ((TextView) row(list, 5).findViewById(R.id.ad_description)).getText().toString());
+
+        row(list, 6).findViewById(R.id.video_track).performClick();
+        assertEquals(feeds.get(3).getVideo().getId(), host.app.getVideoPlaybackManager().getCurrentTrack().getId());
+
+        row(list, 2).findViewById(R.id.track).performClick();
+        int marked = ContextCompat.getColor(activity, R.color.colorPrimary);
+        await(() -> ((TextView) row(list, 2).findViewById(R.id.title)).getCurrentTextColor() == marked);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     @Test

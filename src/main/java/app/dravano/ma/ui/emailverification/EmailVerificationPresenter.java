@@ -2,6 +2,7 @@ package app.dravano.ma.ui.emailverification;
 
 import app.util.DeviceInfo;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,7 +52,8 @@ public final class EmailVerificationPresenter {
         }
         view.showProgress(true);
         LoginRequest request = new LoginRequest(deviceInfo.getVersionCode(), deviceInfo.getAndroidId(), emailToken, email, code.trim());
-        disposables.add(authManager.login(request, false).subscribeOn(Schedulers.io()).subscribe(this::onLoginResponse));
+        disposables.add(authManager.login(request, false).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onLoginResponse));
     }
 
     private void onLoginResponse(AuthResponse response) {

@@ -2,6 +2,7 @@ package app.dravano.ma.ui.user;
 
 import app.util.DeviceInfo;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,7 +69,7 @@ public final class LoginPromptPresenter {
     private void loginAnonymously(boolean thenEmailLogin) {
         view.showProgress(true);
         LoginRequest request = new LoginRequest(deviceInfo.getVersionCode(), deviceInfo.getAndroidId());
-        disposables.add(authManager.login(request, true).subscribeOn(Schedulers.io())
+        disposables.add(authManager.login(request, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onLoginResponse(response, thenEmailLogin)));
     }
 

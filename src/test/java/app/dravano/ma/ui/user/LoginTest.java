@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 import stubs.start.AppHost;
@@ -69,6 +70,22 @@ public class LoginTest {
         assertTrue(app.getAuthManager().isAnonymous());
         assertEquals(app.getAuthManager().getUser().getUserId(), server.userIdForAccessToken(app.getAuthManager().getAccessToken()));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aGuestLoginWithTheServerStoppedShowsTheError() throws Exception {
+        // The answer comes on an io thread, as on a device.
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        server.stop();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.anonymous_button).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.anonymous_button).isEnabled());
     }
 
     @Test

@@ -8,7 +8,7 @@ import ma.dravano.model.AudioEffects;
 
 /**
  * Stores whether the equalizer is on and the chosen preset with its band gains (as JSON). Until
- * something is saved the equalizer is off with flat gains and no preset (-1).
+ * something is saved the equalizer is on with flat gains and no preset (-1).
  */
 public final class EqualizerPreferences {
     private final SharedPreferences preferences;
@@ -20,7 +20,7 @@ public final class EqualizerPreferences {
     }
 
     public boolean isEqualizerOn() {
-        return preferences.getBoolean("equalizer_on", false);
+        return preferences.getBoolean("equalizer_on", true);
     }
 
     public void setEqualizerOn(boolean on) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dravano.ma.ui.setting.SettingActivity;
 import app.dravano.main.DravaNoApplication;
 import app.dravano.main.R;
 
@@ -42,7 +44,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import stubs.server.StubServer;
 import stubs.start.AppHost;
 
-/** The equalizer screen as settings opens it: its switch, band sliders and presets drive AudioFilterEffects. */
+/** The equalizer screen as the settings row opens it: its switch, band sliders and presets drive AudioFilterEffects. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 @Config(application = DravaNoApplication.class)
@@ -95,13 +97,21 @@ public class EqualizerScreenTest {
 
     @Test
     public void switchBandsAndPresetsChangeTheEffectsAndPersist() {
-        ActivityController<AudioEqualizerActivity> controller = Robolectric.buildActivity(AudioEqualizerActivity.class).setup();
+        // On a fresh install the settings row opens the screen.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.audio_equalizer).performClick();
+        Intent opened = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(AudioEqualizerActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<AudioEqualizerActivity> controller = Robolectric.buildActivity(AudioEqualizerActivity.class, opened).setup();
         AudioEqualizerActivity activity = controller.get();
         SharedPreferences saved = app.getSharedPreferences("audio_effect_preferences", 0);
         List<SeekBar> bars = bands(activity.findViewById(R.id.equalizerView));
         assertEquals(5, bars.size());
-        assertFalse("the equalizer starts off", bars.get(0).isEnabled());
+        assertTrue("the equalizer starts on", bars.get(0).isEnabled());
 
+        ((SwitchCompat) activity.findViewById(R.id.switchEqualizer)).setChecked(false);
+        assertFalse(saved.getBoolean("equalizer_on", true));
+        assertFalse(bars.get(0).isEnabled());
         ((SwitchCompat) activity.findViewById(R.id.switchEqualizer)).setChecked(true);
         assertTrue(saved.getBoolean("equalizer_on", false));
         assertTrue(bars.get(0).isEnabled());

@@ -50,7 +50,11 @@ public class LuxeWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         AndroidInjection.inject(this, context);
         if (ACTION_PLAY_PAUSE.equals(intent.getAction())) {
-            playbackController.togglePlayPause();
+            if (playbackController.isPlaying()) {
+                playbackController.togglePlayPause();
+            } else {
+                playbackController.play();
+            }
             return;
         }
         super.onReceive(context, intent);

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ma.dravano.model.LoginRequest;
+import ma.dravano.model.analytics.TrackPlaySource;
 import ma.dravano.model.covers.CoverPlaylist;
 
 import org.junit.After;
@@ -185,6 +186,9 @@ public class CoverHomeTest {
         String tapped = ((TextView) tracks.getChildAt(3).findViewById(R.id.title)).getText().toString();
         tracks.getChildAt(3).performClick();
         assertEquals(tapped, app.getPlaybackController().getCurrentTrack().getTitle());
+        // Played from the covers tab (ui source 2) and its collection 32, of playlist 23 (play source 2).
+        TrackPlaySource source = app.getTrackPlayerPreferences().getTrackPlaySource();
+        assertEquals(List.of(2, 32, 2, 23), List.of(source.getUiSourceType(), source.getUiSourceId(), source.getPlaySourceType(), source.getPlaySourceId()));
 
         tracks.getChildAt(1).findViewById(R.id.subscribe).performClick();
         assertEquals(java.util.Set.of(23), followed());

@@ -32,6 +32,7 @@ import ma.dravano.model.PodcastCategory;
 import ma.dravano.model.PodcastInfo;
 import ma.dravano.model.RadioShow;
 import ma.dravano.model.Track;
+import ma.dravano.model.analytics.TrackPlaySource;
 import ma.dravano.rest.LuxeServices;
 import ma.dravano.rest.NetworkModule;
 
@@ -120,7 +121,8 @@ public class PodcastScreensTest {
     public void showLoadsByIdListsItsEpisodesPlaysOneAndSendsAVideoToTheVideoPlayer() {
         Recorder view = new Recorder();
         Recorder navigator = new Recorder();
-        PodcastShowPresenter presenter = PodcastShowPresenterFactory.create(api, null, 0, 0,
+        // As the podcasts tab opens a show of its category 1: ui source type 4, id 1.
+        PodcastShowPresenter presenter = PodcastShowPresenterFactory.create(api, null, 1, 4,
                 app.getPlaybackController(), 52, navigator.as(PodcastHomePresenter.PodcastHomeNavigator.class),
                 FirebaseAnalytics.getInstance(app), app.getDownloadTracker(),
                 navigator.as(FeedPresenter.FeedNavigator.class), app.getVideoPlaybackManager(), EventBus.getDefault());
@@ -144,6 +146,8 @@ public class PodcastScreensTest {
         presenter.playFromShow(java.util.Collections.singletonList(audio), audio);
         assertEquals(audio.getId(), app.getPlaybackController().getCurrentTrack().getId());
         assertEquals(audio, view.args("showTrackDetails")[0]);
+        TrackPlaySource source = app.getTrackPlayerPreferences().getTrackPlaySource();
+        assertEquals(List.of(4, 1, 9, 52), List.of(source.getUiSourceType(), source.getUiSourceId(), source.getPlaySourceType(), source.getPlaySourceId()));
 
         ShowViews.playVideos(presenter, java.util.Collections.singletonList(video), video);
         assertEquals(video.getId(), app.getVideoPlaybackManager().getCurrentTrack().getId());

@@ -270,7 +270,7 @@ public class CoverDetailPresenter implements PlaybackListener, TrackDownloadStat
         final QueueInfo info = new QueueInfo(5);
         info.setPlaylist(coverPlaylist);
 
-        TrackPlaySource source = new TrackPlaySource(sourceId, sourceType,
+        TrackPlaySource source = new TrackPlaySource(sourceType, sourceId,
                 2, coverPlaylist.getId());
 
         player.playQueue(tracks, startedTrack, info, source);

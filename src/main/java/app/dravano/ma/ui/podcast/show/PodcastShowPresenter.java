@@ -212,7 +212,7 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
      */
     public void playFromShow(List<Track> tracks, Track track) {
         analytics.logEvent("play_podcast_from_show_screen",null);
-        TrackPlaySource source = new TrackPlaySource(uiSourceId, uiSourceType, 9, show.getId());
+        TrackPlaySource source = new TrackPlaySource(uiSourceType, uiSourceId, 9, show.getId());
         player.playQueue(tracks, track, new QueueInfo(1), source);
         updatePlaybackState();
     }

@@ -2011,6 +2011,7 @@ public final class AppComponent2 implements AppComponent {
         @Override
         public void inject(UserPlaylistInfoActivity activity) {
             activity.presenter = getCoverPlaylistPresenter(activity);
+            activity.luxeServices = AppComponent2.this.luxeServicesProvider.get();
         }
     }
 

@@ -23,6 +23,8 @@ import java.io.OutputStream;
 import app.dravano.main.R;
 import dagger.android.AndroidInjection;
 import ma.dravano.model.covers.CoverPlaylist;
+import ma.dravano.rest.LuxeServices;
+import ma.dravano.rest.NetworkErrorTransformer;
 
 /**
  * The info sheet of the user's own playlist, opened from the playlist detail and from search with
@@ -37,6 +39,7 @@ public class UserPlaylistInfoActivity extends AppCompatActivity implements Cover
     private static final int REQUEST_PICK_COVER = 21;
 
     public CoverPlaylistPresenter presenter;
+    public LuxeServices luxeServices;
 
     private ImageView cover;
     private TextView title;
@@ -103,8 +106,10 @@ public class UserPlaylistInfoActivity extends AppCompatActivity implements Cover
     @Override
     public void showPlaylist(CoverPlaylist coverPlaylist) {
         title.setText(coverPlaylist.getName());
-        subtitle.setText(getString(R.string.total_track_and_followers, coverPlaylist.getTotalTracks(),
-                coverPlaylist.getTotalFollowers()));
+        // The copy this screen was started with may predate added or removed tracks: the count is the server's.
+        luxeServices.getUserCoversPlaylistTracks(coverPlaylist.getId()).compose(NetworkErrorTransformer.getTransformer())
+                .subscribe(tracks -> subtitle.setText(getString(R.string.total_track_and_followers, tracks.size(),
+                        coverPlaylist.getTotalFollowers())), error -> showError(error.getLocalizedMessage()));
         Glide.with(this).load(coverPlaylist.getImageUrl())
                 .apply(RequestOptions.placeholderOf(R.drawable.ic_playlist_default).error(R.drawable.ic_playlist_default))
                 .into(cover);

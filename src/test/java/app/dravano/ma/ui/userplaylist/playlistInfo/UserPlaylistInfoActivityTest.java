@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import app.dravano.ma.ui.library.LibraryHost;
 import app.dravano.main.DravaNoApplication;
@@ -44,6 +45,8 @@ public class UserPlaylistInfoActivityTest {
     public void setUp() throws Exception {
         host = new LibraryHost(true);
         playlist = host.api.createCoversPlaylist("Road trip", new int[]{101, 104}).blockingFirst();
+        // A third track is added after the copy the screen is opened with.
+        host.api.addCoversPlaylistTracks(playlist.getId(), new int[]{107}, true).blockingFirst();
         Intent intent = new Intent(host.app, UserPlaylistInfoActivity.class)
                 .putExtra("extra_info_playlist", Parcels.wrap(playlist));
         activity = Robolectric.buildActivity(UserPlaylistInfoActivity.class, intent).setup().get();
@@ -59,7 +62,10 @@ public class UserPlaylistInfoActivityTest {
     }
 
     @Test
-    public void uploadsThePickedCoverAndSharesALink() throws Exception {
+    public void showsTheTrackCountUploadsThePickedCoverAndSharesALink() throws Exception {
+        TextView subtitle = activity.findViewById(R.id.subtitle);
+        await(() -> "3 tracks · 0 followers".equals(subtitle.getText().toString()));
+
         activity.findViewById(R.id.change_cover).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());

@@ -1,6 +1,7 @@
 package app.dravano.ma.ui.cover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import java.util.List;
 import ma.dravano.model.LoginRequest;
 import ma.dravano.model.analytics.TrackPlaySource;
 import ma.dravano.model.covers.CoverPlaylist;
+import ma.dravano.player.AdvertisementService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -200,6 +203,23 @@ public class CoverHomeTest {
         android.content.Intent info = shadowOf(host).getNextStartedActivity();
         android.app.Activity infoScreen = Robolectric.buildActivity(PlaylistInfoActivity.class, info).setup().get();
         assertEquals("After Midnight", ((TextView) infoScreen.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aPlaylistOfTheCoversTabPlaysTheStandInsAudioAdFirst() throws Exception {
+        // In the foreground the app loads the stand-in's ads.
+        AppHost.toForeground();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView tracks = openMoodsPlaylist(host);
+        while (shadowOf(app).getNextStartedService() != null) { }
+        tracks.getChildAt(3).performClick();
+
+        assertFalse(app.getPlaybackController().isPlaying());
+        ServiceController<AdvertisementService> ad = Robolectric.buildService(AdvertisementService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals("Covers Weekend", shadowOf(shadowOf(ad.get()).getLastForegroundNotification()).getContentTitle());
+        ad.destroy();
+        AppHost.toBackground();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.dravano.ma.ui.cover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -31,7 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ma.dravano.model.LoginRequest;
+import ma.dravano.model.analytics.TrackPlaySource;
 import ma.dravano.model.covers.CoverPlaylist;
+import ma.dravano.player.AdvertisementService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -185,6 +189,9 @@ public class CoverHomeTest {
         String tapped = ((TextView) tracks.getChildAt(3).findViewById(R.id.title)).getText().toString();
         tracks.getChildAt(3).performClick();
         assertEquals(tapped, app.getPlaybackController().getCurrentTrack().getTitle());
+        // Played from the covers tab (ui source 2) and its collection 32, of playlist 23 (play source 2).
+        TrackPlaySource source = app.getTrackPlayerPreferences().getTrackPlaySource();
+        assertEquals(List.of(2, 32, 2, 23), List.of(source.getUiSourceType(), source.getUiSourceId(), source.getPlaySourceType(), source.getPlaySourceId()));
 
         tracks.getChildAt(1).findViewById(R.id.subscribe).performClick();
         assertEquals(java.util.Set.of(23), followed());
@@ -196,6 +203,23 @@ public class CoverHomeTest {
         android.content.Intent info = shadowOf(host).getNextStartedActivity();
         android.app.Activity infoScreen = Robolectric.buildActivity(PlaylistInfoActivity.class, info).setup().get();
         assertEquals("After Midnight", ((TextView) infoScreen.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aPlaylistOfTheCoversTabPlaysTheStandInsAudioAdFirst() throws Exception {
+        // In the foreground the app loads the stand-in's ads.
+        AppHost.toForeground();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView tracks = openMoodsPlaylist(host);
+        while (shadowOf(app).getNextStartedService() != null) { }
+        tracks.getChildAt(3).performClick();
+
+        assertFalse(app.getPlaybackController().isPlaying());
+        ServiceController<AdvertisementService> ad = Robolectric.buildService(AdvertisementService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals("Covers Weekend", shadowOf(shadowOf(ad.get()).getLastForegroundNotification()).getContentTitle());
+        ad.destroy();
+        AppHost.toBackground();
     }
 
     @Test

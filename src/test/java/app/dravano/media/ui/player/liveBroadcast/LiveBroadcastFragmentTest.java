@@ -99,8 +99,11 @@ public class LiveBroadcastFragmentTest {
 
     @Test
     public void withoutAStreamAndWithTheSocketGoneTheBroadcastIsLeftForTheRadio() throws Exception {
-        host.app.getSocketConnection().disconnect();
-        await(() -> host.server.getConnectedSocketCount() == 0);
+        // Disconnected again while waiting: a connect the start still had queued may open a new socket.
+        await(() -> {
+            host.app.getSocketConnection().disconnect();
+            return host.server.getConnectedSocketCount() == 0;
+        });
         open();
         assertEquals(Collections.singletonList("left broadcast"), controller.get().events);
     }

@@ -67,13 +67,20 @@ public final class AppHost {
     /**
      * Creates the application the manifest names; its onCreate runs. A ButterKnife click is taken again only once
      * the main looper has run after it; the looper of an earlier run in this JVM may have been dropped before that,
-     * so a new start takes clicks again, as a new process would.
+     * so a new start takes clicks again, as a new process would. Likewise a new start has a new default EventBus:
+     * an earlier run's keeps that run's subscribers, and its main-thread poster may stay marked busy with a message
+     * that was dropped with that run's looper, so that no event reached the main thread again.
      */
     public static Application createApplication() {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            if (RuntimeEnvironment.application == null) {
+                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

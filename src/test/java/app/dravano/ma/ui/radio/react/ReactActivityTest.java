@@ -119,7 +119,7 @@ public class ReactActivityTest {
         // Someone else in the room types: the room shows the typing indicator after the messages.
         server.emit("typing", "{\"reactionBy\":2}");
         // One main-thread task at a time: the indicator hides again two seconds after the last typing.
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && messages.getAdapter().getItemCount() < 2; ) {
+        for (int i = 0; i < 400 && messages.getAdapter().getItemCount() < 2; i++) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
             else Thread.sleep(25);
         }

@@ -85,6 +85,14 @@ public class DashboardActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.big_player_container);
     }
 
+    /** The list's row at the position, scrolled to, or null. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
     /** The list's row that shows the text, or null. */
     private static View row(RecyclerView list, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -145,13 +153,6 @@ public class DashboardActivityTest {
         row(list, 2).findViewById(R.id.track).performClick();
         int marked = ContextCompat.getColor(activity, R.color.colorPrimary);
         await(() -> ((TextView) row(list, 2).findViewById(R.id.title)).getCurrentTextColor() == marked);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.dravano.ma.ui.feed.FeedPresenter;
 import app.dravano.ma.ui.game.QuestionActivity;
 import app.dravano.ma.ui.intro.IntroActivity;
 import app.dravano.ma.ui.library.LibraryFragment;
+import app.dravano.ma.ui.player.BigPlayerLayout;
 import app.dravano.ma.ui.player.PlayerEventListener;
 import app.dravano.media.ui.player.liveBroadcast.LiveBroadcastFactory;
 import app.dravano.media.ui.player.liveBroadcast.LiveBroadcastFragment;
@@ -1073,6 +1074,10 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
                 Fragment fragment = DashboardActivity.this.getSupportFragmentManager().findFragmentById(R.id.container);
                 if (fragment != null && (fragment instanceof FeedFragment)) {
                     ((FeedFragment) fragment).setPlayerExpanded(expanded);
+                }
+                Fragment player = DashboardActivity.this.getSupportFragmentManager().findFragmentById(R.id.big_player_container);
+                if (player != null && player.getView() instanceof BigPlayerLayout) {
+                    ((BigPlayerLayout) player.getView()).dispatchExpansion(expanded);
                 }
             }
 

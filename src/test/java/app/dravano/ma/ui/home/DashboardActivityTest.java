@@ -193,7 +193,28 @@ public class DashboardActivityTest {
             return row(episodes, "Studio Tour (video)") != null;
         });
         row(episodes, "Studio Tour (video)").performClick();
-        await(() -> bigPlayer(activity) instanceof PodcastVideoPlayerFragment);
+        await(() -> bigPlayer(activity) instanceof PodcastVideoPlayerFragment && host.app.getVideoPlaybackManager().isPlaying() && player.isExpanded());
+
+        // With the video player expanded, a notification link to a podcast track plays that track.
+        activity.onNewIntent(new Intent().putExtra("notification_type", "2").putExtra("deep_link_id", "201"));
+        await(() -> bigPlayer(activity) instanceof TrackPlayerFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(201, host.app.getPlaybackController().getCurrentTrack().getId());
+
+        // Collapsed, a feed video pauses, and a feed track tapped after it plays.
+        await(() -> tab(activity) instanceof FeedFragment);
+        RecyclerView list = tab(activity).getView().findViewById(R.id.feed_list);
+        await(() -> row(list, 6) != null && row(list, 6).findViewById(R.id.video_track) != null);
+        row(list, 6).findViewById(R.id.video_track).performClick();
+        await(() -> bigPlayer(activity) instanceof PodcastVideoPlayerFragment && host.app.getVideoPlaybackManager().isPlaying());
+        activity.onBackPressed();
+        assertFalse(player.isExpanded());
+        assertFalse(host.app.getVideoPlaybackManager().isPlaying());
+        row(list, 2).findViewById(R.id.track).performClick();
+        await(() -> bigPlayer(activity) instanceof TrackPlayerFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(item.getTracks().get(0).getId(), host.app.getPlaybackController().getCurrentTrack().getId());
+        assertEquals(item.getTracks().size(), host.app.getPlaybackController().getQueue().size());
     }
 
     @Test

@@ -652,7 +652,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     @Override
     public void onAdFinished() {
         updateAdvertisement();
-        if (visible) {
+        if (visible && videoPlayerManager.isVideoMode()) {
             resumeOrLoad();
         } else {
             pauseCurrent();

@@ -355,10 +355,11 @@ class CoverDetailFragment : BaseFragment(), CoverDetailPresenter.CoverDetailView
         }
 
         /**
-         * Positions 0 and 1 are assumed to be the header rows, so this relies on album being
-         * non-null. Track ids are read at position - 2.
+         * Without an album every row is a track. Otherwise positions 0 and 1 are the header rows
+         * and track ids are read at position - 2.
          */
         override fun getItemId(position: Int): Long {
+            if (album == null) return tracks[position].id.toLong()
             return when (position) {
                 0 -> {
                     album!!.id.toLong()

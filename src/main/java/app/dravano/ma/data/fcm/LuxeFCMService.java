@@ -90,12 +90,16 @@ public class LuxeFCMService extends FirebaseMessagingService {
         Bitmap bitmap = null;
         // Blocking Glide get, sized to a square of the media metadata dimension on each side.
         if (imageUrl != null) {
-          bitmap = Glide.with(this)
-              .asBitmap()
-              .centerCrop()
-              .load(imageUrl)
-              .submit(width, width)
-              .get();
+          try {
+            bitmap = Glide.with(this)
+                .asBitmap()
+                .centerCrop()
+                .load(imageUrl)
+                .submit(width, width)
+                .get();
+          } catch (Exception e) {
+            Timber.e(e, "Notification image load error");
+          }
         }
 
         // Data messages missing any of these four fields are dropped without a notification.

@@ -75,6 +75,7 @@ public final class TrackListPresenter implements PlaybackController.PlaybackList
     // that list.
     trackListView.showTracks(tracks, trackListType);
     this.offset = tracks.size();
+    this.canLoadMore = true;
     refreshQueue();
   }
 

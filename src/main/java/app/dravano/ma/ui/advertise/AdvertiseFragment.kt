@@ -116,12 +116,8 @@ class AdvertiseFragment : BaseFragment(), AdvertisementPresenter.View {
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         view?.findViewById<WebView>(ViewIds.webView)?.destroy()
+        super.onDestroyView()
     }
 
     /**

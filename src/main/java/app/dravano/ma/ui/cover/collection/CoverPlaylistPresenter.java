@@ -5,6 +5,7 @@ import app.dravano.ui.collection.TrackCollectionPresenter;
 import io.reactivex.Observable;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -84,6 +85,11 @@ public class CoverPlaylistPresenter {
     // still load on their own.
     Observable<List<CoverPlaylist>> myPlaylists = playlistService.getUserCoversPlaylists().onErrorResumeNext((Throwable e) -> Observable.empty());
     disposables.add(Observable.concat(Arrays.asList(myPlaylists, coverService.getLibraryPlaylists()))
+        .scan((mine, covers) -> {
+          List<CoverPlaylist> all = new ArrayList<>(mine);
+          all.addAll(covers);
+          return all;
+        })
         .compose(NetworkErrorTransformer.getTransformer())
         .subscribe(entities -> { // OnSuccess
           view.showProgress(false);

@@ -600,14 +600,14 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
     }
 
     @Override public long getItemId(int position) {
-      if (position == 0) {
+      if (playlist != null && position == 0) {
         // Row 0 uses the playlist id, row 1 the playlist's hashCode, and track rows use each
         // track's id.
         return playlist.getId();
-      } else if (position == 1) {
+      } else if (playlist != null && position == 1) {
         return this.playlist.hashCode();
       } else {
-        return tracks.get(position - 2).getId();
+        return tracks.get(playlist != null ? position - 2 : position).getId();
       }
     }
   }

@@ -615,10 +615,13 @@ class FeedAdapter(private val context: Context, private val glideRequest: Reques
                                 // luminance test then picks white text.
                                 val color = palette?.getDominantColor(Color.DKGRAY) ?: 0
                                 paletteColors[imageUrl] = color
-                                // The holder passed here may have been rebound to another item by
-                                // the time generation finishes, so the colours go to whatever row
-                                // it now shows.
-                                applyFeedColors(color, holder, tracks)
+                                // The holder may have been rebound to another item by the time
+                                // generation finishes, so the colours are applied only while it
+                                // still shows this item.
+                                val boundPosition = holder.adapterPosition
+                                if (boundPosition != RecyclerView.NO_POSITION && feedItems.getOrNull(boundPosition) === it) {
+                                    applyFeedColors(color, holder, tracks)
+                                }
                             }
                         })
                     }

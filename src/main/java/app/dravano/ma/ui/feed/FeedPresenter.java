@@ -101,6 +101,7 @@ public class FeedPresenter implements PlaybackController.PlaybackListener {
     private final ShowRepository showRepository;
     private final int refreshIntervalSeconds;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable feedDisposables = new CompositeDisposable();
 
     private FeedView view;
     private int loadedCount;
@@ -150,13 +151,14 @@ public class FeedPresenter implements PlaybackController.PlaybackListener {
         eventBus.unregister(this);
         playbackController.removeListener(this);
         disposables.clear();
+        feedDisposables.clear();
         loading = false;
         view = null;
     }
 
     /** Loads the first page again. */
     public void refresh() {
-        disposables.clear();
+        feedDisposables.clear();
         loadedCount = 0;
         endReached = false;
         loading = false;
@@ -175,7 +177,7 @@ public class FeedPresenter implements PlaybackController.PlaybackListener {
         if (view != null && skip == 0) {
             view.showLoading();
         }
-        disposables.add(feedRepository.getFeed(skip)
+        feedDisposables.add(feedRepository.getFeed(skip)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onFeed(skip, response), this::onError));

@@ -36,6 +36,7 @@ public class QuestionPresenter {
 
     public void attachView(QuestionView view) {
         this.view = view;
+        view.setSending(false);
         eventBus.register(this);
         onGameStatusEvent(socketConnection.getLastGameStatus());
     }
@@ -43,6 +44,7 @@ public class QuestionPresenter {
     public void detachView() {
         eventBus.unregister(this);
         disposables.clear();
+        question = null;
         view = null;
     }
 
@@ -63,7 +65,7 @@ public class QuestionPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(answer -> {
-                    if (view != null && answer.getHasAnswer() && answer.getQuestion_id() == next.getId()) {
+                    if (view != null && next == question && answer.getHasAnswer() && answer.getQuestion_id() == next.getId()) {
                         view.showAnswer(answer, next.getAllowUpdate());
                     }
                 }, e -> timber.log.Timber.e(e)));
@@ -94,8 +96,10 @@ public class QuestionPresenter {
                 .subscribe(answer -> {
                     if (view != null) {
                         view.setSending(false);
-                        view.showAnswer(answer, current.getAllowUpdate());
-                        view.showAnswerRecorded();
+                        if (current == question) {
+                            view.showAnswer(answer, current.getAllowUpdate());
+                            view.showAnswerRecorded();
+                        }
                     }
                 }, e -> {
                     if (view != null) {

@@ -145,7 +145,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
     /**
      * Gate that lets only one deep link run at a time; it is cleared while a link is being handled
-     * and set again by the handler once its work lands.
+     * and set again by the handler once its work lands or fails, or by onDetach.
      */
     private boolean canHandleLink = true;
 
@@ -289,9 +289,8 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     /**
-     * The ones that follow, through playCoverTrackById, reopen the deep-link gate only on success;
-     * on a network error canHandleLink stays false, so later links wait until one of these methods
-     * succeeds.
+     * The ones that follow, through playCoverTrackById, reopen the deep-link gate when their
+     * request succeeds or fails, so later links are not held back.
      */
     public final void playPodcastVideoById(int id) {
         this.disposables.add(this.luxeServices.getPodcastVideo(id).compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer<Track>() {
@@ -320,6 +319,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
                 }
+                canHandleLink = true;
             }
         }));
     }
@@ -351,6 +351,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
                 }
+                canHandleLink = true;
             }
         }));
     }
@@ -384,6 +385,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 if (view != null) {
                     view.showError(throwable.getLocalizedMessage());
                 }
+                canHandleLink = true;
             }
         }));
     }
@@ -1344,6 +1346,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         this.luxeAppUpdateManager.release();
         cancelRefresh();
         this.appExecutor.cancelAll();
+        this.canHandleLink = true;
         this.playerRefreshPending = false;
         this.disposables.clear();
         this.videoPlayerManager.removeVideoStateListener(this);

@@ -106,6 +106,7 @@ public class TrackPlayerPresenter implements PlaybackController.PlaybackListener
         sleepTimerManager.setSleepTimerListener(null);
         downloadTracker.removeListener(this);
         disposables.clear();
+        loadingMore = false;
         view = null;
     }
 

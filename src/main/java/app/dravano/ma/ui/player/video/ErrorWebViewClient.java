@@ -18,9 +18,11 @@ public final class ErrorWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // Every reported error, including errors for subresources, is treated as a network
+        // Only errors for the main frame are treated as a network
         // failure.
-        playerBridge.handleNetworkError();
+        if (request.isForMainFrame()) {
+            playerBridge.handleNetworkError();
+        }
     }
 
 }

@@ -55,6 +55,11 @@ public class PodcastHomeFragment extends BaseFragment implements PodcastHomePres
 
     @Override
     public void onDestroyView() {
+        if(refreshingImage != null) refreshingImage.animate().cancel();
+        if(refreshAnimator != null) refreshAnimator.stop();
+        refreshAnimator = null;
+        refreshingImage = null;
+        if(recyclerView != null) recyclerView.setAdapter(null);
         super.onDestroyView();
     }
 

@@ -329,9 +329,11 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
         @Override
         public long getItemId(int position) {
-            // This always subtracts 2 from the position, so it only works while show is non-null;
-            // with a null show, positions 0 and 1 would dereference null.
-            if (position == 0)
+            // Without a show, positions map straight to items; with one, rows 0 and 1 are the
+            // header rows and items start at row 2.
+            if (show == null)
+                return items.get(position).getId();
+            else if (position == 0)
                 return show.getId();
             else if (position == 1)
                 return show.hashCode();
@@ -350,7 +352,7 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
             }
 
             // Items report their own view type: 3 for audio tracks and 4 for videos.
-            return items.get(position - 2).getViewType();
+            return items.get(show != null ? position - 2 : position).getViewType();
         }
 
         @Override
@@ -601,11 +603,11 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
         void updateTracks(List<Track> tracks) {
             for (Track updatedTrack : tracks) {
-                // Loops over the same list it is reading from, so no adapter item is changed; the
-                // only effect is a full refresh.
-                if (tracks.contains(updatedTrack)) {
-                    int index = tracks.indexOf(updatedTrack);
-                    tracks.set(index, updatedTrack);
+                // Replaces the track of each matching audio item, then the whole list is
+                // refreshed.
+                for (ListItem item : items) {
+                    if (item.getViewType() == 3 && ((TrackItem) item).track.id == updatedTrack.id)
+                        ((TrackItem) item).track = updatedTrack;
                 }
             }
             notifyDataSetChanged();
@@ -617,9 +619,9 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
                     continue;
 
                 TrackItem trackItem = (TrackItem) listItem;
-                // Matches by reference, so only the exact same instance is refreshed. The +2
-                // offset assumes a show is present.
-                if (trackItem.track != track)
+                // Matches by track id, so a new instance of the same track replaces the old one.
+                // The +2 offset assumes a show is present.
+                if (trackItem.track.id != track.id)
                     continue;
 
                 trackItem.track = track;

@@ -223,7 +223,12 @@ public class ProfilePresenter {
                             final HttpException exception = (HttpException) throwable;
                             final ResponseBody body = exception.response().errorBody();
                             if (body != null) {
-                                final String message = new JsonParser().parse(body.string()).getAsJsonObject().get("message").getAsString();
+                                String message = "";
+                                try {
+                                    message = new JsonParser().parse(body.string()).getAsJsonObject().get("message").getAsString();
+                                } catch (Exception ignored) {
+                                    // Body is not JSON or has no message; the generic error below is shown.
+                                }
 
                                 // A message that names both fields is treated as a username error,
                                 // since that check runs first.

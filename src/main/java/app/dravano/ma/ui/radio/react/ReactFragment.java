@@ -534,10 +534,11 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
                 vh.defaultMessageTime.setText(time);
             }
 
-            // A listener is added on every bind. After the hand is released the swipe snaps closed
+            // The listener is replaced on every bind. After the hand is released the swipe snaps closed
             // on the next loop pass, and a rightward fling (positive xvel) picks the message as
             // the reply target.
-            vh.messageSwipe.addSwipeListener(new SimpleSwipeListener() {
+            if (vh.swipeListener != null) vh.messageSwipe.removeSwipeListener(vh.swipeListener);
+            vh.swipeListener = new SimpleSwipeListener() {
                 @Override
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                     new Handler().post(() -> layout.close(true));
@@ -546,7 +547,8 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
                         presenter.setReplyMessage(message);
                     }
                 }
-            });
+            };
+            vh.messageSwipe.addSwipeListener(vh.swipeListener);
 
             String imageUrl = user != null ? user.getProfileImageUrl() : "";
 
@@ -619,9 +621,13 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
                 MessageItem messageItem = new MessageItem(message);
 
                 if (!items.contains(messageItem)) {
-                    // The typing indicator is removed without a removal notify, and the old last
+                    // The typing indicator is removed with a removal notify, and the old last
                     // index is then recomputed from the shorter list.
-                    items.remove(TypingItem.INSTANCE);
+                    int typingIndex = items.indexOf(TypingItem.INSTANCE);
+                    if (typingIndex != -1) {
+                        items.remove(typingIndex);
+                        notifyItemRemoved(typingIndex);
+                    }
 
                     if (!items.isEmpty()) {
                         int prevLastIndex = items.size() - 1;
@@ -841,6 +847,7 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
 
     class MessageViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.message_swipe) SwipeLayout messageSwipe;
+        SwipeLayout.SwipeListener swipeListener;
         @BindView(R.id.profileImage) CircleImageView profileImage;
         @BindView(R.id.verifiedIcon) ImageView verifiedIcon;
         @BindView(R.id.messageText) TextView messageText;

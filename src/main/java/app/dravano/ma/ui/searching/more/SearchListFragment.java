@@ -585,7 +585,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
         }
       }
 
-      this.notifyItemRangeInserted(previousSize, this.tracks.size());
+      this.notifyItemRangeInserted(previousSize, this.tracks.size() - previousSize);
     }
 
     public final void setPlaylists(List<? extends CoverPlaylist> playlist, int searchType) {
@@ -608,7 +608,7 @@ public final class SearchListFragment extends BaseFragment implements SearchList
         }
       }
 
-      this.notifyItemRangeInserted(previousSize, this.playlists.size());
+      this.notifyItemRangeInserted(previousSize, this.playlists.size() - previousSize);
     }
 
     public final void replaceTrack(Track track) {

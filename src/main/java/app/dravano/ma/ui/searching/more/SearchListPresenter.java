@@ -100,6 +100,7 @@ public final class SearchListPresenter implements PlaybackController.PlaybackLis
     // Clearing the disposables first cancels a pending page, so no callback runs after the view is
     // gone; the callbacks still check view for null.
     disposables.clear();
+    loading = false;
 
     this.eventBus.unregister(this);
     playerManager.removeListener(this);

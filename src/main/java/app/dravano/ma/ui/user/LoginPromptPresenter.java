@@ -19,6 +19,8 @@ public final class LoginPromptPresenter {
     private final DeviceInfo deviceInfo;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private View view;
+    private boolean loginRunning;
+    private boolean pendingEmailLogin;
 
     public interface View {
         void showProgress(boolean visible);
@@ -39,6 +41,8 @@ public final class LoginPromptPresenter {
         this.view = view;
         if (authManager.isVerified()) {
             view.onLoggedIn();
+        } else if (loginRunning) {
+            loginAnonymously(pendingEmailLogin);
         }
     }
 
@@ -67,6 +71,8 @@ public final class LoginPromptPresenter {
     }
 
     private void loginAnonymously(boolean thenEmailLogin) {
+        loginRunning = true;
+        pendingEmailLogin = thenEmailLogin;
         view.showProgress(true);
         LoginRequest request = new LoginRequest(deviceInfo.getVersionCode(), deviceInfo.getAndroidId());
         disposables.add(authManager.login(request, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -74,6 +80,7 @@ public final class LoginPromptPresenter {
     }
 
     private void onLoginResponse(AuthResponse response, boolean thenEmailLogin) {
+        loginRunning = false;
         if (view == null) {
             return;
         }

@@ -399,24 +399,22 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
 
         fun addSuggestions(topTracks: List<Track>) {
             if (!topTracks.isEmpty()) {
+                // Inserted range starts right after the last row before adding, where the header
+                // or the first new suggestion goes.
+                val lastPosition = items.size
                 // The section header is a singleton, so contains() keeps it to one instance.
                 if (!items.contains(SectionHeaderItem.INSTANCE)) {
                     items.add(SectionHeaderItem.INSTANCE)
                 }
-                // Inserted range starts at the index of the last row before adding. This is one
-                // position before the first new suggestion.
-                val lastPosition = items.size - 1
-                var totalAdded = 0
                 for (t in topTracks) {
                     val item = SuggestedTrackItem(t)
-                    // Duplicates are skipped by track equality, so totalAdded may be less than
-                    // topTracks.size, including 0.
+                    // Duplicates are skipped by track equality, so fewer rows than topTracks.size
+                    // may be added, including none.
                     if (!items.contains(item)) {
                         items.add(item)
-                        totalAdded++
                     }
                 }
-                notifyItemRangeInserted(lastPosition, totalAdded)
+                notifyItemRangeInserted(lastPosition, items.size - lastPosition)
             }
         }
 
@@ -460,7 +458,7 @@ class UserPlaylistTrackFragment : BaseFragment(), UserPlaylistDetailPresenter.Pr
             items.clear()
             coverPlaylist = playlist
             this.offlineEnabled = offlineEnabled
-            notifyItemChanged(0)
+            notifyDataSetChanged()
         }
 
         override fun getItemCount(): Int {

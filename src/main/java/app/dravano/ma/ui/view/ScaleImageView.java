@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class ScaleImageView extends AppCompatImageView {
 
+  private boolean hiding;
+
   public ScaleImageView(Context context) {
     super(context);
   }
@@ -27,10 +29,11 @@ public class ScaleImageView extends AppCompatImageView {
   @Override
   public void setVisibility(int visibility) {
     // Repeated calls with the same state are ignored so the animation doesn't restart.
-    if (getVisibility() == visibility)
+    if (getVisibility() == visibility && !hiding)
       return;
 
     if (visibility == VISIBLE) {
+      hiding = false;
       this.animate().scaleX(1f).scaleY(1f).setDuration(300).setListener(new AnimatorListenerAdapter() {
         @Override
         public void onAnimationStart(Animator animation) {
@@ -39,9 +42,20 @@ public class ScaleImageView extends AppCompatImageView {
         }
       }).start();
     } else if (visibility == GONE || visibility == INVISIBLE) {
+      hiding = true;
       this.animate().scaleX(0f).scaleY(0f).setDuration(300).setListener(new AnimatorListenerAdapter() {
+        private boolean cancelled;
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+          cancelled = true;
+        }
+
         @Override
         public void onAnimationEnd(Animator animation) {
+          if (cancelled)
+            return;
+          hiding = false;
           // Hidden only after the scale-down ends, otherwise the shrink would not be visible.
           ScaleImageView.super.setVisibility(visibility);
         }

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public final class ScaleTextView extends AppCompatTextView {
 
+    private boolean hiding;
+
     public ScaleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,7 +27,8 @@ public final class ScaleTextView extends AppCompatTextView {
 
         // Visibility is applied at animation start for showing and at animation end for hiding, so
         // each animation stays visible.
-        if (visibility == VISIBLE && getVisibility() == GONE) {
+        if (visibility == VISIBLE && (getVisibility() == GONE || hiding)) {
+            hiding = false;
             animate = ScaleTextView.this.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(300);
             animatorListener = new AnimatorListenerAdapter() {
                 @Override
@@ -34,11 +37,15 @@ public final class ScaleTextView extends AppCompatTextView {
                 }
             };
         } else if (visibility == GONE && getVisibility() == VISIBLE) {
+            hiding = true;
             animate = ScaleTextView.this.animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(300);
             animatorListener = new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    ScaleTextView.super.setVisibility(visibility);
+                    if (hiding) {
+                        hiding = false;
+                        ScaleTextView.super.setVisibility(visibility);
+                    }
                 }
             };
 

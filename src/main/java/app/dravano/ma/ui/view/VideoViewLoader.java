@@ -28,6 +28,7 @@ public class VideoViewLoader extends LinearLayout {
 
   ArrayList<ValueAnimator> animators = new ArrayList<>();
   View[] ringViews = new View[3];
+  private boolean hiding;
 
   public VideoViewLoader(Context context) {
     super(context);
@@ -84,6 +85,9 @@ public class VideoViewLoader extends LinearLayout {
     // Animators are only cleared here, not cancelled; calling this while they run leaves them
     // running untracked.
     animators.clear();
+    if (ringViews[0] == null) {
+      createRings();
+    }
     for (int i = 0; i < ringViews.length; i++) {
       final View animatedView = ringViews[i];
       ValueAnimator scaleAnimator = ValueAnimator.ofFloat(1f, 0.3f, 1);
@@ -105,8 +109,9 @@ public class VideoViewLoader extends LinearLayout {
   }
 
   public void show() {
-    // Starts only when not already visible, which avoids stacking duplicate animators.
-    if (getVisibility() != VISIBLE) {
+    // Starts only when not already visible or when a hide has cancelled the animators, which
+    // avoids stacking duplicate animators.
+    if (getVisibility() != VISIBLE || animators.isEmpty()) {
       startAnimations();
       this.setVisibility(VISIBLE);
     }
@@ -128,8 +133,8 @@ public class VideoViewLoader extends LinearLayout {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    // Rings are added only after inflation, so instances built in code have null ringViews until
-    // this runs.
+    // Rings are added after inflation; instances built in code get them when animations are first
+    // prepared.
     createRings();
   }
 
@@ -140,7 +145,8 @@ public class VideoViewLoader extends LinearLayout {
 
     // Fades in from alpha 0 and fades out to alpha 0. Only GONE↔VISIBLE changes animate; others
     // are ignored.
-    if (visibility == VISIBLE && getVisibility() == GONE) {
+    if (visibility == VISIBLE && (getVisibility() == GONE || hiding)) {
+      hiding = false;
       animator = animate().alpha(1).setDuration(350);
       listener
               = new AnimatorListenerAdapter() {
@@ -150,11 +156,15 @@ public class VideoViewLoader extends LinearLayout {
         }
       };
     } else if (visibility == GONE && getVisibility() == VISIBLE) {
+      hiding = true;
       animator = animate().alpha(0).setDuration(350);
       listener = new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animation) {
-          VideoViewLoader.super.setVisibility(visibility);
+          if (hiding) {
+            hiding = false;
+            VideoViewLoader.super.setVisibility(visibility);
+          }
         }
       };
     } else

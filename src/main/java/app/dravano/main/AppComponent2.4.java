@@ -116,7 +116,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class AppComponent2 implements AppComponent {
 
-    private final Application application;
+    private Application application;
 
     private Provider<app.dravano.main.InstallReferrerReceiverInjector.Builder>
             installReferrerReceiverProvider;

@@ -125,8 +125,8 @@ public final class AppComponent2 implements AppComponent {
     private Provider<EmailVerificationActivityInjector.Builder> emailVerificationProvider;
     private Provider<SearchingActivityInjector.Builder> searchingActivityProvider;
     
-    private final PreferencesModule appModule;
-    private final Application application;
+    private PreferencesModule appModule;
+    private Application application;
     
     private Provider<InstallReferrerReceiverInjector.Builder> installReferrerReceiverProvider;
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverProvider;

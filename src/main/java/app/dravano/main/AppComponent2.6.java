@@ -115,7 +115,7 @@ import org.greenrobot.eventbus.EventBus;
  * builder providers.
  */
 public final class AppComponent2 implements AppComponent {
-    private final Application application;
+    private Application application;
     private Provider<FCMRegisterServiceInjector.Builder> fcmRegisterServiceProvider;
     private Provider<LuxeFCMServiceInjector.Builder> luxeFcmServiceProvider;
     private Provider<AnalyticsEventServiceInjector.Builder> analyticsEventServiceProvider;
@@ -160,7 +160,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<SessionExpiredReceiverInjector.Builder> sessionExpiredReceiverProvider;
     private Provider<RadioControlBroadcastReceiverInjector.Builder> radioControlReceiverProvider;
     private Provider<LuxeMediaButtonReceiverInjector.Builder> mediaButtonReceiverProvider;
-    private final PreferencesModule appModule;
+    private PreferencesModule appModule;
     private Provider<TrackDescriptionActivityInjector.Builder> trackDescriptionProvider;
     private Provider<AudioEqualizerActivityInjector.Builder> audioEqualizerProvider;
 

@@ -147,8 +147,8 @@ public final class AppComponent2 implements AppComponent {
      * The application instance and the network module are fixed for the life of the component,
      * while every other dependency is reached through a Provider field.
      */
-    private final Application application;
-    private final app.dravano.ma.di.network.NetworkModule networkModule;
+    private Application application;
+    private app.dravano.ma.di.network.NetworkModule networkModule;
 
     /**
      * Dashboard-scoped child component. Its bindings live as long as one DashboardActivity
@@ -181,6 +181,11 @@ public final class AppComponent2 implements AppComponent {
         private Provider<app.dravano.ma.ui.home.LiveBroadcastSubcomponent.Factory> liveBroadcastSubcomponentFactoryProvider;
         private Provider<app.dravano.ma.ui.home.ReactSubcomponent.Factory> reactSubcomponentFactoryProvider;
         private Provider<app.dravano.ma.ui.home.UserPlaylistTrackSubcomponent.Factory> userPlaylistTrackSubcomponentFactoryProvider;
+        private Provider<app.dravano.ma.ui.home.CreateUserPlaylistSubcomponent.Factory> createUserPlaylistSubcomponentFactoryProvider;
+        private Provider<app.dravano.ma.ui.home.AddPlaylistTrackSubcomponent.Factory> addPlaylistTrackSubcomponentFactoryProvider;
+        private Provider<app.dravano.ma.ui.home.QuestionSubcomponent.Factory> questionSubcomponentFactoryProvider;
+        private Provider<app.dravano.ma.ui.home.PodcastVideoPlayerSubcomponent.Factory> podcastVideoPlayerSubcomponentFactoryProvider;
+        private Provider<app.dravano.ma.ui.home.TrackListSubcomponent.Factory> trackListSubcomponentFactoryProvider;
 
         /**
          * Order matters here. Each field must be assigned before injectorFactories() or any
@@ -442,6 +447,7 @@ public final class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(DashboardActivity activity) {
+            initialize(activity);
             injectDashboardActivity(activity);
         }
 

@@ -86,11 +86,11 @@ public final class ReportProblemPresenter {
                 ReportProblemView access$getView$p2 = ReportProblemPresenter.this.view;
                 if (access$getView$p2 != null) {
                     Intrinsics.checkExpressionValueIsNotNull(t, "t");
-                    String str = "t.localizedMessage";
                     String localizedMessage = t.getLocalizedMessage();
-                    // Throws when the throwable has no localized message, so showError is then
-                    // skipped.
-                    Intrinsics.checkExpressionValueIsNotNull(localizedMessage, str);
+                    // Falls back to the throwable's description when it has no localized message.
+                    if (localizedMessage == null) {
+                        localizedMessage = t.toString();
+                    }
                     access$getView$p2.showError(localizedMessage);
                 }
             }

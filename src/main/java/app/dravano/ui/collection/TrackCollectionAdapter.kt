@@ -392,15 +392,16 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     fun addTracks(tracks: List<Track>) {
         if (tracks.isNotEmpty()) {
+            val oldSize = items.size
+            var effectiveItems = 0
             // The section row is added once, before the first suggestions.
             if (!items.contains(EmptyTrackItem.INSTANCE)) {
                 items.add(EmptyTrackItem.INSTANCE)
+                effectiveItems++
             }
-            // Insertion starts at the section row's index. Example: with 5 rows before the section
+            // Insertion starts at the old end of the list. Example: with 5 rows before the section
             // row is added, oldSize is 5 and the range starts at 5. Any suggestion that is already
             // listed is skipped and not counted.
-            val oldSize = items.size - 1
-            var effectiveItems = 0
             tracks.forEach {
                 val rowItem = TrackRowItem(it)
                 if (!items.contains(rowItem)) {

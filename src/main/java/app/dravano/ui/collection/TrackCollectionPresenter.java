@@ -256,6 +256,7 @@ public final class TrackCollectionPresenter
     if (track.isFavourite) {
       tracks.add(track);
       suggestedTracks.remove(track);
+      removedTracks.remove(track);
       if (view != null) {
         Intrinsics.checkExpressionValueIsNotNull(track, "track");
         view.addTrackView(track);

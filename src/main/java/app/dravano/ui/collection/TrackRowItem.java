@@ -39,6 +39,10 @@ public final class TrackRowItem implements TrackCountStats {
     }
   }
 
+  @Override public int hashCode() {
+    return track.getId();
+  }
+
   @Override public int getDownloadedCount() {
     return 3;
   }

@@ -349,19 +349,20 @@ class SearchingFragment : BaseFragment(), SearchPresenter.SearchView {
 
         /**
          * Drops history-track and suggestion rows (types 2 and 4) only; history playlists (3)
-         * stay. The range notified is the size before removal, e.g. 5 items with 2 removed still
-         * reports 5.
+         * stay. Each removed row is notified at its own position.
          */
         fun clearTransientItems() {
             val iterator = searchItems.iterator()
-            val count = searchItems.size
+            var index = 0
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (item.type == 2 || item.type == 4) {
                     iterator.remove()
+                    notifyItemRemoved(index)
+                } else {
+                    index++
                 }
             }
-            notifyItemRangeRemoved(0, count)
         }
 
         /**

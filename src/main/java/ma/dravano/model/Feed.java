@@ -1,7 +1,9 @@
 package ma.dravano.model;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import ma.dravano.model.covers.Album;
 import ma.dravano.model.covers.CoverPlaylist;
@@ -35,11 +37,12 @@ public class Feed {
         if (this == o) return true;
         if (o == null || Feed.class != o.getClass()) return false;
         Feed that = (Feed) o;
-        // Track match is one-way containment: this feed's tracks must include all of the other's,
-        // so equals may not be symmetric.
+        // Track match is two-way containment: each feed's tracks must include all of the other's,
+        // so order and repeats are ignored.
         boolean tracks = hasTrack()
                 && that.hasTrack()
-                && this.tracks.containsAll(that.tracks);
+                && this.tracks.containsAll(that.tracks)
+                && that.tracks.containsAll(this.tracks);
         boolean video = hasVideo() && that.hasVideo()
                 && this.video.equals(that.video);
         // Two feeds with no tracks and no video on both sides are never equal, even when type and
@@ -101,7 +104,7 @@ public class Feed {
     @Override
     public int hashCode() {
         // Each step adds a field then multiplies by 31; for type 2 and album id 5 with nothing
-        // else set, the steps give 62, 2077, 64387, 1995997, 61875907, before the track list hash
+        // else set, the steps give 62, 2077, 64387, 1995997, 61875907, before the track ids' hash
         // is added.
         int result = 0;
         result = 31 * (result + type);
@@ -109,8 +112,10 @@ public class Feed {
         result = 31 * (result + (coverPlaylist != null ? coverPlaylist.getId() : 0));
         result = 31 * (result + (podcastShow != null ? podcastShow.getId() : 0));
         result = 31 * (result + (video != null ? video.getId() : 0));
-        // Null tracks hash as an empty list, so null and empty give the same result.
-        result = result + getTracks().hashCode();
+        // Tracks are hashed as a set of ids, since equals ignores their order and repeats.
+        Set<Integer> trackIds = new HashSet<>();
+        for (Track track : getTracks()) trackIds.add(track.getId());
+        result = result + trackIds.hashCode();
         return result;
     }
 

@@ -28,10 +28,10 @@ public class RadioShow implements Comparable<RadioShow> {
     @Override
     public int compareTo(RadioShow radioShow) {
 
-        if (this.isDefault()) return -1;
+        if (this.isDefault()) return radioShow.isDefault() ? 0 : -1;
         if (radioShow.isDefault()) return 1;
 
-        return (int) (start_date - radioShow.start_date);
+        return Long.compare(start_date, radioShow.start_date);
     }
 
     @Override

@@ -21,11 +21,18 @@ public final class TrackPlaySource {
         this.playSourceId = playSourceId;
     }
 
-    // Equality is decided by hash code alone
+    // Equality is decided by all four source fields
     @Override
     public boolean equals(Object other) {
-        int hash = other != null ? other.hashCode() : 0;
-        return hashCode() == hash;
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TrackPlaySource)) {
+            return false;
+        }
+        TrackPlaySource that = (TrackPlaySource) other;
+        return uiSourceType == that.uiSourceType && uiSourceId == that.uiSourceId
+                && playSourceType == that.playSourceType && playSourceId == that.playSourceId;
     }
 
     public final int getPlaySourceId() {

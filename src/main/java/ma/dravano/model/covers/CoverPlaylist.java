@@ -67,6 +67,11 @@ public class CoverPlaylist {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     public Curator getCurator() {
         return curator;
     }

@@ -601,11 +601,11 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
 
     @Override public long getItemId(int position) {
       if (playlist != null && position == 0) {
-        // Row 0 uses the playlist id, row 1 the playlist's hashCode, and track rows use each
+        // Row 0 uses the playlist id, row 1 the playlist's identity hash, and track rows use each
         // track's id.
         return playlist.getId();
       } else if (playlist != null && position == 1) {
-        return this.playlist.hashCode();
+        return System.identityHashCode(this.playlist);
       } else {
         return tracks.get(playlist != null ? position - 2 : position).getId();
       }

@@ -106,6 +106,7 @@ public final class CrossfadePlayer {
                     // With crossfade enabled and a preloaded player, the crossfade starts once the
                     // position reaches the last crossfadeDuration seconds of the track.
                     if (crossfadeEnabled && nextPlayer != null && durationSeconds >= currentSeconds - crossfadeDuration) {
+                        resetFade();
                         fading = true;
                         // Swapping first makes the fade-out act on the old track and the fade-in
                         // on the new one.

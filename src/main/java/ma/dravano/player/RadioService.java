@@ -344,6 +344,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
                 radioPlayer.updatePlaybackState(true, true);
                 cancelRetry();
 
+                if (hasPlayer()) releasePlayer();
                 final MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(Uri.parse(streamSource.getStreamUrl()));
                 player = new SimpleExoPlayer.Builder(this)

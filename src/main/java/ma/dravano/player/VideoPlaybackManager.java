@@ -166,8 +166,9 @@ public final class VideoPlaybackManager {
         if (track != null) {
             queueInfo.setLastTrackType(track.getType());
             queueInfo.setLastTrackId(track.getId());
-            // This needs a mutable queue. After the constructor or reset the queue is
-            // Collections.emptyList(), and addAll throws there for a non-empty list.
+            // The queue is copied into a mutable list first, since after the constructor or reset
+            // it is Collections.emptyList().
+            queue = new ArrayList<>(queue);
             queue.addAll(tracks);
             videoPlayerPreferences.saveQueueInfo(queueInfo);
             videoPlayerPreferences.saveQueue(queue);
@@ -359,8 +360,8 @@ public final class VideoPlaybackManager {
     }
 
     /**
-     * Clears the memory state and the stored state. The immutable empty queue means appendToQueue
-     * needs setQueue to be called first.
+     * Clears the memory state and the stored state. The queue becomes the immutable empty list,
+     * which appendToQueue copies before adding to it.
      */
     public void reset() {
         shuffled = false;

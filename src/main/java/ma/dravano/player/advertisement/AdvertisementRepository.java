@@ -102,7 +102,7 @@ public final class AdvertisementRepository {
         return null;
     }
 
-    private final ShuffledAdQueue getOrBuildQueue(AdvertisementSource advertisementSource) {
+    private final synchronized ShuffledAdQueue getOrBuildQueue(AdvertisementSource advertisementSource) {
         // Failed builds are not cached, so a null result is retried on every call until info
         // arrives.
         ShuffledAdQueue shuffledAdQueue = this.cache.get(advertisementSource);
@@ -165,9 +165,11 @@ public final class AdvertisementRepository {
             public void accept(AdvertisementInfo info) {
                 // Only react when the received info differs from the current one.
                 if (advertisementInfo == null || !Objects.equals(gson.toJson(advertisementInfo), gson.toJson(info))) {
-                    advertisementInfo = info;
-                    advertisementPreferences.saveAdvertisementInfo(advertisementInfo);
-                    cache.clear();
+                    synchronized (AdvertisementRepository.this) {
+                        advertisementInfo = info;
+                        cache.clear();
+                    }
+                    advertisementPreferences.saveAdvertisementInfo(info);
                     eventBus.post(AdvertisementEvent.CHANGED);
                 }
             }

@@ -18,6 +18,8 @@ public final class PlayerWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        playerBridge.notifyNetworkError();
+        if (request.isForMainFrame()) {
+            playerBridge.notifyNetworkError();
+        }
     }
 }

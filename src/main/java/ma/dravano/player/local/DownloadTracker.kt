@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ma.dravano.model.Track
 import ma.dravano.model.TrackDownloadInfo
 import timber.log.Timber
@@ -46,10 +47,13 @@ class DownloadTracker(
     // Loads persisted track infos on the IO dispatcher; callers that need the full set await this
     // instead of reading the map straight away.
     downloadResultAsync = scope.async {
-      luxeDao.getTrackDownloadInfos().forEach {
-        downloads[it.url] = it
+      val infos = luxeDao.getTrackDownloadInfos()
+      withContext(Dispatchers.Main) {
+        infos.forEach {
+          downloads[it.url] = it
+        }
+        downloads.values.toList()
       }
-      downloads.values
     }
   }
 
@@ -180,7 +184,9 @@ class DownloadTracker(
       luxeDao.deleteTrackDownloadInfo(trackInfo.trackId, trackInfo.trackType)
       // The map entry is dropped only after the database delete, so it still shows until that
       // coroutine runs.
-      downloads.remove(trackInfo.url)
+      withContext(Dispatchers.Main) {
+        downloads.remove(trackInfo.url)
+      }
     }
   }
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ma.dravano.auth.AuthManager
 import ma.dravano.auth.TokenRefreshListener
 import ma.dravano.model.Track
@@ -107,12 +108,15 @@ class OfflineManager(
 
             val ids = tracks.toIdArray()
 
-            // Only tracks with no entity in any playlist are inserted and queued, so a track
-            // already kept for another playlist is not downloaded twice.
+            // Every track gets an entity for this playlist, but only tracks with no entity in any
+            // playlist are queued, so a track already kept for another playlist is not downloaded twice.
             tracks.forEach {
-                if (luxeDao.getOfflineDownload(it.id, it.type) == null) {
+                val existing = luxeDao.getOfflineDownloads().filter { e -> e.trackId == it.id && e.trackType == it.type }
+                if (existing.none { e -> e.typeId == playlistId && e.type == state }) {
                     luxeDao.insertOfflineDownload(DownloadEntity(playlistId, state, it.id, it.type))
-                    downloadTracker.addDownload(it)
+                }
+                if (existing.isEmpty()) {
+                    withContext(Dispatchers.Main) { downloadTracker.addDownload(it) }
                 }
             }
 
@@ -178,7 +182,7 @@ class OfflineManager(
                 }
                 luxeDao.insertOfflineDownload(DownloadEntity(playlistId, state, track.id, track.type))
 
-                downloadTracker.addDownload(track)
+                withContext(Dispatchers.Main) { downloadTracker.addDownload(track) }
 
                 // Called once per track, so a list of n tracks requests the playlist's tracks n
                 // times; nothing is requested for -2 and -1.

@@ -29,6 +29,7 @@ public class TrackDownloadService extends DownloadService {
     DownloadManager downloadManager;
     DownloadTracker progressTracker;
     OfflineManager monitor;
+    private boolean baseCreated;
 
     public TrackDownloadService() {
         super(1);
@@ -60,6 +61,7 @@ public class TrackDownloadService extends DownloadService {
         // Without the provider the service stops right away and skips the base setup.
         if (AuthGuard.enforceLogin(this)) {
             super.onCreate();
+            baseCreated = true;
         } else {
             stopSelf();
             return;
@@ -67,8 +69,18 @@ public class TrackDownloadService extends DownloadService {
     }
 
     @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (!baseCreated) {
+            return START_NOT_STICKY;
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
     public void onDestroy() {
-        super.onDestroy();
+        if (baseCreated) {
+            super.onDestroy();
+        }
         if (monitor != null) {
             // Playlists are synced after the downloads stop so they reflect the final download
             // state.
@@ -82,7 +94,7 @@ public class TrackDownloadService extends DownloadService {
     public void onTaskRemoved(Intent intent) {
         // Applies state 1 to every download, as the null id means all, before the service stops
         // with the removed task.
-        downloadManager.setStopReason((String) null, 1);
+        if (baseCreated) downloadManager.setStopReason((String) null, 1);
         stopSelf();
         super.onTaskRemoved(intent);
     }

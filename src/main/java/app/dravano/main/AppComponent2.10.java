@@ -88,7 +88,7 @@ public final class AppComponent2 implements AppComponent {
     /**
      * Final and set once; unlike the provider fields it is never reassigned after construction.
      */
-    private final app.dravano.ma.core.prefs.PrefsModule prefsModule;
+    private app.dravano.ma.core.prefs.PrefsModule prefsModule;
 
     /**
      * Each builder rejects a null target with a NullPointerException from

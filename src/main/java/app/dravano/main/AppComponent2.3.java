@@ -272,7 +272,7 @@ public final class AppComponent2 implements AppComponent {
 
 	private Provider<RadioTabProvider> radioTabProviderProvider;
 
-	private final Application application;
+	private Application application;
 
 	/**
 	 * Builds every provider once, in dependency order. A factory's create() receives the current

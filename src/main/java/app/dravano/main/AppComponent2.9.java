@@ -170,9 +170,9 @@ public final class AppComponent2 implements AppComponent {
 
   private Provider<PlaybackController> playbackControllerProvider;
 
-  private final Application application;
+  private Application application;
 
-  private final PreferencesModule preferencesModule;
+  private PreferencesModule preferencesModule;
 
   /**
    * Injects the home-screen widget. The constructor drops its argument because every dependency

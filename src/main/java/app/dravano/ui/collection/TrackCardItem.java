@@ -33,6 +33,10 @@ public final class TrackCardItem implements TrackCountStats {
     }
   }
 
+  @Override public int hashCode() {
+    return track.getId();
+  }
+
   @Override public int getDownloadedCount() {
     return 2;
   }

@@ -418,10 +418,10 @@ public final class FeedVideoPlayer extends FrameLayout implements PlayerControl,
             webView4.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    // A load error is sent to whichever bridge is current, and is ignored when the
-                    // bridge is absent.
+                    // A main-frame load error is sent to whichever bridge is current, and is ignored
+                    // when the bridge is absent.
                     JsBridge currentBridge = FeedVideoPlayer.this.getJsBridge();
-                    if (currentBridge != null) {
+                    if (currentBridge != null && request.isForMainFrame()) {
                         currentBridge.onLoadError();
                     }
                 }

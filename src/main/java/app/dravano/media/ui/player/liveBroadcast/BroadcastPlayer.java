@@ -126,8 +126,10 @@ public final class BroadcastPlayer extends WebView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 Timber.e("onReceivedError");
-                playerBridge.sendError();
-                BroadcastPlayer.this.clearPage();
+                if (request.isForMainFrame()) {
+                    playerBridge.sendError();
+                    BroadcastPlayer.this.clearPage();
+                }
             }
         });
     }

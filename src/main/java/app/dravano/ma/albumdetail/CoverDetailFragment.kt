@@ -467,7 +467,7 @@ class CoverDetailFragment : BaseFragment(), CoverDetailPresenter.CoverDetailView
             var index = tracks.indexOf(track)
             if (index != -1) {
                 tracks[index] = track
-                notifyItemChanged(index+2)
+                notifyItemChanged(index + if (album != null) 2 else 0)
             }
 
         }

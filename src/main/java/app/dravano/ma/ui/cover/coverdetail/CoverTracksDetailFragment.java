@@ -550,7 +550,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
       int position = tracks.indexOf(track);
       if (position != -1) {
         tracks.set(position, track);
-        notifyItemChanged(position + 2);
+        notifyItemChanged(position + (playlist != null ? 2 : 0));
       }
     }
 
@@ -566,7 +566,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
           TrackDownloadInfo info = downloadInfo.isDownloadCancel() ? null : downloadInfo;
           track.setTrackDownloadInfo(info);
           tracks.set(index, track);
-          notifyItemChanged(index + 2);
+          notifyItemChanged(index + (playlist != null ? 2 : 0));
           break;
         }
       }

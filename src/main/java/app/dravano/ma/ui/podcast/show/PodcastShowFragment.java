@@ -593,8 +593,8 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
                     if (trackId == track.id) {
                         int index = items.indexOf(item);
                         track.setTrackDownloadInfo(trackDownloadInfo.isDownloadCancel() ? null : trackDownloadInfo);
-                        // The +2 offset assumes the cover and info rows are present.
-                        notifyItemChanged(index + 2);
+                        // The +2 offset skips the cover and info rows, present with a show.
+                        notifyItemChanged(index + (show != null ? 2 : 0));
                         return;
                     }
                 }
@@ -620,14 +620,14 @@ public class PodcastShowFragment extends BaseFragment implements PodcastShowPres
 
                 TrackItem trackItem = (TrackItem) listItem;
                 // Matches by track id, so a new instance of the same track replaces the old one.
-                // The +2 offset assumes a show is present.
+                // The +2 offset skips the header rows, present with a show.
                 if (trackItem.track.id != track.id)
                     continue;
 
                 trackItem.track = track;
                 int listIndex = items.indexOf(listItem);
                 items.set(listIndex, trackItem);
-                notifyItemChanged(listIndex + 2);
+                notifyItemChanged(listIndex + (show != null ? 2 : 0));
             }
         }
 

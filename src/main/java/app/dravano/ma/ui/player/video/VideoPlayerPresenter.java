@@ -366,6 +366,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
      */
     public void detachView() {
         disposables.clear();
+        videoPlayerManager.setShuffled(false);
         if (subscription != null) {
             subscription.dispose();
         }

@@ -357,6 +357,7 @@ public final class UserPlaylistDetailPresenter implements DownloadTracker.TrackD
                     public void accept(JsonElement addTrackResponse) {
                         pendingTracks.remove(track);
                         tracks.add(track);
+                        removedTracks.remove(track);
                         if (offlinePreference.isAutoDownload(playlist.getId())) {
                             // A restored track is added to the offline copy only while the
                             // playlist is marked downloaded, which keeps the two in step.

@@ -39,6 +39,7 @@ public final class EmailVerificationPresenter {
     public void attachView(View view) {
         this.view = view;
         view.showEmail(email);
+        view.showProgress(false);
     }
 
     public void detachView() {

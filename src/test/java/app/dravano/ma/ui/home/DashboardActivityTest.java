@@ -36,6 +36,7 @@ import app.dravano.ma.ui.user.LoginActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.tapadoo.alerter.Alerter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -165,6 +166,9 @@ public class DashboardActivityTest {
         await(() -> tab(activity) instanceof PodcastShowFragment);
 
         activity.getSupportFragmentManager().popBackStackImmediate();
+        // A link to a track the server doesn't have shows the error, and the next link is still handled.
+        activity.onNewIntent(new Intent().putExtra("notification_type", "2").putExtra("deep_link_id", "999999"));
+        await(Alerter::isShowing);
         activity.onNewIntent(new Intent().putExtra("notification_type", "1").putExtra("deep_link_id", String.valueOf(showId)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> tab(activity) instanceof PodcastShowFragment);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -86,6 +87,20 @@ public class LoginTest {
         }
         assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.anonymous_button).isEnabled());
+    }
+
+    @Test
+    public void aGuestLoginCutOffByAPauseRunsAgainOnResume() throws Exception {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.get().findViewById(R.id.anonymous_button).performClick();
+        controller.pause().resume();
+        for (int i = 0; i < 100 && !controller.get().isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

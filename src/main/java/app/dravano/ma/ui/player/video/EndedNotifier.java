@@ -13,6 +13,6 @@ final class EndedNotifier implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onStopped();
+        this.listener.onEnded();
     }
 }

@@ -13,6 +13,6 @@ final class ErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onPaused();
+        this.listener.onError();
     }
 }

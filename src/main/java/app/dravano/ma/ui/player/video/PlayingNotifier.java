@@ -13,6 +13,6 @@ final class PlayingNotifier implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onEnded();
+        this.listener.onPlaying();
     }
 }

@@ -13,6 +13,6 @@ final class ProgressNotifier implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onTrackChanged();
+        this.listener.onProgress();
     }
 }

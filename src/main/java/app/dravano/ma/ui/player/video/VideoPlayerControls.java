@@ -4,11 +4,11 @@ package app.dravano.ma.ui.player.video;
  * Player events the presenter reacts to.
  */
 public interface VideoPlayerControls {
-    void onPaused();
+    void onError();
     void onReady();
     void onInitialized();
-    void onTrackChanged();
+    void onProgress();
     void onBufferingChanged(boolean buffering);
+    void onPlaying();
     void onEnded();
-    void onStopped();
 }

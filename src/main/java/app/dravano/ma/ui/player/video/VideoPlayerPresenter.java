@@ -272,9 +272,9 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     /**
-     * Removes the ticker and then also calls the second executor method on it.
+     * Removes the ticker and then posts it again.
      */
-    private final void stopProgressTicks() {
+    private final void restartProgressTicks() {
         executor.cancel(progressTicker);
         executor.post(progressTicker);
     }
@@ -620,11 +620,11 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     @Override
-    public void onEnded() {
+    public void onPlaying() {
         userPaused = false;
-        // Ends quietly if still marked playing, or forces the paused state otherwise.
+        // Restarts the progress ticks if still marked playing, or forces the paused state otherwise.
         if (videoPlayerManager.isPlaying()) {
-            stopProgressTicks();
+            restartProgressTicks();
             updateOverlay(false);
         } else {
             pauseCurrent();
@@ -632,8 +632,8 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     @Override
-    public void onPaused() {
-        // A pause from the player counts as a user pause, so toggle will call startPlayback next
+    public void onError() {
+        // An error from the player counts as a user pause, so toggle will call startPlayback next
         // time.
         userPaused = true;
         hideControls();
@@ -665,7 +665,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
      * reset.
      */
     @Override
-    public void onStopped() {
+    public void onEnded() {
         if (videoPlayerManager.hasNextTrack()) {
             videoPlayerManager.playNext();
         } else {
@@ -703,7 +703,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     @Override
-    public void onTrackChanged() {
+    public void onProgress() {
         updateTrackUi();
     }
 

@@ -34,7 +34,7 @@ public final class VideoPlaybackManager {
     private final AdvertisementRepository advertisementRepository;
     private final HashSet<VideoStateListener> videoStateListeners;
 
-    private boolean shuffled;
+    private boolean loadingMore;
     private Track currentTrack;
     private List<Track> queue;
     private int playbackPosition;
@@ -241,8 +241,8 @@ public final class VideoPlaybackManager {
         this.adRequested = adRequested;
     }
 
-    public void setShuffled(boolean shuffled) {
-        this.shuffled = shuffled;
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
     }
 
     /**
@@ -272,8 +272,8 @@ public final class VideoPlaybackManager {
         return queue;
     }
 
-    public boolean isShuffled() {
-        return shuffled;
+    public boolean isLoadingMore() {
+        return loadingMore;
     }
 
     public boolean hasNextTrack() {
@@ -364,7 +364,7 @@ public final class VideoPlaybackManager {
      * which appendToQueue copies before adding to it.
      */
     public void reset() {
-        shuffled = false;
+        loadingMore = false;
         queue = Collections.emptyList();
         videoPlayerPreferences.saveQueueInfo(null);
         videoPlayerPreferences.saveCurrentTrack(null);

@@ -287,12 +287,12 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     /**
-     * The shuffled flag doubles as an in-flight guard, so a second request is ignored until the
+     * The loading-more flag is an in-flight guard, so a second request is ignored until the
      * first succeeds or fails. Pages are 30 tracks long.
      */
     private final void loadMoreTracks(final QueueInfo queueInfo) {
-        if (videoPlayerManager.isShuffled()) return;
-        videoPlayerManager.setShuffled(true);
+        if (videoPlayerManager.isLoadingMore()) return;
+        videoPlayerManager.setLoadingMore(true);
         disposables.add(luxeServices.getQueueTracks(30, queueInfo.getLastTrackId(),
             queueInfo.getLastTrackType(), queueInfo.getPlaylistId(), queueInfo.getType(),
             queueInfo.getSearchStr(), queueInfo.getId()).compose(NetworkErrorTransformer.Companion.getTransformer())
@@ -308,12 +308,12 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
                         queueInfo.setHasMoreTracks(true);
                         videoPlayerManager.appendToQueue(list, queueInfo);
                     }
-                    videoPlayerManager.setShuffled(false);
+                    videoPlayerManager.setLoadingMore(false);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {
-                    videoPlayerManager.setShuffled(false);
+                    videoPlayerManager.setLoadingMore(false);
                     final VideoView2 player = view;
                     if (player != null) {
                         player.showMessage(throwable.getLocalizedMessage());
@@ -366,7 +366,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
      */
     public void detachView() {
         disposables.clear();
-        videoPlayerManager.setShuffled(false);
+        videoPlayerManager.setLoadingMore(false);
         if (subscription != null) {
             subscription.dispose();
         }

@@ -351,7 +351,7 @@ public class ReactFragment extends BaseFragment implements ReactPresenter.ReactV
     }
 
     @Override
-    public void clearInput() {
+    public void updateSendButton() {
         if (getContext() != null) {
             String message = newMessageEditText.getText().toString().trim();
 

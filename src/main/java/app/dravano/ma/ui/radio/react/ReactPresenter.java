@@ -71,7 +71,7 @@ public class ReactPresenter{
         socketConnection.requestMessages(null);
         view.onViewAttached();
         showLoading();
-        showReplyView();
+        updateSendButton();
     }
 
     private void showLoading() {
@@ -99,11 +99,11 @@ public class ReactPresenter{
         if (text != null && !text.isEmpty()) {
             socketConnection.sendTyping(user.getUserId());
         }
-        showReplyView();
+        updateSendButton();
     }
 
-    private void showReplyView() {
-        view.clearInput();
+    private void updateSendButton() {
+        view.updateSendButton();
     }
 
     void selectReplyMessage(Message message) {
@@ -260,7 +260,7 @@ public class ReactPresenter{
         void updateReplyMessage(Message message,int userId,boolean isReplyMode);
         void hideReplyLayout();
         void showLoadingState();
-        void clearInput();
+        void updateSendButton();
     }
 
 }

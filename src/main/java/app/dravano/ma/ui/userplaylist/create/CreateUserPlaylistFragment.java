@@ -135,7 +135,7 @@ public final class CreateUserPlaylistFragment extends BaseFragment implements Us
   }
 
   @Override
-  public void setLoading(boolean enabled) {
+  public void setCreateEnabled(boolean enabled) {
     Button button = this.createButton;
     if (button == null) {
       Intrinsics.throwUninitializedPropertyAccessException("createButton");

@@ -115,7 +115,7 @@ public final class UserPlaylistCreatePresenter {
             // no tracks yields an empty array.
             tracks = kotlin.collections.CollectionsKt.toIntArray((Collection<Integer>) coverTrackIds);
         }
-        if (view != null) view.setLoading(false);
+        if (view != null) view.setCreateEnabled(false);
         disposables.add(luxeService.createCoversPlaylist(playlistTitle, tracks)
                 .compose(NetworkErrorTransformer.Companion.getTransformer())
                 .subscribe(playlist -> {
@@ -138,7 +138,7 @@ public final class UserPlaylistCreatePresenter {
                     // the error.
                     cancelTimeout();
                     if (view != null) {
-                        view.setLoading(true);
+                        view.setCreateEnabled(true);
                     }
                     if (view != null) view.showError(throwable.getLocalizedMessage());
                 })
@@ -194,7 +194,7 @@ public final class UserPlaylistCreatePresenter {
     public interface UserPlaylistCreateView {
         void onCoversTracksAdded();
 
-        void setLoading(boolean loading);
+        void setCreateEnabled(boolean enabled);
 
         void onPlaylistCreated(String playlistTitle);
 

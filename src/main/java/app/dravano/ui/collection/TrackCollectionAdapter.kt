@@ -293,7 +293,7 @@ class TrackCollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             val position = adapterPosition
             if (position > -1 && position < items.size) {
                 val item = items[position] as TrackCardItem
-                listener?.onTrackClick(item.track)
+                listener?.onUnfavouriteClick(item.track)
             }
         }
 

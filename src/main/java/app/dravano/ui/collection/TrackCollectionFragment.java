@@ -460,10 +460,10 @@ public final class TrackCollectionFragment extends BaseFragment implements Track
     }
 
     /**
-     * A row click removes the track from favourites, while onFavouriteClick adds it.
+     * A swipe-delete removes the track from favourites, while onFavouriteClick adds it.
      */
     @Override
-    public void onTrackClick(Track track) {
+    public void onUnfavouriteClick(Track track) {
         Intrinsics.checkParameterIsNotNull(track, "track");
         TrackCollectionPresenter trackCollectionPresenter = this.presenter;
         if (trackCollectionPresenter != null) {

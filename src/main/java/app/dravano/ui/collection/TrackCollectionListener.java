@@ -7,7 +7,7 @@ import ma.dravano.model.Track;
  */
 public interface TrackCollectionListener {
 
-  void onTrackClick(Track track);
+  void onUnfavouriteClick(Track track);
 
   void onTrackPlayClick(Track track);
 

@@ -23,8 +23,8 @@ public final class ServiceFieldInjector {
         instance.audioManager = selector;
     }
 
-    public static void setAudioSink(TrackPlayerService instance, Cache audioSink) {
-        instance.trackDataSource = audioSink;
+    public static void setAudioSink(TrackPlayerService instance, Cache downloadCache) {
+        instance.downloadCache = downloadCache;
     }
 
     public static void setDataSourceFactory(TrackPlayerService instance, DataSource.Factory factory) {
@@ -39,38 +39,38 @@ public final class ServiceFieldInjector {
         instance.analyticsReporter = trackSource;
     }
 
-    public static void setPlayerEngine(TrackPlayerService instance, MediaSessionProvider selector) {
-        instance.streamSource = selector;
+    public static void setPlayerEngine(TrackPlayerService instance, MediaSessionProvider mediaSessionProvider) {
+        instance.mediaSessionProvider = mediaSessionProvider;
     }
 
     public static void setPlaybackController(TrackPlayerService instance, PlaybackController selector) {
         instance.playbackController = selector;
     }
 
-    public static void setPreferences(TrackPlayerService instance, PlayerPreferences queueManager) {
-        instance.queueManager = queueManager;
+    public static void setPreferences(TrackPlayerService instance, PlayerPreferences playerPreferences) {
+        instance.playerPreferences = playerPreferences;
     }
 
-    public static void setPlayerTypeStore(TrackPlayerService instance, PlayerTypeStore headsetController) {
-        instance.headsetController = headsetController;
+    public static void setPlayerTypeStore(TrackPlayerService instance, PlayerTypeStore playerTypeStore) {
+        instance.playerTypeStore = playerTypeStore;
     }
 
-    public static void setLocalStore(TrackPlayerService instance, OfflineManager mediaSessionRegistry) {
-        instance.mediaSessionRegistry = mediaSessionRegistry;
-    }
-
-    /**
-     * The repository is stored in the service field named audioRouteWatcher.
-     */
-    public static void setAdProvider(TrackPlayerService instance, AdvertisementRepository audioRouteWatcher) {
-        instance.audioRouteWatcher = audioRouteWatcher;
+    public static void setLocalStore(TrackPlayerService instance, OfflineManager offlineManager) {
+        instance.offlineManager = offlineManager;
     }
 
     /**
-     * The effects object is stored in the service field named errorHandler.
+     * The repository is stored in the service field named advertisementRepository.
      */
-    public static void setAudioFilterEffects(TrackPlayerService instance, AudioFilterEffects errorHandler) {
-        instance.errorHandler = errorHandler;
+    public static void setAdProvider(TrackPlayerService instance, AdvertisementRepository advertisementRepository) {
+        instance.advertisementRepository = advertisementRepository;
+    }
+
+    /**
+     * The effects object is stored in the service field named audioFilterEffects.
+     */
+    public static void setAudioFilterEffects(TrackPlayerService instance, AudioFilterEffects audioFilterEffects) {
+        instance.audioFilterEffects = audioFilterEffects;
     }
 
     public static void setTrackApi(TrackPlayerService instance, LuxeServices trackApi) {

@@ -84,16 +84,16 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     AudioManager audioManager;
     LuxeServices trackApi;
     DataSource.Factory dataSourceFactory;
-    PlayerTypeStore headsetController;
-    PlayerPreferences queueManager;
-    MediaSessionProvider streamSource;
+    PlayerTypeStore playerTypeStore;
+    PlayerPreferences playerPreferences;
+    MediaSessionProvider mediaSessionProvider;
     PlaybackController playbackController;
     EventBus eventBus;
     AuthManager authManager;
-    AudioFilterEffects errorHandler;
-    AdvertisementRepository audioRouteWatcher;
-    Cache trackDataSource;
-    OfflineManager mediaSessionRegistry;
+    AudioFilterEffects audioFilterEffects;
+    AdvertisementRepository advertisementRepository;
+    Cache downloadCache;
+    OfflineManager offlineManager;
     private final IntentFilter becomingNoisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     private final Handler handler = new Handler();
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -124,13 +124,13 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
         initialized = true;
         audioPlayer = new CrossfadePlayer(this, dataSourceFactory);
-        mediaSession = streamSource.createSession();
+        mediaSession = mediaSessionProvider.createSession();
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         updatePlaybackState();
-        audioRouteWatcher.register(this);
-        headsetController.addListener(this);
-        streamSource.getCallbacks().add(mediaSessionCallback);
-        streamSource.getReceivers().add(intentReceiver);
+        advertisementRepository.register(this);
+        playerTypeStore.addListener(this);
+        mediaSessionProvider.getCallbacks().add(mediaSessionCallback);
+        mediaSessionProvider.getReceivers().add(intentReceiver);
         eventBus.register(this);
         audioPlayer.setListener(this);
     }
@@ -147,19 +147,19 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         startTimeMillis = 0;
         disposables.clear();
         audioPlayer.releaseAll();
-        streamSource.getCallbacks().remove(mediaSessionCallback);
-        streamSource.getReceivers().remove(intentReceiver);
-        streamSource.releaseSession();
+        mediaSessionProvider.getCallbacks().remove(mediaSessionCallback);
+        mediaSessionProvider.getReceivers().remove(intentReceiver);
+        mediaSessionProvider.releaseSession();
         if (metadataDisposable != null && !metadataDisposable.isDisposed()) {
             metadataDisposable.dispose();
         }
         cancelFavouriteRequest();
-        if (queueManager != null) {
-            headsetController.removeListener(this);
+        if (playerPreferences != null) {
+            playerTypeStore.removeListener(this);
         }
         releaseAudioFocus();
-        if (audioRouteWatcher != null) {
-            audioRouteWatcher.unregister(this);
+        if (advertisementRepository != null) {
+            advertisementRepository.unregister(this);
         }
 
         handler.removeCallbacksAndMessages(null);
@@ -391,7 +391,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
                     eventBus.post(new TrackRefreshEvent(track));
 
                     if (playbackController.isAutoDownload(track.type)) {
-                        mediaSessionRegistry.addToOffline(offlineTrackType, track);
+                        offlineManager.addToOffline(offlineTrackType, track);
                     }
                     updatePlaybackState();
                     updateMetadata(track);
@@ -412,7 +412,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
                     eventBus.post(new TrackRefreshEvent(track));
 
                     if (playbackController.isAutoDownload(track.type)) {
-                        mediaSessionRegistry.removeFromOffline(offlineTrackType, track);
+                        offlineManager.removeFromOffline(offlineTrackType, track);
                     }
 
                     updatePlaybackState();
@@ -641,7 +641,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
     @Override
     public void onAudioSessionId(int audioSessionId) {
-        errorHandler.setAudioSessionId(audioSessionId);
+        audioFilterEffects.setAudioSessionId(audioSessionId);
     }
 
     @Override
@@ -687,14 +687,14 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         if (nextTrack != null && !playbackController.hasPendingAdvertisement()) {
             // Volume normalisation applies only to cover tracks and only when the preference is
             // on.
-            boolean normalizeVolume = queueManager.isNormalizeVolume() && nextTrack.isCoverTrack();
-            CrossfadePlayer.Track track2 = new CrossfadePlayer.Track(nextTrack.getId(), nextTrack.getTrackUrl(), queueManager.getCrossfadeDuration());
+            boolean normalizeVolume = playerPreferences.isNormalizeVolume() && nextTrack.isCoverTrack();
+            CrossfadePlayer.Track track2 = new CrossfadePlayer.Track(nextTrack.getId(), nextTrack.getTrackUrl(), playerPreferences.getCrossfadeDuration());
 
             if (normalizeVolume) {
                 track2.setVolume(nextTrack.getLoudness());
             }
 
-            audioPlayer.preload(track2, queueManager.isCrossfadeEnabled());
+            audioPlayer.preload(track2, playerPreferences.isCrossfadeEnabled());
         }
     }
 
@@ -721,7 +721,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
                             // loadMoreIfNeeded stops asking.
                             if (tracks.isEmpty()) {
                                 queueInfo.setHasMoreTracks(false);
-                                queueManager.setQueueInfo(queueInfo);
+                                playerPreferences.setQueueInfo(queueInfo);
                             } else {
                                 queueInfo.setHasMoreTracks(true);
                                 playbackController.appendToQueue(tracks, queueInfo);
@@ -743,7 +743,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     }
 
     private void loadMoreIfNeeded(Track track) {
-        QueueInfo queueInfo = queueManager.getQueueInfo();
+        QueueInfo queueInfo = playerPreferences.getQueueInfo();
         Track lastTrack = playbackController.getLastTrack();
         // Prefetch only when the given track is the last in the queue. A null track never
         // prefetches.
@@ -841,7 +841,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
     private void sendPlayAnalytics() {
         Track track = playbackController.getCurrentTrack();
-        TrackPlaySource trackPlaySource = queueManager.getTrackPlaySource();
+        TrackPlaySource trackPlaySource = playerPreferences.getTrackPlaySource();
         if (audioPlayer.isPlayingNow() && track != null && trackPlaySource != null) {
             TrackPlayAnalytics event = new TrackPlayAnalytics(track.getId(), track.getType(), trackPlaySource);
             analyticsReporter.addTrackPlayEvent(event);
@@ -874,14 +874,14 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
             try {
                 startTimeMillis = System.currentTimeMillis();
                 resetRetry();
-                boolean normalizeVolume = queueManager.isNormalizeVolume() && track.isCoverTrack();
-                CrossfadePlayer.Track track2 = new CrossfadePlayer.Track(track.getId(), track.getTrackUrl(), queueManager.getCrossfadeDuration());
+                boolean normalizeVolume = playerPreferences.isNormalizeVolume() && track.isCoverTrack();
+                CrossfadePlayer.Track track2 = new CrossfadePlayer.Track(track.getId(), track.getTrackUrl(), playerPreferences.getCrossfadeDuration());
 
                 if (normalizeVolume) {
                     track2.setVolume(track.getLoudness());
                 }
 
-                audioPlayer.play(track2, queueManager.isCrossfadeEnabled());
+                audioPlayer.play(track2, playerPreferences.isCrossfadeEnabled());
                 // The noisy receiver is registered only after play succeeds, so a thrown start
                 // leaves nothing registered.
                 registerReceiver(noisyReceiver, becomingNoisyFilter);
@@ -984,7 +984,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
     }
 
     private String buildNotificationSubtitle(Track track) {
-        QueueInfo queueInfo = queueManager.getQueueInfo();
+        QueueInfo queueInfo = playerPreferences.getQueueInfo();
         StringBuilder builder = new StringBuilder(track.getAuthorName());
         if (queueInfo != null) {
             if (queueInfo.isUserTrackQueue()) {
@@ -1045,7 +1045,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         analyticsReporter.scheduleUpload(true);
         mediaSession.setActive(false);
         playbackController.setPlaying(false);
-        errorHandler.release();
+        audioFilterEffects.release();
         updateMetadata(playbackController.getCurrentTrack());
     }
 
@@ -1073,7 +1073,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
 
         DataSpec dataSpec = new DataSpec(trackUri);
         String cacheKey = CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
-        Pair<Long, Long> lengthAndPosition = Pair.create(ContentMetadata.getContentLength(trackDataSource.getContentMetadata(cacheKey)), trackDataSource.getCachedBytes(cacheKey, 0, C.LENGTH_UNSET));
+        Pair<Long, Long> lengthAndPosition = Pair.create(ContentMetadata.getContentLength(downloadCache.getContentMetadata(cacheKey)), downloadCache.getCachedBytes(cacheKey, 0, C.LENGTH_UNSET));
         long contentLength = lengthAndPosition.first;
         long contentPosition = lengthAndPosition.second;
         // Scales the player position by the cached share of the stream, then divides by 1000.

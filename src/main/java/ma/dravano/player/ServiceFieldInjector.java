@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
  * match their types or target fields, so go by the type and the field being assigned.
  */
 public final class ServiceFieldInjector {
-    public static void setAudioManager(TrackPlayerService instance, AudioManager selector) {
-        instance.audioManager = selector;
+    public static void setAudioManager(TrackPlayerService instance, AudioManager audioManager) {
+        instance.audioManager = audioManager;
     }
 
     public static void setAudioSink(TrackPlayerService instance, Cache downloadCache) {
@@ -31,20 +31,20 @@ public final class ServiceFieldInjector {
         instance.dataSourceFactory = factory;
     }
 
-    public static void setAuthManager(TrackPlayerService instance, AuthManager queueManager) {
-        instance.authManager = queueManager;
+    public static void setAuthManager(TrackPlayerService instance, AuthManager authManager) {
+        instance.authManager = authManager;
     }
 
-    public static void setAnalytics(TrackPlayerService instance, AnalyticsManager trackSource) {
-        instance.analyticsReporter = trackSource;
+    public static void setAnalytics(TrackPlayerService instance, AnalyticsManager analyticsManager) {
+        instance.analyticsReporter = analyticsManager;
     }
 
     public static void setPlayerEngine(TrackPlayerService instance, MediaSessionProvider mediaSessionProvider) {
         instance.mediaSessionProvider = mediaSessionProvider;
     }
 
-    public static void setPlaybackController(TrackPlayerService instance, PlaybackController selector) {
-        instance.playbackController = selector;
+    public static void setPlaybackController(TrackPlayerService instance, PlaybackController playbackController) {
+        instance.playbackController = playbackController;
     }
 
     public static void setPreferences(TrackPlayerService instance, PlayerPreferences playerPreferences) {

@@ -1317,8 +1317,8 @@ public final class AppComponent2 implements AppComponent {
             ServiceFieldInjector.setAnalytics(service, AppComponent2.this.analyticsManagerProvider.get());
             ServiceFieldInjector.setDataSourceFactory(service, AppComponent2.this.cacheDataSourceFactoryProvider.get());
             ServiceFieldInjector.setAdProvider(service, AppComponent2.this.advertisementRepositoryProvider.get());
-            ServiceFieldInjector.setAudioSink(service, AppComponent2.this.downloadCacheProvider.get());
-            ServiceFieldInjector.setPlayerEngine(service, AppComponent2.this.mediaSessionProviderProvider.get());
+            ServiceFieldInjector.setDownloadCache(service, AppComponent2.this.downloadCacheProvider.get());
+            ServiceFieldInjector.setMediaSessionProvider(service, AppComponent2.this.mediaSessionProviderProvider.get());
             ServiceFieldInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());
             ServiceFieldInjector.setAuthManager(service, AppComponent2.this.authManagerProvider.get());
             ServiceFieldInjector.setLocalStore(service, AppComponent2.this.offlineManagerProvider.get());

@@ -23,7 +23,7 @@ public final class ServiceFieldInjector {
         instance.audioManager = audioManager;
     }
 
-    public static void setAudioSink(TrackPlayerService instance, Cache downloadCache) {
+    public static void setDownloadCache(TrackPlayerService instance, Cache downloadCache) {
         instance.downloadCache = downloadCache;
     }
 
@@ -39,7 +39,7 @@ public final class ServiceFieldInjector {
         instance.analyticsReporter = analyticsManager;
     }
 
-    public static void setPlayerEngine(TrackPlayerService instance, MediaSessionProvider mediaSessionProvider) {
+    public static void setMediaSessionProvider(TrackPlayerService instance, MediaSessionProvider mediaSessionProvider) {
         instance.mediaSessionProvider = mediaSessionProvider;
     }
 

@@ -116,12 +116,12 @@ public class TrackPlayerServiceTest {
             }
             TrackPlayerService s = (TrackPlayerService) instance;
             ServiceFieldInjector.setAudioManager(s, (AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
-            ServiceFieldInjector.setAudioSink(s, cache);
+            ServiceFieldInjector.setDownloadCache(s, cache);
             ServiceFieldInjector.setDataSourceFactory(s, ProvideCacheDataSourceFactory.create(playerModule,
                     DefaultHttpDataSource.Factory::new, () -> cache).get());
             ServiceFieldInjector.setAuthManager(s, authManager);
             ServiceFieldInjector.setAnalytics(s, analytics);
-            ServiceFieldInjector.setPlayerEngine(s, sessions);
+            ServiceFieldInjector.setMediaSessionProvider(s, sessions);
             ServiceFieldInjector.setPlaybackController(s, controller);
             ServiceFieldInjector.setPreferences(s, graph.playerPreferences);
             ServiceFieldInjector.setPlayerTypeStore(s, graph.playerTypeStore);

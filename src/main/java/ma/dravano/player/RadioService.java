@@ -61,10 +61,10 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
     AudioManager audioManager;
     EventBus eventBus;
     RadioPlayerController radioPlayer;
-    PlayerTypeStore playbackObserver;
+    PlayerTypeStore playerTypeStore;
     MediaSessionProvider mediaSessionHolder;
     ShowRepository showRepository;
-    RadioPreferences streamSource;
+    RadioPreferences radioPreferences;
     HttpDataSource.Factory dataSourceFactory;
     AnalyticsManager analyticsTracker;
     private SimpleExoPlayer player;
@@ -182,9 +182,9 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
         mediaSessionHolder.getReceivers().add(mediaButtonReceiver);
 
         // listen for player switches
-        playbackObserver.addListener(this);
+        playerTypeStore.addListener(this);
 
-        streamSource.addQualityChangeListener(this);
+        radioPreferences.addQualityChangeListener(this);
     }
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
@@ -213,7 +213,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
                     break;
 
                 case 0: {
-                    if (streamSource.isRadioOn()) {
+                    if (radioPreferences.isRadioOn()) {
                         startPlayback(); // resume playback
                     } else {
                         // remove from notification bar if needed
@@ -245,12 +245,12 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
         mediaSessionHolder.releaseSession();
 
         if (showDisposable != null && !showDisposable.isDisposed()) showDisposable.dispose();
-        if (playbackObserver != null) playbackObserver.removeListener(this);
+        if (playerTypeStore != null) playerTypeStore.removeListener(this);
 
         mediaSessionHolder.getCallbacks().remove(mediaSessionCallback);
         mediaSessionHolder.getReceivers().remove(mediaButtonReceiver);
 
-        if (streamSource != null) streamSource.removeQualityChangeListener(this);
+        if (radioPreferences != null) radioPreferences.removeQualityChangeListener(this);
 
         releaseAudioFocus();
 
@@ -346,10 +346,10 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
 
                 if (hasPlayer()) releasePlayer();
                 final MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                        .createMediaSource(Uri.parse(streamSource.getStreamUrl()));
+                        .createMediaSource(Uri.parse(radioPreferences.getStreamUrl()));
                 player = new SimpleExoPlayer.Builder(this)
                         .setTrackSelector(new DefaultTrackSelector(this)).build();
-                timber.log.Timber.d("Streaming url %s", streamSource.getStreamUrl());
+                timber.log.Timber.d("Streaming url %s", radioPreferences.getStreamUrl());
                 player.prepare(mediaSource);
                 player.setPlayWhenReady(true);
 
@@ -389,7 +389,7 @@ public class RadioService extends Service implements PlayerSwitchListener, Ticke
 
         // Runs even when already playing, so a repeated start command reactivates the session and
         // refreshes the notification.
-        playbackObserver.setCurrentPlayer(1);
+        playerTypeStore.setCurrentPlayer(1);
         mediaSession.setActive(true);
         refreshNowPlaying(false);
     }

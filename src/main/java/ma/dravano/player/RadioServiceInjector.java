@@ -34,16 +34,16 @@ public final class RadioServiceInjector {
         instance.showRepository = showRepository;
     }
 
-    public static void injectPlayerPreferences(RadioService instance, PlayerTypeStore playbackObserver) {
-        instance.playbackObserver = playbackObserver;
+    public static void injectPlayerPreferences(RadioService instance, PlayerTypeStore playerTypeStore) {
+        instance.playerTypeStore = playerTypeStore;
     }
 
     public static void injectRadioPlayerController(RadioService instance, RadioPlayerController radioPlayer) {
         instance.radioPlayer = radioPlayer;
     }
 
-    public static void injectRadioPreferences(RadioService instance, RadioPreferences streamSource) {
-        instance.streamSource = streamSource;
+    public static void injectRadioPreferences(RadioService instance, RadioPreferences radioPreferences) {
+        instance.radioPreferences = radioPreferences;
     }
 
     public static void injectEventBus(RadioService instance, EventBus eventBus) {

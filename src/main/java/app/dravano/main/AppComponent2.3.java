@@ -618,7 +618,7 @@ public final class AppComponent2 implements AppComponent {
 		 * interceptors, not the plain data source factory used by AdvertisementService.
 		 */
 		private RadioService injectRadioService(final RadioService service) {
-			RadioService_MembersInjector.injectPlayerPreferences(service, AppComponent2.this.playerTypeStoreProvider.get());
+			RadioService_MembersInjector.injectPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
 			RadioService_MembersInjector.injectRadioPreferences(service, AppComponent2.this.radioPreferencesProvider.get());
 			RadioService_MembersInjector.injectAudioManager(service, AppComponent2.this.audioManagerProvider.get());
 			RadioService_MembersInjector.injectRadioPlayerController(service, AppComponent2.this.radioPlayerControllerProvider.get());

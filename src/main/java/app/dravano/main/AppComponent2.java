@@ -1355,7 +1355,7 @@ public final class AppComponent2 implements AppComponent {
          * not the download data source factory the offline downloads use.
          */
         private RadioService injectRadioService(final RadioService service) {
-            ma.dravano.player.RadioServiceInjector.injectPlayerPreferences(service, AppComponent2.this.playerTypeStoreProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
             ma.dravano.player.RadioServiceInjector.injectRadioPreferences(service, AppComponent2.this.radioPreferencesProvider.get());
             ma.dravano.player.RadioServiceInjector.injectAudioManager(service, AppComponent2.this.audioManagerProvider.get());
             ma.dravano.player.RadioServiceInjector.injectRadioPlayerController(service, AppComponent2.this.radioPlayerControllerProvider.get());

@@ -34,7 +34,7 @@ public final class RadioServiceInjector {
         instance.showRepository = showRepository;
     }
 
-    public static void injectPlayerPreferences(RadioService instance, PlayerTypeStore playerTypeStore) {
+    public static void injectPlayerTypeStore(RadioService instance, PlayerTypeStore playerTypeStore) {
         instance.playerTypeStore = playerTypeStore;
     }
 

@@ -87,7 +87,7 @@ public class RadioServiceTest {
             RadioServiceInjector.injectMediaSessionHolder(s, sessions);
             RadioServiceInjector.injectShowRepository(s, ShowRepositoryFactory.create(() -> luxeServices,
                     () -> luxeServices, () -> graph.radioPreferences).get());
-            RadioServiceInjector.injectPlayerPreferences(s, graph.playerTypeStore);
+            RadioServiceInjector.injectPlayerTypeStore(s, graph.playerTypeStore);
             RadioServiceInjector.injectRadioPlayerController(s, radio);
             RadioServiceInjector.injectRadioPreferences(s, graph.radioPreferences);
             RadioServiceInjector.injectEventBus(s, new EventBus());

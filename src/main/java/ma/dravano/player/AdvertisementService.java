@@ -49,10 +49,10 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
     AnalyticsManager analyticsTracker;
     MediaSessionProvider mediaSessionHolder;
     PlaybackController trackPlayerManager;
-    AdvertisementRepository eventSource;
-    PlayerTypeStore playbackObserver;
+    AdvertisementRepository advertisementRepository;
+    PlayerTypeStore playerTypeStore;
     VideoPlaybackManager videoPlayerManager;
-    AdvertisementPlayerManager radioPlayer;
+    AdvertisementPlayerManager advertisementPlayerManager;
     LuxeServices luxeServices;
     EventBus eventBus;
     private AdvertisementPlaybackController adPlayer;
@@ -66,17 +66,17 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
     private final MediaSessionCompat.Callback mediaSessionCallback = new MediaSessionCompat.Callback() {
         @Override
         public void onPlay() {
-            if (radioPlayer.isAdModeActive()) resumeAdvertisement();
+            if (advertisementPlayerManager.isAdModeActive()) resumeAdvertisement();
         }
 
         @Override
         public void onPause() {
-            if (radioPlayer.isAdModeActive()) pauseAdvertisement();
+            if (advertisementPlayerManager.isAdModeActive()) pauseAdvertisement();
         }
 
         @Override
         public void onStop() {
-            if (radioPlayer.isAdModeActive()) pauseAdvertisement();
+            if (advertisementPlayerManager.isAdModeActive()) pauseAdvertisement();
         }
     };
 
@@ -109,7 +109,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mediaSessionHolder.getCallbacks().add(mediaSessionCallback);
         mediaSessionHolder.getReceivers().add(mediaButtonReceiver);
-        playbackObserver.addListener(this);
+        playerTypeStore.addListener(this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
         super.onDestroy();
         if (!initialized) return;
 
-        playbackObserver.removeListener(this);
+        playerTypeStore.removeListener(this);
         releaseAdvertisement();
         mediaSessionHolder.getCallbacks().remove(mediaSessionCallback);
         mediaSessionHolder.getReceivers().remove(mediaButtonReceiver);
@@ -168,7 +168,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
     public void onPlayerSwitched(int playerType) {
         if (playerType != 3 && advertisement != null) {
             releaseAdvertisement();
-            radioPlayer.updateAdState(false, false);
+            advertisementPlayerManager.updateAdState(false, false);
             removeNotification();
             stopSelf();
         }
@@ -178,7 +178,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
      * Plays the manager's current ad from the start; with none there is nothing to do.
      */
     private void startAdvertisement() {
-        Advertisement current = radioPlayer.getCurrentAdvertisement();
+        Advertisement current = advertisementPlayerManager.getCurrentAdvertisement();
         if (current == null) {
             stopSelf();
             return;
@@ -190,7 +190,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, current.getTitle())
                 .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, current.getBrand() != null ? current.getBrand().getName() : null)
                 .build());
-        radioPlayer.updateAdState(true, false);
+        advertisementPlayerManager.updateAdState(true, false);
         showNotification(true);
         adPlayer.startAdvertisement(current);
     }
@@ -198,7 +198,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
     private void pauseAdvertisement() {
         if (advertisement == null) return;
         adPlayer.pause();
-        radioPlayer.updateAdState(false, true);
+        advertisementPlayerManager.updateAdState(false, true);
         showNotification(false);
     }
 
@@ -211,7 +211,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
             return;
         }
         adPlayer.play();
-        radioPlayer.updateAdState(true, true);
+        advertisementPlayerManager.updateAdState(true, true);
         showNotification(true);
     }
 
@@ -221,12 +221,12 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
      * ad is only marked finished for the listeners.
      */
     private void finishAdvertisement(boolean handBack) {
-        boolean videoAd = radioPlayer.isAdSkippedFlag();
+        boolean videoAd = advertisementPlayerManager.isAdSkippedFlag();
         releaseAdvertisement();
-        radioPlayer.updateAdState(false, false);
+        advertisementPlayerManager.updateAdState(false, false);
         removeNotification();
         if (!handBack) {
-            radioPlayer.setAdFinished(true);
+            advertisementPlayerManager.setAdFinished(true);
         } else if (videoAd) {
             videoPlayerManager.beginAdBreak();
         } else {
@@ -264,7 +264,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
      */
     @Override
     public void onPlayerReady(Object player) {
-        radioPlayer.setAdPayload(player);
+        advertisementPlayerManager.setAdPayload(player);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
             reachReported = true;
             analyticsTracker.addAdvertisementEvent(advertisement.getId(), AdvertisementAnalytics.COUNT_TYPE_REACH);
         }
-        radioPlayer.updateAdState(true, true);
+        advertisementPlayerManager.updateAdState(true, true);
         showNotification(true);
     }
 
@@ -286,12 +286,12 @@ public class AdvertisementService extends Service implements PlayerSwitchListene
 
     @Override
     public void onDurationChanged(int duration) {
-        radioPlayer.setAdProgress(duration);
+        advertisementPlayerManager.setAdProgress(duration);
     }
 
     @Override
     public void onBufferingChanged(boolean isBuffering) {
-        radioPlayer.updateAdState(true, !isBuffering);
+        advertisementPlayerManager.updateAdState(true, !isBuffering);
     }
 
     /**

@@ -35,12 +35,12 @@ public final class AdvertisementServiceInjector {
         instance.trackPlayerManager = trackPlayerManager;
     }
 
-    public static void setEventSource(AdvertisementService instance, AdvertisementRepository eventSource) {
-        instance.eventSource = eventSource;
+    public static void setEventSource(AdvertisementService instance, AdvertisementRepository advertisementRepository) {
+        instance.advertisementRepository = advertisementRepository;
     }
 
-    public static void setPlaybackObserver(AdvertisementService instance, PlayerTypeStore playbackObserver) {
-        instance.playbackObserver = playbackObserver;
+    public static void setPlaybackObserver(AdvertisementService instance, PlayerTypeStore playerTypeStore) {
+        instance.playerTypeStore = playerTypeStore;
     }
 
     public static void setVideoPlayerManager(AdvertisementService instance, VideoPlaybackManager videoPlayerManager) {
@@ -48,10 +48,10 @@ public final class AdvertisementServiceInjector {
     }
 
     /**
-     * The field named radioPlayer receives an AdvertisementPlayerManager.
+     * The field named advertisementPlayerManager receives an AdvertisementPlayerManager.
      */
-    public static void setRadioPlayer(AdvertisementService instance, AdvertisementPlayerManager radioPlayer) {
-        instance.radioPlayer = radioPlayer;
+    public static void setRadioPlayer(AdvertisementService instance, AdvertisementPlayerManager advertisementPlayerManager) {
+        instance.advertisementPlayerManager = advertisementPlayerManager;
     }
 
     public static void setLuxeServices(AdvertisementService instance, LuxeServices luxeServices) {

@@ -530,12 +530,12 @@ public final class AppComponent2 implements AppComponent {
 		private AdvertisementService injectAdvertisementService(final AdvertisementService service) {
 			AdvertisementService_MembersInjector.setDataSourceFactory(service, AppComponent2.this.dataSourceFactoryProvider.get());
 			AdvertisementService_MembersInjector.setAudioManager(service, AppComponent2.this.audioManagerProvider.get());
-			AdvertisementService_MembersInjector.setPlaybackObserver(service, AppComponent2.this.playerTypeStoreProvider.get());
-			AdvertisementService_MembersInjector.setRadioPlayer(service, AppComponent2.this.radioPlayerProvider.get());
+			AdvertisementService_MembersInjector.setPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
+			AdvertisementService_MembersInjector.setAdvertisementPlayerManager(service, AppComponent2.this.radioPlayerProvider.get());
 			AdvertisementService_MembersInjector.setTrackPlayerManager(service, AppComponent2.this.playbackControllerProvider.get());
 			AdvertisementService_MembersInjector.setVideoPlayerManager(service, AppComponent2.this.videoPlaybackManagerProvider.get());
 			AdvertisementService_MembersInjector.setLuxeServices(service, AppComponent2.this.luxeServicesProvider.get());
-			AdvertisementService_MembersInjector.setEventSource(service, AppComponent2.this.advertisementRepositoryProvider.get());
+			AdvertisementService_MembersInjector.setAdvertisementRepository(service, AppComponent2.this.advertisementRepositoryProvider.get());
 			AdvertisementService_MembersInjector.setAnalyticsTracker(service, AppComponent2.this.analyticsManagerProvider.get());
 			AdvertisementService_MembersInjector.setSessionHolder(service, AppComponent2.this.mediaSessionProviderProvider.get());
 			AdvertisementService_MembersInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());

@@ -351,12 +351,12 @@ public final class AppComponent2 implements AppComponent {
         private AdvertisementService injectAdvertisementService(final AdvertisementService service) {
             ma.dravano.player.AdvertisementServiceInjector.setDataSourceFactory(service, AppComponent2.this.streamDataSourceFactoryProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setAudioManager(service, AppComponent2.this.audioManagerProvider.get());
-            ma.dravano.player.AdvertisementServiceInjector.setPlaybackObserver(service, AppComponent2.this.playerTypeStoreProvider.get());
-            ma.dravano.player.AdvertisementServiceInjector.setRadioPlayer(service, AppComponent2.this.advertisementPlayerManagerProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setAdvertisementPlayerManager(service, AppComponent2.this.advertisementPlayerManagerProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setTrackPlayerManager(service, AppComponent2.this.playbackControllerProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setVideoPlayerManager(service, AppComponent2.this.videoPlaybackManagerProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setLuxeServices(service, AppComponent2.this.luxeServicesProvider.get());
-            ma.dravano.player.AdvertisementServiceInjector.setEventSource(service, AppComponent2.this.advertisementRepositoryProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setAdvertisementRepository(service, AppComponent2.this.advertisementRepositoryProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setAnalyticsTracker(service, AppComponent2.this.analyticsManagerProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setSessionHolder(service, AppComponent2.this.mediaSessionProviderProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());

@@ -35,11 +35,11 @@ public final class AdvertisementServiceInjector {
         instance.trackPlayerManager = trackPlayerManager;
     }
 
-    public static void setEventSource(AdvertisementService instance, AdvertisementRepository advertisementRepository) {
+    public static void setAdvertisementRepository(AdvertisementService instance, AdvertisementRepository advertisementRepository) {
         instance.advertisementRepository = advertisementRepository;
     }
 
-    public static void setPlaybackObserver(AdvertisementService instance, PlayerTypeStore playerTypeStore) {
+    public static void setPlayerTypeStore(AdvertisementService instance, PlayerTypeStore playerTypeStore) {
         instance.playerTypeStore = playerTypeStore;
     }
 
@@ -50,7 +50,7 @@ public final class AdvertisementServiceInjector {
     /**
      * The field named advertisementPlayerManager receives an AdvertisementPlayerManager.
      */
-    public static void setRadioPlayer(AdvertisementService instance, AdvertisementPlayerManager advertisementPlayerManager) {
+    public static void setAdvertisementPlayerManager(AdvertisementService instance, AdvertisementPlayerManager advertisementPlayerManager) {
         instance.advertisementPlayerManager = advertisementPlayerManager;
     }
 

@@ -69,9 +69,9 @@ public class AdvertisementServiceTest {
             AdvertisementServiceInjector.setAnalyticsTracker(s, analytics);
             AdvertisementServiceInjector.setSessionHolder(s, sessions);
             AdvertisementServiceInjector.setTrackPlayerManager(s, tracks);
-            AdvertisementServiceInjector.setPlaybackObserver(s, graph.playerTypeStore);
+            AdvertisementServiceInjector.setPlayerTypeStore(s, graph.playerTypeStore);
             AdvertisementServiceInjector.setVideoPlayerManager(s, graph.newVideoPlaybackManager());
-            AdvertisementServiceInjector.setRadioPlayer(s, ads);
+            AdvertisementServiceInjector.setAdvertisementPlayerManager(s, ads);
             AdvertisementServiceInjector.setEventBus(s, new EventBus());
         };
         Advertisement ad = graph.gson.fromJson("{\"id\":7,\"type\":2,\"title\":\"Spring sale\",\"campaign_audio_url\":\""

@@ -9,26 +9,26 @@ import javax.inject.Provider;
  * moment.
  */
 public final class PlaybackServiceFactory implements Factory<SleepTimerManager> {
-    private final Provider<VideoPlaybackManager> notificationProvider;
-    private final Provider<PlaybackController> sessionProvider;
-    private final Provider<RadioPlayerController> playlistProvider;
+    private final Provider<VideoPlaybackManager> videoPlaybackManagerProvider;
+    private final Provider<PlaybackController> playbackControllerProvider;
+    private final Provider<RadioPlayerController> radioPlayerControllerProvider;
 
     /**
-     * The parameter order differs from the field order; SleepTimerManager receives session,
-     * notification, then playlist values.
+     * The parameter order differs from the field order; SleepTimerManager receives playback
+     * controller, video playback manager, then radio player controller values.
      */
-    public PlaybackServiceFactory(Provider<PlaybackController> sessionProvider, Provider<VideoPlaybackManager> notificationProvider, Provider<RadioPlayerController> playlistProvider) {
-        this.sessionProvider = sessionProvider;
-        this.notificationProvider = notificationProvider;
-        this.playlistProvider = playlistProvider;
+    public PlaybackServiceFactory(Provider<PlaybackController> playbackControllerProvider, Provider<VideoPlaybackManager> videoPlaybackManagerProvider, Provider<RadioPlayerController> radioPlayerControllerProvider) {
+        this.playbackControllerProvider = playbackControllerProvider;
+        this.videoPlaybackManagerProvider = videoPlaybackManagerProvider;
+        this.radioPlayerControllerProvider = radioPlayerControllerProvider;
     }
 
     @Override
     public SleepTimerManager get() {
-        return new SleepTimerManager(this.sessionProvider.get(), this.notificationProvider.get(), this.playlistProvider.get());
+        return new SleepTimerManager(this.playbackControllerProvider.get(), this.videoPlaybackManagerProvider.get(), this.radioPlayerControllerProvider.get());
     }
 
-    public static PlaybackServiceFactory create(Provider<PlaybackController> sessionProvider, Provider<VideoPlaybackManager> notificationProvider, Provider<RadioPlayerController> playlistProvider) {
-        return new PlaybackServiceFactory(sessionProvider, notificationProvider, playlistProvider);
+    public static PlaybackServiceFactory create(Provider<PlaybackController> playbackControllerProvider, Provider<VideoPlaybackManager> videoPlaybackManagerProvider, Provider<RadioPlayerController> radioPlayerControllerProvider) {
+        return new PlaybackServiceFactory(playbackControllerProvider, videoPlaybackManagerProvider, radioPlayerControllerProvider);
     }
 }

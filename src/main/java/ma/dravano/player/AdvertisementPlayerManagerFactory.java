@@ -13,29 +13,29 @@ import javax.inject.Provider;
 public final class AdvertisementPlayerManagerFactory implements Factory<AdvertisementPlayerManager> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<PlayerTypeStore> playbackObserverProvider;
+  private final Provider<PlayerTypeStore> playerTypeStoreProvider;
 
-  private final Provider<AdvertisementPreferences> sourceProvider;
+  private final Provider<AdvertisementPreferences> advertisementPreferencesProvider;
 
   public AdvertisementPlayerManagerFactory(
       Provider<Context> contextProvider,
-      Provider<PlayerTypeStore> playbackObserverProvider,
-      Provider<AdvertisementPreferences> sourceProvider) {
+      Provider<PlayerTypeStore> playerTypeStoreProvider,
+      Provider<AdvertisementPreferences> advertisementPreferencesProvider) {
     this.contextProvider = contextProvider;
-    this.playbackObserverProvider = playbackObserverProvider;
-    this.sourceProvider = sourceProvider;
+    this.playerTypeStoreProvider = playerTypeStoreProvider;
+    this.advertisementPreferencesProvider = advertisementPreferencesProvider;
   }
 
   public static AdvertisementPlayerManagerFactory create(
       Provider<Context> contextProvider,
-      Provider<PlayerTypeStore> playbackObserverProvider,
-      Provider<AdvertisementPreferences> sourceProvider) {
-    return new AdvertisementPlayerManagerFactory(contextProvider, playbackObserverProvider, sourceProvider);
+      Provider<PlayerTypeStore> playerTypeStoreProvider,
+      Provider<AdvertisementPreferences> advertisementPreferencesProvider) {
+    return new AdvertisementPlayerManagerFactory(contextProvider, playerTypeStoreProvider, advertisementPreferencesProvider);
   }
 
   @Override
   public AdvertisementPlayerManager get() {
     return new AdvertisementPlayerManager(
-        contextProvider.get(), playbackObserverProvider.get(), sourceProvider.get());
+        contextProvider.get(), playerTypeStoreProvider.get(), advertisementPreferencesProvider.get());
   }
 }

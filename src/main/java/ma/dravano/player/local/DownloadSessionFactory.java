@@ -22,44 +22,44 @@ public final class DownloadSessionFactory implements Factory<OfflineManager> {
 
   private final Provider<AutoDownloadStore> autoDownloadStoreProvider;
 
-  private final Provider<PlayerPreferences> playerControllerProvider;
+  private final Provider<PlayerPreferences> playerPreferencesProvider;
 
   private final Provider<AuthManager> authManagerProvider;
 
   private final Provider<LuxeDatabase> databaseProvider;
 
-  private final Provider<Cache> networkMonitorProvider;
+  private final Provider<Cache> cacheProvider;
 
   public DownloadSessionFactory(Provider<DownloadDao> downloadDaoProvider,
       Provider<LuxeServices> restClientProvider,
       Provider<DownloadTracker> downloadListenerProvider,
       Provider<AutoDownloadStore> autoDownloadStoreProvider,
-      Provider<PlayerPreferences> playerControllerProvider,
+      Provider<PlayerPreferences> playerPreferencesProvider,
       Provider<AuthManager> authManagerProvider, Provider<LuxeDatabase> databaseProvider,
-      Provider<Cache> networkMonitorProvider) {
+      Provider<Cache> cacheProvider) {
     this.downloadDaoProvider = downloadDaoProvider;
     this.restClientProvider = restClientProvider;
     this.downloadListenerProvider = downloadListenerProvider;
     this.autoDownloadStoreProvider = autoDownloadStoreProvider;
-    this.playerControllerProvider = playerControllerProvider;
+    this.playerPreferencesProvider = playerPreferencesProvider;
     this.authManagerProvider = authManagerProvider;
     this.databaseProvider = databaseProvider;
-    this.networkMonitorProvider = networkMonitorProvider;
+    this.cacheProvider = cacheProvider;
   }
 
   @Override
   public OfflineManager get() {
     // The argument order must match the OfflineManager constructor's parameter order.
-    return new OfflineManager(downloadDaoProvider.get(), restClientProvider.get(), downloadListenerProvider.get(), autoDownloadStoreProvider.get(), playerControllerProvider.get(), authManagerProvider.get(), databaseProvider.get(), networkMonitorProvider.get());
+    return new OfflineManager(downloadDaoProvider.get(), restClientProvider.get(), downloadListenerProvider.get(), autoDownloadStoreProvider.get(), playerPreferencesProvider.get(), authManagerProvider.get(), databaseProvider.get(), cacheProvider.get());
   }
 
   public static DownloadSessionFactory create(Provider<DownloadDao> downloadDaoProvider,
       Provider<LuxeServices> restClientProvider,
       Provider<DownloadTracker> downloadListenerProvider,
       Provider<AutoDownloadStore> autoDownloadStoreProvider,
-      Provider<PlayerPreferences> playerControllerProvider,
+      Provider<PlayerPreferences> playerPreferencesProvider,
       Provider<AuthManager> authManagerProvider, Provider<LuxeDatabase> databaseProvider,
-      Provider<Cache> networkMonitorProvider) {
-    return new DownloadSessionFactory(downloadDaoProvider, restClientProvider, downloadListenerProvider, autoDownloadStoreProvider, playerControllerProvider, authManagerProvider, databaseProvider, networkMonitorProvider);
+      Provider<Cache> cacheProvider) {
+    return new DownloadSessionFactory(downloadDaoProvider, restClientProvider, downloadListenerProvider, autoDownloadStoreProvider, playerPreferencesProvider, authManagerProvider, databaseProvider, cacheProvider);
   }
 }

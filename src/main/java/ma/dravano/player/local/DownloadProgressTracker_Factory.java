@@ -17,24 +17,24 @@ public final class DownloadProgressTracker_Factory implements Factory<DownloadTr
 	private final Provider<DownloadDao> daoProvider;
 	private final Provider<DownloadManager> downloadManagerProvider;
 	private final Provider<File> fileProvider;
-	private final Provider<DefaultDownloadIndex> helperProvider;
+	private final Provider<DefaultDownloadIndex> downloadIndexProvider;
 
-	public DownloadProgressTracker_Factory(Provider<Context> contextProvider, Provider<DownloadDao> daoProvider, Provider<DownloadManager> downloadManagerProvider, Provider<File> fileProvider, Provider<DefaultDownloadIndex> helperProvider) {
+	public DownloadProgressTracker_Factory(Provider<Context> contextProvider, Provider<DownloadDao> daoProvider, Provider<DownloadManager> downloadManagerProvider, Provider<File> fileProvider, Provider<DefaultDownloadIndex> downloadIndexProvider) {
 		this.contextProvider = contextProvider;
 		this.daoProvider = daoProvider;
 		this.downloadManagerProvider = downloadManagerProvider;
 		this.fileProvider = fileProvider;
-		this.helperProvider = helperProvider;
+		this.downloadIndexProvider = downloadIndexProvider;
 	}
 
 	@Override
 	public DownloadTracker get() {
 		// Arguments go in the constructor's order: context, DAO, download manager, file and
-		// helper.
-		return new DownloadTracker(this.contextProvider.get(), this.daoProvider.get(), this.downloadManagerProvider.get(), this.fileProvider.get(), this.helperProvider.get());
+		// download index.
+		return new DownloadTracker(this.contextProvider.get(), this.daoProvider.get(), this.downloadManagerProvider.get(), this.fileProvider.get(), this.downloadIndexProvider.get());
 	}
 
-	public static DownloadProgressTracker_Factory create(Provider<Context> contextProvider, Provider<DownloadDao> daoProvider, Provider<DownloadManager> downloadManagerProvider, Provider<File> fileProvider, Provider<DefaultDownloadIndex> helperProvider) {
-		return new DownloadProgressTracker_Factory(contextProvider, daoProvider, downloadManagerProvider, fileProvider, helperProvider);
+	public static DownloadProgressTracker_Factory create(Provider<Context> contextProvider, Provider<DownloadDao> daoProvider, Provider<DownloadManager> downloadManagerProvider, Provider<File> fileProvider, Provider<DefaultDownloadIndex> downloadIndexProvider) {
+		return new DownloadProgressTracker_Factory(contextProvider, daoProvider, downloadManagerProvider, fileProvider, downloadIndexProvider);
 	}
 }

@@ -28,7 +28,7 @@ import timber.log.Timber;
 public class TrackDownloadService extends DownloadService {
     DownloadManager downloadManager;
     DownloadTracker progressTracker;
-    OfflineManager monitor;
+    OfflineManager offlineManager;
     private boolean baseCreated;
 
     public TrackDownloadService() {
@@ -81,10 +81,10 @@ public class TrackDownloadService extends DownloadService {
         if (baseCreated) {
             super.onDestroy();
         }
-        if (monitor != null) {
+        if (offlineManager != null) {
             // Playlists are synced after the downloads stop so they reflect the final download
             // state.
-            monitor.syncPlaylists();
+            offlineManager.syncPlaylists();
         }
         Timber.d("onDestroy");
 

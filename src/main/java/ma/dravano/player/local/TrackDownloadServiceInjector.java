@@ -9,12 +9,12 @@ public final class TrackDownloadServiceInjector {
     instance.progressTracker = downloadListener;
   }
 
-  public static void injectPlayer(TrackDownloadService instance, com.google.android.exoplayer2.offline.DownloadManager player) {
-    instance.downloadManager = player;
+  public static void injectPlayer(TrackDownloadService instance, com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
+    instance.downloadManager = downloadManager;
   }
 
   public static void injectDownloadSession(TrackDownloadService instance,
-      OfflineManager downloadSession) {
-    instance.monitor = downloadSession;
+      OfflineManager offlineManager) {
+    instance.offlineManager = offlineManager;
   }
 }

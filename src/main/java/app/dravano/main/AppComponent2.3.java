@@ -492,7 +492,7 @@ public final class AppComponent2 implements AppComponent {
 		 * ClassCastException if a provider yields another type.
 		 */
 		private TrackDownloadService injectDownloadService(final TrackDownloadService service) {
-			TrackDownloadService_MembersInjector.injectPlayer(service, (f.b.a.b.i1.o_2) AppComponent2.this.exoDownloadManagerProvider.get());
+			TrackDownloadService_MembersInjector.injectDownloadManager(service, (f.b.a.b.i1.o_2) AppComponent2.this.exoDownloadManagerProvider.get());
 			TrackDownloadService_MembersInjector.injectDownloadListener(service, (DownloadTracker) AppComponent2.this.downloadTrackerProvider.get());
 			TrackDownloadService_MembersInjector.injectDownloadSession(service, AppComponent2.this.offlineManagerProvider.get());
 			return service;

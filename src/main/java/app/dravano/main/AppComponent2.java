@@ -1273,7 +1273,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         private TrackDownloadService injectDownloadService(final TrackDownloadService service) {
-            ma.dravano.player.local.TrackDownloadServiceInjector.injectPlayer(service, AppComponent2.this.downloadManagerProvider.get());
+            ma.dravano.player.local.TrackDownloadServiceInjector.injectDownloadManager(service, AppComponent2.this.downloadManagerProvider.get());
             ma.dravano.player.local.TrackDownloadServiceInjector.injectDownloadListener(service, AppComponent2.this.downloadTrackerProvider.get());
             ma.dravano.player.local.TrackDownloadServiceInjector.injectDownloadSession(service, AppComponent2.this.offlineManagerProvider.get());
             return service;

@@ -9,7 +9,7 @@ public final class TrackDownloadServiceInjector {
     instance.progressTracker = downloadListener;
   }
 
-  public static void injectPlayer(TrackDownloadService instance, com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
+  public static void injectDownloadManager(TrackDownloadService instance, com.google.android.exoplayer2.offline.DownloadManager downloadManager) {
     instance.downloadManager = downloadManager;
   }
 

@@ -94,7 +94,7 @@ public class DownloadTrackerTest {
         File actionsDir = ProvideActionsDirFactory.create(module, () -> context).get();
         tracker = DownloadProgressTracker_Factory.create(() -> context, () -> dao, () -> manager, () -> actionsDir, () -> index).get();
         app.injector = instance -> {
-            TrackDownloadServiceInjector.injectPlayer((TrackDownloadService) instance, manager);
+            TrackDownloadServiceInjector.injectDownloadManager((TrackDownloadService) instance, manager);
             TrackDownloadServiceInjector.injectDownloadListener((TrackDownloadService) instance, tracker);
         };
         server.start();

@@ -22,13 +22,13 @@ public class ShowRepository {
 
     private final LuxeServices services;
     private final LuxeServices backupServices;
-    private final RadioPreferences player;
+    private final RadioPreferences radioPreferences;
     private List<RadioShow> cachedShows;
 
-    ShowRepository(LuxeServices services, LuxeServices backupServices, RadioPreferences player) {
+    ShowRepository(LuxeServices services, LuxeServices backupServices, RadioPreferences radioPreferences) {
         this.services = services;
         this.backupServices = backupServices;
-        this.player = player;
+        this.radioPreferences = radioPreferences;
     }
 
     /**
@@ -65,8 +65,8 @@ public class ShowRepository {
         ShowsInfo response = services.getShowsInfo().blockingFirst();
         // Stream URLs are saved before the list is sorted, so they are stored even if sorting
         // throws.
-        player.setHighStreamUrl(response.getHighStreamingUrl());
-        player.setLowStreamUrl(response.getLowStreamingUrl());
+        radioPreferences.setHighStreamUrl(response.getHighStreamingUrl());
+        radioPreferences.setLowStreamUrl(response.getLowStreamingUrl());
         List<RadioShow> shows = response.getShows();
         // Sorts the backend list in place using the natural order of RadioShow.
         Collections.sort(shows);

@@ -13,20 +13,20 @@ import ma.dravano.rest.LuxeServices;
 public final class ShowRepositoryFactory implements Factory<ShowRepository> {
     private final Provider<LuxeServices> services;
     private final Provider<LuxeServices> backupServices;
-    private final Provider<RadioPreferences> player;
+    private final Provider<RadioPreferences> radioPreferences;
 
-    public ShowRepositoryFactory(Provider<LuxeServices> services, Provider<LuxeServices> backupServices, Provider<RadioPreferences> player) {
+    public ShowRepositoryFactory(Provider<LuxeServices> services, Provider<LuxeServices> backupServices, Provider<RadioPreferences> radioPreferences) {
         this.services = services;
         this.backupServices = backupServices;
-        this.player = player;
+        this.radioPreferences = radioPreferences;
     }
 
-    public static ShowRepositoryFactory create(Provider<LuxeServices> services, Provider<LuxeServices> backupServices, Provider<RadioPreferences> player) {
-        return new ShowRepositoryFactory(services, backupServices, player);
+    public static ShowRepositoryFactory create(Provider<LuxeServices> services, Provider<LuxeServices> backupServices, Provider<RadioPreferences> radioPreferences) {
+        return new ShowRepositoryFactory(services, backupServices, radioPreferences);
     }
 
     @Override
     public ShowRepository get() {
-        return new ShowRepository(services.get(), backupServices.get(), player.get());
+        return new ShowRepository(services.get(), backupServices.get(), radioPreferences.get());
     }
 }

@@ -384,9 +384,9 @@ public final class AppComponent2 implements AppComponent {
          */
         private LuxeMediaButtonReceiver injectLuxeMediaButtonReceiver(
                 LuxeMediaButtonReceiver instance) {
-            ma.dravano.player.ReceiverInjector.injectSessionCallback(
+            ma.dravano.player.ReceiverInjector.injectMediaSessionProvider(
                     instance, AppComponent2.this.audioFocus.get());
-            ma.dravano.player.ReceiverInjector.injectHeadsetHandler(
+            ma.dravano.player.ReceiverInjector.injectPlayerTypeStore(
                     instance, AppComponent2.this.mediaPlayerProvider.get());
             return instance;
         }

@@ -473,9 +473,9 @@ public final class AppComponent2 implements AppComponent {
          */
         private LuxeMediaButtonReceiver injectLuxeMediaButtonReceiver(
                 LuxeMediaButtonReceiver instance) {
-            ma.dravano.player.ReceiverInjector.injectSessionCallback(
+            ma.dravano.player.ReceiverInjector.injectMediaSessionProvider(
                     instance, AppComponent2.this.mediaSessionProviderProvider.get());
-            ma.dravano.player.ReceiverInjector.injectHeadsetHandler(
+            ma.dravano.player.ReceiverInjector.injectPlayerTypeStore(
                     instance, AppComponent2.this.playerTypeStoreProvider.get());
             return instance;
         }

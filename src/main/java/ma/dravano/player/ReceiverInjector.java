@@ -5,11 +5,11 @@ public final class ReceiverInjector {
      * Sets the receiver field directly, so it must run before the receiver reads
      * mediaSessionProvider.
      */
-    public static void injectSessionCallback(LuxeMediaButtonReceiver luxeMediaButtonReceiver, MediaSessionProvider mediaSessionProvider) {
+    public static void injectMediaSessionProvider(LuxeMediaButtonReceiver luxeMediaButtonReceiver, MediaSessionProvider mediaSessionProvider) {
         luxeMediaButtonReceiver.mediaSessionProvider = mediaSessionProvider;
     }
 
-    public static void injectHeadsetHandler(LuxeMediaButtonReceiver luxeMediaButtonReceiver, PlayerTypeStore typeStore) {
+    public static void injectPlayerTypeStore(LuxeMediaButtonReceiver luxeMediaButtonReceiver, PlayerTypeStore typeStore) {
         luxeMediaButtonReceiver.playerTypeStore = typeStore;
     }
 }

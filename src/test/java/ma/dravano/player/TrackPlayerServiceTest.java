@@ -110,8 +110,8 @@ public class TrackPlayerServiceTest {
         cache = ProvideCacheFactory.create(playerModule, () -> tempDir, ProvideDatabaseProviderFactory.create(playerModule, () -> app)).get();
         app.injector = instance -> {
             if (instance instanceof LuxeMediaButtonReceiver) {
-                ReceiverInjector.injectSessionCallback((LuxeMediaButtonReceiver) instance, sessions);
-                ReceiverInjector.injectHeadsetHandler((LuxeMediaButtonReceiver) instance, graph.playerTypeStore);
+                ReceiverInjector.injectMediaSessionProvider((LuxeMediaButtonReceiver) instance, sessions);
+                ReceiverInjector.injectPlayerTypeStore((LuxeMediaButtonReceiver) instance, graph.playerTypeStore);
                 return;
             }
             TrackPlayerService s = (TrackPlayerService) instance;

@@ -27,7 +27,7 @@ import ma.dravano.player.advertisement.AdvertisementRepository;
  */
 public class PlaybackController {
     private final Context context;
-    private final AdvertisementPlayerManager playerControl;
+    private final AdvertisementPlayerManager advertisementPlayerManager;
     private final AdvertisementRepository adProvider;
     private final PlayerTypeStore playerTypeStore;
     private final PlayerPreferences preferences;
@@ -65,13 +65,13 @@ public class PlaybackController {
 
     PlaybackController(
             Context context,
-            AdvertisementPlayerManager playerControl,
+            AdvertisementPlayerManager advertisementPlayerManager,
             AdvertisementRepository adProvider,
             PlayerTypeStore playerTypeStore,
             PlayerPreferences preferences
     ) {
         this.context = context;
-        this.playerControl = playerControl;
+        this.advertisementPlayerManager = advertisementPlayerManager;
         this.adProvider = adProvider;
         this.playerTypeStore = playerTypeStore;
         this.preferences = preferences;
@@ -180,11 +180,11 @@ public class PlaybackController {
      * otherwise the track starts at once.
      */
     private void playNextOrAdvertisement() {
-        if (playerControl.isAdEnabled()) {
+        if (advertisementPlayerManager.isAdEnabled()) {
             Advertisement trackAd = getPendingAdvertisement();
             if (trackAd != null) {
                 setPlaying(false);
-                playerControl.playAdvertisement(trackAd, false);
+                advertisementPlayerManager.playAdvertisement(trackAd, false);
                 return;
             }
         }
@@ -310,9 +310,9 @@ public class PlaybackController {
     public void togglePlayPause() {
         // Pauses the ad only when an ad is both updating and active; otherwise the track is
         // paused.
-        boolean adMode = playerControl.isAdUpdating() && playerControl.isAdModeActive();
+        boolean adMode = advertisementPlayerManager.isAdUpdating() && advertisementPlayerManager.isAdModeActive();
         if (adMode) {
-            playerControl.pauseAdService();
+            advertisementPlayerManager.pauseAdService();
         } else {
             setPlaying(false);
             // Signal playback to be paused
@@ -338,7 +338,7 @@ public class PlaybackController {
      */
     void startPlayback() {
         playCount++;
-        playerControl.setAdFinished(true);
+        advertisementPlayerManager.setAdFinished(true);
         setPlaying(true);
         // Signal playback to start
         Intent play = new Intent(context, TrackPlayerService.class);
@@ -381,20 +381,20 @@ public class PlaybackController {
      * flow is not finished. A paused ad is resumed before any new ad is looked up.
      */
     public void play() {
-        boolean isAdPlayed = (playerControl.isAdEnabled() && getPosition() == 0) || seekPending;
-        if (isAdPlayed && !playerControl.isAdFinished()) {
+        boolean isAdPlayed = (advertisementPlayerManager.isAdEnabled() && getPosition() == 0) || seekPending;
+        if (isAdPlayed && !advertisementPlayerManager.isAdFinished()) {
             if (seekPending) {
                 seekPending = false;
             }
-            boolean adMode = playerControl.isAdModeActive() && playerControl.getCurrentAdvertisement() != null;
+            boolean adMode = advertisementPlayerManager.isAdModeActive() && advertisementPlayerManager.getCurrentAdvertisement() != null;
             if (adMode) {
-                playerControl.resumeAdService();
+                advertisementPlayerManager.resumeAdService();
                 return;
             } else if (currentTrack != null) {
                 Advertisement trackAd = getPendingAdvertisement();
                 if (trackAd != null) {
                     setPlaying(false);
-                    playerControl.playAdvertisement(trackAd, false);
+                    advertisementPlayerManager.playAdvertisement(trackAd, false);
                     return;
                 }
             }
@@ -427,7 +427,7 @@ public class PlaybackController {
         preferences.setQueueInfo((QueueInfo) null);
         preferences.setCurrentTrackStored((Track) null);
         preferences.setTrackQueue((List<Track>) null);
-        playerControl.clearAdState();
+        advertisementPlayerManager.clearAdState();
     }
 
     void updatePosition(int position, int bufferedPosition) {
@@ -570,7 +570,7 @@ public class PlaybackController {
      * for a pre-roll ad.
      */
     public void seekTo(int duration) {
-        seekPending = playerControl.isAdEnabled() && getPosition() == 0;
+        seekPending = advertisementPlayerManager.isAdEnabled() && getPosition() == 0;
         int bufferPosition = getBufferedPosition();
         updatePosition(duration, bufferPosition);
         Intent backward = new Intent(context, TrackPlayerService.class)
@@ -615,7 +615,7 @@ public class PlaybackController {
     }
 
     public int getEngineState() {
-        return playerControl.getAdProgress();
+        return advertisementPlayerManager.getAdProgress();
     }
 
     public int getPosition() {
@@ -627,7 +627,7 @@ public class PlaybackController {
     }
 
     public Advertisement getAdvertisement() {
-        return playerControl.getCurrentAdvertisement();
+        return advertisementPlayerManager.getCurrentAdvertisement();
     }
 
     public Track getCurrentTrack() {
@@ -703,11 +703,11 @@ public class PlaybackController {
     }
 
     public boolean isAdvertisementPlaying() {
-        return playerControl.isAdFinished();
+        return advertisementPlayerManager.isAdFinished();
     }
 
     public boolean isEngineActive() {
-        return playerControl.isAdUpdating();
+        return advertisementPlayerManager.isAdUpdating();
     }
 
     public boolean isCoverTrack() {
@@ -749,13 +749,13 @@ public class PlaybackController {
     }
 
     public boolean isPlayingCurrent() {
-        return playerControl.isAdEnabled() && isPlaying();
+        return advertisementPlayerManager.isAdEnabled() && isPlaying();
     }
 
     /**
      * Calling this changes adSkipped, since it runs the full ad selection.
      */
     boolean hasPendingAdvertisement() {
-        return playerControl.isAdEnabled() && nextAdvertisement() != null;
+        return advertisementPlayerManager.isAdEnabled() && nextAdvertisement() != null;
     }
 }

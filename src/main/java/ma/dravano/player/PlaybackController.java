@@ -614,7 +614,7 @@ public class PlaybackController {
         return bufferedPosition;
     }
 
-    public int getEngineState() {
+    public int getAdProgress() {
         return advertisementPlayerManager.getAdProgress();
     }
 
@@ -702,11 +702,11 @@ public class PlaybackController {
         return queue == null ? Collections.emptyList() : queue;
     }
 
-    public boolean isAdvertisementPlaying() {
+    public boolean isAdFinished() {
         return advertisementPlayerManager.isAdFinished();
     }
 
-    public boolean isEngineActive() {
+    public boolean isAdUpdating() {
         return advertisementPlayerManager.isAdUpdating();
     }
 

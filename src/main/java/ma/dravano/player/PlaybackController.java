@@ -307,7 +307,7 @@ public class PlaybackController {
         playCount++;
     }
 
-    public void togglePlayPause() {
+    public void pause() {
         // Pauses the ad only when an ad is both updating and active; otherwise the track is
         // paused.
         boolean adMode = advertisementPlayerManager.isAdUpdating() && advertisementPlayerManager.isAdModeActive();

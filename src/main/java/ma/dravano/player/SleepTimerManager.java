@@ -95,7 +95,7 @@ public final class SleepTimerManager {
             // when time is up
             if (trackPlayerManager.isSecondPlayerActive()) {
               // stop track playback
-              trackPlayerManager.togglePlayPause();
+              trackPlayerManager.pause();
             } else if (radioPlayerManager.isRadioActive() && !radioPlayerManager.isVideoMode()) {
               // stop radio playback
               radioPlayerManager.pauseRadio();

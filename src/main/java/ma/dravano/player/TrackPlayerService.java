@@ -278,7 +278,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
         public void onPause() {
             super.onPause();
             if (playbackController.isSecondPlayerActive()) {
-                playbackController.togglePlayPause();
+                playbackController.pause();
             }
         }
 

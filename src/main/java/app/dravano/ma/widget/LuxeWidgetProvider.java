@@ -51,7 +51,7 @@ public class LuxeWidgetProvider extends AppWidgetProvider {
         AndroidInjection.inject(this, context);
         if (ACTION_PLAY_PAUSE.equals(intent.getAction())) {
             if (playbackController.isPlaying()) {
-                playbackController.togglePlayPause();
+                playbackController.pause();
             } else {
                 playbackController.play();
             }

@@ -217,7 +217,7 @@ public class TrackPlayerPresenter implements PlaybackController.PlaybackListener
 
     public void togglePlay() {
         if (controller.isPlaying() || advertisementPlayerManager.isAdUpdating()) {
-            controller.togglePlayPause();
+            controller.pause();
         } else {
             controller.play();
         }

@@ -262,7 +262,7 @@ public class PlaybackController {
         seekTo(adjustedDuration);
     }
 
-    public void sendCloseAction() {
+    public void sendFavouriteAction() {
         Intent repeat = new Intent(context, TrackPlayerService.class)
                 .putExtra("action", 7);
         AppUtils.startServiceQuietly(context, repeat);

@@ -263,7 +263,7 @@ public class TrackPlayerService extends Service implements PlayerSwitchListener,
                     playbackController.toggleShuffle();
                     break;
                 case "like_action":
-                    playbackController.sendCloseAction();
+                    playbackController.sendFavouriteAction();
                     break;
                 case "backward_action":
                     playbackController.rewind();

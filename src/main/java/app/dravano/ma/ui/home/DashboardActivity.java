@@ -332,7 +332,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showLoading() {
+    public void showCoverHome() {
         if (this.selectedTab != 2) {
             selectTab(2);
         }
@@ -368,7 +368,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showTrackPlaybackState() {
+    public void showRadioPlayer() {
         // Only replaces the player when a different type of player is showing. This keeps a
         // running player from being rebuilt.
         if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof RadioPlayerFragment)) {
@@ -385,7 +385,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showVideoPlayer() {
+    public void showLiveBroadcast() {
         // If a live broadcast is already shown, it is reloaded in place instead of being replaced.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.big_player_container);
         if (!(fragment instanceof LiveBroadcastFragment)) {
@@ -430,7 +430,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void pausePlayerUi() {
+    public void showUpdateDownloading() {
         if (!isFinishing()) {
             dismissProgressDialog();
             Alerter messageDialog = Alerter.create(this);
@@ -451,26 +451,26 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showAudioPlayer() {
+    public void openReactActivity() {
         startActivity(new Intent(this, ReactActivity.class));
     }
 
     @Override
-    public void showRadioPlayState() {
+    public void showLiveBroadcastFragment() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof LiveBroadcastFragment)) {
             FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new LiveBroadcastFragment());
         }
     }
 
     @Override
-    public void showStopped() {
+    public void showPodcastVideoPlayer() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof PodcastVideoPlayerFragment)) {
             FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new PodcastVideoPlayerFragment());
         }
     }
 
     @Override
-    public void resetPlayerState() {
+    public void clearSwipePlayerExtra() {
         // Clears the flag so that a later re-read of this intent, for example after recreation,
         // does not expand the player again.
         getIntent().putExtra("swipe_player", false);
@@ -501,7 +501,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void openBigPlayer() {
+    public void collapseBigPlayer() {
         BigPlayerSwipe big_player_swipe = (BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe);
         if (big_player_swipe.isExpanded()) {
             ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).collapse();
@@ -539,20 +539,20 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showProfile() {
+    public void openQuestionGame() {
         startActivity(new Intent(this, QuestionActivity.class));
         overridePendingTransition(R.anim.slide_up, 0);
     }
 
     @Override
-    public void showBuffering() {
+    public void showTrackPlayer() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof TrackPlayerFragment)) {
             FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new TrackPlayerFragment());
         }
     }
 
     @Override
-    public void showFeedScreen() {
+    public void openSettings() {
         startActivity(new Intent(this, SettingActivity.class));
         overridePendingTransition(R.anim.slide_up, 0);
     }
@@ -578,7 +578,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void handleUpdateResult(AppUpdateManager updateManager, AppUpdateInfo appUpdateInfo, int updateFlowRequest) {
+    public void startAppUpdateFlow(AppUpdateManager updateManager, AppUpdateInfo appUpdateInfo, int updateFlowRequest) {
         if (updateManager != null) {
             try {
                 updateManager.startUpdateFlowForResult(appUpdateInfo, updateFlowRequest, this, 11);
@@ -719,7 +719,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showNoInternet() {
+    public void showOfflineGameState() {
         showPromptRes(R.string.game_state_offline);
     }
 
@@ -749,7 +749,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void setTabBadge(boolean visible) {
+    public void setTabTitlesVisible(boolean visible) {
         TextView tabTitleFeed = (TextView) findCachedView(ViewIds.tabTitleFeed);
         tabTitleFeed.setVisibility(visible ? 0 : 8);
         TextView tabTitlePodcast = (TextView) findCachedView(ViewIds.tabTitlePodcast);
@@ -799,7 +799,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void reconnecting() {
+    public void showAppUpdateDialog() {
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             builder.setMessage(R.string.alert_message_app_update);
@@ -818,7 +818,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
 
     @Override
     public void openRadioPlayer() {
-        showTrackPlaybackState();
+        showRadioPlayer();
     }
 
     /**
@@ -885,7 +885,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showCoverPlaylistDetail(CoverPlaylist playlist) {
+    public void openUserPlaylistDetail(CoverPlaylist playlist) {
         FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance(playlist, 3, 0, true), true);
     }
 
@@ -904,12 +904,12 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showOffline() {
+    public void showReactOffline() {
         showPromptRes(R.string.react_state_offline);
     }
 
     @Override
-    public void startLoading() {
+    public void openFeedTab() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof FeedFragment) {
             if (((AdSwipeView) findCachedView(ViewIds.ad_swipe)).isSwiped()) {
@@ -979,7 +979,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
         if (requestCode == 11 && resultCode == -1) {
             this.presenter.onPlayUpdateClicked();
         } else if (requestCode == 12 && resultCode == -1) {
-            showAudioPlayer();
+            openReactActivity();
         } else if (requestCode == 13 && data != null) {
             switch (resultCode) {
                 case 10: {

@@ -152,10 +152,10 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     private NotificationLinkInfo pendingLink;
 
     /**
-     * Starts at -1, which matches no real state, so the first updatePlayerState call always
+     * Starts at -1, which matches no real player type, so the first showPlayerForType call always
      * reaches the view.
      */
-    private int lastPlayerState = -1;
+    private int lastPlayerType = -1;
 
     public DashboardNavigator(AuthManager authManager, LuxeServices luxeServices,
                               PlaybackPreferences luxePreferences, ShowRepository showsRepository,
@@ -201,7 +201,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 final RadioShow show = shareVideo.getShow();
                 HomeView view = homeView;
                 if (view != null) {
-                    view.startLoading();
+                    view.openFeedTab();
                 }
                 // The show screen opens after the loading state, 500 ms later; the runnable reads
                 // homeView again because the view may have detached meanwhile.
@@ -298,7 +298,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             public final void accept(Track track) {
                 HomeView view = homeView;
                 if (view != null) {
-                    view.startLoading();
+                    view.openFeedTab();
                 }
                 VideoPlaybackManager videoManager = videoPlaybackManager();
                 // A single-item queue, so the requested video is also the one that starts.
@@ -330,7 +330,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             public final void accept(Track track) {
                 HomeView view = homeView;
                 if (view != null) {
-                    view.startLoading();
+                    view.openFeedTab();
                 }
                 TrackPlaySource source = new TrackPlaySource(7, 0, 7, 0);
                 // QueueInfo(1) matches the value playSharedPodcast uses for podcast queues, and
@@ -362,7 +362,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             public final void accept(Track track) {
                 HomeView view = homeView;
                 if (view != null) {
-                    view.showLoading();
+                    view.showCoverHome();
                 }
                 // A cover queue made from one track, marked as having no more tracks so the player
                 // does not try to page in more.
@@ -442,59 +442,59 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     /**
-     * Maps a player state code to a view state and drops repeated codes. From the branches: 1 is
-     * playing, 2 is buffering, 3 depends on the ad-skip flag, 4 is stopped. Any other code changes
-     * nothing on screen but is still recorded.
+     * Maps a player type to the player screen it shows and drops repeated types. From the branches:
+     * 1 is radio, 2 is the track player, 3 depends on the ad-skip flag, 4 is the podcast video
+     * player. Any other type changes nothing on screen but is still recorded.
      */
-    private final void updatePlayerState(int playerState) {
-        if (this.lastPlayerState == playerState) {
+    private final void showPlayerForType(int playerType) {
+        if (this.lastPlayerType == playerType) {
             return;
         }
-        if (playerState == 1) {
-            // While playing, video mode shows the radio state and every other mode shows the track
-            // state.
+        if (playerType == 1) {
+            // For radio, video mode shows the live broadcast and every other mode shows the radio
+            // player.
             if (this.radioPlayerManager.isVideoMode()) {
                 HomeView homeView2 = this.homeView;
                 if (homeView2 != null) {
-                    homeView2.showRadioPlayState();
+                    homeView2.showLiveBroadcastFragment();
                 }
             } else {
                 HomeView homeView3 = this.homeView;
                 if (homeView3 != null) {
-                    homeView3.showTrackPlaybackState();
+                    homeView3.showRadioPlayer();
                 }
             }
-        } else if (playerState == 2) {
+        } else if (playerType == 2) {
             HomeView homeView4 = this.homeView;
             if (homeView4 != null) {
-                homeView4.showBuffering();
+                homeView4.showTrackPlayer();
             }
-        } else if (playerState != 3) {
-            if (playerState == 4) {
+        } else if (playerType != 3) {
+            if (playerType == 4) {
                 HomeView homeView5 = this.homeView;
                 if (homeView5 != null) {
-                    homeView5.showStopped();
+                    homeView5.showPodcastVideoPlayer();
                 }
             }
         } else if (!this.advertisementPlayerManager.isAdSkippedFlag()) {
             HomeView homeView6 = this.homeView;
             if (homeView6 != null) {
-                homeView6.showBuffering();
+                homeView6.showTrackPlayer();
             }
         } else {
             HomeView homeView7 = this.homeView;
             if (homeView7 != null) {
-                homeView7.showStopped();
+                homeView7.showPodcastVideoPlayer();
             }
         }
-        // Saved after the view update, even when no view is attached, so a repeated code is
+        // Saved after the view update, even when no view is attached, so a repeated type is
         // skipped later even if nothing was drawn.
-        this.lastPlayerState = playerState;
+        this.lastPlayerType = playerType;
     }
 
     /**
      * Marks the update check as done, then, if the server reports a higher version code, acts 3 s
-     * later: an in-app update where the device supports it, or else the view's reconnecting state.
+     * later: an in-app update where the device supports it, or else the view's app update dialog.
      */
     private final void checkRecommendedVersion() {
         this.disposables.add(this.luxeServices.getRecommendedAppVersion().compose(NetworkErrorTransformer.Companion.getTransformer()).subscribe(new io.reactivex.functions.Consumer() {
@@ -509,7 +509,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                                 if (AppUtils.isLollipopOrLater()) {
                                     luxeAppUpdateManager.startUpdate(DashboardNavigator.this, true);
                                 } else {
-                                    view.reconnecting();
+                                    view.showAppUpdateDialog();
                                 }
                             }
                         }
@@ -627,14 +627,14 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         if (this.radioPlayerManager.isVideoMode()) {
             HomeView homeView2 = this.homeView;
             if (homeView2 != null) {
-                homeView2.showVideoPlayer();
+                homeView2.showLiveBroadcast();
                 return;
             }
             return;
         }
         HomeView homeView3 = this.homeView;
         if (homeView3 != null) {
-            homeView3.showAudioPlayer();
+            homeView3.openReactActivity();
         }
     }
 
@@ -714,7 +714,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     /**
-     * Cover tracks on the second player use showLoading and everything else uses startLoading. The
+     * Cover tracks on the second player use showCoverHome and everything else uses openFeedTab. The
      * big player opens only when there is a track or a show to show in it.
      */
     private final void updatePlayingState() {
@@ -723,9 +723,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             Track currentTrack = this.trackPlayerManager.getCurrentTrack();
             RadioShow radioShow = this.showsRepository.getCurrentShow();
             if (currentTrack == null || !this.trackPlayerManager.isSecondPlayerActive() || !currentTrack.isCoverTrack()) {
-                homeView2.startLoading();
+                homeView2.openFeedTab();
             } else {
-                homeView2.showLoading();
+                homeView2.showCoverHome();
             }
             if (currentTrack != null || radioShow != null) {
                 onOpenPrompt();
@@ -770,7 +770,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             public final void accept(ShareTrack shareTrack) {
                 HomeView view = homeView;
                 if (view != null) {
-                    view.showLoading();
+                    view.showCoverHome();
                 }
                 QueueInfo queueInfo = new QueueInfo(5);
                 queueInfo.setHasMoreTracks(false);
@@ -804,7 +804,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             public final void accept(CoverPlaylist coverPlaylist) {
                 HomeView view = homeView;
                 if (view != null) {
-                    view.showLoading();
+                    view.showCoverHome();
                 }
                 // The player refresh runs 500 ms later, before playCoverPlaylist opens the
                 // playlist screen at 1000 ms.
@@ -829,7 +829,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 firebaseAnalytics.logEvent("open_show_by_share_link", null);
                 HomeView view = homeView;
                 if (view != null) {
-                    view.startLoading();
+                    view.openFeedTab();
                 }
                 appExecutor.postDelayed(refreshTask, 500L);
                 // The show screen opens at 1000 ms, after the 500 ms player refresh.
@@ -921,7 +921,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
                 final RadioShow show = shareTrack.getShow();
                 HomeView view = homeView;
                 if (view != null) {
-                    view.startLoading();
+                    view.openFeedTab();
                 }
                 appExecutor.postDelayed(new Runnable() {
                     @Override
@@ -1006,7 +1006,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     public final void showCoverDetail(CoverPlaylist coverPlaylist) {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.showCoverPlaylistDetail(coverPlaylist);
+            homeView2.openUserPlaylistDetail(coverPlaylist);
         }
     }
 
@@ -1032,7 +1032,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public final void syncPlayerState() {
-        updatePlayerState(this.playerPreferences.getCurrentPlayer());
+        showPlayerForType(this.playerPreferences.getCurrentPlayer());
     }
 
     public final void setPendingShareId(String shareId) {
@@ -1071,7 +1071,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     private final void resetPlaybackView() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.resetPlayerState();
+            homeView2.clearSwipePlayerExtra();
             this.playerRefreshPending = false;
         }
     }
@@ -1087,7 +1087,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         }
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.setTabBadge(this.tabClickPrefrences.anyTabBelowThreshold());
+            homeView2.setTabTitlesVisible(this.tabClickPrefrences.anyTabBelowThreshold());
         }
         runStartupChecks();
         updateNowPlayingImage();
@@ -1160,7 +1160,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     public final void onFeedSelected() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.showFeedScreen();
+            homeView2.openSettings();
         }
     }
 
@@ -1168,7 +1168,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         this.firebaseAnalytics.logEvent("tab_click_feed", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.startLoading();
+            homeView2.openFeedTab();
         }
     }
 
@@ -1231,7 +1231,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             if (!this.socketConnection.isReactStatus()) {
                 HomeView homeView2 = this.homeView;
                 if (homeView2 != null) {
-                    homeView2.showOffline();
+                    homeView2.showReactOffline();
                 }
             } else if (user.isAnonymousUser()) {
                 HomeView homeView3 = this.homeView;
@@ -1266,7 +1266,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             if (!this.socketConnection.isGameActive()) {
                 HomeView homeView2 = this.homeView;
                 if (homeView2 != null) {
-                    homeView2.showNoInternet();
+                    homeView2.showOfflineGameState();
                 }
             } else if (user.isAnonymousUser()) {
                 HomeView homeView3 = this.homeView;
@@ -1276,7 +1276,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
             } else {
                 HomeView homeView4 = this.homeView;
                 if (homeView4 != null) {
-                    homeView4.showProfile();
+                    homeView4.openQuestionGame();
                 }
             }
         }
@@ -1327,7 +1327,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     public void onPause() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.pausePlayerUi();
+            homeView2.showUpdateDownloading();
         }
     }
 
@@ -1361,7 +1361,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     public void onRelease() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.reconnecting();
+            homeView2.showAppUpdateDialog();
         }
     }
 
@@ -1389,7 +1389,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         this.firebaseAnalytics.logEvent("open_big_player", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.openBigPlayer();
+            homeView2.collapseBigPlayer();
         }
     }
 
@@ -1403,7 +1403,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     public void onItemChanged(com.google.android.play.core.appupdate.AppUpdateManager updateOptions, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int installStatus) {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.handleUpdateResult(updateOptions, appUpdateInfo, installStatus);
+            homeView2.startAppUpdateFlow(updateOptions, appUpdateInfo, installStatus);
         }
     }
 
@@ -1454,7 +1454,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         } else {
             this.videoPlayerManager.reset();
         }
-        updatePlayerState(playerType);
+        showPlayerForType(playerType);
     }
 
     public interface ItemSelectionListener {
@@ -1472,17 +1472,17 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     public interface HomeView {
-        void showLoading();
+        void showCoverHome();
 
         void showLoginPrompt();
 
         void showRateUsDialog();
 
-        void showTrackPlaybackState();
+        void showRadioPlayer();
 
         void showIntroScreen();
 
-        void showVideoPlayer();
+        void showLiveBroadcast();
 
         void showPodcastTab();
 
@@ -1492,13 +1492,13 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void expandPlayer();
 
-        void showAudioPlayer();
+        void openReactActivity();
 
-        void showRadioPlayState();
+        void showLiveBroadcastFragment();
 
-        void showStopped();
+        void showPodcastVideoPlayer();
 
-        void resetPlayerState();
+        void clearSwipePlayerExtra();
 
         void showLoginScreen();
 
@@ -1508,21 +1508,21 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void refreshPlayer();
 
-        void pausePlayerUi();
+        void showUpdateDownloading();
 
-        void openBigPlayer();
+        void collapseBigPlayer();
 
-        void showProfile();
+        void openQuestionGame();
 
-        void showBuffering();
+        void showTrackPlayer();
 
-        void showFeedScreen();
+        void openSettings();
 
         void openPodcastShowById(int showId, int sourceType, int sourceId);
 
         void openCoverTracksById(int playlistId, boolean fromDeepLink);
 
-        void handleUpdateResult(com.google.android.play.core.appupdate.AppUpdateManager updateOptions, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int installStatus);
+        void startAppUpdateFlow(com.google.android.play.core.appupdate.AppUpdateManager updateOptions, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int installStatus);
 
         void showWhatsNew(List<WhatsNewItem> items);
 
@@ -1532,19 +1532,19 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void setNowPlayingImage(boolean playing, String imageUrl);
 
-        void showNoInternet();
+        void showOfflineGameState();
 
         void showError(String message);
 
-        void setTabBadge(boolean show);
+        void setTabTitlesVisible(boolean show);
 
         void showAdvertisement(Advertisement advertisement);
 
-        void showCoverPlaylistDetail(CoverPlaylist playlist);
+        void openUserPlaylistDetail(CoverPlaylist playlist);
 
         void openCoverPlaylist(CoverPlaylist playlist, int sourceType, int sourceId);
 
-        void reconnecting();
+        void showAppUpdateDialog();
 
         void openShareLink(String shareId);
 
@@ -1554,9 +1554,9 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void openCoverTab();
 
-        void showOffline();
+        void showReactOffline();
 
-        void startLoading();
+        void openFeedTab();
 
         void openProfile();
 

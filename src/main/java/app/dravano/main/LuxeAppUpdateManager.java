@@ -13,9 +13,9 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * The in-app update through the Play app-update library, reported to one {@link ServiceCallback}:
- * {@code onItemChanged} hands over the manager, the update and its type so the screen starts the
- * update flow; {@code onPause} while the update downloads; {@code onResume} once it is downloaded and
- * can be installed; {@code onRelease} when no in-app update can be had, so the store is the way.
+ * {@code onUpdateFlowReady} hands over the manager, the update and its type so the screen starts the
+ * update flow; {@code onUpdateDownloading} while the update downloads; {@code onUpdateDownloaded} once it is downloaded and
+ * can be installed; {@code onUpdateUnavailable} when no in-app update can be had, so the store is the way.
  */
 public class LuxeAppUpdateManager implements InstallStateUpdatedListener {
 
@@ -46,7 +46,7 @@ public class LuxeAppUpdateManager implements InstallStateUpdatedListener {
                 .addOnFailureListener(e -> {
                     ServiceCallback current = this.callback;
                     if (current != null && newUpdate) {
-                        current.onRelease();
+                        current.onUpdateUnavailable();
                     }
                 });
     }
@@ -57,15 +57,15 @@ public class LuxeAppUpdateManager implements InstallStateUpdatedListener {
             return;
         }
         if (info.installStatus() == InstallStatus.DOWNLOADED) {
-            current.onResume();
+            current.onUpdateDownloaded();
         } else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
                 && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-            current.onItemChanged(appUpdateManager, info, AppUpdateType.IMMEDIATE);
+            current.onUpdateFlowReady(appUpdateManager, info, AppUpdateType.IMMEDIATE);
         } else if (newUpdate && info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
-            current.onItemChanged(appUpdateManager, info, AppUpdateType.FLEXIBLE);
+            current.onUpdateFlowReady(appUpdateManager, info, AppUpdateType.FLEXIBLE);
         } else if (newUpdate) {
-            current.onRelease();
+            current.onUpdateUnavailable();
         }
     }
 
@@ -77,11 +77,11 @@ public class LuxeAppUpdateManager implements InstallStateUpdatedListener {
         }
         int status = state.installStatus();
         if (status == InstallStatus.DOWNLOADING) {
-            current.onPause();
+            current.onUpdateDownloading();
         } else if (status == InstallStatus.DOWNLOADED) {
-            current.onResume();
+            current.onUpdateDownloaded();
         } else if (status == InstallStatus.FAILED) {
-            current.onRelease();
+            current.onUpdateUnavailable();
         }
     }
 

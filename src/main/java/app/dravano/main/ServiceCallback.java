@@ -7,11 +7,11 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
  * Callbacks for player lifecycle events, and for the result of an app update check.
  */
 public interface ServiceCallback {
-    void onPause();
+    void onUpdateDownloading();
 
-    void onResume();
+    void onUpdateDownloaded();
 
-    void onRelease();
+    void onUpdateUnavailable();
 
-    void onItemChanged(AppUpdateManager updateManager, AppUpdateInfo appUpdateInfo, int installStatus);
+    void onUpdateFlowReady(AppUpdateManager updateManager, AppUpdateInfo appUpdateInfo, int updateType);
 }

@@ -1141,7 +1141,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         if (homeView2 != null) {
             homeView2.showUpdateDialog();
         }
-        // Saved so runStartupChecks resumes the in-app update flow. onResume clears it again.
+        // Saved so runStartupChecks resumes the in-app update flow. onUpdateDownloaded clears it again.
         this.luxePreferences.setPlayStoreUpdateInProgress(true);
     }
 
@@ -1324,7 +1324,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     @Override
-    public void onPause() {
+    public void onUpdateDownloading() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.showUpdateDownloading();
@@ -1332,7 +1332,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     @Override
-    public void onResume() {
+    public void onUpdateDownloaded() {
         this.luxePreferences.setPlayStoreUpdateInProgress(false);
     }
 
@@ -1358,7 +1358,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     @Override
-    public void onRelease() {
+    public void onUpdateUnavailable() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.showAppUpdateDialog();
@@ -1400,10 +1400,10 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
     }
 
     @Override
-    public void onItemChanged(com.google.android.play.core.appupdate.AppUpdateManager updateOptions, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int installStatus) {
+    public void onUpdateFlowReady(com.google.android.play.core.appupdate.AppUpdateManager updateManager, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int updateType) {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.startAppUpdateFlow(updateOptions, appUpdateInfo, installStatus);
+            homeView2.startAppUpdateFlow(updateManager, appUpdateInfo, updateType);
         }
     }
 
@@ -1522,7 +1522,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void openCoverTracksById(int playlistId, boolean fromDeepLink);
 
-        void startAppUpdateFlow(com.google.android.play.core.appupdate.AppUpdateManager updateOptions, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int installStatus);
+        void startAppUpdateFlow(com.google.android.play.core.appupdate.AppUpdateManager updateManager, com.google.android.play.core.appupdate.AppUpdateInfo appUpdateInfo, int updateType);
 
         void showWhatsNew(List<WhatsNewItem> items);
 

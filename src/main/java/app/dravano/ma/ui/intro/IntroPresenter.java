@@ -6,12 +6,12 @@ import app.dravano.ma.data.prefs.PlaybackPreferences;
  * Marks the intro as seen and hands navigation to the attached Navigator.
  */
 public class IntroPresenter {
-  private final PlaybackPreferences playerController;
+  private final PlaybackPreferences luxePreferences;
   private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private Navigator navigator;
 
-  IntroPresenter(final PlaybackPreferences playerController) {
-    this.playerController = playerController;
+  IntroPresenter(final PlaybackPreferences luxePreferences) {
+    this.luxePreferences = luxePreferences;
   }
 
   /**
@@ -32,7 +32,7 @@ public class IntroPresenter {
    * tears the screen down. navigator must be set first, or this throws.
    */
   void leave() {
-    playerController.setShowIntroScreen(false);
+    luxePreferences.setShowIntroScreen(false);
     navigator.onComplete();
   }
 

@@ -6,7 +6,7 @@ public final class IntroPresenterFactory {
   /**
    * Builds a presenter outside the package, since the constructor is package-private.
    */
-  public static IntroPresenter newInstance(final PlaybackPreferences playerController) {
-    return new IntroPresenter(playerController);
+  public static IntroPresenter newInstance(final PlaybackPreferences luxePreferences) {
+    return new IntroPresenter(luxePreferences);
   }
 }

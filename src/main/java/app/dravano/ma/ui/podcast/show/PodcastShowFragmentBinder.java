@@ -4,7 +4,7 @@ public final class PodcastShowFragmentBinder {
   /**
    * Sets the presenter; this must run before K1 calls attach.
    */
-  public static void bindPresenter(PodcastShowFragment target, PodcastShowPresenter content) {
-    target.presenter = content;
+  public static void bindPresenter(PodcastShowFragment target, PodcastShowPresenter presenter) {
+    target.presenter = presenter;
   }
 }

@@ -38,11 +38,11 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
     private final int showId;
     private final PlaybackController player;
     private RadioShow show;
-    private final PodcastHomePresenter.PodcastHomeNavigator trackSelector;
+    private final PodcastHomePresenter.PodcastHomeNavigator podcastHomeNavigator;
     private final DownloadTracker downloadManager;
     private final FeedPresenter.FeedNavigator feedNavigator;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final VideoPlaybackManager playbackController;
+    private final VideoPlaybackManager videoPlayerManager;
     private final EventBus eventBus;
     private PodcastShowView view;
     /**
@@ -56,18 +56,18 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
     private int loadedCount = 0;
 
 
-    PodcastShowPresenter(LuxeServices api, RadioShow show, int uiSourceId, int uiSourceType, PlaybackController player, final int showId, final PodcastHomePresenter.PodcastHomeNavigator trackSelector, final FirebaseAnalytics analytics, final DownloadTracker downloadManager, final FeedPresenter.FeedNavigator feedNavigator, final VideoPlaybackManager playbackController, final EventBus eventBus) {
+    PodcastShowPresenter(LuxeServices api, RadioShow show, int uiSourceId, int uiSourceType, PlaybackController player, final int showId, final PodcastHomePresenter.PodcastHomeNavigator podcastHomeNavigator, final FirebaseAnalytics analytics, final DownloadTracker downloadManager, final FeedPresenter.FeedNavigator feedNavigator, final VideoPlaybackManager videoPlayerManager, final EventBus eventBus) {
         this.api = api;
         this.show = show;
         this.uiSourceId = uiSourceId;
         this.uiSourceType = uiSourceType;
         this.player = player;
         this.showId = showId;
-        this.trackSelector = trackSelector;
+        this.podcastHomeNavigator = podcastHomeNavigator;
         this.analytics = analytics;
         this.downloadManager = downloadManager;
         this.feedNavigator = feedNavigator;
-        this.playbackController = playbackController;
+        this.videoPlayerManager = videoPlayerManager;
         this.eventBus = eventBus;
     }
 
@@ -203,7 +203,7 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
      * Forwards to the home navigator; no view is needed.
      */
     public void selectTab(int tab) {
-        trackSelector.openTab(tab);
+        podcastHomeNavigator.openTab(tab);
     }
 
     /**
@@ -258,7 +258,7 @@ public class PodcastShowPresenter implements PlaybackController.PlaybackListener
      * Hands the queue to the video playback manager at position 0 and opens the player.
      */
     void playTracksInQueue(List<Track> tracks, Track track) {
-        playbackController.setQueue(tracks, track, 0);
+        videoPlayerManager.setQueue(tracks, track, 0);
         feedNavigator.openPlayer();
     }
 

@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.EventBus;
 public final class PodcastShowPresenterFactory {
   public static PodcastShowPresenter create(LuxeServices api, RadioShow show, int uiSourceId,
       int uiSourceType, PlaybackController player, int showId,
-      PodcastHomePresenter.PodcastHomeNavigator trackSelector, FirebaseAnalytics analytics,
+      PodcastHomePresenter.PodcastHomeNavigator podcastHomeNavigator, FirebaseAnalytics analytics,
       DownloadTracker downloadManager, FeedPresenter.FeedNavigator feedNavigator,
-      VideoPlaybackManager playbackController, EventBus eventBus) {
+      VideoPlaybackManager videoPlayerManager, EventBus eventBus) {
     // A zero showId together with a null show makes attach() skip loading entirely.
-    return new PodcastShowPresenter(api, show, uiSourceId, uiSourceType, player, showId, trackSelector, analytics, downloadManager, feedNavigator, playbackController, eventBus);
+    return new PodcastShowPresenter(api, show, uiSourceId, uiSourceType, player, showId, podcastHomeNavigator, analytics, downloadManager, feedNavigator, videoPlayerManager, eventBus);
   }
 }

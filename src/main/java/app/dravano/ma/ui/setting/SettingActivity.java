@@ -23,8 +23,8 @@ public final class SettingActivity extends SwipeBackActivity implements dagger.a
     // The fragment is added only on first creation; after a restore the fragment manager brings
     // back the existing one, so adding again would stack a duplicate.
     if (savedInstanceState == null) {
-      SettingFragment category = new SettingFragment();
-      FragmentTransactions.replaceFragmentWithFade(getSupportFragmentManager(), R.id.contentFrame, category);
+      SettingFragment fragment = new SettingFragment();
+      FragmentTransactions.replaceFragmentWithFade(getSupportFragmentManager(), R.id.contentFrame, fragment);
     }
   }
 }

@@ -60,9 +60,9 @@ public class WebScreenFragment extends BaseFragment implements WebScreenPresente
             }
         }
         toolbar.setNavigationOnClickListener(view -> {
-            FragmentManager activity = getFragmentManager();
-            if (activity != null) {
-                activity.popBackStack();
+            FragmentManager fragmentManager = getFragmentManager();
+            if (fragmentManager != null) {
+                fragmentManager.popBackStack();
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {

@@ -446,7 +446,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void hideAdContainer() {
         FragmentTransactions.removeFragment(getSupportFragmentManager(), R.id.ad_container);
     }
 
@@ -627,7 +627,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onCoverClick(CoverPlaylist coverPlaylist, int trackingType, int id) {
+    public void openUserPlaylistTracks(CoverPlaylist coverPlaylist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
         getSupportFragmentManager().popBackStack();
         FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance(coverPlaylist, trackingType, id, false), true);
@@ -771,8 +771,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onPositionChanged(int position) {
-        this.presenter.openPodcastDetailById(position);
+    public void openShowById(int showId) {
+        this.presenter.openPodcastDetailById(showId);
     }
 
     @Override
@@ -868,14 +868,14 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onCoverChanged(CoverPlaylist playlist, int trackingType, int id) {
+    public void openCoverPlaylistTracks(CoverPlaylist playlist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
         getSupportFragmentManager().popBackStack();
         FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, CoverTracksDetailFragment.newInstance(playlist, trackingType, id), true);
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void minimizeBigPlayer() {
         ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).collapse();
     }
 
@@ -1225,7 +1225,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void closePanelOrCollapsePlayer() {
         // Stopping playback closes an open panel first. Only when no panel is open does it
         // collapse the player.
         if (((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).hasOpenPanel()) {

@@ -4,27 +4,27 @@ import ma.dravano.model.advertisement.Advertisement;
 import ma.dravano.model.covers.CoverPlaylist;
 
 /**
- * Events from the player screen: list refresh, position and cover changes, ad clicks, and playback
- * state changes.
+ * Requests from the player screens: list refresh, opening a show or a playlist, ad clicks, and
+ * collapsing the big player or hiding the ad container.
  */
 public interface PlayerEventListener {
 
     void onRefresh();
 
-    void onPositionChanged(int position);
+    void openShowById(int showId);
 
     /**
-     * Carries both the cover id and its position in the playlist.
+     * Carries both the queue's source type and the playlist id.
      */
-    void onCoverChanged(CoverPlaylist coverPlaylist, int coverId, int position);
+    void openCoverPlaylistTracks(CoverPlaylist coverPlaylist, int sourceType, int playlistId);
 
-    void onCoverClick(CoverPlaylist coverPlaylist, int coverId, int position);
+    void openUserPlaylistTracks(CoverPlaylist coverPlaylist, int sourceType, int playlistId);
 
     void onAdClick(Advertisement ad);
 
-    void onPlaybackStopped();
+    void closePanelOrCollapsePlayer();
 
-    void onPlaybackStarted();
+    void hideAdContainer();
 
-    void onPlaybackPaused();
+    void minimizeBigPlayer();
 }

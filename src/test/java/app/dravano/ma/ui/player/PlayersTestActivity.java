@@ -36,11 +36,11 @@ public class PlayersTestActivity extends AppCompatActivity implements PlayerEven
     }
 
     @Override public void onRefresh() { events.add("refresh"); }
-    @Override public void onPositionChanged(int position) { events.add("position " + position); }
-    @Override public void onCoverChanged(CoverPlaylist coverPlaylist, int coverId, int position) { events.add("cover " + coverId); }
-    @Override public void onCoverClick(CoverPlaylist coverPlaylist, int coverId, int position) { events.add("cover click " + coverId); }
+    @Override public void openShowById(int showId) { events.add("position " + showId); }
+    @Override public void openCoverPlaylistTracks(CoverPlaylist coverPlaylist, int sourceType, int playlistId) { events.add("cover " + sourceType); }
+    @Override public void openUserPlaylistTracks(CoverPlaylist coverPlaylist, int sourceType, int playlistId) { events.add("cover click " + sourceType); }
     @Override public void onAdClick(Advertisement ad) { events.add("ad " + ad.getId()); }
-    @Override public void onPlaybackStopped() { events.add("stopped"); }
-    @Override public void onPlaybackStarted() { events.add("started"); }
-    @Override public void onPlaybackPaused() { events.add("paused"); }
+    @Override public void closePanelOrCollapsePlayer() { events.add("stopped"); }
+    @Override public void hideAdContainer() { events.add("started"); }
+    @Override public void minimizeBigPlayer() { events.add("paused"); }
 }

@@ -245,7 +245,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
 
   public final void showAdvertisement(final Advertisement advertisement) {
     // Playback is paused first; the ad click is forwarded 400 ms later.
-    this.bigPlayerOpener.onPlaybackPaused();
+    this.bigPlayerOpener.minimizeBigPlayer();
     this.appExecutor.postDelayed(new Runnable() {
       @Override
       public final void run() {
@@ -260,7 +260,7 @@ public final class RadioPlayerPresenter implements SleepTimerListener, RadioPlay
   }
 
   public final void openBigPlayer() {
-    this.bigPlayerOpener.onPlaybackStopped();
+    this.bigPlayerOpener.closePanelOrCollapsePlayer();
   }
 
   public final void onInfoShowClicked() {

@@ -374,7 +374,7 @@ public class TrackPlayerPresenter implements PlaybackController.PlaybackListener
     }
 
     public void goBack() {
-        playerEventListener.onPlaybackStopped();
+        playerEventListener.closePanelOrCollapsePlayer();
     }
 
     public void openMoreOptions() {
@@ -399,7 +399,7 @@ public class TrackPlayerPresenter implements PlaybackController.PlaybackListener
         if (authManager.isAnonymous()) {
             view.showLoginPrompt();
         } else {
-            playerEventListener.onPlaybackStopped();
+            playerEventListener.closePanelOrCollapsePlayer();
             view.openAddToPlaylist(track);
         }
     }
@@ -415,14 +415,14 @@ public class TrackPlayerPresenter implements PlaybackController.PlaybackListener
         }
         QueueInfo queueInfo = playerPreferences.getQueueInfo();
         if (track.isPodcastTrack()) {
-            playerEventListener.onPlaybackPaused();
-            playerEventListener.onPositionChanged(track.show_id);
+            playerEventListener.minimizeBigPlayer();
+            playerEventListener.openShowById(track.show_id);
         } else if (queueInfo != null && queueInfo.getPlaylist() != null) {
-            playerEventListener.onPlaybackPaused();
+            playerEventListener.minimizeBigPlayer();
             if (queueInfo.isUserPlaylistTrackQueue()) {
-                playerEventListener.onCoverClick(queueInfo.getPlaylist(), queueInfo.getType(), queueInfo.getPlaylistId());
+                playerEventListener.openUserPlaylistTracks(queueInfo.getPlaylist(), queueInfo.getType(), queueInfo.getPlaylistId());
             } else {
-                playerEventListener.onCoverChanged(queueInfo.getPlaylist(), queueInfo.getType(), queueInfo.getPlaylistId());
+                playerEventListener.openCoverPlaylistTracks(queueInfo.getPlaylist(), queueInfo.getType(), queueInfo.getPlaylistId());
             }
         }
     }
@@ -437,7 +437,7 @@ public class TrackPlayerPresenter implements PlaybackController.PlaybackListener
     /** Counts the call to action, pauses, and opens the ad once the player has settled. */
     public void handleAdClick(final Advertisement advertisement) {
         analyticsManager.addAdvertisementEvent(advertisement.getId(), AdvertisementAnalytics.COUNT_TYPE_CTA);
-        playerEventListener.onPlaybackPaused();
+        playerEventListener.minimizeBigPlayer();
         scheduler.postDelayed(() -> playerEventListener.onAdClick(advertisement), 400L);
     }
 

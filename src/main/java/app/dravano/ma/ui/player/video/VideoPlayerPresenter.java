@@ -514,7 +514,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     public final void stopBigPlayer() {
-        bigPlayerOpener.onPlaybackStopped();
+        bigPlayerOpener.closePanelOrCollapsePlayer();
     }
 
     /**
@@ -558,7 +558,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     public final void openAdvertisement(Advertisement advertisement) {
-        bigPlayerOpener.onPlaybackPaused();
+        bigPlayerOpener.minimizeBigPlayer();
         bigPlayerOpener.onAdClick(advertisement);
     }
 
@@ -741,14 +741,14 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     public final void openShow() {
         final Track track = videoPlayerManager.getCurrentTrack();
         if (view != null && track != null) {
-            bigPlayerOpener.onPlaybackPaused();
-            bigPlayerOpener.onPositionChanged(track.show_id);
+            bigPlayerOpener.minimizeBigPlayer();
+            bigPlayerOpener.openShowById(track.show_id);
         }
     }
 
     public final void openShowById(int showId) {
-        bigPlayerOpener.onPlaybackPaused();
-        bigPlayerOpener.onPositionChanged(showId);
+        bigPlayerOpener.minimizeBigPlayer();
+        bigPlayerOpener.openShowById(showId);
     }
 
     public final void openAdCta() {

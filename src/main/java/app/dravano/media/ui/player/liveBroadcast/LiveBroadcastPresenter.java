@@ -599,12 +599,12 @@ public final class LiveBroadcastPresenter implements PlaybackListener,
     }
 
     public final void onBigPlayerRequested() {
-        this.bigPlayerOpener.onPlaybackStopped();
+        this.bigPlayerOpener.closePanelOrCollapsePlayer();
     }
 
     public final void leaveBroadcast() {
         this.radioPlayerManager.setVideoMode(false);
-        this.bigPlayerOpener.onPlaybackStarted();
+        this.bigPlayerOpener.hideAdContainer();
     }
 
     public final void doStopAndRefresh() {

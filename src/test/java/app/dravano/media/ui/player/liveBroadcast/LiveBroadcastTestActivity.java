@@ -37,11 +37,11 @@ public class LiveBroadcastTestActivity extends AppCompatActivity implements Play
     }
 
     @Override public void onRefresh() { events.add("refresh"); }
-    @Override public void onPositionChanged(int position) { events.add("position " + position); }
-    @Override public void onCoverChanged(CoverPlaylist coverPlaylist, int coverId, int position) { events.add("cover changed"); }
-    @Override public void onCoverClick(CoverPlaylist coverPlaylist, int coverId, int position) { events.add("cover click"); }
+    @Override public void openShowById(int showId) { events.add("position " + showId); }
+    @Override public void openCoverPlaylistTracks(CoverPlaylist coverPlaylist, int sourceType, int playlistId) { events.add("cover changed"); }
+    @Override public void openUserPlaylistTracks(CoverPlaylist coverPlaylist, int sourceType, int playlistId) { events.add("cover click"); }
     @Override public void onAdClick(Advertisement ad) { events.add("ad"); }
-    @Override public void onPlaybackStopped() { events.add("big player"); }
-    @Override public void onPlaybackStarted() { events.add("left broadcast"); }
-    @Override public void onPlaybackPaused() { events.add("paused"); }
+    @Override public void closePanelOrCollapsePlayer() { events.add("big player"); }
+    @Override public void hideAdContainer() { events.add("left broadcast"); }
+    @Override public void minimizeBigPlayer() { events.add("paused"); }
 }

@@ -36,7 +36,7 @@ class AdvertiseFragment : BaseFragment(), AdvertisementPresenter.View {
             ContextCompat.getDrawable(toolbar.context, R.drawable.ic_close_black_24dp)
         toolbar.overflowIcon =
             ContextCompat.getDrawable(toolbar.context, R.drawable.ic_more_horiz_black_24dp)
-        toolbar.setNavigationOnClickListener { this.presenter.onAdClick() }
+        toolbar.setNavigationOnClickListener { this.presenter.onCloseClicked() }
         toolbar.inflateMenu(R.menu.ad_screen_menu)
         toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {

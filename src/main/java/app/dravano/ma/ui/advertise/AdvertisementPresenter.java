@@ -7,7 +7,7 @@ public final class AdvertisementPresenter {
 
     private final io.reactivex.disposables.CompositeDisposable disposables;
     private final Advertisement advertisement;
-    private final Navigator opener;
+    private final Navigator navigator;
     private final AnalyticsManager analyticsManager;
 
     private boolean impressionTracked;
@@ -15,11 +15,11 @@ public final class AdvertisementPresenter {
     private View view;
 
     public AdvertisementPresenter(final Advertisement advertisement, final AnalyticsManager analyticsManager,
-                           final Navigator advertisementViewOpener) {
+                           final Navigator navigator) {
         disposables = new io.reactivex.disposables.CompositeDisposable();
         this.advertisement = advertisement;
         this.analyticsManager = analyticsManager;
-        this.opener = advertisementViewOpener;
+        this.navigator = navigator;
     }
 
     private void trackImpression() {
@@ -51,8 +51,8 @@ public final class AdvertisementPresenter {
         this.view = null;
     }
 
-    public final void onAdClick() {
-        opener.openAdvertisement();
+    public final void onCloseClicked() {
+        navigator.closeAdSwipe();
     }
 
     public final void resetCta() {
@@ -64,7 +64,7 @@ public final class AdvertisementPresenter {
 
 
     public interface Navigator {
-        void openAdvertisement();
+        void closeAdSwipe();
     }
 
     public interface View {

@@ -761,7 +761,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void openAdvertisement() {
+    public void closeAdSwipe() {
         hideAdSwipeIfShown();
     }
 

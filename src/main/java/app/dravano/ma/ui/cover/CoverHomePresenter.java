@@ -153,7 +153,7 @@ public class CoverHomePresenter implements AuthStateChangeListener {
 
 
     void navigateToSearch(){
-        homeRouter.loadUserData();
+        homeRouter.requestQuestionGame();
     }
 
     void navigateToMenu(){

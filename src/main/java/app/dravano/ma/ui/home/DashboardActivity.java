@@ -849,7 +849,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
             String shareId = path.get(2);
             this.presenter.openUserCoverShare(shareId);
         } else if (path.size() >= 2 && "radio".equals(path.get(0)) && "live".equals(path.get(1))) {
-            this.presenter.onUserReady();
+            this.presenter.onLiveBroadcastRequested();
         }
     }
 
@@ -864,7 +864,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
 
     @Override
     public void requestProfile() {
-        this.presenter.onFeedSelected();
+        this.presenter.onProfileRequested();
     }
 
     @Override
@@ -881,7 +881,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
 
     @Override
     public void requestLiveBroadcast() {
-        this.presenter.onUserReady();
+        this.presenter.onLiveBroadcastRequested();
     }
 
     @Override
@@ -959,8 +959,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void loadUserData() {
-        this.presenter.onProfileClicked();
+    public void requestQuestionGame() {
+        this.presenter.onQuestionGameRequested();
     }
 
     @Override

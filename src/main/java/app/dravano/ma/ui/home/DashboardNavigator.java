@@ -52,7 +52,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         VideoPlaybackManager.VideoStateListener, ServiceCallback, AuthStateChangeListener {
 
     /**
-     * Supplies the current user in attach, onUserReady, onProfileClicked and openUserCoverShare,
+     * Supplies the current user in attach, onLiveBroadcastRequested, onQuestionGameRequested and openUserCoverShare,
      * and takes this object as an auth listener between attach and onDetach.
      */
     private final AuthManager authManager;
@@ -1157,7 +1157,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         this.luxeAppUpdateManager.completeUpdate();
     }
 
-    public final void onFeedSelected() {
+    public final void onProfileRequested() {
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
             homeView2.openSettings();
@@ -1224,7 +1224,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
      * In video mode it requires a reachable socket and a named, non-anonymous user before the
      * player is shown. Each failing step shows its own prompt instead.
      */
-    public final void onUserReady() {
+    public final void onLiveBroadcastRequested() {
         User user = this.authManager.getUser();
         if (user != null) {
             updateUserState();
@@ -1260,7 +1260,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         updateNowPlayingImage();
     }
 
-    public final void onProfileClicked() {
+    public final void onQuestionGameRequested() {
         User user = this.authManager.getUser();
         if (user != null) {
             if (!this.socketConnection.isGameActive()) {
@@ -1578,7 +1578,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void openSearching();
 
-        void loadUserData();
+        void requestQuestionGame();
     }
 
     /**

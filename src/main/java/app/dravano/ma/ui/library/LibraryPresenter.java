@@ -499,7 +499,7 @@ public final class LibraryPresenter implements AuthStateChangeListener {
     }
 
     public final void onOfflineClick() {
-        toolbarIconOpener.loadUserData();
+        toolbarIconOpener.requestQuestionGame();
     }
 
     public final void onOfflineSettingsClick() {

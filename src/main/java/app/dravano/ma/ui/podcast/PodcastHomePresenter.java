@@ -166,7 +166,7 @@ public class PodcastHomePresenter implements AuthStateChangeListener {
     }
 
     void openPlayer() {
-        homeRouter.loadUserData();
+        homeRouter.requestQuestionGame();
     }
 
     void openSearch() {

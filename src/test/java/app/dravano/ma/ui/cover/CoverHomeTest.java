@@ -96,7 +96,7 @@ public class CoverHomeTest {
         }
 
         @Override
-        public void loadUserData() {
+        public void requestQuestionGame() {
             asked.add("game");
         }
     }

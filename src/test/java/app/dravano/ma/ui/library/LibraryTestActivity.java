@@ -50,5 +50,5 @@ public class LibraryTestActivity extends AppCompatActivity implements TrackColle
     @Override public void requestLiveBroadcast() { opened.add("live broadcast"); }
     @Override public void requestProfile() { opened.add("profile"); }
     @Override public void openSearching() { opened.add("search"); }
-    @Override public void loadUserData() { opened.add("game"); }
+    @Override public void requestQuestionGame() { opened.add("game"); }
 }

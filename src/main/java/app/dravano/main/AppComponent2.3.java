@@ -272,7 +272,7 @@ public final class AppComponent2 implements AppComponent {
 
 	private Provider<RadioTabProvider> radioTabProviderProvider;
 
-	private final Application application;
+	private Application application;
 
 	/**
 	 * Builds every provider once, in dependency order. A factory's create() receives the current
@@ -492,7 +492,7 @@ public final class AppComponent2 implements AppComponent {
 		 * ClassCastException if a provider yields another type.
 		 */
 		private TrackDownloadService injectDownloadService(final TrackDownloadService service) {
-			TrackDownloadService_MembersInjector.injectPlayer(service, (f.b.a.b.i1.o_2) AppComponent2.this.exoDownloadManagerProvider.get());
+			TrackDownloadService_MembersInjector.injectDownloadManager(service, (f.b.a.b.i1.o_2) AppComponent2.this.exoDownloadManagerProvider.get());
 			TrackDownloadService_MembersInjector.injectDownloadListener(service, (DownloadTracker) AppComponent2.this.downloadTrackerProvider.get());
 			TrackDownloadService_MembersInjector.injectDownloadSession(service, AppComponent2.this.offlineManagerProvider.get());
 			return service;
@@ -530,12 +530,12 @@ public final class AppComponent2 implements AppComponent {
 		private AdvertisementService injectAdvertisementService(final AdvertisementService service) {
 			AdvertisementService_MembersInjector.setDataSourceFactory(service, AppComponent2.this.dataSourceFactoryProvider.get());
 			AdvertisementService_MembersInjector.setAudioManager(service, AppComponent2.this.audioManagerProvider.get());
-			AdvertisementService_MembersInjector.setPlaybackObserver(service, AppComponent2.this.playerTypeStoreProvider.get());
-			AdvertisementService_MembersInjector.setRadioPlayer(service, AppComponent2.this.radioPlayerProvider.get());
+			AdvertisementService_MembersInjector.setPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
+			AdvertisementService_MembersInjector.setAdvertisementPlayerManager(service, AppComponent2.this.radioPlayerProvider.get());
 			AdvertisementService_MembersInjector.setTrackPlayerManager(service, AppComponent2.this.playbackControllerProvider.get());
 			AdvertisementService_MembersInjector.setVideoPlayerManager(service, AppComponent2.this.videoPlaybackManagerProvider.get());
 			AdvertisementService_MembersInjector.setLuxeServices(service, AppComponent2.this.luxeServicesProvider.get());
-			AdvertisementService_MembersInjector.setEventSource(service, AppComponent2.this.advertisementRepositoryProvider.get());
+			AdvertisementService_MembersInjector.setAdvertisementRepository(service, AppComponent2.this.advertisementRepositoryProvider.get());
 			AdvertisementService_MembersInjector.setAnalyticsTracker(service, AppComponent2.this.analyticsManagerProvider.get());
 			AdvertisementService_MembersInjector.setSessionHolder(service, AppComponent2.this.mediaSessionProviderProvider.get());
 			AdvertisementService_MembersInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());
@@ -580,8 +580,8 @@ public final class AppComponent2 implements AppComponent {
 			ServiceFieldInjector.setAnalytics(service, AppComponent2.this.analyticsManagerProvider.get());
 			ServiceFieldInjector.setMediaCache(service, AppComponent2.this.cacheDataSourceFactoryProvider.get());
 			ServiceFieldInjector.setAdProvider(service, AppComponent2.this.advertisementRepositoryProvider.get());
-			ServiceFieldInjector.setAudioSink(service, AppComponent2.this.mediaCacheProvider.get());
-			ServiceFieldInjector.setPlayerEngine(service, AppComponent2.this.mediaSessionProviderProvider.get());
+			ServiceFieldInjector.setDownloadCache(service, AppComponent2.this.mediaCacheProvider.get());
+			ServiceFieldInjector.setMediaSessionProvider(service, AppComponent2.this.mediaSessionProviderProvider.get());
 			ServiceFieldInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());
 			ServiceFieldInjector.setAuthManager(service, AppComponent2.this.authManagerProvider.get());
 			ServiceFieldInjector.setLocalStore(service, AppComponent2.this.offlineManagerProvider.get());
@@ -618,7 +618,7 @@ public final class AppComponent2 implements AppComponent {
 		 * interceptors, not the plain data source factory used by AdvertisementService.
 		 */
 		private RadioService injectRadioService(final RadioService service) {
-			RadioService_MembersInjector.injectPlayerPreferences(service, AppComponent2.this.playerTypeStoreProvider.get());
+			RadioService_MembersInjector.injectPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
 			RadioService_MembersInjector.injectRadioPreferences(service, AppComponent2.this.radioPreferencesProvider.get());
 			RadioService_MembersInjector.injectAudioManager(service, AppComponent2.this.audioManagerProvider.get());
 			RadioService_MembersInjector.injectRadioPlayerController(service, AppComponent2.this.radioPlayerControllerProvider.get());

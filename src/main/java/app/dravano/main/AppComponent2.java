@@ -351,12 +351,12 @@ public final class AppComponent2 implements AppComponent {
         private AdvertisementService injectAdvertisementService(final AdvertisementService service) {
             ma.dravano.player.AdvertisementServiceInjector.setDataSourceFactory(service, AppComponent2.this.streamDataSourceFactoryProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setAudioManager(service, AppComponent2.this.audioManagerProvider.get());
-            ma.dravano.player.AdvertisementServiceInjector.setPlaybackObserver(service, AppComponent2.this.playerTypeStoreProvider.get());
-            ma.dravano.player.AdvertisementServiceInjector.setRadioPlayer(service, AppComponent2.this.advertisementPlayerManagerProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setAdvertisementPlayerManager(service, AppComponent2.this.advertisementPlayerManagerProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setTrackPlayerManager(service, AppComponent2.this.playbackControllerProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setVideoPlayerManager(service, AppComponent2.this.videoPlaybackManagerProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setLuxeServices(service, AppComponent2.this.luxeServicesProvider.get());
-            ma.dravano.player.AdvertisementServiceInjector.setEventSource(service, AppComponent2.this.advertisementRepositoryProvider.get());
+            ma.dravano.player.AdvertisementServiceInjector.setAdvertisementRepository(service, AppComponent2.this.advertisementRepositoryProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setAnalyticsTracker(service, AppComponent2.this.analyticsManagerProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setSessionHolder(service, AppComponent2.this.mediaSessionProviderProvider.get());
             ma.dravano.player.AdvertisementServiceInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());
@@ -473,9 +473,9 @@ public final class AppComponent2 implements AppComponent {
          */
         private LuxeMediaButtonReceiver injectLuxeMediaButtonReceiver(
                 LuxeMediaButtonReceiver instance) {
-            ma.dravano.player.ReceiverInjector.injectSessionCallback(
+            ma.dravano.player.ReceiverInjector.injectMediaSessionProvider(
                     instance, AppComponent2.this.mediaSessionProviderProvider.get());
-            ma.dravano.player.ReceiverInjector.injectHeadsetHandler(
+            ma.dravano.player.ReceiverInjector.injectPlayerTypeStore(
                     instance, AppComponent2.this.playerTypeStoreProvider.get());
             return instance;
         }
@@ -1273,7 +1273,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         private TrackDownloadService injectDownloadService(final TrackDownloadService service) {
-            ma.dravano.player.local.TrackDownloadServiceInjector.injectPlayer(service, AppComponent2.this.downloadManagerProvider.get());
+            ma.dravano.player.local.TrackDownloadServiceInjector.injectDownloadManager(service, AppComponent2.this.downloadManagerProvider.get());
             ma.dravano.player.local.TrackDownloadServiceInjector.injectDownloadListener(service, AppComponent2.this.downloadTrackerProvider.get());
             ma.dravano.player.local.TrackDownloadServiceInjector.injectDownloadSession(service, AppComponent2.this.offlineManagerProvider.get());
             return service;
@@ -1317,8 +1317,8 @@ public final class AppComponent2 implements AppComponent {
             ServiceFieldInjector.setAnalytics(service, AppComponent2.this.analyticsManagerProvider.get());
             ServiceFieldInjector.setDataSourceFactory(service, AppComponent2.this.cacheDataSourceFactoryProvider.get());
             ServiceFieldInjector.setAdProvider(service, AppComponent2.this.advertisementRepositoryProvider.get());
-            ServiceFieldInjector.setAudioSink(service, AppComponent2.this.downloadCacheProvider.get());
-            ServiceFieldInjector.setPlayerEngine(service, AppComponent2.this.mediaSessionProviderProvider.get());
+            ServiceFieldInjector.setDownloadCache(service, AppComponent2.this.downloadCacheProvider.get());
+            ServiceFieldInjector.setMediaSessionProvider(service, AppComponent2.this.mediaSessionProviderProvider.get());
             ServiceFieldInjector.setEventBus(service, AppComponent2.this.eventBusProvider.get());
             ServiceFieldInjector.setAuthManager(service, AppComponent2.this.authManagerProvider.get());
             ServiceFieldInjector.setLocalStore(service, AppComponent2.this.offlineManagerProvider.get());
@@ -1355,7 +1355,7 @@ public final class AppComponent2 implements AppComponent {
          * not the download data source factory the offline downloads use.
          */
         private RadioService injectRadioService(final RadioService service) {
-            ma.dravano.player.RadioServiceInjector.injectPlayerPreferences(service, AppComponent2.this.playerTypeStoreProvider.get());
+            ma.dravano.player.RadioServiceInjector.injectPlayerTypeStore(service, AppComponent2.this.playerTypeStoreProvider.get());
             ma.dravano.player.RadioServiceInjector.injectRadioPreferences(service, AppComponent2.this.radioPreferencesProvider.get());
             ma.dravano.player.RadioServiceInjector.injectAudioManager(service, AppComponent2.this.audioManagerProvider.get());
             ma.dravano.player.RadioServiceInjector.injectRadioPlayerController(service, AppComponent2.this.radioPlayerControllerProvider.get());

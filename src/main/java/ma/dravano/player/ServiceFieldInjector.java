@@ -19,58 +19,58 @@ import org.greenrobot.eventbus.EventBus;
  * match their types or target fields, so go by the type and the field being assigned.
  */
 public final class ServiceFieldInjector {
-    public static void setAudioManager(TrackPlayerService instance, AudioManager selector) {
-        instance.audioManager = selector;
+    public static void setAudioManager(TrackPlayerService instance, AudioManager audioManager) {
+        instance.audioManager = audioManager;
     }
 
-    public static void setAudioSink(TrackPlayerService instance, Cache audioSink) {
-        instance.trackDataSource = audioSink;
+    public static void setDownloadCache(TrackPlayerService instance, Cache downloadCache) {
+        instance.downloadCache = downloadCache;
     }
 
     public static void setDataSourceFactory(TrackPlayerService instance, DataSource.Factory factory) {
         instance.dataSourceFactory = factory;
     }
 
-    public static void setAuthManager(TrackPlayerService instance, AuthManager queueManager) {
-        instance.authManager = queueManager;
+    public static void setAuthManager(TrackPlayerService instance, AuthManager authManager) {
+        instance.authManager = authManager;
     }
 
-    public static void setAnalytics(TrackPlayerService instance, AnalyticsManager trackSource) {
-        instance.analyticsReporter = trackSource;
+    public static void setAnalytics(TrackPlayerService instance, AnalyticsManager analyticsManager) {
+        instance.analyticsReporter = analyticsManager;
     }
 
-    public static void setPlayerEngine(TrackPlayerService instance, MediaSessionProvider selector) {
-        instance.streamSource = selector;
+    public static void setMediaSessionProvider(TrackPlayerService instance, MediaSessionProvider mediaSessionProvider) {
+        instance.mediaSessionProvider = mediaSessionProvider;
     }
 
-    public static void setPlaybackController(TrackPlayerService instance, PlaybackController selector) {
-        instance.playbackController = selector;
+    public static void setPlaybackController(TrackPlayerService instance, PlaybackController playbackController) {
+        instance.playbackController = playbackController;
     }
 
-    public static void setPreferences(TrackPlayerService instance, PlayerPreferences queueManager) {
-        instance.queueManager = queueManager;
+    public static void setPreferences(TrackPlayerService instance, PlayerPreferences playerPreferences) {
+        instance.playerPreferences = playerPreferences;
     }
 
-    public static void setPlayerTypeStore(TrackPlayerService instance, PlayerTypeStore headsetController) {
-        instance.headsetController = headsetController;
+    public static void setPlayerTypeStore(TrackPlayerService instance, PlayerTypeStore playerTypeStore) {
+        instance.playerTypeStore = playerTypeStore;
     }
 
-    public static void setLocalStore(TrackPlayerService instance, OfflineManager mediaSessionRegistry) {
-        instance.mediaSessionRegistry = mediaSessionRegistry;
-    }
-
-    /**
-     * The repository is stored in the service field named audioRouteWatcher.
-     */
-    public static void setAdProvider(TrackPlayerService instance, AdvertisementRepository audioRouteWatcher) {
-        instance.audioRouteWatcher = audioRouteWatcher;
+    public static void setLocalStore(TrackPlayerService instance, OfflineManager offlineManager) {
+        instance.offlineManager = offlineManager;
     }
 
     /**
-     * The effects object is stored in the service field named errorHandler.
+     * The repository is stored in the service field named advertisementRepository.
      */
-    public static void setAudioFilterEffects(TrackPlayerService instance, AudioFilterEffects errorHandler) {
-        instance.errorHandler = errorHandler;
+    public static void setAdProvider(TrackPlayerService instance, AdvertisementRepository advertisementRepository) {
+        instance.advertisementRepository = advertisementRepository;
+    }
+
+    /**
+     * The effects object is stored in the service field named audioFilterEffects.
+     */
+    public static void setAudioFilterEffects(TrackPlayerService instance, AudioFilterEffects audioFilterEffects) {
+        instance.audioFilterEffects = audioFilterEffects;
     }
 
     public static void setTrackApi(TrackPlayerService instance, LuxeServices trackApi) {

@@ -34,7 +34,7 @@ public final class VideoPlaybackManager {
     private final AdvertisementRepository advertisementRepository;
     private final HashSet<VideoStateListener> videoStateListeners;
 
-    private boolean shuffled;
+    private boolean loadingMore;
     private Track currentTrack;
     private List<Track> queue;
     private int playbackPosition;
@@ -166,8 +166,9 @@ public final class VideoPlaybackManager {
         if (track != null) {
             queueInfo.setLastTrackType(track.getType());
             queueInfo.setLastTrackId(track.getId());
-            // This needs a mutable queue. After the constructor or reset the queue is
-            // Collections.emptyList(), and addAll throws there for a non-empty list.
+            // The queue is copied into a mutable list first, since after the constructor or reset
+            // it is Collections.emptyList().
+            queue = new ArrayList<>(queue);
             queue.addAll(tracks);
             videoPlayerPreferences.saveQueueInfo(queueInfo);
             videoPlayerPreferences.saveQueue(queue);
@@ -240,8 +241,8 @@ public final class VideoPlaybackManager {
         this.adRequested = adRequested;
     }
 
-    public void setShuffled(boolean shuffled) {
-        this.shuffled = shuffled;
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
     }
 
     /**
@@ -271,8 +272,8 @@ public final class VideoPlaybackManager {
         return queue;
     }
 
-    public boolean isShuffled() {
-        return shuffled;
+    public boolean isLoadingMore() {
+        return loadingMore;
     }
 
     public boolean hasNextTrack() {
@@ -359,11 +360,11 @@ public final class VideoPlaybackManager {
     }
 
     /**
-     * Clears the memory state and the stored state. The immutable empty queue means appendToQueue
-     * needs setQueue to be called first.
+     * Clears the memory state and the stored state. The queue becomes the immutable empty list,
+     * which appendToQueue copies before adding to it.
      */
     public void reset() {
-        shuffled = false;
+        loadingMore = false;
         queue = Collections.emptyList();
         videoPlayerPreferences.saveQueueInfo(null);
         videoPlayerPreferences.saveCurrentTrack(null);

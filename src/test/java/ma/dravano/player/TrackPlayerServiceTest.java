@@ -110,18 +110,18 @@ public class TrackPlayerServiceTest {
         cache = ProvideCacheFactory.create(playerModule, () -> tempDir, ProvideDatabaseProviderFactory.create(playerModule, () -> app)).get();
         app.injector = instance -> {
             if (instance instanceof LuxeMediaButtonReceiver) {
-                ReceiverInjector.injectSessionCallback((LuxeMediaButtonReceiver) instance, sessions);
-                ReceiverInjector.injectHeadsetHandler((LuxeMediaButtonReceiver) instance, graph.playerTypeStore);
+                ReceiverInjector.injectMediaSessionProvider((LuxeMediaButtonReceiver) instance, sessions);
+                ReceiverInjector.injectPlayerTypeStore((LuxeMediaButtonReceiver) instance, graph.playerTypeStore);
                 return;
             }
             TrackPlayerService s = (TrackPlayerService) instance;
             ServiceFieldInjector.setAudioManager(s, (AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
-            ServiceFieldInjector.setAudioSink(s, cache);
+            ServiceFieldInjector.setDownloadCache(s, cache);
             ServiceFieldInjector.setDataSourceFactory(s, ProvideCacheDataSourceFactory.create(playerModule,
                     DefaultHttpDataSource.Factory::new, () -> cache).get());
             ServiceFieldInjector.setAuthManager(s, authManager);
             ServiceFieldInjector.setAnalytics(s, analytics);
-            ServiceFieldInjector.setPlayerEngine(s, sessions);
+            ServiceFieldInjector.setMediaSessionProvider(s, sessions);
             ServiceFieldInjector.setPlaybackController(s, controller);
             ServiceFieldInjector.setPreferences(s, graph.playerPreferences);
             ServiceFieldInjector.setPlayerTypeStore(s, graph.playerTypeStore);

@@ -28,7 +28,8 @@ import timber.log.Timber;
 public class TrackDownloadService extends DownloadService {
     DownloadManager downloadManager;
     DownloadTracker progressTracker;
-    OfflineManager monitor;
+    OfflineManager offlineManager;
+    private boolean baseCreated;
 
     public TrackDownloadService() {
         super(1);
@@ -60,6 +61,7 @@ public class TrackDownloadService extends DownloadService {
         // Without the provider the service stops right away and skips the base setup.
         if (AuthGuard.enforceLogin(this)) {
             super.onCreate();
+            baseCreated = true;
         } else {
             stopSelf();
             return;
@@ -67,12 +69,22 @@ public class TrackDownloadService extends DownloadService {
     }
 
     @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (!baseCreated) {
+            return START_NOT_STICKY;
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
     public void onDestroy() {
-        super.onDestroy();
-        if (monitor != null) {
+        if (baseCreated) {
+            super.onDestroy();
+        }
+        if (offlineManager != null) {
             // Playlists are synced after the downloads stop so they reflect the final download
             // state.
-            monitor.syncPlaylists();
+            offlineManager.syncPlaylists();
         }
         Timber.d("onDestroy");
 
@@ -82,7 +94,7 @@ public class TrackDownloadService extends DownloadService {
     public void onTaskRemoved(Intent intent) {
         // Applies state 1 to every download, as the null id means all, before the service stops
         // with the removed task.
-        downloadManager.setStopReason((String) null, 1);
+        if (baseCreated) downloadManager.setStopReason((String) null, 1);
         stopSelf();
         super.onTaskRemoved(intent);
     }

@@ -332,7 +332,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showLoading() {
+    public void showCoverHome() {
         if (this.selectedTab != 2) {
             selectTab(2);
         }
@@ -368,7 +368,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showTrackPlaybackState() {
+    public void showRadioPlayer() {
         // Only replaces the player when a different type of player is showing. This keeps a
         // running player from being rebuilt.
         if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof RadioPlayerFragment)) {
@@ -385,7 +385,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showVideoPlayer() {
+    public void showLiveBroadcast() {
         // If a live broadcast is already shown, it is reloaded in place instead of being replaced.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.big_player_container);
         if (!(fragment instanceof LiveBroadcastFragment)) {
@@ -430,7 +430,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void pausePlayerUi() {
+    public void showUpdateDownloading() {
         if (!isFinishing()) {
             dismissProgressDialog();
             Alerter messageDialog = Alerter.create(this);
@@ -446,31 +446,31 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void hideAdContainer() {
         FragmentTransactions.removeFragment(getSupportFragmentManager(), R.id.ad_container);
     }
 
     @Override
-    public void showAudioPlayer() {
+    public void openReactActivity() {
         startActivity(new Intent(this, ReactActivity.class));
     }
 
     @Override
-    public void showRadioPlayState() {
+    public void showLiveBroadcastFragment() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof LiveBroadcastFragment)) {
             FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new LiveBroadcastFragment());
         }
     }
 
     @Override
-    public void showStopped() {
+    public void showPodcastVideoPlayer() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof PodcastVideoPlayerFragment)) {
             FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new PodcastVideoPlayerFragment());
         }
     }
 
     @Override
-    public void resetPlayerState() {
+    public void clearSwipePlayerExtra() {
         // Clears the flag so that a later re-read of this intent, for example after recreation,
         // does not expand the player again.
         getIntent().putExtra("swipe_player", false);
@@ -501,7 +501,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void openBigPlayer() {
+    public void collapseBigPlayer() {
         BigPlayerSwipe big_player_swipe = (BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe);
         if (big_player_swipe.isExpanded()) {
             ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).collapse();
@@ -539,20 +539,20 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showProfile() {
+    public void openQuestionGame() {
         startActivity(new Intent(this, QuestionActivity.class));
         overridePendingTransition(R.anim.slide_up, 0);
     }
 
     @Override
-    public void showBuffering() {
+    public void showTrackPlayer() {
         if (!(getSupportFragmentManager().findFragmentById(R.id.big_player_container) instanceof TrackPlayerFragment)) {
             FragmentTransactions.replaceFragment(getSupportFragmentManager(), R.id.big_player_container, new TrackPlayerFragment());
         }
     }
 
     @Override
-    public void showFeedScreen() {
+    public void openSettings() {
         startActivity(new Intent(this, SettingActivity.class));
         overridePendingTransition(R.anim.slide_up, 0);
     }
@@ -578,7 +578,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void handleUpdateResult(AppUpdateManager updateManager, AppUpdateInfo appUpdateInfo, int updateFlowRequest) {
+    public void startAppUpdateFlow(AppUpdateManager updateManager, AppUpdateInfo appUpdateInfo, int updateFlowRequest) {
         if (updateManager != null) {
             try {
                 updateManager.startUpdateFlowForResult(appUpdateInfo, updateFlowRequest, this, 11);
@@ -627,7 +627,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onCoverClick(CoverPlaylist coverPlaylist, int trackingType, int id) {
+    public void openUserPlaylistTracks(CoverPlaylist coverPlaylist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
         getSupportFragmentManager().popBackStack();
         FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance(coverPlaylist, trackingType, id, false), true);
@@ -719,7 +719,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showNoInternet() {
+    public void showOfflineGameState() {
         showPromptRes(R.string.game_state_offline);
     }
 
@@ -749,7 +749,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void setTabBadge(boolean visible) {
+    public void setTabTitlesVisible(boolean visible) {
         TextView tabTitleFeed = (TextView) findCachedView(ViewIds.tabTitleFeed);
         tabTitleFeed.setVisibility(visible ? 0 : 8);
         TextView tabTitlePodcast = (TextView) findCachedView(ViewIds.tabTitlePodcast);
@@ -761,7 +761,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void openAdvertisement() {
+    public void closeAdSwipe() {
         hideAdSwipeIfShown();
     }
 
@@ -771,8 +771,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onPositionChanged(int position) {
-        this.presenter.openPodcastDetailById(position);
+    public void openShowById(int showId) {
+        this.presenter.openPodcastDetailById(showId);
     }
 
     @Override
@@ -799,7 +799,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void reconnecting() {
+    public void showAppUpdateDialog() {
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             builder.setMessage(R.string.alert_message_app_update);
@@ -818,7 +818,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
 
     @Override
     public void openRadioPlayer() {
-        showTrackPlaybackState();
+        showRadioPlayer();
     }
 
     /**
@@ -849,7 +849,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
             String shareId = path.get(2);
             this.presenter.openUserCoverShare(shareId);
         } else if (path.size() >= 2 && "radio".equals(path.get(0)) && "live".equals(path.get(1))) {
-            this.presenter.onUserReady();
+            this.presenter.onLiveBroadcastRequested();
         }
     }
 
@@ -864,28 +864,28 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
 
     @Override
     public void requestProfile() {
-        this.presenter.onFeedSelected();
+        this.presenter.onProfileRequested();
     }
 
     @Override
-    public void onCoverChanged(CoverPlaylist playlist, int trackingType, int id) {
+    public void openCoverPlaylistTracks(CoverPlaylist playlist, int trackingType, int id) {
         ((DashBoardLayout) findCachedView(ViewIds.dashboardLayout)).showBottomBar(true);
         getSupportFragmentManager().popBackStack();
         FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, CoverTracksDetailFragment.newInstance(playlist, trackingType, id), true);
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void minimizeBigPlayer() {
         ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).collapse();
     }
 
     @Override
     public void requestLiveBroadcast() {
-        this.presenter.onUserReady();
+        this.presenter.onLiveBroadcastRequested();
     }
 
     @Override
-    public void showCoverPlaylistDetail(CoverPlaylist playlist) {
+    public void openUserPlaylistDetail(CoverPlaylist playlist) {
         FragmentTransactions.replaceFragmentAnimated(getSupportFragmentManager(), R.id.container, UserPlaylistTrackFragmentFactory.newInstance(playlist, 3, 0, true), true);
     }
 
@@ -904,12 +904,12 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void showOffline() {
+    public void showReactOffline() {
         showPromptRes(R.string.react_state_offline);
     }
 
     @Override
-    public void startLoading() {
+    public void openFeedTab() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof FeedFragment) {
             if (((AdSwipeView) findCachedView(ViewIds.ad_swipe)).isSwiped()) {
@@ -959,8 +959,8 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void loadUserData() {
-        this.presenter.onProfileClicked();
+    public void requestQuestionGame() {
+        this.presenter.onQuestionGameRequested();
     }
 
     @Override
@@ -979,7 +979,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
         if (requestCode == 11 && resultCode == -1) {
             this.presenter.onPlayUpdateClicked();
         } else if (requestCode == 12 && resultCode == -1) {
-            showAudioPlayer();
+            openReactActivity();
         } else if (requestCode == 13 && data != null) {
             switch (resultCode) {
                 case 10: {
@@ -1225,7 +1225,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void closePanelOrCollapsePlayer() {
         // Stopping playback closes an open panel first. Only when no panel is open does it
         // collapse the player.
         if (((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).hasOpenPanel()) {

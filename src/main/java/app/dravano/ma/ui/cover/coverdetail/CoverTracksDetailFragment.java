@@ -550,7 +550,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
       int position = tracks.indexOf(track);
       if (position != -1) {
         tracks.set(position, track);
-        notifyItemChanged(position + 2);
+        notifyItemChanged(position + (playlist != null ? 2 : 0));
       }
     }
 
@@ -566,7 +566,7 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
           TrackDownloadInfo info = downloadInfo.isDownloadCancel() ? null : downloadInfo;
           track.setTrackDownloadInfo(info);
           tracks.set(index, track);
-          notifyItemChanged(index + 2);
+          notifyItemChanged(index + (playlist != null ? 2 : 0));
           break;
         }
       }
@@ -600,14 +600,14 @@ public class CoverTracksDetailFragment extends BaseFragment implements CoverDeta
     }
 
     @Override public long getItemId(int position) {
-      if (position == 0) {
-        // Row 0 uses the playlist id, row 1 the playlist's hashCode, and track rows use each
+      if (playlist != null && position == 0) {
+        // Row 0 uses the playlist id, row 1 the playlist's identity hash, and track rows use each
         // track's id.
         return playlist.getId();
-      } else if (position == 1) {
-        return this.playlist.hashCode();
+      } else if (playlist != null && position == 1) {
+        return System.identityHashCode(this.playlist);
       } else {
-        return tracks.get(position - 2).getId();
+        return tracks.get(playlist != null ? position - 2 : position).getId();
       }
     }
   }

@@ -272,9 +272,9 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     /**
-     * Removes the ticker and then also calls the second executor method on it.
+     * Removes the ticker and then posts it again.
      */
-    private final void stopProgressTicks() {
+    private final void restartProgressTicks() {
         executor.cancel(progressTicker);
         executor.post(progressTicker);
     }
@@ -287,12 +287,12 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     /**
-     * The shuffled flag doubles as an in-flight guard, so a second request is ignored until the
+     * The loading-more flag is an in-flight guard, so a second request is ignored until the
      * first succeeds or fails. Pages are 30 tracks long.
      */
     private final void loadMoreTracks(final QueueInfo queueInfo) {
-        if (videoPlayerManager.isShuffled()) return;
-        videoPlayerManager.setShuffled(true);
+        if (videoPlayerManager.isLoadingMore()) return;
+        videoPlayerManager.setLoadingMore(true);
         disposables.add(luxeServices.getQueueTracks(30, queueInfo.getLastTrackId(),
             queueInfo.getLastTrackType(), queueInfo.getPlaylistId(), queueInfo.getType(),
             queueInfo.getSearchStr(), queueInfo.getId()).compose(NetworkErrorTransformer.Companion.getTransformer())
@@ -308,12 +308,12 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
                         queueInfo.setHasMoreTracks(true);
                         videoPlayerManager.appendToQueue(list, queueInfo);
                     }
-                    videoPlayerManager.setShuffled(false);
+                    videoPlayerManager.setLoadingMore(false);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable throwable) {
-                    videoPlayerManager.setShuffled(false);
+                    videoPlayerManager.setLoadingMore(false);
                     final VideoView2 player = view;
                     if (player != null) {
                         player.showMessage(throwable.getLocalizedMessage());
@@ -366,6 +366,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
      */
     public void detachView() {
         disposables.clear();
+        videoPlayerManager.setLoadingMore(false);
         if (subscription != null) {
             subscription.dispose();
         }
@@ -513,7 +514,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     public final void stopBigPlayer() {
-        bigPlayerOpener.onPlaybackStopped();
+        bigPlayerOpener.closePanelOrCollapsePlayer();
     }
 
     /**
@@ -557,7 +558,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     public final void openAdvertisement(Advertisement advertisement) {
-        bigPlayerOpener.onPlaybackPaused();
+        bigPlayerOpener.minimizeBigPlayer();
         bigPlayerOpener.onAdClick(advertisement);
     }
 
@@ -619,11 +620,11 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     @Override
-    public void onEnded() {
+    public void onPlaying() {
         userPaused = false;
-        // Ends quietly if still marked playing, or forces the paused state otherwise.
+        // Restarts the progress ticks if still marked playing, or forces the paused state otherwise.
         if (videoPlayerManager.isPlaying()) {
-            stopProgressTicks();
+            restartProgressTicks();
             updateOverlay(false);
         } else {
             pauseCurrent();
@@ -631,8 +632,8 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     @Override
-    public void onPaused() {
-        // A pause from the player counts as a user pause, so toggle will call startPlayback next
+    public void onError() {
+        // An error from the player counts as a user pause, so toggle will call startPlayback next
         // time.
         userPaused = true;
         hideControls();
@@ -664,7 +665,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
      * reset.
      */
     @Override
-    public void onStopped() {
+    public void onEnded() {
         if (videoPlayerManager.hasNextTrack()) {
             videoPlayerManager.playNext();
         } else {
@@ -702,7 +703,7 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     }
 
     @Override
-    public void onTrackChanged() {
+    public void onProgress() {
         updateTrackUi();
     }
 
@@ -740,14 +741,14 @@ public final class VideoPlayerPresenter implements VideoPlaybackManager.VideoSta
     public final void openShow() {
         final Track track = videoPlayerManager.getCurrentTrack();
         if (view != null && track != null) {
-            bigPlayerOpener.onPlaybackPaused();
-            bigPlayerOpener.onPositionChanged(track.show_id);
+            bigPlayerOpener.minimizeBigPlayer();
+            bigPlayerOpener.openShowById(track.show_id);
         }
     }
 
     public final void openShowById(int showId) {
-        bigPlayerOpener.onPlaybackPaused();
-        bigPlayerOpener.onPositionChanged(showId);
+        bigPlayerOpener.minimizeBigPlayer();
+        bigPlayerOpener.openShowById(showId);
     }
 
     public final void openAdCta() {

@@ -10,8 +10,7 @@ import ma.dravano.player.shows.ShowRepository;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills the fields of an existing RadioService one at a time. The field names differ from the
- * injected types, so the setter names are a better guide than the field names.
+ * Fills the fields of an existing RadioService one at a time.
  */
 public final class RadioServiceInjector {
     public static void injectAudioManager(RadioService instance, AudioManager audioManager) {

@@ -15,8 +15,7 @@ import ma.dravano.rest.LuxeServices;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Assigns dependencies straight into TrackPlayerService fields. Several parameter names do not
- * match their types or target fields, so go by the type and the field being assigned.
+ * Assigns dependencies straight into TrackPlayerService fields.
  */
 public final class ServiceFieldInjector {
     public static void setAudioManager(TrackPlayerService instance, AudioManager audioManager) {

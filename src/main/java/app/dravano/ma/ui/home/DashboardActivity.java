@@ -501,7 +501,7 @@ public final class DashboardActivity extends BaseGuardedActivity implements Dash
     }
 
     @Override
-    public void collapseBigPlayer() {
+    public void openBigPlayer() {
         BigPlayerSwipe big_player_swipe = (BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe);
         if (big_player_swipe.isExpanded()) {
             ((BigPlayerSwipe) findCachedView(ViewIds.big_player_swipe)).collapse();

@@ -1389,7 +1389,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
         this.firebaseAnalytics.logEvent("open_big_player", null);
         HomeView homeView2 = this.homeView;
         if (homeView2 != null) {
-            homeView2.collapseBigPlayer();
+            homeView2.openBigPlayer();
         }
     }
 
@@ -1510,7 +1510,7 @@ public final class DashboardNavigator implements PlaybackController.PlaybackList
 
         void showUpdateDownloading();
 
-        void collapseBigPlayer();
+        void openBigPlayer();
 
         void openQuestionGame();
 

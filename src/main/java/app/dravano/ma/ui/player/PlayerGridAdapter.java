@@ -301,15 +301,15 @@ public class PlayerGridAdapter extends RecyclerView.Adapter<PlayerGridAdapter.Pl
             adImageLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             if (exitAnimator != null) {
-                exitAnimator.cancel();
-                // Listeners are removed after cancel, because cancel still fires onAnimationEnd,
+                // Listeners are removed before cancel, because cancel still fires onAnimationEnd,
                 // which would start an exit sequence.
                 exitAnimator.removeAllListeners();
+                exitAnimator.cancel();
                 exitAnimator = null;
             }
             if (enterAnimator != null) {
-                enterAnimator.cancel();
                 enterAnimator.removeAllListeners();
+                enterAnimator.cancel();
                 enterAnimator = null;
             }
         }

@@ -145,6 +145,15 @@ public class BigPlayersTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(RadioService.class.getName(), start.getComponent().getClassName());
         assertEquals(1, start.getIntExtra("radio_action", -1));
+
+        // A show change cancels the ad schedule while an ad is still sliding in: no part of the ad plays on.
+        RadioPlayerFragment radio = (RadioPlayerFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        radio.showAdvertisement(0, 3000, api.getAdvertisements().blockingFirst().getAdvertisements().get(0));
+        radio.showReactPrompt();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        PlayerGridAdapter.PlayerViewHolder row = (PlayerGridAdapter.PlayerViewHolder)
+                ((RecyclerView) activity.findViewById(R.id.tracksScrollView)).findViewHolderForAdapterPosition(0);
+        assertEquals(0, row.progressBar.getProgress());
     }
 
     @Test

@@ -306,22 +306,13 @@ public class Track {
 
         Track track = (Track) o;
 
-        // Equality uses id only, while hashCode also mixes in type, title and other fields; two
-        // tracks equal by id but differing elsewhere get different hashes, so hashed collections
-        // can treat them as distinct.
+        // Equality uses id only, and so does hashCode.
         return id == track.id;
 
     }
 
     @Override
     public int hashCode() {
-        int result = id;
-        result = 31 * result + type;
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (sub_title != null ? sub_title.hashCode() : 0);
-        result = 31 * result + (image_url != null ? image_url.hashCode() : 0);
-        result = 31 * result + (description != null ? description.hashCode() : 0);
-        result = 31 * result + (track_url != null ? track_url.hashCode() : 0);
-        return result;
+        return id;
     }
 }

@@ -148,11 +148,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<TrackDescriptionActivitySubcomponent.Factory> trackDescriptionActivityInjectorProvider;
     private Provider<AudioEqualizerActivitySubcomponent.Factory> audioEqualizerActivityInjectorProvider;
     /**
-     * The application and preferences module are fixed at construction and shared by every
-     * subcomponent. They are never replaced.
+     * The application and preferences module are shared by every subcomponent.
      */
-    private final Application application;
-    private final PreferencesModule preferencesModule;
+    private Application application;
+    private PreferencesModule preferencesModule;
 
     /**
      * Builds a fresh subcomponent for each service instance it is given, so no service shares

@@ -140,10 +140,12 @@ public class SearchingActivityTest {
     @Test
     public void showAllOpensTheSectionsFullList() throws Exception {
         SearchingActivity activity = Robolectric.buildActivity(SearchingActivity.class).setup().get();
+        RecyclerView list = list(activity);
+        // As a user does, wait for the start screen: featured playlists that arrive later replace the results.
+        await(() -> rows(list).equals(List.of("Featured playlists")));
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("e", true);
         List<String> all = names(get("search/api/v4/search?searchStr=e&offset=0&limit=30&type=2")
                 .getAsJsonObject().getAsJsonArray("covers"));
-        RecyclerView list = list(activity);
         await(() -> rows(list).contains("Songs"));
         // The search shows only the first few songs; "show all" lists every one.
         List<String> shown = rows(list);
